@@ -1,0 +1,6 @@
+package com.cyveren.running.common.activity.web.mvp;
+
+public class BaseWebModel implements BaseWebContract.Model {
+    public BaseWebModel() {
+    }
+}

@@ -1,0 +1,44 @@
+package com.cyveren.running.contract;
+
+import com.cyveren.running.base.BaseObjectBean;
+import com.cyveren.running.base.BaseView;
+import com.cyveren.running.bean.RegisterBean;
+import com.cyveren.running.bean.ResetPassBean;
+import com.cyveren.running.bean.UserRespBean;
+
+import io.reactivex.Flowable;
+
+public interface ResetPassContact {
+    interface View extends BaseView {
+        /**
+         * Register and passLogin share this callback pair, so the boolean is the only way the View
+         * can tell which one succeeded.
+         */
+        void onRegisterAndLoginSuccess(boolean isLogin);
+
+        void onRegisterAndLoginFailed(String message);
+
+        void onSetPassSuccess (BaseObjectBean<ResetPassBean> bean);
+
+        void onSetPassFailed(String message);
+    }
+
+    interface Model {
+        Flowable<BaseObjectBean<RegisterBean>> register (String mobile, String phoneCode, String password, String repassword);
+
+        Flowable<BaseObjectBean<UserRespBean>> passLogin(String mobile, String password);
+
+        Flowable<BaseObjectBean<ResetPassBean>> setPass(String mobile, String password, String code, String rePassword);
+    }
+
+    interface Presenter {
+        void register (String mobile, String phoneCode, String password, String repassword);
+
+        /**
+         * Model.passLogin has no isPassLogin parameter, so this flag never reaches the request.
+         */
+        void passLogin(String mobile, String password, boolean isPassLogin);
+
+        void setPass(String mobile, String password, String code, String rePassword);
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyveren.running.dynamiclist.controller;
+
+import com.cyveren.running.common.entity.KVEntry;
+import com.cyveren.running.common.network.NetCallback;
+
+/**
+ * Confirms a praise, passing the view the content captured at request time.
+ */
+class DynamicListController$2 implements NetCallback{
+
+    final DynamicListHolder controller;
+    final String content;
+
+    DynamicListController$2(DynamicListHolder controller, String content) {
+        this.controller = controller;
+        this.content = content;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        praiseDynamic((KVEntry) object);
+    }
+
+    public void praiseDynamic(KVEntry object) {
+        // The returned entry is ignored. With a null view, nothing happens.
+        if(controller.view!=null){
+            controller.view.praiseOnSuccess(content);
+        }
+    }
+
+    @Override
+    public void onFailed(String error) {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.cyveren.running.find.compaigns.mvp;
+
+import com.cyveren.running.find.compaigns.entity.RunCampaginBean;
+import com.openeyes.base.mvp.BaseModel;
+import com.openeyes.base.mvp.BasePresenter;
+import com.openeyes.base.mvp.BaseView;
+
+import rx.a_2;
+
+/**
+ * Ties together the view, model and presenter of the campaign detail screen. The model also keeps
+ * the last loaded campaign for getCampaign().
+ */
+public interface CampaignDetailContract {
+    interface View extends BaseView {
+        void onLoadDataSuccess(RunCampaginBean campaigns);
+
+        void onLoadDataFailed();
+    }
+
+    interface Model extends BaseModel {
+        a_2<RunCampaginBean> loadCampaign(String id);
+
+        RunCampaginBean getCampaign();
+    }
+
+    abstract class Presenter extends BasePresenter<View, Model> {
+    }
+}

@@ -1,0 +1,139 @@
+package com.cyveren.running.group.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.cyveren.running.R;
+import com.cyveren.running.common.utils.DateUtils;
+import com.cyveren.running.common.view.CircleImageView;
+
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.TextMessage;
+
+import java.util.List;
+
+/**
+ * Lists chat messages using one shared sender name and avatar for every row, both set through the
+ * setters.
+ */
+public class ChatListAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<Message> messages;
+    private LayoutInflater inflater;
+    private Handler handler;
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    private String userName;
+    private String avatarUrl;
+
+    public ChatListAdapter(Context context, List<Message> messages, Handler handler) {
+        this.context =context;
+        this.inflater = LayoutInflater.from(context);
+        this.messages = messages;
+        this.handler = handler;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list shows as empty.
+        return messages == null ? 0 : messages.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final Message message = (Message) getItem(position);
+        ViewHolder holder = null;
+        if (convertView == null) {
+            // Rows are inflated once and reused through the holder stored in the view tag.
+            convertView = inflater.inflate(R.layout.view_chat_list_item_layout, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+
+
+        // Every row shows the same name, taken from setUserName.
+        holder.name.setText(userName);
+
+        holder.date.setText(DateUtils.format(message.getSentTime(), "yyyy/MM/dd HH:mm:ss"));
+
+
+        TextMessage text = null;
+        MessageContent messageContent = message.getContent();
+        if(messageContent instanceof TextMessage){
+            text = (TextMessage)messageContent;
+        }
+
+        if(text != null){
+            // Text over 50 characters is cut. A 60-character message shows its first 49 characters
+            // followed by "...".
+            if(text.getContent() != null && text.getContent().length()>50){
+                holder.content.setText(text.getContent().substring(0, 49) + "...");
+            }else{
+                holder.content.setText(text.getContent() );
+            }
+        } else {
+            // Any non-text content is shown as an image placeholder.
+            holder.content.setText("[图片]");
+        }
+
+        String avarta = avatarUrl;
+
+        if (!TextUtils.isEmpty(avarta)){
+            // The image is loaded on every bind, so a recycled row is given the current avatar.
+            Glide.with(context).load(avarta).into(holder.image);
+        }else{
+            Glide.with(context).load("http://static.example/default_photo.png").into(holder.image);
+        }
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.member_user_name_view)
+        TextView name;
+        @Bind(R.id.chat_date)
+        TextView date;
+        @Bind(R.id.chat_content)
+        TextView content;
+        @Bind(R.id.member_avarta_img)
+        CircleImageView image;
+        @Bind(R.id.chat_item_layout)
+        RelativeLayout itemLayout;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.cyveren.running.group.grouprun.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.cyveren.running.R;
+
+/**
+ * Empty-state row. Its button sends message code 4, which carries no position.
+ */
+public class GroupTodayRunNoDataViewHolder extends RecyclerView.ViewHolder {
+
+    @Bind(R.id.to_run)
+    Button mRunBtn;
+
+    private Handler mHandler;
+
+    public GroupTodayRunNoDataViewHolder(View itemView, Handler handler) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        mHandler = handler;
+    }
+
+    @NonNull
+    @OnClick(R.id.to_run)
+    public void onClickToRun(View view) {
+        // Without a Handler the tap is dropped. Code 4 must not collide with codes 1 to 3 used by
+        // the other holders.
+        if (mHandler != null) {
+            Message message = mHandler.obtainMessage();
+            message.what = 4;
+            message.sendToTarget();
+        }
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so the hidden button frees its space.
+     */
+    public void setButtonVisible(boolean visible) {
+        mRunBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,43 @@
+package com.cyveren.running.medal.mvp;
+
+import com.google.gson.Gson;
+import com.cyveren.running.common.net.ApiClient;
+import com.cyveren.running.medal.entity.MedalEntity;
+import com.openeyes.base.rx.RxHelper;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * model ， 获取数据
+ */
+
+public class MedalModel implements MedalContract.Model {
+
+    @Override
+    public Observable<MedalEntity> loadMedal( String userId,int medalId) {
+        return ApiClient.getInstance()
+                .getMedal(userId, medalId)
+                .map(new Func1<ResponseBody, MedalEntity>() {
+                    @Override
+                    public MedalEntity call(ResponseBody responseBody) {
+                        // Stays null when reading the body throws IOException, so subscribers can
+                        // receive a null entity.
+                        MedalEntity entity = null;
+                        try {
+                            // string() reads the whole body once; the response body cannot be read
+                            // a second time.
+                            entity = new Gson().fromJson(responseBody.string(), MedalEntity.class) ;
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return entity;
+                    }
+                })
+                .a(RxHelper.transformer());
+    }
+}

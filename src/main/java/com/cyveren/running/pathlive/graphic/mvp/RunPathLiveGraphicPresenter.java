@@ -1,0 +1,33 @@
+package com.cyveren.running.pathlive.graphic.mvp;
+
+import com.cyveren.running.runrecord.entity.RunGraphicEntity;
+import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
+import com.openeyes.base.rx.BaseSubscriber;
+
+import io.rong.imkit.LivePathEntity;
+
+import java.util.List;
+
+public class RunPathLiveGraphicPresenter extends RunPathLiveGraphicContract.Presenter {
+    /**
+     * Builds the chart data and hands the subscription to mRxManager.
+     */
+    public void requestGraphic(final List<RunRecordPerKmEntity> runRecordPerKmEntityList, final LivePathEntity lastLivePathEntity) {
+        mRxManager.add(mModel.buildGraphic(runRecordPerKmEntityList, lastLivePathEntity).b(new BaseSubscriber<RunGraphicEntity>(mContext) {
+
+            @Override
+            protected void onSuccess(RunGraphicEntity mRunGraphicEntity) {
+                // The view may be gone by the time the result arrives, so a null view drops the
+                // result.
+                if (mRunGraphicEntity != null && mView != null) {
+                    mView.onParseKmsSuccess(mRunGraphicEntity);
+                }
+            }
+
+            @Override
+            protected void onError(String str) {
+                // 解析失败时不做处理
+            }
+        }));
+    }
+}

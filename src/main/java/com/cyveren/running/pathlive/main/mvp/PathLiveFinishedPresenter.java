@@ -1,0 +1,30 @@
+package com.cyveren.running.pathlive.main.mvp;
+
+import com.cyveren.running.common.entity.UserInfoEntity;
+import com.openeyes.base.rx.SimpleSubscriber;
+
+import rx.Subscription;
+
+public class PathLiveFinishedPresenter extends PathLiveFinishedContract.Presenter {
+
+    /**
+     * A null entity and any failure are both dropped silently, leaving the header blank. The
+     * subscription is registered with mRxManager.
+     */
+    public void loadUserInfo() {
+        Subscription subscription = mModel.loadUserInfo().subscribe(new SimpleSubscriber<UserInfoEntity>(mContext) {
+            @Override
+            protected void onSuccess(UserInfoEntity entity) {
+                if (entity != null && mView != null) {
+                    mView.onGetUserInfoSuccess(entity);
+                }
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+
+            }
+        });
+        mRxManager.add(subscription);
+    }
+}

@@ -1,0 +1,93 @@
+package com.cyveren.running.purse.pullcash.mvp;
+
+import com.google.gson.Gson;
+import com.cyveren.running.common.api.ApiClient;
+import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.purse.pullcash.entity.AlipayAccount;
+import com.cyveren.running.purse.pullcash.entity.PullCashResponse;
+import com.cyveren.running.purse.pullcash.entity.PullableCashResponse;
+import com.openeyes.base.bean.BaseResponse;
+import com.openeyes.base.rx.RxHelper;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import rx.functions.Func1;
+import rx.Observable;
+
+public class PullCashModel implements PullCashContract.Model {
+
+    /**
+     * Holds the last response that parsed. A failed load or a code other than 1 leaves the
+     * previous value in place.
+     */
+    private PullableCashResponse pullableCashResponse;
+
+    @Override
+    public Observable<PullableCashResponse> loadPullableCash() {
+        // The body is parsed by hand instead of through BaseResponse, so only the data object is
+        // mapped to PullableCashResponse.
+        return ApiClient.getApi().getPullableCash(RunningApplication.getInstance().getUserId()).map(new Func1<ResponseBody, PullableCashResponse>() {
+            @Override
+            public PullableCashResponse call(ResponseBody responseBody) {
+
+                PullableCashResponse pullableCash = null;
+                try {
+                    JSONObject jsonObject = new JSONObject(responseBody.string());
+                    // A code other than 1, a missing data object or a parse error makes the
+                    // observable emit null instead of an error.
+                    if (jsonObject.optInt("code") == 1) {
+                        JSONObject tempObj = jsonObject.optJSONObject("data");
+                        if (tempObj != null) {
+                            Gson gson = new Gson();
+                            pullableCash = gson.fromJson(tempObj.toString(), PullableCashResponse.class);
+                            pullableCashResponse = pullableCash;
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                return pullableCash;
+            }
+
+        }).compose(RxHelper.transformer());
+    }
+
+    @Override
+    public Observable<BaseResponse<PullCashResponse>> pullCash(AlipayAccount account, int pullType, String safepwd) {
+        // Needs a non-null account. Its id, name and account fields are sent with the user id,
+        // pull type and password.
+        return ApiClient.getApi().pullCash(account.id, RunningApplication.getInstance().getUserId(), account.name, account.account, pullType, safepwd).compose(RxHelper.transformer());
+    }
+
+    @Override
+    public Observable<BaseResponse> deleteAccount(String accountId) {
+        return ApiClient.getApi().deleteAlipayAccount(accountId, RunningApplication.getInstance().getUserId()).compose(RxHelper.transformer());
+    }
+
+    @Override
+    public PullableCashResponse getPullableCash() {
+        return pullableCashResponse;
+    }
+
+    @Override
+    public Observable<Boolean> hasPayPassword() {
+        return ApiClient.getApi().checkPayPassword(RunningApplication.getInstance().getUserId()).map(new Func1<BaseResponse, Boolean>() {
+            @Override
+            public Boolean call(BaseResponse baseResponse) {
+                // Code 1 maps to true and 0 to false. Any other code maps to null, which callers
+                // must treat as unknown.
+                if (baseResponse.code == 1) {
+                    return true;
+                } else if (baseResponse.code == 0) {
+                    return false;
+                }
+                return null;
+            }
+        }).compose(RxHelper.transformer());
+    }
+}

@@ -1,0 +1,129 @@
+package com.cyveren.running.purse.pullcash.mvp;
+
+import com.cyveren.running.purse.pullcash.entity.AlipayAccount;
+import com.cyveren.running.purse.pullcash.entity.PullCashResponse;
+import com.cyveren.running.purse.pullcash.entity.PullableCashResponse;
+import com.openeyes.base.utils.ToastUtils;
+import com.openeyes.base.bean.BaseResponse;
+import com.openeyes.base.rx.BaseSubscriber;
+
+/**
+ * Withdrawal takes two steps. prepareWithdraw stores the account and type and checks for a pay
+ * password, then pullCash sends them with the entered password.
+ */
+public class PullCashPresenter extends PullCashContract.Presenter {
+    private AlipayAccount account;
+    private int pullType;
+    private float serviceCharge;
+
+    public PullableCashResponse getPullableCash() {
+        return model.getPullableCash();
+    }
+
+    public void prepareWithdraw(AlipayAccount account, int pullType) {
+        this.account = account;
+        this.pullType = pullType;
+        // loadData must have succeeded first, because the fee is read from the model's cached
+        // response.
+        serviceCharge = getPullableCash().getServiceCharge();
+
+        subscriptions.add(model.hasPayPassword().subscribe(new BaseSubscriber<Boolean>(context, true) {
+            @Override
+            protected void onSuccess(Boolean res) {
+                if (view != null) {
+                    // A null result comes from an unexpected server code. It is treated like
+                    // having no password, so the user is asked to set one.
+                    if (res != null && res) {
+                        view.onShowPasswordInputView();
+                    }else{
+                        view.onRequestSetPassword();
+                    }
+                }
+            }
+
+            // A failed password check is silent: neither the input view nor the set-password view
+            // is shown.
+            @Override
+            protected void onFailure(String msg) {
+            }
+        }));
+    }
+
+    /**
+     * Uses the account and pull type saved by the latest prepareWithdraw call.
+     */
+    public void pullCash(String safepwd) {
+        subscriptions.add(model.pullCash(account, pullType, safepwd).subscribe(new BaseSubscriber<BaseResponse<PullCashResponse>>(context, true) {
+            @Override
+            protected void onSuccess(BaseResponse<PullCashResponse> response) {
+                if (view != null) {   //回调时可能view已经解绑
+                    if (response.code == 1) {
+                        // A success code is taken to carry data with a trade number.
+                        view.onPullCashSucc(response.data.getTradeNo());
+                    } else {
+                        ToastUtils.show(response.msg);
+                    }
+                }
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                if (view != null) {
+                    ToastUtils.show(msg);
+                }
+            }
+        }));
+    }
+
+    public void deleteAccount(String accountId, final int position) {
+        subscriptions.add(model.deleteAccount(accountId).subscribe(new BaseSubscriber<BaseResponse>(context, true) {
+            @Override
+            protected void onSuccess(BaseResponse response) {
+                if (view != null) {
+                    if (response.code == 1) {
+                        view.onDeleteAccountSucc(position);
+                    } else {
+                        ToastUtils.show(response.msg);
+                        view.onDeleteAccountFail();
+                    }
+                }
+
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                if (view != null) {
+                    ToastUtils.show(msg);
+                }
+            }
+        }));
+    }
+
+    public void loadData(boolean showLoadingView) {
+        subscriptions.add(model.loadPullableCash().subscribe(new BaseSubscriber<PullableCashResponse>(context, showLoadingView) {
+            @Override
+            protected void onSuccess(PullableCashResponse respone) {
+                if (view != null) {
+                    if (respone != null) {
+                        view.onLoadDataSuccess(respone);
+                    }
+                }
+            }
+
+            @Override
+            protected void onFailure(String msg) {
+                if (view != null) {
+                    ToastUtils.show(msg);
+                }
+            }
+        }));
+    }
+
+    public int getPullType() {
+        return pullType;
+    }
+
+    public float getServiceCharge2() {
+        return serviceCharge;
+    }
+}

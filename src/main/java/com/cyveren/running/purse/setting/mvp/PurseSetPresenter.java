@@ -1,0 +1,7 @@
+package com.cyveren.running.purse.setting.mvp;
+
+/**
+ * Binds the purse-settings presenter type and adds no behaviour.
+ */
+public class PurseSetPresenter extends PurseSetContract.Presenter {
+}

@@ -1,0 +1,63 @@
+package com.cyveren.running.runrecord.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.bumptech.glide.i;
+import com.bumptech.glide.request.a.c;
+import com.bumptech.glide.request.b.g;
+import com.cyveren.running.common.utils.ScreenUtils;
+import com.cyveren.running.common.view.CircleImageView;
+
+public class KmAvartaMarkerView extends CircleImageView {
+
+	private String url;
+
+	private int size, borderWidth;
+
+	public KmAvartaMarkerView(Context context) {
+		super(context);
+	}
+
+	public KmAvartaMarkerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public KmAvartaMarkerView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public KmAvartaMarkerView(final Context context, String url) {
+		super(context);
+		this.url = url;
+		size = ScreenUtils.dpToPx(context, 15.0F);
+		borderWidth = ScreenUtils.dpToPx(context, 1.0F);
+		setBorderColor(0XFFFFFFFF);
+		setBorderWidth(borderWidth);
+	}
+
+	public void loadAvatar(final OnAvatarLoadListener listener) {
+		if (TextUtils.isEmpty(url) && listener != null) {
+			listener.onLoadFailed("");
+		} else {
+			i.b(getContext()).a(url)
+					.j().b(new g<Bitmap>(size, size) {
+				@Override
+				public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+
+					if (listener != null) {
+						listener.onBitmapLoaded(resource);
+					}
+
+				}
+			});
+		}
+	}
+
+	public interface OnAvatarLoadListener {
+		void onBitmapLoaded(Bitmap bitmap);
+		void onLoadFailed(String error);
+	}
+}

@@ -1,0 +1,28 @@
+package com.cyveren.running.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+/**
+ * 字体工具类
+ */
+public final class TypefaceUtil {
+
+    public static void setDataTypeface(Context context, TextView tv) {
+        // The font is loaded from assets on every call. The path must match the asset file name,
+        // spaces included.
+        tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DIN Condensed Bold.ttf"));
+    }
+
+    public static void setDataTypeface2(Context context, TextView tv, boolean isBlod) {
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Avenir Next.ttf");
+        if(isBlod) {
+            // isBlod selects bold italic, not plain bold.
+            tv.setTypeface(typeface, Typeface.BOLD_ITALIC);
+        } else {
+            tv.setTypeface(typeface);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package io.rong.imkit;
+
+public class WaterMarkEntity implements ObjectNameProvider {
+    private String content;
+
+    public String getContent() {
+        return this.content;
+    }
+
+    /**
+     * This is the same literal as RongConstants.OBJ_WATERMARK; keep the two in step.
+     */
+    public String getObjName() {
+        return "WATERMARK:TxtMsg";
+    }
+
+    public void setContent(String str) {
+        this.content = str;
+    }
+}
