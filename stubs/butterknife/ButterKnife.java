@@ -66,7 +66,6 @@ public final class ButterKnife {
 
         public abstract Context getContext(Object source);
 
-        @SuppressWarnings("unchecked")
         public <T> T findRequiredView(Object source, int id, String who) {
             T view = findOptionalView(source, id, who);
             if (view == null) {
@@ -82,23 +81,16 @@ public final class ButterKnife {
             return castView(view, id, who);
         }
 
+        /** The view as the type the binder assigns it to; a view of another type fails at that assignment. */
         @SuppressWarnings("unchecked")
         public <T> T castView(View view, int id, String who) {
-            try {
-                return (T) view;
-            } catch (ClassCastException e) {
-                throw new IllegalStateException("View with ID " + id + " for " + who + " was of the wrong type.", e);
-            }
+            return (T) view;
         }
 
+        /** A listener argument as the type the target method takes. */
         @SuppressWarnings("unchecked")
         public <T> T castParam(Object value, String from, int fromPosition, String to, int toPosition) {
-            try {
-                return (T) value;
-            } catch (ClassCastException e) {
-                throw new IllegalStateException("Parameter #" + (fromPosition + 1) + " of method '" + from
-                        + "' was of the wrong type for parameter #" + (toPosition + 1) + " of method '" + to + "'.", e);
-            }
+            return (T) value;
         }
 
         private String getResourceEntryName(Object source, int id) {

@@ -3,10 +3,14 @@
 // has run the posted re-enable, so a double tap acts once.
 package butterknife.internal;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
     private static boolean enabled = true;
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static final Runnable ENABLE_AGAIN = new Runnable() {
         @Override
@@ -17,12 +21,13 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
+        if (!enabled && !MAIN.hasCallbacks(ENABLE_AGAIN)) {
+            // The re-enable was dropped with the main thread's queue: nothing will run it any more.
+            enabled = true;
+        }
         if (enabled) {
             enabled = false;
-            if (!v.post(ENABLE_AGAIN)) {
-                // Not attached to a window: nothing will run the post, so take clicks again at once.
-                enabled = true;
-            }
+            MAIN.post(ENABLE_AGAIN);
             doClick(v);
         }
     }

@@ -25,8 +25,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.yancy.imageselector.bean.MARKER_TYPE;
 import com.yancy.imageselector.bean.MarkerItem;
 import com.yancy.imageselector.widget.MarkersLayer;
@@ -459,11 +459,11 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
         if (intent.getExtras()!=null){
             String bitmapPath=intent.getExtras().getString("bitmap");
             if (bitmapPath!=null){
-                i.a(this)
-                        .a(bitmapPath).j()
-                        .b(new g<Bitmap>() {
+                Glide.with(this)
+                        .load(bitmapPath).asBitmap()
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                                 generateImage.setImageBitmap(resource);
                             }
                         });

@@ -10,7 +10,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 
 public class ZXingView extends QRCodeView {
     private MultiFormatReader reader;
@@ -38,9 +38,9 @@ public class ZXingView extends QRCodeView {
             // the whole width by height frame is.
             Rect rect = ScanRectHelper.getScanRect(height);
             if (rect != null) {
-                result = this.reader.a(new BinaryBitmap(new i(new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false))));
+                result = this.reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false))));
             } else {
-                result = this.reader.a(new BinaryBitmap(new i(new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false))));
+                result = this.reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false))));
             }
         } catch (Exception e) {
             // Any exception while decoding becomes a null return instead of reaching the caller.

@@ -1,7 +1,7 @@
 package com.cyveren.running.inteface;
 
-import com.cyveren.running.entities.RecordListItem;
-import com.cyveren.running.entities.RunRecordPerKmEntity;
+import com.cyveren.running.runrecord.entity.RecordListItem;
+import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
 
 import java.util.List;
 

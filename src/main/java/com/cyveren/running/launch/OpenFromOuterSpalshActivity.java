@@ -82,7 +82,7 @@ public class OpenFromOuterSpalshActivity extends BaseActivity {
                 if (UserManager.isLoggedIn()) {
                     // A logged-in user goes home only if the locally stored profile is complete.
                     // Otherwise they are sent to fill in base info.
-                    if (UserInfoDao.queryById(UserManager.getCurrentUser().getId()).isCompelete()) {
+                    if (UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId()).isCompelete()) {
                         startActivityClass(MainHomeActivity.class);
                     } else {
                         startActivityClass(InputBaseInfoActivity.class);

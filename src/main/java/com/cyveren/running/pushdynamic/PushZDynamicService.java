@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.cyveren.running.common.net.HttpRequest;
-import com.cyveren.running.common.net.ImageUploader;
-import com.cyveren.running.common.net.ResultCallback;
+import com.cyveren.running.common.http.HttpRequest;
+import com.cyveren.running.common.upload.ImageUploader;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.KVEntry;
@@ -93,7 +93,7 @@ public class PushZDynamicService extends IntentService {
                     , url
                     , new ImageUploader.UploadCallback() {
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             Message message = uploadHandler.obtainMessage();
                             message.what = 4;
                             message.sendToTarget();
@@ -130,7 +130,7 @@ public class PushZDynamicService extends IntentService {
                     , urlList
                     , new ImageUploader.ImageUploadCallback() {
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             // Here the flag is rebuilt from fixed values instead of being derived
                             // from the current flag.
                             entity.setVersionFlag(DynamicStatusSpec.makeStatusSpec(2, 0));
@@ -247,12 +247,12 @@ public class PushZDynamicService extends IntentService {
             message.obj = thumbnailUrl;
             message.sendToTarget();
         } else {
-            ImageUploader.uploadImage("dynamic/save/"
+            ImageUploader.upload("dynamic/save/"
                     , accountId
                     , thumbnailUrl
                     , new ImageUploader.UploadCallback() {
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             Message message = uploadHandler.obtainMessage();
                             message.what = 3;
                             message.sendToTarget();
@@ -383,7 +383,7 @@ public class PushZDynamicService extends IntentService {
                     , urlList
                     , new ImageUploader.ImageUploadCallback() {
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             entity.setVersionFlag(DynamicStatusSpec.makeStatusSpec(2, 0));
                             Observable.just(entity)
                                     .subscribeOn(Schedulers.io())

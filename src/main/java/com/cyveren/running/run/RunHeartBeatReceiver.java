@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.run.heartbeat.HeartBeatHelper;
 import com.cyveren.running.run.local.core.ZMainService;
 
-import galdavo.camera.a.d;
+import android.util.Log;
 
 /**
  * 用来接收心跳广播
@@ -17,7 +17,7 @@ public class RunHeartBeatReceiver extends BroadcastReceiver{
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        d.b("RunHeartBeatReceiver", "收到心跳");
+        Log.d("RunHeartBeatReceiver", "收到心跳");
         // While the service exists, the heartbeat is forwarded and another is sent. Otherwise the
         // run service is started instead.
         if(RunningApplication.getInstance().getmRunDamonService() != null){

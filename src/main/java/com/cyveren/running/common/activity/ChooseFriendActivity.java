@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.FriendAdapter;
-import com.cyveren.running.common.callback.ResultCallback;
+import com.cyveren.running.common.network.NetCallback;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.entity.SendEntity;
@@ -357,7 +357,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
         RequestParams params = new RequestParams();
         params.put("accountId", id);
         params.put("ownId", id);
-        service.loadUserInfo(URLConstants.BASE_URL + "/basic/user/getUser", params, new ResultCallback<UserInfoEntity>() {
+        service.getUser(URLConstants.BASE_URL + "/basic/user/getUser", params, new NetCallback<UserInfoEntity>() {
 
             public void showUser(UserInfoEntity u) {
                 if (u == null) {

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 
 /**
  * Shows the page from the "URL" extra. The title comes from the "TITLE" extra and is then replaced

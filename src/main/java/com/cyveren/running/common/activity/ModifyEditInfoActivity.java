@@ -121,7 +121,7 @@ public class ModifyEditInfoActivity extends WithCommonBarActivity implements Tex
     private void updateInput(CharSequence s) {
         // Weighted length. For "跑步ab", chineseCount is 2, leftCount is 2 and inputCount is 2 + 2*2
         // = 6.
-        int chineseCount = TextLengthUtils.countChineseChars(s);
+        int chineseCount = TextLengthUtils.countWideChars(s);
         int leftCount = s.length() - chineseCount;
         int inputCount = leftCount + chineseCount * 2;
         // Going over the limit disables saving until the text is short enough again.

@@ -14,14 +14,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.widget.listdialog.ListDialog;
 import com.cyveren.running.pushdynamic.activity.DynamicNormalPushActivity;
-import com.yancy.imageselector.c.b;
+import com.yancy.imageselector.utils.ImageSaver;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.plugin.image.HackyViewPager;
@@ -180,23 +180,23 @@ public class PicturesViewerActivity extends BaseActivity implements ViewPager.On
         if (position == 0) {
             sendToFriend(activeImagePath);
         } else if (position == 1) {
-            b.a(PicturesViewerActivity.this, activeImagePath, new com.yancy.imageselector.b.a() {
+            ImageSaver.saveToGallery(PicturesViewerActivity.this, activeImagePath, new com.yancy.imageselector.callback.OnSaveImageListener() {
                 @Override
-                public void a(String imagePath) {
-                    ToastUtils.getInstance().showToast("保存成功!");
+                public void onSaveSuccess(String imagePath) {
+                    ToastUtils.getInstance().show("保存成功!");
                 }
 
                 @Override
-                public void b(String imagePath) {
+                public void onSaveFailure(String imagePath) {
                 }
             });
         } else if (position == 2) {
             // Passed to DynamicNormalPushActivity under "IMG", holding only the path handed to
-            // callback a.
+            // callback onSaveSuccess.
             final ArrayList<String> selectedImages = new ArrayList<>();
-            b.a(PicturesViewerActivity.this, activeImagePath, new com.yancy.imageselector.b.a() {
+            ImageSaver.saveToGallery(PicturesViewerActivity.this, activeImagePath, new com.yancy.imageselector.callback.OnSaveImageListener() {
                 @Override
-                public void a(String imagePath) {
+                public void onSaveSuccess(String imagePath) {
                     selectedImages.add(imagePath);
                     Intent i = new Intent(PicturesViewerActivity.this, DynamicNormalPushActivity.class);
                     i.putStringArrayListExtra("IMG", selectedImages);
@@ -204,7 +204,7 @@ public class PicturesViewerActivity extends BaseActivity implements ViewPager.On
                 }
 
                 @Override
-                public void b(String imagePath) {
+                public void onSaveFailure(String imagePath) {
                 }
 
             });
@@ -246,11 +246,11 @@ public class PicturesViewerActivity extends BaseActivity implements ViewPager.On
             // Long presses and taps on every page go to this activity's handlers.
             photoView.setOnLongClickListener(PicturesViewerActivity.this);
             photoView.setOnViewTapListener(PicturesViewerActivity.this);
-            i.b(container.getContext())
-                    .a(mImagePaths[position]).j()
-                    .b(new g<Bitmap>() {
+            Glide.with(container.getContext())
+                    .load(mImagePaths[position]).asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             photoView.setImageBitmap(resource);
                         }
                     });
@@ -269,16 +269,16 @@ public class PicturesViewerActivity extends BaseActivity implements ViewPager.On
 
     public void saveImage() {
 
-        // The path handed to callback a is the one sent to the chosen friends and groups.
+        // The path handed to callback onSaveSuccess is the one sent to the chosen friends and groups.
         String activeImagePath = mImagePaths[mCurrentPostion];
-        b.a(PicturesViewerActivity.this, activeImagePath, new com.yancy.imageselector.b.a() {
+        ImageSaver.saveToGallery(PicturesViewerActivity.this, activeImagePath, new com.yancy.imageselector.callback.OnSaveImageListener() {
             @Override
-            public void a(String imagePath) {
+            public void onSaveSuccess(String imagePath) {
                 sendMessage(imagePath);
             }
 
             @Override
-            public void b(String imagePath) {
+            public void onSaveFailure(String imagePath) {
             }
         });
     }
@@ -311,7 +311,7 @@ public class PicturesViewerActivity extends BaseActivity implements ViewPager.On
 
                     @Override
                     public void onSuccess(io.rong.imlib.model.Message message) {
-                        ToastUtils.getInstance().showToast("发送成功");
+                        ToastUtils.getInstance().show("发送成功");
                         Ids.clear();
                     }
                 });
@@ -338,7 +338,7 @@ public class PicturesViewerActivity extends BaseActivity implements ViewPager.On
 
                     @Override
                     public void onSuccess(io.rong.imlib.model.Message message) {
-                        ToastUtils.getInstance().showToast("发送成功");
+                        ToastUtils.getInstance().show("发送成功");
                         groupIds.clear();
                     }
                 });

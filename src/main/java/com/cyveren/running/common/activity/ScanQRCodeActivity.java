@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zing.ZXingView;
-import cn.bingoogolapple.qrcode.zing.a;
+import cn.bingoogolapple.qrcode.zing.QRCodeDecoder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.scan.qrcode.QRCodeActionRegistry;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 扫一扫
  */
-public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeView.a {
+public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeView.Delegate {
 
     /**
      * 选择本地图片请求码
@@ -82,7 +82,7 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the view is still in place.
-        mQRCodeView.i();
+        mQRCodeView.onDestroy();
         super.onDestroy();
     }
 
@@ -95,14 +95,14 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
 
     private void handleLocalPicture(String localPictureFileName) {
         // BitmapFactory.decodeFile returns null when the file cannot be decoded.
-        a.a(BitmapFactory.decodeFile(localPictureFileName), new a.a_2() {
+        QRCodeDecoder.decodeQRCode(BitmapFactory.decodeFile(localPictureFileName), new QRCodeDecoder.Delegate() {
             @Override
-            public void a() {
+            public void onDecodeQRCodeFailure() {
                 Toast.makeText(ScanQRCodeActivity.this, "未发现二维码", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(String decodedString) {
+            public void onDecodeQRCodeSuccess(String decodedString) {
                 onScanQRCodeSuccess(decodedString);
             }
         });
@@ -127,13 +127,13 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     private void startCamera() {
-        mQRCodeView.c();
-        mQRCodeView.h();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpotAndShowRect();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startCamera();
                 } else {
-                    ToastUtils.getInstance().showToast("请允许【跑跑】使用您的相机权限");
+                    ToastUtils.getInstance().show("请允许【跑跑】使用您的相机权限");
                 }
                 break;
         }
@@ -155,7 +155,7 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
     public void onScanQRCodeSuccess(String result) {
         Log.e("QRCode", result);
         vibrate();
-        mQRCodeView.e();
+        mQRCodeView.startSpot();
         // When the registry finds an action for the content, that action runs and the screen
         // closes. Otherwise the raw content is shown as a toast and the screen stays open.
         ScanAction scanAction = QRCodeActionRegistry.getInstance().findAction(result);
@@ -163,7 +163,7 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
             scanAction.execute(this);
             finish();
         } else {
-            ToastUtils.getInstance().showToast(result);
+            ToastUtils.getInstance().show(result);
         }
     }
 

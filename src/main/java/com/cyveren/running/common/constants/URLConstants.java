@@ -3,7 +3,7 @@ package com.cyveren.running.common.constants;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 
 public class URLConstants {
     public static String BASE_URL="http://app.running.example";

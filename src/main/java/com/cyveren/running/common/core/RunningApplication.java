@@ -2,6 +2,7 @@ package com.cyveren.running.common.core;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
@@ -12,7 +13,8 @@ import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.runim.RongIMSetters;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.network.NetCallback;
-import com.cyveren.running.common.utils.LogUtils;
+import com.cyveren.running.common.utils.UserManager;
+import com.cyveren.running.run.local.core.ZMainService;
 import com.loopj.android.http.RequestParams;
 import com.openeyes.base.app.BaseApplication;
 
@@ -28,8 +30,44 @@ public class RunningApplication extends BaseApplication {
     private static RunningApplication ourInstance ;
     public static OSSClient oss;
     public CoreInfoService coreInfoService;
+    /** The run's main service while a run is going; null otherwise. */
+    private ZMainService mRunDamonService;
     public static RunningApplication getInstance() {
         return ourInstance;
+    }
+
+    /**
+     * Id of the signed-in user, or null when nobody is signed in.
+     */
+    public String getLoginUserId() {
+        UserInfoEntity user = UserManager.getCurrentUser();
+        return user == null ? null : user.getId();
+    }
+
+    public ZMainService getmRunDamonService() {
+        return mRunDamonService;
+    }
+
+    public void setmRunDamonService(ZMainService service) {
+        this.mRunDamonService = service;
+    }
+
+    /**
+     * Whether a run is going: the run service registers itself while it runs one.
+     */
+    public boolean checkIsRunning() {
+        return mRunDamonService != null;
+    }
+
+    /**
+     * The app's version name, or "" when the package manager does not know it.
+     */
+    public String getVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     @Override
@@ -81,13 +119,13 @@ public class RunningApplication extends BaseApplication {
      * Uses a saved token at once if there is one, then asks the server for a fresh one whenever a
      * stored user id exists.
      */
-    private void initOssInfo(){
-        TokenModel model = LogUtils.getTokenModel();
+    public void initOssInfo(){
+        TokenModel model = UserManager.getTokenModel();
         if(model!=null){
             OssConfig.setmTokenModel(model);
             initOSS();
         }
-        UserInfoEntity userInfoEntity = LogUtils.getUserInfoEntity();
+        UserInfoEntity userInfoEntity = UserManager.getCurrentUser();
         String accountId = null;
         if (userInfoEntity != null) {
             accountId = userInfoEntity.getId();
@@ -107,7 +145,7 @@ public class RunningApplication extends BaseApplication {
             @Override
             public void onSuccess(TokenModel response) {
                 // Saved first so the next start can build the client before the network answers.
-                LogUtils.saveTokenModel(response);
+                UserManager.saveTokenModel(response);
                 OssConfig.setmTokenModel(response);
                 initOSS();;
             }

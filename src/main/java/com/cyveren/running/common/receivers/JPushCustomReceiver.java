@@ -12,9 +12,9 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.jump.router.JumpRouter;
-import com.cyveren.running.common.jump.router.JumpTarget;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.router.jump.JumpRouter;
+import com.cyveren.running.common.router.jump.JumpTarget;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.UserManager;
 
 import org.json.JSONException;
@@ -128,13 +128,13 @@ public class JPushCustomReceiver extends BroadcastReceiver {
                             String finalUrl = "paopao://garvira.com/" + url;
                             // A user who is not logged in is sent to login instead of the
                             // requested page.
-                            if (!UserManager.isLogin()) {
+                            if (!UserManager.isLoggedIn()) {
                                 finalUrl = "paopao://garvira.com/login";
                             }
-                            JumpTarget target = JumpRouter.getInstance().findTarget(finalUrl);
+                            JumpTarget target = JumpRouter.getInstance().parse(finalUrl);
                             // URLs with no registered target are ignored.
                             if (target != null) {
-                                target.navigate(context, 2);
+                                target.jump(context, 2);
                             }
                         }
                     }
@@ -154,12 +154,12 @@ public class JPushCustomReceiver extends BroadcastReceiver {
             String data = bundle.getString("data");
             if (!TextUtils.isEmpty(data)) {
                 String url = data;
-                if (!UserManager.isLogin()) {
+                if (!UserManager.isLoggedIn()) {
                     url = "paopao://garvira.com/login";
                 }
-                JumpTarget target = JumpRouter.getInstance().findTarget(url);
+                JumpTarget target = JumpRouter.getInstance().parse(url);
                 if (target != null) {
-                    target.navigate(context, 2);
+                    target.jump(context, 2);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 
 import java.lang.ref.WeakReference;
 
@@ -16,9 +16,9 @@ import java.lang.ref.WeakReference;
  * An {@link IntentService} subclass for handling asynchronous task requests in
  * a service on a separate handler thread.
  */
-public class AssistDataIntentService extends IntentService implements LocationHelper.LocationListener {
+public class AssistDataIntentService extends IntentService implements PositionHereTool.OnLocationRefreshDelegate {
 
-    private LocationHelper locationHelper;
+    private PositionHereTool locationHelper;
     /**
      * The handler is bound to the looper of the thread that constructs the service, which is the
      * main thread, not the intent worker thread.
@@ -31,10 +31,10 @@ public class AssistDataIntentService extends IntentService implements LocationHe
      */
     private void requestLocation() {
         if (locationHelper == null) {
-            locationHelper = new LocationHelper();
+            locationHelper = new PositionHereTool();
         }
-        locationHelper.setListener(this);
-        locationHelper.setOption(LocationHelper.createOption(AMapLocationClientOption
+        locationHelper.setmOnLocationRefreshDelegate(this);
+        locationHelper.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption
                 .AMapLocationMode.Hight_Accuracy));
     }
 
@@ -46,7 +46,7 @@ public class AssistDataIntentService extends IntentService implements LocationHe
     @Override
     public void onCreate() {
         super.onCreate();
-        locationHelper = new LocationHelper();
+        locationHelper = new PositionHereTool();
         Log.e("AssistIntentService",Thread.currentThread().getName());
     }
 

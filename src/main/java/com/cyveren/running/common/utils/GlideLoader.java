@@ -13,10 +13,10 @@ public class GlideLoader implements ImageLoader {
 
     @Override
     public void displayImage(Context context, String path, ImageView imageView) {
-        com.bumptech.glide.i.b(context)
-                .a(path)
-                .b(R.mipmap.imageselector_photo)
-                .a()
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(path)
+                .placeholder(R.mipmap.imageselector_photo)
+                .centerCrop()
+                .into(imageView);
     }
 }

@@ -52,7 +52,7 @@ import java.util.List;
 public class DynamicDetailActivity extends WithCommonBarActivity implements BGARefreshLayout.BGARefreshLayoutDelegate, CommentCallback, DynamicCallback, BottomInputFragment.OnCommentInputListener, DynamicListView2 {
     public static final String KEY_DYNAMIC_ID = "key_dynamic_id";
     public static final int MORE_MENUE = 0X05;
-    private com.waynell.videolist.visibility.a.d mCalculator;
+    private com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator mCalculator;
     private int mScrollState;
     @Bind(R.id.refresh_layout)
     BGARefreshLayout mRefreshLayout;
@@ -183,15 +183,15 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The calculator is given the same layout manager that is installed on the list below;
         // both must stay the same instance.
-        mCalculator = new com.waynell.videolist.visibility.a.d(mAdapter,
-                new com.waynell.videolist.visibility.scroll.c(layoutManager, mRecycleView));
+        mCalculator = new com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator(mAdapter,
+                new com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter(layoutManager, mRecycleView));
         mRecycleView.setLayoutManager(layoutManager);
         mRecycleView.setAdapter(mAdapter);
         mRecycleView.addItemDecoration(new DividerItemDecoration(1, this));
         mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                mCalculator.a(mScrollState);
+                mCalculator.onScrolled(mScrollState);
             }
 
             @Override
@@ -200,12 +200,12 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
                 // call runs only when the list goes idle and has items.
                 mScrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mAdapter.getItemCount() > 0) {
-                    mCalculator.a();
+                    mCalculator.onScrollStateIdle();
                 }
             }
         });
         Log.e("DynamicDetailActivity", "Height:" + mRecycleView.getLayoutManager().getHeight());
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
         // Only load-more is used, which is why onBGARefreshLayoutBeginRefreshing is empty.
         mRefreshLayout.setPullDownRefreshEnable(false);
@@ -256,7 +256,7 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
                 break;
             case VIEW_LIVE_DETAIL:
                 if (mDynamicEntity != null) {
-                    DynamicActionUtils.handleAction(this, mDynamicEntity, 1);
+                    DynamicActionUtils.performAction(this, mDynamicEntity, 1);
                 }
                 break;
             default:
@@ -387,7 +387,7 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
      */
     private void loadComments(boolean force) {
         if (TextUtils.isEmpty(mDynamicId)) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         } else {
             if (force) {
                 mPageNo = 1;
@@ -399,7 +399,7 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
     @Override
     public void updateCommentsList(List<CommmentEntity> datas, boolean force) {
         if (null != mRefreshLayout) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         }
         // A null result leaves mPageNo unchanged, so the next load-more asks for the same page
         // again. An empty list still advances the page.
@@ -422,7 +422,7 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
     @Override
     public void loadCommentsFailed(String message) {
         if (null != mRefreshLayout) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -599,10 +599,10 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
             }
         }
         ActionPopupWindow window = new ActionPopupWindow(this, menus, null);
-        window.setSelectedPosition(isSelf ? mDynamicEntity.getShowType() : -1);
+        window.setCurrentType(isSelf ? mDynamicEntity.getShowType() : -1);
         window.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
             @Override
-            public void onItemAction(int position, String action) {
+            public void onItemSelected(int position, String action) {
                 // Other users' items are shifted by 16 so dispatchMenueMore can tell the menus
                 // apart by the 0x10 bit. Example: the third item on someone else's dynamic arrives
                 // as 18.

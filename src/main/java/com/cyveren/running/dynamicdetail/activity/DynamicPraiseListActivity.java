@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -64,7 +64,7 @@ public class DynamicPraiseListActivity extends WithCommonBarActivity implements 
 
     @Override
     protected void initLayout() {
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
 
         mAdapter = new DynamicPraiseListAdapter(this);
@@ -141,9 +141,9 @@ public class DynamicPraiseListActivity extends WithCommonBarActivity implements 
      * Called from both callbacks, so the loading state is closed on success and on failure alike.
      */
     private void endRefresh(){
-        if (mRefreshLayout.e())
-            mRefreshLayout.d();
-        mRefreshLayout.b();
+        if (mRefreshLayout.isLoadingMore())
+            mRefreshLayout.endLoadingMore();
+        mRefreshLayout.endRefreshing();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamicdetail.entity.CommentBaseUserBean;
@@ -22,7 +22,7 @@ import com.cyveren.running.dynamicdetail.entity.CommmentEntity;
  * given at construction.
  */
 public class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
-        com.waynell.videolist.visibility.b.a {
+        com.waynell.videolist.visibility.items.ListItem {
 
     @Bind(R.id.avarta_img)
     CircleImageView mAvartaView;
@@ -59,7 +59,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
             // Only a VIP value of exactly 1 shows the badge. Any other value maps to 0.
             mAvartaView.setVip(user.getVip() == 1 ? 1 : 0);
             if (!TextUtils.isEmpty(imageUrl)) {
-                i.b(itemView.getContext()).a(imageUrl).a().a(mAvartaView);
+                Glide.with(itemView.getContext()).load(imageUrl).centerCrop().into(mAvartaView);
             }
             mUserNameView.setText(user.getNick());
         } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamicdetail.entity.CommentBaseUserBean;
@@ -91,8 +91,8 @@ public class DynamicPraiseListAdapter extends BaseAdapter {
             String image = userBean.getImage();
             String name = userBean.getNick();
             // An empty image falls back to the default avatar URL. An empty nick shows "匿名".
-            i.b(convertView.getContext()).a(TextUtils.isEmpty(image) ? "http://www.avatars.example/default/default_photo.png" :
-                    image).a(holder.mImageView);
+            Glide.with(convertView.getContext()).load(TextUtils.isEmpty(image) ? "http://www.avatars.example/default/default_photo.png" :
+                    image).into(holder.mImageView);
             holder.mTextView.setText(TextUtils.isEmpty(name) ? "匿名" : name);
         }
         return convertView;

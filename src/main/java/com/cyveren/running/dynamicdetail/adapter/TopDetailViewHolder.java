@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * 动态详情 头部信息
  */
 public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
-        DynamicDetailTopImagesLayout.OnItemClickListener,com.waynell.videolist.visibility.b.a {
+        DynamicDetailTopImagesLayout.OnItemClickListener,com.waynell.videolist.visibility.items.ListItem {
 
     /**
      * Stays hidden unless the entity has type 2 or 4 and at least one picture URL.
@@ -130,13 +130,13 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
             // Any vip value other than 1 is shown as 0.
             mUserAvartaView.setVip(user.getVip() == 1 ? 1 : 0);
             if(!TextUtils.isEmpty(userImage)) {
-                i.b(itemView.getContext()).a(userImage).a().a(mUserAvartaView);
+                Glide.with(itemView.getContext()).load(userImage).centerCrop().into(mUserAvartaView);
             }
             mNickNameView.setText(user.getNick());
             // A level of 12 shows as "Lv.12".
             mLevelView.setText("Lv." + String.valueOf(user.getLv()));
             int sex = user.getSex();
-            mAgeView.setText(String.valueOf(DateUtils.formatAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mAgeView.setText(String.valueOf(DateUtils.calculateAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
             // Sex 0 selects the female icon and background; every other value selects the male
             // ones.
             mAgeView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon
@@ -206,9 +206,9 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
                     mRecordConstaiter.setVisibility(View.VISIBLE);
                     String thumbnail = dynamicEntity.getThumbnail();
                     if (!TextUtils.isEmpty(thumbnail)) {
-                        i.b(itemView.getContext()).a(thumbnail).a(mRecordImgView);
+                        Glide.with(itemView.getContext()).load(thumbnail).into(mRecordImgView);
                     }
-                    mRecordTextView.setText(DynamicActionUtils.formatRun(dynamicEntity.getRun()));
+                    mRecordTextView.setText(DynamicActionUtils.getRunRecordText(dynamicEntity.getRun()));
                 } else if (dynamicEntity.getType() == 2) {
                     mRecordConstaiter.setVisibility(View.GONE);
                 }
@@ -221,7 +221,7 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
                 mLiveLayoutContainer.setVisibility(View.VISIBLE);
                 String imgUrl = TextUtils.isEmpty(dynamicEntity.getPicture()) ?
                         "http://www.app.example/images/default_photo_2x.png" : dynamicEntity.getPicture();
-                i.b(mSquareImg.getContext()).a(imgUrl).a().a(mSquareImg);
+                Glide.with(mSquareImg.getContext()).load(imgUrl).centerCrop().into(mSquareImg);
                 if (dynamicEntity.getType() == 5) {
                     mFlagImgView.setImageResource(R.drawable.selector_video_live_icon);
                 } else if (dynamicEntity.getType() == 6) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.view.SquareImageView;
 
@@ -69,7 +69,7 @@ public class DynamicDetailTopImagesLayout extends FrameLayout implements View.On
             SquareImageView imageView = new SquareImageView(context);
 
             imageView.setScaleType(ImageView.ScaleType.CENTER);
-            com.bumptech.glide.i.b(context).a(urls[i]).a().a(imageView);
+            com.bumptech.glide.Glide.with(context).load(urls[i]).centerCrop().into(imageView);
             imageView.setOnClickListener(this);
 
             imageViews.add(imageView);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
@@ -73,7 +73,7 @@ public class PraiseImagesLayout extends LinearLayout implements View.OnClickList
                 CircleImageView imageView = new CircleImageView(context);
                 this.addView(imageView, layoutParams);
                 imageView.setOnClickListener(this);
-                com.bumptech.glide.i.b(context).a(images.get(i)).a(imageView);
+                com.bumptech.glide.Glide.with(context).load(images.get(i)).into(imageView);
             }
         }
     }

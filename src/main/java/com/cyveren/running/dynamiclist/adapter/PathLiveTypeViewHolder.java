@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.utils.DateUtils;
@@ -28,7 +28,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
  * Row holder for a live-path entry. Taps are passed on as Handler messages, and the path cover
  * animates only while the row is active.
  */
-public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,View.OnClickListener, com.waynell.videolist.visibility.b.a{
+public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,View.OnClickListener, com.waynell.videolist.visibility.items.ListItem{
 
 	private int imageSize;
 	
@@ -90,10 +90,10 @@ public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements V
 			headImageView.setVip(userInfoEntity.getVip()==1 ? 1 : 0);
 			if (!TextUtils.isEmpty(imageUrl)) {
 				// 有头像，且头像不为空
-				i.b(itemView.getContext()).a(imageUrl).a().a(headImageView);
+				Glide.with(itemView.getContext()).load(imageUrl).centerCrop().into(headImageView);
 			} else {
 				// 默认头像
-				i.b(itemView.getContext()).a("http://www.app.example/images/default_photo.png").a(headImageView);
+				Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png").into(headImageView);
 			}
 			mNickNameView.setText(userInfoEntity.getNick());
 			// 对方年龄和性别
@@ -110,7 +110,7 @@ public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements V
 			mRankView.setText("Lv." +userInfoEntity.getLv());
 		} else {
 			// 默认头像
-			i.b(itemView.getContext()).a("http://www.app.example/images/default_photo.png").a().a(headImageView);
+			Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png").centerCrop().into(headImageView);
 		}
 		String address = entity.getAddress();
 		String city = entity.getCity();
@@ -127,9 +127,9 @@ public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements V
 		// 添加 图片
 		String imageUrl = entity.getPicture();
 		if (!TextUtils.isEmpty(imageUrl)) {
-			i.b(itemView.getContext()).a(imageUrl).a().a().a(mFirstImgView);
+			Glide.with(itemView.getContext()).load(imageUrl).centerCrop().centerCrop().into(mFirstImgView);
 		}else{
-			i.b(itemView.getContext()).a(R.drawable.dynamis_msg_bg).a().a(mFirstImgView);
+			Glide.with(itemView.getContext()).load(R.drawable.dynamis_msg_bg).centerCrop().into(mFirstImgView);
 		}
 		// 内容
 		String content = entity.getContent();

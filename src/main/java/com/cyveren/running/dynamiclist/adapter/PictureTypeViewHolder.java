@@ -26,7 +26,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
  * 图片类型 holder
  */
 public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     /**
      * Bound fields stay non-private because the generated binder assigns them directly; making one
@@ -113,9 +113,9 @@ public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements Vi
             //头像、昵称、年龄、rank
             String image = user.getImage();
             // Only vip == 1 counts as VIP; any other value clears the badge.
-            headImageView.setVip(user.getVip() == 1 ? true : false);
+            headImageView.setVip(user.getVip() == 1 ? 1 : 0);
             if (!TextUtils.isEmpty(image)) {
-                Glide.with(itemView.getContext()).load(image).a().into(headImageView);
+                Glide.with(itemView.getContext()).load(image).centerCrop().into(headImageView);
             } else {
                 Glide.with(itemView.getContext()).load("http://avatars.example/default/default_photo.png").into(headImageView);
             }
@@ -123,7 +123,7 @@ public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements Vi
             int sex = user.getSex();
             // The user's age field is parsed with this pattern before DateUtils turns it into an
             // age.
-            mAgeView.setText(String.valueOf(DateUtils.getAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mAgeView.setText(String.valueOf(DateUtils.calculateAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
             // Sex 0 picks the female icon and background; every other value falls to the male
             // ones.
             mAgeView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
@@ -131,7 +131,7 @@ public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements Vi
             mRankView.setText("Lv." + user.getLv());
         } else {
             //默认头像
-            Glide.with(itemView.getContext()).load("http://avatars.example/default/default_photo.png").a().into(headImageView);
+            Glide.with(itemView.getContext()).load("http://avatars.example/default/default_photo.png").centerCrop().into(headImageView);
         }
 
         //判别是否是地址布局
@@ -157,7 +157,7 @@ public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements Vi
         // so the counter shows 1/1. "a,b,c" shows "1/3"; trailing commas are dropped, so "a,b,"
         // shows "1/2".
         if (ss != null && ss.length > 0) {
-            Glide.with(itemView.getContext()).load(ss[0]).a().into(mFirstImgView);
+            Glide.with(itemView.getContext()).load(ss[0]).centerCrop().into(mFirstImgView);
             mImgNumberView.setText("1/" + ss.length);
         }
         //动态内容

@@ -31,7 +31,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
  * position.
  */
 public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
-        ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
 
     @Bind(R.id.root_layout)
@@ -119,12 +119,12 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
             if (!TextUtils.isEmpty(userImg)) {
                 Glide.with(itemView.getContext())
                         .load(userImg)
-                        .a()
+                        .centerCrop()
                         .into(headImageView);
             } else {
                 Glide.with(itemView.getContext())
                         .load("http://images.example/app/default_photo.png")
-                        .a()
+                        .centerCrop()
                         .into(headImageView);
             }
             mNickNameView.setText(user.getNick());
@@ -141,7 +141,7 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
         } else {
             Glide.with(itemView.getContext())
                     .load("http://images.example/app/default_photo.png")
-                    .a()
+                    .centerCrop()
                     .into(headImageView);
         }
         String address = mDynamic.getAddress();
@@ -176,7 +176,7 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
         if (imgs != null && imgs.length > 0) {
             Glide.with(itemView.getContext())
                     .load(imgs[0])
-                    .a()
+                    .centerCrop()
                     .into(mFirstImgView);
             mImgNumberView.setText(1 + "/" + imgs.length);
             mFirstImgView.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
                     .into(mRecordImgView);
         }
         mRecordTextView.setText(
-                DynamicActionUtils.formatRunRecord(mDynamic.getRun()));
+                DynamicActionUtils.getRunRecordText(mDynamic.getRun()));
 
         // 时间
         mTimeView.setText(

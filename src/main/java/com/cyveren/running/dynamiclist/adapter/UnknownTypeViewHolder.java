@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.utils.DateUtils;
@@ -26,7 +26,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
  * Clicks are forwarded to the Handler as messages.
  */
 public class UnknownTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
     @Bind(R.id.age)
     TextView mAgeView;
     @Bind(R.id.comments_tv)
@@ -95,9 +95,9 @@ public class UnknownTypeViewHolder extends RecyclerView.ViewHolder implements Vi
             // Any vip value other than 1 is shown as 0.
             headImageView.setVip(userInfoEntity.getVip() == 1 ? 1 : 0);
             if (!TextUtils.isEmpty(imageUrl)) {
-                i.b(itemView.getContext()).a(imageUrl).a().a(headImageView);
+                Glide.with(itemView.getContext()).load(imageUrl).centerCrop().into(headImageView);
             } else {
-                i.b(itemView.getContext()).a("http://www.app.example/static/default_photo.png").a().a(headImageView);
+                Glide.with(itemView.getContext()).load("http://www.app.example/static/default_photo.png").centerCrop().into(headImageView);
             }
 
             mNickNameView.setText(userInfoEntity.getNick());
@@ -115,7 +115,7 @@ public class UnknownTypeViewHolder extends RecyclerView.ViewHolder implements Vi
         } else {
             // Only the avatar is reset when there is no user. Nickname, age and rank keep the
             // recycled view's last values.
-            i.b(itemView.getContext()).a("http://www.app.example/static/default_photo.png").a().a(headImageView);
+            Glide.with(itemView.getContext()).load("http://www.app.example/static/default_photo.png").centerCrop().into(headImageView);
         }
 
         String address = entity.getAddress();
@@ -133,7 +133,7 @@ public class UnknownTypeViewHolder extends RecyclerView.ViewHolder implements Vi
 
         mRetryView.setVisibility(DynamicStatusSpec.isSendFailed(entity.getVersionFlag()) ? View.VISIBLE : View.GONE);
 
-        mTimeView.setText(DateUtils.formatDisplayTime(entity.getTime(), "yyyy-MM-dd HH:mm:ss"));
+        mTimeView.setText(DateUtils.formatTime(entity.getTime(), "yyyy-MM-dd HH:mm:ss"));
         mRootLayout.setOnClickListener(this);
         mPraiseLayout.setOnClickListener(this);
         // Concatenating keeps the count away from setText(int), which would treat a number as a

@@ -26,7 +26,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 /**
  * 代表视频和直播的ViewHolder
  */
-public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     @Bind(R.id.root_layout)
     RelativeLayout mRootLayout;
@@ -237,9 +237,9 @@ public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements 
             // An empty or null image falls back to a fixed default photo, the same one used when
             // there is no user.
             if (!TextUtils.isEmpty(image)) {
-                Glide.b(itemView.getContext()).a(image).a().a(headImageView);
+                Glide.with(itemView.getContext()).load(image).centerCrop().into(headImageView);
             } else {
-                Glide.b(itemView.getContext()).a("http://static.example/images/default_photo.png").a().a(headImageView);
+                Glide.with(itemView.getContext()).load("http://static.example/images/default_photo.png").centerCrop().into(headImageView);
             }
             mNickNameView.setText(user.getNick());
 
@@ -250,7 +250,7 @@ public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements 
             mAgeView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
             mRankView.setText("Lv." + user.getLv());
         } else {
-            Glide.b(itemView.getContext()).a("http://static.example/images/default_photo.png").a().a(headImageView);
+            Glide.with(itemView.getContext()).load("http://static.example/images/default_photo.png").centerCrop().into(headImageView);
         }
         ReadyLiveBean live = dynamicEntity.getLive();
         if (live != null) {
@@ -274,9 +274,9 @@ public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements 
 
         String picture = dynamicEntity.getPicture();
         if (!TextUtils.isEmpty(picture)) {
-            Glide.b(itemView.getContext()).a(picture).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(picture).centerCrop().into(mFirstImgView);
         } else {
-            Glide.b(itemView.getContext()).a(R.drawable.dynamis_msg_bg).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(R.drawable.dynamis_msg_bg).centerCrop().into(mFirstImgView);
         }
 
         //内容

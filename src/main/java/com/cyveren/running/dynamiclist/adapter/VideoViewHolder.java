@@ -45,7 +45,7 @@ import com.waynell.videolist.widget.TextureVideoView;
 import java.io.File;
 import java.io.InputStream;
 
-public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, DynamicVideoCallback, com.waynell.videolist.visibility.b.a {
+public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, DynamicVideoCallback, com.waynell.videolist.visibility.items.ListItem {
 
     private static final String TAG = "ListItem";
     private static final boolean SHOW_LOGS = false;
@@ -147,7 +147,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
         // Holders are recycled, so the state, the local path and the cover must be cleared first.
         // Otherwise a late setActive could play the previous item's video.
         reset();
-        AppConfigInfo configInfo = UserManager.getAppConfig();
+        AppConfigInfo configInfo = UserManager.getAppConfigInfo();
         // getPicture() holds the video URL for this item. The same value is loaded as a GlideUrl
         // below and kept in mVideoUrl for the start_play click.
         progressTarget.setModel(entity.getPicture());
@@ -188,7 +188,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
 
             int sex = userInfo.getSex();
 
-            mAgeView.setText(String.valueOf(DateUtils.getAge(userInfo.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mAgeView.setText(String.valueOf(DateUtils.calculateAge(userInfo.getAge(), "yyyy-MM-dd HH:mm:ss")));
             // A sex of 0 picks the female icon and background, and every other value picks the
             // male ones.
             mAgeView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
@@ -265,7 +265,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
 
     private void reset() {
         videoState = STATE_IDLE;
-        videoView.c();
+        videoView.stop();
         videoLocalPath = null;
         videoStopped();
     }
@@ -346,7 +346,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
         videoState = STATE_ACTIVED;
         if (videoLocalPath != null) {
             videoView.setVideoPath(videoLocalPath);
-            videoView.b();
+            videoView.start();
         }
     }
 
@@ -357,7 +357,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
     public void deactivate(View view, int position) {
         Log.e(TAG, "deactivate" + position);
         videoState = STATE_DEACTIVED;
-        videoView.c();
+        videoView.stop();
         videoStopped();
     }
 
@@ -446,7 +446,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
         if (this.videoLocalPath != null) {
             videoView.setVideoPath(videoLocalPath);
             if (videoState == STATE_ACTIVED) {
-                videoView.b();
+                videoView.start();
             }
         }
     }

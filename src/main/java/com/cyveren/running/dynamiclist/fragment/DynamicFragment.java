@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.core.runim.msgdispatcher.RongMessageManager;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.fragment.LazyFragment;
@@ -148,7 +148,7 @@ public class DynamicFragment extends LazyFragment implements ViewPager.OnPageCha
         RongMessageManager.getInstance().addDispatchSubscriber(this, PPLivePushMessage.class);
         RongMessageManager.getInstance().addDispatchSubscriber(this, WaterMarkMessage.class);
         mScreenHeight = ScreenUtils.getScreenHeight(getActivity());
-        mActionBarHight = ScreenUtils.dpToPx(getActivity(), 44.0F);
+        mActionBarHight = ScreenUtils.dp2px(getActivity(), 44.0F);
         mController = new MessageController(this);
     }
 
@@ -252,7 +252,7 @@ public class DynamicFragment extends LazyFragment implements ViewPager.OnPageCha
                                 if (position == 0) {
                                     ImagePicker.pickImages(getActivity(), new ArrayList<String>(), 1);
                                 } else if (position == 1) {
-                                    UserInfoEntity mSelfEntity = UserInfoDao.findById(UserManager.getCurrentUser().getId());
+                                    UserInfoEntity mSelfEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
                                     if (mSelfEntity != null) {
                                         UserManager.resetWatermarkFlag();
                                         Intent intent = new Intent(getActivity(), RunRecordListActivity.class);

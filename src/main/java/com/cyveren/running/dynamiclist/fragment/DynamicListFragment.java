@@ -50,7 +50,7 @@ import com.cyveren.running.pushdynamic.activity.DynamicPublishNotifier;
 import com.cyveren.running.pushdynamic.listener.PushDynamicListener;
 import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
 import com.cyveren.running.selfdynamic.activity.SelfDynamicListActivity;
-import com.waynell.videolist.visibility.a.d;
+import com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator;
 
 import java.util.Iterator;
 import java.util.List;
@@ -61,7 +61,7 @@ import java.util.List;
 public class DynamicListFragment extends LazyFragment implements BGARefreshLayout.BGARefreshLayoutDelegate, DynamicListView, DynamicListView2, DynamicListCallback,
         AddressSearchTool.AddressSearchListener, PushDynamicListener {
     /**
-     * Request codes passed to DynamicActionUtils.start; onActivityResult handles both the same
+     * Request codes passed to DynamicActionUtils.performAction; onActivityResult handles both the same
      * way.
      */
     public static final int REQUEST_DETAIL = 1;
@@ -87,7 +87,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
     private DynamicMessageHandler mHandler = new DynamicMessageHandler();
     private AddressSearchTool mAddressSearchTool;
     private String mCity;
-    private d mCalculator;
+    private SingleListViewItemActiveCalculator mCalculator;
     private int mScrollState;
     /**
      * Sent as the request's area. Only 1 waits for a city from location before loading.
@@ -139,8 +139,8 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
         // The adapter posts row clicks to mHandler as msg.what with the row position in arg1.
         mDynamicAdapter = new DynamicAdapter(getContext(), null, mHandler, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        com.waynell.videolist.visibility.scroll.c scrollCalculator = new com.waynell.videolist.visibility.scroll.c(linearLayoutManager, recyclerView);
-        mCalculator = new d(mDynamicAdapter, scrollCalculator);
+        com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter scrollCalculator = new com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter(linearLayoutManager, recyclerView);
+        mCalculator = new SingleListViewItemActiveCalculator(mDynamicAdapter, scrollCalculator);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mDynamicAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -152,18 +152,18 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 mScrollState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && mDynamicAdapter.getItemCount() > 0) {
-                    mCalculator.a();
+                    mCalculator.onScrollStateIdle();
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                mCalculator.a(mScrollState);
+                mCalculator.onScrolled(mScrollState);
             }
         });
 
         //设置下拉刷新
-        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getContext(), true));
+        refreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getContext(), true));
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(true);  //开启下拉刷新
     }
@@ -214,8 +214,8 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
 
     public void requestLocation() {
         mAddressSearchTool = new AddressSearchTool();
-        mAddressSearchTool.setListener(this);
-        mAddressSearchTool.search();
+        mAddressSearchTool.setAddressSearchListener(this);
+        mAddressSearchTool.locateHere();
     }
 
     @Override
@@ -284,16 +284,16 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
         pageNo++;
         // refreshLayout is null after onDestroyView, and a late response must not touch it.
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
     @Override
     public void getDynamicListFailed(String errorMsg) {
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -553,7 +553,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                 mDynamicListController.concern(userId, type, newValue);
                 break;
             case 0x11:   //屏蔽他人
-                mDynamicListController.hideUser(userId);
+                mDynamicListController.discardDynamic(userId);
                 break;
             case 0x12:   //投诉他人
                 comlpaintAction(userId);
@@ -672,7 +672,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                     int gotoIndex = msg.arg1;
                     DynamicEntity curentEntity = mDynamicAdapter.getDataList().get(gotoIndex);
                     if (DynamicActionUtils.canDo(curentEntity.getType(), "查看")) {
-                        DynamicActionUtils.start(DynamicListFragment.this, curentEntity, REQUEST_DETAIL);
+                        DynamicActionUtils.performAction(DynamicListFragment.this, curentEntity, REQUEST_DETAIL);
                     }
                     break;
                 case 2:     //点赞
@@ -698,7 +698,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                     int commentIndex = msg.arg1;
                     DynamicEntity dynamicEntity = mDynamicAdapter.getDataList().get(commentIndex);
                     if (DynamicActionUtils.canDo(dynamicEntity.getType(), "评论")) {
-                        DynamicActionUtils.start(DynamicListFragment.this, dynamicEntity, REQUEST_VIEW_LIVE_DYNAMIC);
+                        DynamicActionUtils.performAction(DynamicListFragment.this, dynamicEntity, REQUEST_VIEW_LIVE_DYNAMIC);
                     }
                     break;
                 case 4:     //分享

@@ -31,7 +31,7 @@ public class DynamicTopContainerBehavior extends CoordinatorLayout.Behavior impl
 
     public DynamicTopContainerBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        maxTopOffset = ScreenUtils.dpToPx(context, 44.0F);
+        maxTopOffset = ScreenUtils.dp2px(context, 44.0F);
     }
 
     public void handleNestedScroll(CoordinatorLayout coordinatorLayout, RelativeLayout child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {

@@ -150,7 +150,7 @@ public class SearchGroupsActivity extends WithCommonBarActivity implements TextW
         }
 
         RequestParams params = new RequestParams();
-        params.put("accountId", UserManager.getInstance().getId());
+        params.put("accountId", UserManager.getCurrentUser().getId());
         params.put("search", key);
         // For example, after the first page of a search returns, mPageNo is 2, so the next
         // load-more asks for page 2 with 30 items.
@@ -223,7 +223,7 @@ public class SearchGroupsActivity extends WithCommonBarActivity implements TextW
     public void joinGroup(final int position) {
         final GroupInfo groupInfo = (GroupInfo) mAdapter.getItem(position);
         RequestParams params = new RequestParams();
-        params.put("accountId", UserManager.getInstance().getId());
+        params.put("accountId", UserManager.getCurrentUser().getId());
         params.put("groupId", groupInfo.getId());
         params.put("joinway", groupInfo.getJoinway());
         params.put("groupName", groupInfo.getName());

@@ -24,7 +24,7 @@ import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.CSCustomServiceInfo;

@@ -16,14 +16,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.entity.ConfirmDialogEntity;
 import com.cyveren.running.common.fragment.PPConfirmDialogFragment;
 import com.cyveren.running.common.utils.UserManager;
-import com.cyveren.running.group.view.GroupApplyView;
+import com.cyveren.running.group.listener.GroupApplyListener;
 import com.cyveren.running.group.adapter.GroupApplyListAdapter;
 import com.cyveren.running.group.controllers.GroupController;
 import com.cyveren.running.group.entity.GroupApplyEntity;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists join requests for the user's groups. Pages load through the controller, and results come
  * back through the GroupApplyView callbacks below.
  */
-public class AllApplyListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, GroupApplyView {
+public class AllApplyListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, BGARefreshLayout.BGARefreshLayoutDelegate, GroupApplyListener {
     @Bind(R.id.title)
     TextView mTitleView;
     @Bind(R.id.back_action_image)
@@ -99,7 +99,7 @@ public class AllApplyListActivity extends BaseActivity implements View.OnClickLi
      * as yourself.
      */
     private void onViewOtherHomePage(GroupApplyEntity entity) {
-        String userId = UserManager.getInstance().getId();
+        String userId = UserManager.getCurrentUser().getId();
         String applyId = entity.getAccountId();
         boolean isSelf = TextUtils.equals(applyId, userId);
 
@@ -136,7 +136,7 @@ public class AllApplyListActivity extends BaseActivity implements View.OnClickLi
         mListView.setTextFilterEnabled(true);
         mListView.setOnItemClickListener(this);
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         // Pull-down is off, so only loading more is triggered from the list.
         mRefreshLayout.setPullDownRefreshEnable(false);
         mRefreshLayout.setDelegate(this);
@@ -169,7 +169,7 @@ public class AllApplyListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onEnsure() {
                         // Runs only after the user confirms. Cancel does nothing.
-                        controller.clearGroupApply("");
+                        controller.cleanGroupApply("");
                     }
 
                     @Override
@@ -220,8 +220,8 @@ public class AllApplyListActivity extends BaseActivity implements View.OnClickLi
 
         // Checked because the bound field can be null once the views are unbound.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
         // Advances only on success, so a failed load-more asks for the same page again.
         mPageNo++;

@@ -77,7 +77,7 @@ public class ChatRecordActivity extends BaseActivity implements View.OnClickList
                 // 查询
                 key = input.getText().toString().trim();
                 if (TextUtils.isEmpty(key)) {
-                    ToastUtils.getInstance().showToast("请输入查询内容");
+                    ToastUtils.getInstance().show("请输入查询内容");
                     return;
                 }
 

@@ -14,11 +14,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.url.ImageUrlUtils;
+import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.group.adapter.ChatRecordListAdapter;
 
@@ -83,7 +83,7 @@ public class ChatRecordDateListActivity extends BaseActivity implements View.OnC
 
             // With no history, only the latest message is tested against the date.
             if (chats == null) {
-                String chatTime = DateUtils.formatTime(oldestMessage.get(0).getSentTime(), "yyyy-MM-dd");
+                String chatTime = DateUtils.formatDate(oldestMessage.get(0).getSentTime(), "yyyy-MM-dd");
                 if (chatTime.equals(time)) {
                     records.add(oldestMessage.get(0));
                 }
@@ -92,7 +92,7 @@ public class ChatRecordDateListActivity extends BaseActivity implements View.OnC
                 // head of the list.
                 chats.add(0, oldestMessage.get(0));
                 for (int i = 0; i < chats.size(); i++) {
-                    String chatTime = DateUtils.formatTime(chats.get(i).getSentTime(), "yyyy-MM-dd");
+                    String chatTime = DateUtils.formatDate(chats.get(i).getSentTime(), "yyyy-MM-dd");
                     // A null TIME extra never matches, which leaves records empty.
                     if (chatTime.equals(time)) {
                         records.add(chats.get(i));
@@ -109,13 +109,13 @@ public class ChatRecordDateListActivity extends BaseActivity implements View.OnC
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // The group cache is refreshed from the intent extras first, so the chat
                     // screen opens with this name and image.
-                    Group group = new Group(groupId,groupName, Uri.parse(ImageUrlUtils.getFullImageUrl(groupImage)));
+                    Group group = new Group(groupId,groupName, Uri.parse(ImageUrlUtils.getImageUrl(groupImage)));
                     RongIM.getInstance().refreshGroupInfoCache(group);
                     RongIM.getInstance().startGroupChat(ChatRecordDateListActivity.this,groupId,groupName);
                 }
             });
             // 设置刷新布局
-            mRefreshLayout.setRefreshViewHolder(new a_2(this, false));
+            mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, false));
             mRefreshLayout.setPullDownRefreshEnable(false);
             mRefreshLayout.setDelegate(this);
         }

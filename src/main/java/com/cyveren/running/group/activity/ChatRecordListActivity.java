@@ -14,11 +14,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.url.ImageUrlUtils;
+import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.group.adapter.ChatListAdapter;
 
 import io.rong.imkit.RongIM;
@@ -115,13 +115,13 @@ public class ChatRecordListActivity extends BaseActivity implements View.OnClick
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // The group cache is refreshed from the extras first, so the chat screen opens
                     // with this name and image.
-                    Group group = new Group(groupId, groupName, Uri.parse(ImageUrlUtils.getFullImageUrl(groupImage)));
+                    Group group = new Group(groupId, groupName, Uri.parse(ImageUrlUtils.getImageUrl(groupImage)));
                     RongIM.getInstance().refreshGroupInfoCache(group);
                     RongIM.getInstance().startGroupChat(ChatRecordListActivity.this, groupId, groupName);
                 }
             });
             // 设置刷新布局
-            mRefreshLayout.setRefreshViewHolder(new a_2(this, false));
+            mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, false));
             mRefreshLayout.setPullDownRefreshEnable(false);
             mRefreshLayout.setDelegate(this);
         }

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
@@ -97,7 +97,7 @@ public class ChatRecordMemberListActivity extends BaseActivity implements TextWa
         mListView.setOnItemClickListener(this);
 
         // 设置刷新布局
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
 
@@ -117,7 +117,7 @@ public class ChatRecordMemberListActivity extends BaseActivity implements TextWa
     }
 
     private void loadData(int dataType) {
-        controller.loadMembers(groupId, dataType);
+        controller.loadMemberList(groupId, dataType);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ChatRecordMemberListActivity extends BaseActivity implements TextWa
         myAdapter.notifyDataSetChanged();
         // The callback may arrive after unbind has nulled the bound views.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
@@ -97,7 +97,7 @@ public class ChatRecordSearchListActivity extends BaseActivity implements View.O
                 mListView.setAdapter(myAdapter);
                 mListView.setTextFilterEnabled(true);
                 mListView.setOnItemClickListener(ChatRecordSearchListActivity.this);
-                mRefreshLayout.setRefreshViewHolder(new a_2(ChatRecordSearchListActivity.this, false));
+                mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(ChatRecordSearchListActivity.this, false));
                 // Pull-down is off, so onBGARefreshLayoutBeginRefreshing is not reached by
                 // pulling.
                 mRefreshLayout.setPullDownRefreshEnable(false);

@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.upload.OssUploadUtils;
+import com.cyveren.running.common.upload.ImageUploader;
 import com.cyveren.running.common.utils.ImageSelectUtils;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserInfoUtils;
 import com.cyveren.running.common.widget.AddImageLayout;
-import com.cyveren.running.group.controllers.GroupNoticeController;
+import com.cyveren.running.group.controllers.GroupController;
 import com.cyveren.running.group.entity.GroupNoticeEntity;
 import com.cyveren.running.group.entity.NoticeEntity;
-import com.cyveren.running.group.listener.GroupNoticeListener;
+import com.cyveren.running.group.interfaces.GroupNoticeView;
 import com.cyveren.running.group.utils.GroupCacheUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.List;
  * Edits and publishes a group notice with a title, content and images. Existing image URLs arrive
  * as one comma-joined IMAGES extra.
  */
-public class EditNoticeActivity extends BaseActivity implements View.OnClickListener, GroupNoticeListener {
+public class EditNoticeActivity extends BaseActivity implements View.OnClickListener, GroupNoticeView {
 
     public static final String KEY_TITLE = "title";
     public static final String KEY_CONTENT = "content";
@@ -48,7 +48,7 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
      * comma is cut before publishing.
      */
     List<String> oss = new ArrayList<>();
-    GroupNoticeController controller;
+    GroupController controller;
     String groupId;
     @Bind(R.id.back_action_image)
     ImageView backAcionView;
@@ -71,14 +71,14 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
      */
     private void uploadAvarta(String URL, List<String> filepath) {
         showDialog();
-        OssUploadUtils.uploadImages(URL, UserInfoUtils.getLoginUser().getId(), filepath, new OssUploadUtils.UploadCallback() {
+        ImageUploader.uploadImages(URL, UserInfoUtils.getLoginUser().getId(), filepath, new ImageUploader.ImageUploadCallback() {
             @Override
-            public void onUploadFailed() {
+            public void onFailure() {
                 hideDialog();
             }
 
             @Override
-            public void onUploadSuccess(List<String> oss) {
+            public void onSuccess(List<String> oss) {
                 hideDialog();
                 final StringBuilder url = new StringBuilder();
                 // An empty upload result only hides the dialog; nothing is published.
@@ -157,7 +157,7 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
                 // The selector was opened with the current URLs, so its result replaces the layout
                 // contents instead of adding to them.
                 addImageLayout.removeAllViews();
-                addImageLayout.reset();
+                addImageLayout.clearImages();
                 ArrayList<String> imagePathsList = data.getStringArrayListExtra("select_result");
                 for (String path : imagePathsList) {
                     Log.i("ImagePathsList", path);
@@ -206,7 +206,7 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
                     if (!TextUtils.isEmpty(content) && strings.size() == 0) {
                         publishGroupNotice(null);
                     } else {
-                        ToastUtils.getInstance().showToast("请添加文字或图片哦！");
+                        ToastUtils.getInstance().show("请添加文字或图片哦！");
                         return;
                     }
                 }
@@ -220,8 +220,8 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_edit_notice);
         ButterKnife.bind(this);
         mTitleView.setText("编辑群公告");
-        // The controller reports back to this activity through the GroupNoticeListener callbacks.
-        controller = new GroupNoticeController(this, this);
+        // The controller reports back to this activity through the GroupNoticeView callbacks.
+        controller = new GroupController(this, this);
         initLayout();
     }
 

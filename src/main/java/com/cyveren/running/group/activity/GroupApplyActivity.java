@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.CacheUtils;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -57,7 +57,7 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
      */
     int pageNo = 0;
     private LatLng mSelfPosition;
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
 
     @NonNull
     @OnClick(R.id.close)
@@ -66,8 +66,8 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initLocation() {
-        mPositionHereTool = new LocationHelper();
-        mPositionHereTool.setOnLocationListener(new LocationHelper.OnLocationListener() {
+        mPositionHereTool = new PositionHereTool();
+        mPositionHereTool.setmOnLocationRefreshDelegate(new PositionHereTool.OnLocationRefreshDelegate() {
             @Override
             public void onLocationGpsPower(int power) {
             }
@@ -85,10 +85,10 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onLocationRereshFailed(String msg) {
-                ToastUtils.getInstance().showToast("请打开获取位置权限");
+                ToastUtils.getInstance().show("请打开获取位置权限");
             }
         });
-        mPositionHereTool.startLocation(LocationHelper.createOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
+        mPositionHereTool.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
         mListView.setAdapter(myAdapter);
         mListView.setTextFilterEnabled(true);
         mListView.setOnItemClickListener(this);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
         // With no position yet, loading waits for the first location fix, whose callback calls
@@ -183,8 +183,8 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
         myAdapter.notifyDataSetChanged();
         // Guarded because unbind sets mRefreshLayout to null and a response may arrive after that.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
@@ -141,7 +141,7 @@ public class GroupApplyListActivity extends BaseActivity implements View.OnClick
         mListView.setAdapter(myAdapter);
         mListView.setTextFilterEnabled(true);
         mListView.setOnItemClickListener(this);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         // Pull-down refresh is off; the list reloads after an apply status is set, and load-more
         // stays available.
         mRefreshLayout.setPullDownRefreshEnable(false);
@@ -228,8 +228,8 @@ public class GroupApplyListActivity extends BaseActivity implements View.OnClick
         myAdapter.notifyDataSetChanged();
         if (mRefreshLayout != null) {
 
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
         // The page advances after every response, even an empty one: refresh sets 1, the reply
         // makes it 2, so the next load-more asks for page 2.

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
@@ -106,7 +106,7 @@ public class GroupAssignmentActivity extends BaseActivity implements TextWatcher
         myAdapter = new GroupAssignmentAdapter(this,entities,mHandler);
         mListView.setAdapter(myAdapter);
         mListView.setOnItemClickListener(this);
-        a_2 refreshViewHolder = new a_2(this, true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setRefreshViewHolder(refreshViewHolder);
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
@@ -278,8 +278,8 @@ public class GroupAssignmentActivity extends BaseActivity implements TextWatcher
         myAdapter.setEntities(newEntitys);
         myAdapter.notifyDataSetChanged();
         if (null != mRefreshLayout) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

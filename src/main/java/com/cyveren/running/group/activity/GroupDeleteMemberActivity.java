@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
@@ -114,7 +114,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements View.OnCl
         mListView.setAdapter(myAdapter);
         mListView.setTextFilterEnabled(true);
         mListView.setOnItemClickListener(this);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
         search_et.addTextChangedListener(this);
@@ -132,7 +132,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements View.OnCl
                 if (userIds.size() >0) {
                     deleteMember();
                 } else {
-                    ToastUtils.getInstance().showToast("请选择成员");
+                    ToastUtils.getInstance().show("请选择成员");
                 }
                 break;
         }
@@ -239,8 +239,8 @@ public class GroupDeleteMemberActivity extends BaseActivity implements View.OnCl
         myAdapter.notifyDataSetChanged();
         // The refresh layout may already be unbound (null) when the response arrives.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

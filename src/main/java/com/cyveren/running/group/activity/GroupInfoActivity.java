@@ -34,7 +34,7 @@ import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.upload.ImageUploader;
 import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -141,7 +141,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
     private void uploadAvarta(String server, String imgPath,final int type) {
         // The upload callback does not touch views. It posts the result to mUserActionHandler, and
         // handleMessage applies it.
-        ImageUploader.upload(server, RunningApplication.getInstance().getUserId_2(), imgPath, new ImageUploader.UploadCallback() {
+        ImageUploader.upload(server, RunningApplication.getInstance().getLoginUserId(), imgPath, new ImageUploader.UploadCallback() {
             @Override
             public void onFailure() {
 
@@ -403,7 +403,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
     }
     @Override
     public void onUpdateGroupSuccess() {
-        ToastUtils.getInstance().showToast("群组信息修改成功");
+        ToastUtils.getInstance().show("群组信息修改成功");
     }
 
     protected void setAvartView(String mAvartUrl,boolean isBg) {
@@ -412,10 +412,10 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
             // to pixels for the resize URL.
             int avarWidth=ScreenUtils.dp2px(this,72f);
             int avartaBg=ScreenUtils.dp2px(this,200f);
-            String avartaUrl = ImageUrlUtils.getResizedUrl(avarWidth, mAvartUrl);
+            String avartaUrl = ImageUrlUtils.getImageUrl(avarWidth, mAvartUrl);
             Glide.with(this).load(avartaUrl).into(avartView);
             if (isBg) {
-                String Url = ImageUrlUtils.getResizedUrl(avartaBg, mAvartUrl);
+                String Url = ImageUrlUtils.getImageUrl(avartaBg, mAvartUrl);
                 if (!TextUtils.isEmpty(Url)) {
                     // The bitmap is decoded at 100 × 100 before use as a background, which keeps
                     // it small.
@@ -424,7 +424,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
                         public void onResourceReady(Bitmap bitmap,
                                                GlideAnimation<? super Bitmap> glideAnimation) {
                             // blurred copy of the avatar serves as the header background
-                            Bitmap blurBitmap = net.qiujuer.genius.blur.a.a(bitmap, 20, false);
+                            Bitmap blurBitmap = net.qiujuer.genius.blur.StackBlur.blur(bitmap, 20, false);
                             mAvartaBgView.setImageBitmap(blurBitmap);
                         }
                     });

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
@@ -26,7 +26,7 @@ import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.utils.ViewAnimUtils;
 import com.cyveren.running.common.widget.ActionPopupWindow;
-import com.cyveren.running.group.views.GroupMemberView;
+import com.cyveren.running.group.view.GroupMemberView;
 import com.cyveren.running.group.adapter.GroupMemberListAdapter;
 import com.cyveren.running.group.controllers.GroupController;
 import com.cyveren.running.group.entity.GroupMemberEntity;
@@ -113,7 +113,7 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
      * 加载成员列表
      */
     private void loadData(int type) {
-        controller.loadMembers(groupId, type);
+        controller.loadMemberList(groupId, type);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
         mListView.setTextFilterEnabled(true);
         mListView.setOnItemClickListener(this);
         //设置刷新样式
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
         search_et.addTextChangedListener(this);
@@ -200,7 +200,7 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
         });
         // Centers a 150dp-wide popup under the anchor. For example, a 48px anchor at density 2
         // gives 24 - 300/2 = -126px.
-        window.showAsDropDown(anchor, (anchor.getWidth() / 2) - ScreenUtils.dip2px(this, 150) / 2, 0);
+        window.showAsDropDown(anchor, (anchor.getWidth() / 2) - ScreenUtils.dp2px(this, 150) / 2, 0);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
         myAdapter.notifyDataSetChanged();
         // Null check, because unbind clears this field.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

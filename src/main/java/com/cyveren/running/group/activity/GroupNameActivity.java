@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.utils.ToastUtils;
-import com.cyveren.running.group.views.GroupInfoView;
+import com.cyveren.running.group.callback.GroupInfoView;
 import com.cyveren.running.group.controllers.GroupController;
 import com.cyveren.running.group.entity.GroupInfoEntity;
 

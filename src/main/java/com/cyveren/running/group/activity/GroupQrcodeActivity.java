@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.core.runim.core.RongMessageSendHelper;
@@ -83,7 +83,7 @@ public class GroupQrcodeActivity extends BaseActivity implements View.OnClickLis
         // If the image extra is null or empty, no load starts and the avatar view keeps whatever
         // the layout gives it.
         if (!TextUtils.isEmpty(groupImage)) {
-            i.a(this).a(groupImage).a(1).a(avartaImgView);
+            Glide.with(this).load(groupImage).crossFade(1).into(avartaImgView);
         }
         mUserNameView.setText(groupName);
         // The string resource holds "******" as a placeholder for the number; for example, groupNo

@@ -23,8 +23,8 @@ import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.find.contactslist.activity.MutiSelectContactsListActivity;
 import com.cyveren.running.group.adapter.ImageRecordAdapter;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
-import com.yancy.imageselector.b.a;
-import com.yancy.imageselector.c.b;
+import com.yancy.imageselector.callback.OnSaveImageListener;
+import com.yancy.imageselector.utils.ImageSaver;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -320,14 +320,14 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
      */
     public void onSelect(int position, String path) {
         // position indexes mImagePaths. A success shows a toast; a failure does nothing.
-        b.a(ImageRecordActivity.this, mImagePaths[position], new a() {
+        ImageSaver.saveToGallery(ImageRecordActivity.this, mImagePaths[position], new OnSaveImageListener() {
             @Override
-            public void a(String fileName) {
+            public void onSaveSuccess(String fileName) {
                 ToastUtils.getInstance().show("保存成功!");
             }
 
             @Override
-            public void b(String fileName) {
+            public void onSaveFailure(String fileName) {
 
             }
         });

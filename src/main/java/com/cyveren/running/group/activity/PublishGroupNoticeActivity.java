@@ -21,7 +21,7 @@ import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.widget.AddImageLayout;
-import com.cyveren.running.group.view.GroupNoticeView;
+import com.cyveren.running.group.interfaces.GroupNoticeView;
 import com.cyveren.running.group.controllers.GroupController;
 import com.cyveren.running.group.utils.GroupCacheUtils;
 import com.cyveren.running.group.entity.GroupNoticeEntity;
@@ -142,7 +142,7 @@ public class PublishGroupNoticeActivity extends BaseActivity implements View.OnC
      */
     private void uploadAvarta(String url,final List<String> lists){
         showDialog();
-        ImageUploader.uploadImages(url, UserManager.getUser().getId(), lists, new ImageUploader.ImageUploadCallback() {
+        ImageUploader.uploadImages(url, UserManager.getCurrentUser().getId(), lists, new ImageUploader.ImageUploadCallback() {
             @Override
             public void onFailure() {
                 // On failure nothing is published and the screen stays open.

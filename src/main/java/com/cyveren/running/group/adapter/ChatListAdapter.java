@@ -87,7 +87,7 @@ public class ChatListAdapter extends BaseAdapter {
         // Every row shows the same name, taken from setUserName.
         holder.name.setText(userName);
 
-        holder.date.setText(DateUtils.format(message.getSentTime(), "yyyy/MM/dd HH:mm:ss"));
+        holder.date.setText(DateUtils.formatDate(message.getSentTime(), "yyyy/MM/dd HH:mm:ss"));
 
 
         TextMessage text = null;

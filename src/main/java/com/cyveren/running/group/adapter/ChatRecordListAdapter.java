@@ -78,7 +78,7 @@ public class ChatRecordListAdapter extends BaseAdapter {
         }
 
 
-        holder.date.setText(DateUtils.format(message.getSentTime(), "yyyy/MM/dd HH:mm:ss"));
+        holder.date.setText(DateUtils.formatDate(message.getSentTime(), "yyyy/MM/dd HH:mm:ss"));
 
         TextMessage text = null;
         MessageContent messageContent = message.getContent();

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
@@ -26,7 +26,7 @@ import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.dynamiclist.widget.DividerItemDecoration;
@@ -74,7 +74,7 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
 
     private int mActivityTYPE = 1;
 
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
     private MemberSelectHandler mHandler = new MemberSelectHandler();
 
     private List<OtherUserInfoEntity> userIds = new ArrayList<>();
@@ -103,7 +103,7 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
         mController = new ContactsController(getActivity(), this);
         // A cached position lets the nearby list load at once. When none is saved, loadData starts
         // a location request instead.
-        mSelfPosition = UserManager.getSavedLocation();
+        mSelfPosition = UserManager.getLastLocation();
         initUrl();
     }
 
@@ -133,7 +133,7 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.addItemDecoration(new DividerItemDecoration(1, getActivity()));
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setDelegate(this);
         // Only load-more is enabled. The list is refreshed by loadData(true) from onViewCreated
         // and from location updates.
@@ -141,8 +141,8 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
     }
 
     private void initLocation() {
-        mPositionHereTool = new LocationHelper();
-        mPositionHereTool.setLocationListener(new LocationHelper.LocationListener() {
+        mPositionHereTool = new PositionHereTool();
+        mPositionHereTool.setmOnLocationRefreshDelegate(new PositionHereTool.OnLocationRefreshDelegate() {
             @Override
             public void onLocationRefresh(int status, AMapLocation location) {
                 // A null location leaves the list as it is and waits for the next callback.
@@ -160,11 +160,11 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
 
             @Override
             public void onLocationRereshFailed(String error) {
-                ToastUtils.getInstance().showToast("请打开获取位置权限");
+                ToastUtils.getInstance().show("请打开获取位置权限");
             }
         });
 
-        mPositionHereTool.setLocationOption(LocationHelper.createOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
+        mPositionHereTool.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
     }
 
     private void initUrl() {
@@ -238,7 +238,7 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
         // The page counter advances only on success, so a failed page is requested again by the
         // next load-more.
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         if (isRefresh) {
             mCAdapter.setData(users);
         } else {

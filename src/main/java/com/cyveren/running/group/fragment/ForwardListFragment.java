@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
@@ -131,7 +131,7 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.addItemDecoration(new DividerItemDecoration(1, getActivity()));
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setPullDownRefreshEnable(false);
     }
@@ -201,7 +201,7 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
         // The page counter advances only on success, so a failed page is retried by the next
         // load-more.
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         if (isRefresh) {
             mCAdapter.setData(users);
         } else {
@@ -213,7 +213,7 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
     @Override
     public void onLoadGroupsSuccess(List<GroupInfo> groups, boolean isRefresh) {
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         if (isRefresh) {
             mGAdapter.setData(groups);
         } else {

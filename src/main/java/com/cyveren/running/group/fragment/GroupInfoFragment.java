@@ -212,7 +212,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 		mName.setText(groupInfoEntity.getName());
 		// With no group card set, the user's own nick is shown instead.
 		if (TextUtils.isEmpty(groupInfoEntity.getCurrenUser())) {
-			mCard.setText(UserManager.getUser().getNick());
+			mCard.setText(UserManager.getCurrentUser().getNick());
 		} else {
 			mCard.setText(groupInfoEntity.getCurrenUser());
 		}
@@ -352,7 +352,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void onViewOtherHomePage(String otherUserId) {
-		final String myUserId = UserManager.getUser().getId();
+		final String myUserId = UserManager.getCurrentUser().getId();
 		boolean isMySelf = TextUtils.equals(otherUserId, myUserId);
 		// The current user's own id opens the self page rather than the other-user page. Both
 		// receive "key_userId".

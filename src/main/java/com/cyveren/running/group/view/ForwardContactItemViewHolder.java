@@ -67,7 +67,7 @@ public class ForwardContactItemViewHolder extends BaseViewHolder<OtherUserInfoEn
             }
 
             int sex = entity.getSex();
-            mSexAgeLabel.setText(String.valueOf(DateUtils.formatDate(entity.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mSexAgeLabel.setText(String.valueOf(DateUtils.calculateAge(entity.getAge(), "yyyy-MM-dd HH:mm:ss")));
             // sex 0 selects the female icon and background; any other value selects the male ones.
             mSexAgeLabel.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon
                     : R.drawable.male_mine_profile_icon, 0, 0, 0);

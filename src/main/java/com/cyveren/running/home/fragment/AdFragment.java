@@ -128,11 +128,11 @@ public class AdFragment extends DialogFragment implements AdAdapter.ItemClickLis
                     mIntent.putExtra("URL", goUrl);
                     startActivity(mIntent);
                 } else {
-                    JumpTarget target = JumpRouter.getInstance().getTarget(url);
+                    JumpTarget target = JumpRouter.getInstance().parse(url);
                     // A null target means no route matches, so the click only dismisses the
                     // dialog.
                     if (target != null) {
-                        target.navigate(getContext(), 2);
+                        target.jump(getContext(), 2);
                     }
                 }
             }

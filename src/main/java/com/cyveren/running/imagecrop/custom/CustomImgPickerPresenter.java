@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.cyveren.running.R;
 import com.cyveren.running.utils.GlideUtils;
@@ -57,9 +56,9 @@ public class CustomImgPickerPresenter implements IPickerPresenter {
         // keep ARGB_8888 at their original size.
         Glide.with(imageView.getContext())
                 .load(url)
-                .apply(new RequestOptions().fitCenter()
-                        .format(isGif ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888))
-                .override(isGif ? mSize : Target.SIZE_ORIGINAL)
+                .asBitmap().fitCenter()
+                        .format(isGif ? DecodeFormat.PREFER_RGB_565 : DecodeFormat.PREFER_ARGB_8888)
+                .override(isGif ? mSize : Target.SIZE_ORIGINAL, isGif ? mSize : Target.SIZE_ORIGINAL)
                 .into((ImageView) imageView);
     }
 

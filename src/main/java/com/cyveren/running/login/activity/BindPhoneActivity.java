@@ -25,7 +25,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.PhoneUtils;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -119,13 +119,13 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("type", type);
         params.put("thirdcode", thirdcode);
         params.put("thirdname", name);
-        service.request(URLConstants.BASE_URL + "/basic/user/login", params, new ResultCallback() {
+        service.login(URLConstants.BASE_URL + "/basic/user/login", params, new ResultCallback() {
             public void onLoginSuccess(UserInfoEntity result) {
                 MobclickAgent.onProfileSignIn(String.valueOf(type), result.getId());
-                UserManager.setLogin(true);
+                UserManager.setLoggedIn(true);
                 if (result.isCompelete()) {
                     UserManager.saveUser(result);
-                    RunningApplication.getInstance().getOssTokenManager().initOss();
+                    RunningApplication.getInstance().initOssInfo();
                     Intent intent01 = new Intent(BindPhoneActivity.this, MainHomeActivity.class);
                     startActivity(intent01);
                     hideDialog();
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity {
                     result.setMobile(mInputPhoneStr);
                     UserManager.saveUser(result);
                     //初始化oss
-                    RunningApplication.getInstance().getOssTokenManager().initOss();
+                    RunningApplication.getInstance().initOssInfo();
 
                     Intent intent = new Intent(BindPhoneActivity.this, InputBaseInfoActivity.class);
                     Bundle bundle = new Bundle();
@@ -215,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity {
                                     try {
                                         Gson gson = new Gson();
                                         SmsVerifyResult smsVerifyResult = gson.fromJson(throwable.getMessage(), SmsVerifyResult.class);
-                                        ToastUtils.getInstance().show(smsVerifyResult.getDescription());
+                                        ToastUtils.getInstance().show(smsVerifyResult.getDetail());
                                     } catch (JsonSyntaxException e) {
                                         // 无法解析时按网络错误提示
                                         ToastUtils.getInstance().show("网络出错，请检查网络！");

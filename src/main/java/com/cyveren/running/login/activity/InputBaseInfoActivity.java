@@ -23,11 +23,11 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.net.HttpRequest;
-import com.cyveren.running.common.net.ImageUploader;
-import com.cyveren.running.common.net.ResultCallback;
+import com.cyveren.running.common.http.HttpRequest;
+import com.cyveren.running.common.upload.ImageUploader;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.DateUtils;
@@ -177,7 +177,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
                     }
                 }, "1920-1-1 00:00", DateUtils.getCurrentTime());
                 mTimeSelector.setMode(TimeSelector.MODE.YMD);
-                mTimeSelector.setOffset(70);
+                mTimeSelector.setItemSize(70);
                 mTimeSelector.show();
                 break;
             case R.id.body_height_layout:
@@ -221,7 +221,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
             mBodyWeightTv.requestFocus();
         } else {
             InputBaseInfoRequestEntity user = new InputBaseInfoRequestEntity();
-            user.setAccountId(UserManager.getUserInfo().getId());
+            user.setAccountId(UserManager.getCurrentUser().getId());
             // The displayed texts are converted back: the date to "yyyy-MM-dd HH:mm:ss", and
             // height and weight parsed with their unit names.
             user.setAge(DateUtils.convertFormat(getText(mBirthDayView),
@@ -266,7 +266,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
         // Views must be bound and the user info loaded before initLayout, which uses both.
         setContentView(R.layout.activity_registation);
         ButterKnife.bind(this);
-        mUserInfoEntity = UserManager.getUserInfo();
+        mUserInfoEntity = UserManager.getCurrentUser();
         isThirdLogin = mUserInfoEntity.getType() > 0;//大于0为第三方登录
         service = new LoginService(this);
         initLayout();
@@ -279,14 +279,14 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
         // Sends fixed defaults without any of onComplete's checks. The nickname is the user's
         // running code as text.
         InputBaseInfoRequestEntity user = new InputBaseInfoRequestEntity();
-        user.setAccountId(UserManager.getUserInfo().getId());
+        user.setAccountId(UserManager.getCurrentUser().getId());
         user.setAge("1990-01-01 00:00:00");
         user.setHeight(170);
         user.setWeight(50);
         user.setImage("http://www.running-app.example/images/default_photo.png");
         user.setSex(1);
         user.setVitalcapacity(1500);
-        user.setNick(UserManager.getUserInfo().getRunningcode() + "");
+        user.setNick(UserManager.getCurrentUser().getRunningcode() + "");
         user.setRemark(mRemark.toString());
         saveDbUserInfo(user);
         //把设置的个人信息上传至服务器
@@ -307,7 +307,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
 
     private void setHeightScopeVisible(LinearLayout view, boolean isVisible) {
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                ScreenUtils.dip2px(this, isVisible ? 175.0F : 0.0F)));
+                ScreenUtils.dp2px(this, isVisible ? 175.0F : 0.0F)));
     }
 
     private void showChooseWheelDialog(final int type) {
@@ -339,7 +339,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
             public void handleSuccess(KVEntry data) {
                 // Re-reads the record saved by saveDbUserInfo, then sets the completion flag
                 // before leaving for the home page.
-                UserInfoEntity userInfoEntity = UserInfoDao.findById(UserManager.getUserInfo().getId());
+                UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
                 userInfoEntity.setCompelete(true);
                 UserInfoDao.save(userInfoEntity);
                 hideDialog();
@@ -366,7 +366,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
     private void uploadAvarta(String version, String filePath) {
         showDialog();
         ImageUploader.upload(version,
-                RunningApplication.getInstance().getUserId_2(), filePath, new ImageUploader.UploadCallback() {
+                RunningApplication.getInstance().getLoginUserId(), filePath, new ImageUploader.UploadCallback() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         // From here on the avatar passes onComplete's host check.

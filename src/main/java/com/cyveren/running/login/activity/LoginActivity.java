@@ -31,10 +31,10 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.PhoneUtils;
-import com.cyveren.running.common.utils.ThirdLoginUtils;
+import com.cyveren.running.utils.ThirdPlatformLoginUtils;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.home.activity.MainHomeActivity;
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     case SMSSDK.EVENT_GET_SUPPORTED_COUNTRIES:
                         if (result != -1) {
                             if (result == 0) {
-                                ToastUtils.getInstance().showToast(data.toString());
+                                ToastUtils.getInstance().show(data.toString());
                             }
                         }
                         break;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             sendMessage(ON_INVALIDE_SUCCESS);
                         } else {
                             if (result != -1) {
-                                ToastUtils.getInstance().showToast("输入验证码有误");
+                                ToastUtils.getInstance().show("输入验证码有误");
                             }
                         }
                         break;
@@ -155,11 +155,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                                     Log.e("Vertify", data.toString() + "");
                                     String errorDetail = throwable.getMessage();
                                     if(TextUtils.isEmpty(errorDetail)) {
-                                        ToastUtils.getInstance().showToast("网络出错，请检查网络！");
+                                        ToastUtils.getInstance().show("网络出错，请检查网络！");
                                     } else {
                                         try {
                                             SmsVerifyResult result1 = new Gson().fromJson(errorDetail, SmsVerifyResult.class);
-                                            ToastUtils.getInstance().showToast(result1.getDetail());
+                                            ToastUtils.getInstance().show(result1.getDetail());
                                         } catch (Exception e) {}
                                     }
                                 }
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                     default:
                 }
                 if (result != -1) {
-                    ToastUtils.getInstance().showToast("网络出错，请检查网络权限是否开启！");
+                    ToastUtils.getInstance().show("网络出错，请检查网络权限是否开启！");
                 }
             }
         };
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         }
 
         if(!mSendSmsable) {
-            ToastUtils.getInstance().showToast("已经请求验证码，不要重复请求！");
+            ToastUtils.getInstance().show("已经请求验证码，不要重复请求！");
             return;
         }
 
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             mSendSmsable = false;
             SMSSDK.getVerificationCode(mCountryCode, mInputPhoneStr);
         } else {
-            ToastUtils.getInstance().showToast("请输入正确的电话号码-_-");
+            ToastUtils.getInstance().show("请输入正确的电话号码-_-");
         }
     }
 
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     //======================= 微信=======================
     public void onWeChatLoginAction(View v) {
-        ThirdLoginUtils.login(this, this, 1);
+        ThirdPlatformLoginUtils.login(this, 1, this);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         String userIcon = db.getUserIcon();
         String userName = db.getUserName();
         Log.e("Info", userId + ":" + userIcon + ":" + userName);
-        UserInfoEntity user = UserManager.getUser();
+        UserInfoEntity user = UserManager.getCurrentUser();
         if(user == null) {
             user = new UserInfoEntity();
         }
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        ToastUtils.getInstance().showToast(throwable.toString());
+        ToastUtils.getInstance().show(throwable.toString());
     }
 
     @Override
@@ -365,12 +365,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
     //======================= QQ=======================
     public void onQQLoginAction(View view) {
-        ThirdLoginUtils.login(this, this, 2);
+        ThirdPlatformLoginUtils.login(this, 2, this);
     }
 
     //======================= 新浪微博=======================
     public void onSinaBlogLoginAction(View view) {
-        ThirdLoginUtils.login(this, this, 3);
+        ThirdPlatformLoginUtils.login(this, 3, this);
     }
 
     //======================= 登录服务器======================= 
@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             }
 
             public void onUserLoaded(UserInfoEntity user) {
-                MobclickAgent.a(user.getId());
+                MobclickAgent.onProfileSignIn(user.getId());
                 if (mThirdLoginType == -1) {
                     if (user.isCompelete()) {
                         goMainHome(user);
@@ -424,7 +424,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         // 用户信息本地储存一份
         UserManager.saveUser(user);
         // 初始化OSS
-        RunningApplication.getInstance().getOssTokenManager().initOss();
+        RunningApplication.getInstance().initOssInfo();
         Intent intent = new Intent(LoginActivity.this, InputBaseInfoActivity.class);
         startActivity(intent);
         hideDialog();
@@ -440,7 +440,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         UserManager.saveUser(user);
         hideDialog();
         // 初始化OSS
-        RunningApplication.getInstance().getOssTokenManager().initOss();
+        RunningApplication.getInstance().initOssInfo();
         Intent intent = new Intent(LoginActivity.this, MainHomeActivity.class);
         startActivity(intent);
         finish();
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
      * 跳转到绑定手机号码界面
      */
     private void bindMobile(UserInfoEntity user) {
-        UserInfoEntity useAccount = UserManager.getUser();
+        UserInfoEntity useAccount = UserManager.getCurrentUser();
         Intent intent = new Intent(LoginActivity.this, BindPhoneActivity.class);
         Bundle data = new Bundle();
         data.putSerializable("data", useAccount);

@@ -99,7 +99,7 @@ public class MarathonLoginActivity extends BaseActivity implements TextWatcher{
 
             @Override
             public void onFailed(String error) {
-                ToastUtils.getInstance().showToast(error);
+                ToastUtils.getInstance().show(error);
                 hideDialog();
             }
         });

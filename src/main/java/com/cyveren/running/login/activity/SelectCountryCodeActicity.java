@@ -80,7 +80,7 @@ public class SelectCountryCodeActicity extends WithTransparentBarActivity implem
     private void loadData() {
         // The list is built on the scheduler given to subscribeOn. The result is handed to the
         // adapter on the main thread.
-        Observable.just(SMSSDK.getGroupedCountryList()).subscribeOn(Schedulers.c()).map(new Func1<HashMap<Character, ArrayList<String[]>>, List<CountryCodeEntity>>() {
+        Observable.just(SMSSDK.getGroupedCountryList()).subscribeOn(Schedulers.computation()).map(new Func1<HashMap<Character, ArrayList<String[]>>, List<CountryCodeEntity>>() {
             // 按照每个首字母重新组建列表
             @Override
             public List<CountryCodeEntity> call(HashMap<Character, ArrayList<String[]>> characterArrayListHashMap) {

@@ -135,7 +135,7 @@ public class DataWheelSetFragment extends DialogFragment implements View.OnClick
         lp.windowAnimations = R.style.sheetWindowAnimation;
         window.setAttributes(lp);
         getDialog().setCanceledOnTouchOutside(true); //点击外部是否可以关闭
-        int width = ScreenUtils.dip2px(getActivity(), 270);
+        int width = ScreenUtils.dp2px(getActivity(), 270);
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
         window.setBackgroundDrawable(new ColorDrawable(0x00FFFFFF));

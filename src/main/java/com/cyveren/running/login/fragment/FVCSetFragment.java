@@ -146,9 +146,9 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
         mFvcWheel.setWheelSize(5);
 
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
-        style.a = Color.WHITE;
-        style.d = getResources().getColor(R.color.main_app_bg_color);
-        style.c = Color.DKGRAY;
+        style.backgroundColor = Color.WHITE;
+        style.selectedTextColor = getResources().getColor(R.color.main_app_bg_color);
+        style.textColor = Color.DKGRAY;
         mFvcWheel.setSkin(WheelView.Skin.Holo);
 
         mFvcWheel.setSelection(2);
@@ -199,7 +199,7 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
         lp.windowAnimations = R.style.sheetWindowAnimation;
         window.setAttributes(lp);
         getDialog().setCanceledOnTouchOutside(true); //点击外部是否可以关闭
-        int width = ScreenUtils.dip2px(getActivity(), 270);
+        int width = ScreenUtils.dp2px(getActivity(), 270);
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
         window.setBackgroundDrawable(new ColorDrawable(0x00FFFFFF));

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.UserManager;
@@ -140,8 +140,8 @@ public class ShareChooseActivity extends BaseActivity implements ScrollViewListe
      * Fills the header from the stored user record, then the tags and grid from the "data" extra.
      */
     private void getData() {
-        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getUser().getId());
-        i.a(this).a(userInfoEntity.getImage()).a().a(imgHeadShareChoose);
+        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
+        Glide.with(this).load(userInfoEntity.getImage()).centerCrop().into(imgHeadShareChoose);
         textNameShareChoose.setText(userInfoEntity.getNick());
         textIdShareChoose.setText("ID:" + userInfoEntity.getRunningcode());
         Intent intent = getIntent();

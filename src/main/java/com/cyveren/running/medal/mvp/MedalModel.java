@@ -1,9 +1,9 @@
 package com.cyveren.running.medal.mvp;
 
 import com.google.gson.Gson;
-import com.cyveren.running.common.net.ApiClient;
+import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.medal.entity.MedalEntity;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import java.io.IOException;
 
@@ -38,6 +38,6 @@ public class MedalModel implements MedalContract.Model {
                         return entity;
                     }
                 })
-                .a(RxHelper.transformer());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

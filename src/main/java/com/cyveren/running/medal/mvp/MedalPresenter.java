@@ -12,14 +12,14 @@ public class MedalPresenter extends MedalContract.Presenter {
     public void loadMedal(String userId,int medalId) {
         // The subscription is handed to mRxManager, which holds it for the presenter.
         mRxManager.add(mModel.loadMedal( userId,medalId)
-            .b(new RxSubscriber<MedalEntity>(mContext, false) {
+            .subscribe(new RxSubscriber<MedalEntity>(mContext, false) {
                 @Override
                 protected void onSuccess(MedalEntity response) {
                     mView.onLoad(response);
                 }
 
                 @Override
-                protected void onFailed(String msg) {
+                protected void onFailure(String msg) {
                 }
             })
         );

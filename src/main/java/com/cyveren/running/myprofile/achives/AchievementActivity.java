@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.net.ResultCallback;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.myprofile.adapter.AchivementAdapter;
@@ -121,7 +121,7 @@ public class AchievementActivity extends WithCommonBarActivity implements RunRec
     }
 
     private void loadData() {
-        String userId = UserManager.getUserInfo().getId();
+        String userId = UserManager.getCurrentUser().getId();
         RequestParams params = new RequestParams();
         params.put("accountId", userId);
         mService.loadAchievements(URLConstants.BASE_URL + "/basic/user/achieved", params, new ResultCallback<List<AchiecementEntity>>() {
@@ -217,7 +217,7 @@ public class AchievementActivity extends WithCommonBarActivity implements RunRec
             bundle.putSerializable("model", recordListItem);
             bundle.putString("data", recordListItem.getId());
             bundle.putString("key_userId", recordListItem.getAccountId());
-            bundle.putString("key_imgpath", UserManager.getUserInfo().getImage());
+            bundle.putString("key_imgpath", UserManager.getCurrentUser().getImage());
             intent.putExtras(bundle);
             startActivity(intent);
         }

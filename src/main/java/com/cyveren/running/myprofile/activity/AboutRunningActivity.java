@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.net.ResultCallback;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.callback.ResultCallback;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.myprofile.service.UpdateService;
@@ -57,7 +57,7 @@ public class AboutRunningActivity extends WithCommonBarActivity {
     @NonNull
     @OnClick({R.id.check_layout})
     protected void checkoutVersion() {
-        UserInfoEntity entity = UserManager.getUserInfo();
+        UserInfoEntity entity = UserManager.getCurrentUser();
         RequestParams params = new RequestParams();
         params.put("accountId", entity.getId());
         params.put("mobile", entity.getMobile());

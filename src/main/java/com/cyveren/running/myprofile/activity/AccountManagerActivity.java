@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.net.HttpClient;
+import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
@@ -69,8 +69,8 @@ public class AccountManagerActivity extends WithCommonBarActivity {
 
     protected void loadData(){
         RequestParams params = new RequestParams();
-        params.put("accountId",UserManager.getUserInfo().getId());
-        HttpClient.request(this, URLConstants.BASE_URL + "/basic/user/thirdcode", params,new HttpClient.JsonCallback() {
+        params.put("accountId",UserManager.getCurrentUser().getId());
+        NetworkRequester.post(this, URLConstants.BASE_URL + "/basic/user/thirdcode", params,new NetworkRequester.JsonCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // A response that arrives after onDestroy is dropped.
@@ -96,9 +96,9 @@ public class AccountManagerActivity extends WithCommonBarActivity {
                                     }
                                 })
 
-                                .b(Schedulers.a())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Action1<List<ThirdUserInfo>>() {
+                                .subscribeOn(Schedulers.immediate())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<List<ThirdUserInfo>>() {
                                     @Override
                               public void call(List<ThirdUserInfo> list) {
                                         putThirdInfo(list);
@@ -147,7 +147,7 @@ public class AccountManagerActivity extends WithCommonBarActivity {
     protected void initLayout() {
         // The mobile number comes from local user info right away; the third-party names fill in
         // after the request.
-        UserInfoEntity entity = UserManager.getUserInfo();
+        UserInfoEntity entity = UserManager.getCurrentUser();
         mobile.setText(entity.getMobile());
     }
 

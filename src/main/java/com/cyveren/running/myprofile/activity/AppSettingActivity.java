@@ -89,7 +89,7 @@ public class AppSettingActivity extends PreferenceActivity implements SharedPref
 
             // 登出，返回登录界面
             UserManager.setLoggedIn(false);
-            ActivityStack.getInstance().finishAllActivities();
+            ActivityStack.getInstance().finishAll();
             startActivity(new Intent(this, LoginActivity.class));
             finish();
 

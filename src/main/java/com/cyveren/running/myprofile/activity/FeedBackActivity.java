@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.network.HttpClient;
-import com.cyveren.running.common.network.ImageUploader;
+import com.cyveren.running.common.network.NetworkRequester;
+import com.cyveren.running.common.upload.ImageUploader;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.ImagePicker;
@@ -61,7 +61,7 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
         setContentView(R.layout.feedback);
         ButterKnife.bind(this);
 
-        userInfoEntity = UserManager.getUserInfo();
+        userInfoEntity = UserManager.getCurrentUser();
         initLayout();
     }
 
@@ -134,7 +134,7 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
                     if (feed_ed!=null){
                         submitData(null);
                     } else {
-                        ToastUtils.getInstance().showToast("请填写反馈内容！");
+                        ToastUtils.getInstance().show("请填写反馈内容！");
                     }
                 }
                 break;
@@ -145,9 +145,9 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
     private void uploadMultiPictures(final List<String> paths) {
         showDialog();
         ImageUploader.uploadImages("dynamic/save/",
-                UserManager.getUserInfo().getId(), paths, new ImageUploader.ImageUploadCallback() {
+                UserManager.getCurrentUser().getId(), paths, new ImageUploader.ImageUploadCallback() {
                     @Override
-                    public void onFailed() {}
+                    public void onFailure() {}
 
                     @Override
                     public void onSuccess(List<String> paths) {
@@ -190,7 +190,7 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
         String aa = feed_ed.getText().toString();
 
         if (TextUtils.isEmpty(aa)) {
-            ToastUtils.getInstance().showToast("请填写反馈内容！");
+            ToastUtils.getInstance().show("请填写反馈内容！");
             return;
         }
 
@@ -202,8 +202,8 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
         // pictures is null when no images were attached.
         params.put("pictures", img);
 
-        HttpClient.request(this, URLConstants.BASE_URL+"/feedback/save",params,
-                new HttpClient.JsonCallback() {
+        NetworkRequester.post(this, URLConstants.BASE_URL+"/feedback/save",params,
+                new NetworkRequester.JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         try {

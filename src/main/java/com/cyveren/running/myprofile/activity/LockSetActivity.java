@@ -41,7 +41,7 @@ public class LockSetActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_set);
 
-        appConfig = UserManager.getAppConfig();
+        appConfig = UserManager.getAppConfigInfo();
 
         ButterKnife.bind(this);
 
@@ -76,7 +76,7 @@ public class LockSetActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.lock_set_confirm: //确定
                 //保存修改
-                UserManager.saveAppConfig(appConfig);
+                UserManager.saveAppConfigInfo(appConfig);
                 // 关闭当前页面
                 returnResult();
                 finish();

@@ -90,7 +90,7 @@ public class MineQrcodeActivity extends WithCommonBarActivity {
             if (!TextUtils.isEmpty(image)) {
                 RequestManager imageLoader = com.bumptech.glide.Glide.with(this);
                 imageLoader.load(image).
-                        a(1).
+                        crossFade(1).
                         into(avartaImg);
             }
             mUserNameView.setText(mUserInfo.getNick());

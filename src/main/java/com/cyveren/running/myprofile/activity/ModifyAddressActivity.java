@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.http.HttpRequest;
-import com.cyveren.running.common.http.ResultCallback;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.utils.UserManager;

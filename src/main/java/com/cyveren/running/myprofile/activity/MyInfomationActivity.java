@@ -29,13 +29,13 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.ModifyEditInfoActivity;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.image.ImageUrlUtils;
-import com.cyveren.running.common.net.ImageUploader;
-import com.cyveren.running.common.net.ResultCallback;
+import com.cyveren.running.common.upload.ImageUploader;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.NumberFormatUtils;
@@ -135,7 +135,7 @@ public class MyInfomationActivity extends WithCommonBarActivity {
      */
     private void initData(){
         String userId = UserManager.getCurrentUser().getId();
-        mUserEntity = UserInfoDao.getUser(userId);
+        mUserEntity = UserInfoDao.getUserInfo(userId);
         updateUI();
         RequestParams params = new RequestParams();
         params.put("accountId",userId);
@@ -229,7 +229,7 @@ public class MyInfomationActivity extends WithCommonBarActivity {
         // Dates can be picked from 1920-01-01 up to the current time.
         mTimeSelector = new TimeSelector(this, new TimeSelector.TimeSelectListener() {
             @Override
-            public void onBirthDaySelected(String time) {
+            public void onTimeSelected(String time) {
                 mBirthDayView.setText(DateUtils.convertFormat(time, "yyyy-MM-dd hh:mm", "yyyy-MM-dd"));
                 // The birthday is saved under the "age" key with seconds, matching the "yyyy-MM-dd
                 // HH:mm:ss" format that updateUI parses back.
@@ -416,19 +416,19 @@ public class MyInfomationActivity extends WithCommonBarActivity {
      * final to be read inside the anonymous callback.
      */
     private void uploadAvarta(String url,String localPath,final int type){
-        ImageUploader.upload(url, RunningApplication.getInstance().getCurrentUserId(), localPath, new ImageUploader.UploadCallback() {
+        ImageUploader.upload(url, RunningApplication.getInstance().getLoginUserId(), localPath, new ImageUploader.UploadCallback() {
             @Override
-            public void onUploadStart() {
+            public void onFailure() {
 
             }
 
             @Override
-            public void onUploadProgress(PutObjectRequest request, long progress, long max) {
+            public void onProgress(PutObjectRequest request, long progress, long max) {
 
             }
 
             @Override
-            public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String imgUrl ="http://images.app-host.example/" + request.getObjectKey();
                 Message message = mUserActionHandler.obtainMessage();
                 message.what = UPLOAD_IMG_SUCCESS;
@@ -510,21 +510,21 @@ public class MyInfomationActivity extends WithCommonBarActivity {
         if (TextUtils.isEmpty(imgUrl) || isDestroyed()){
             return;
         }
-        final int screenSize = ScreenUtils.dpToPx(this,72.0F);
-        final int screenSize_bg = ScreenUtils.dpToPx(this,200.0F);
-        ImageUrlUtils.getCompressedUrl(screenSize, imgUrl);
-        Glide.with(MyInfomationActivity.this).load(imgUrl).a().into(avartView);
+        final int screenSize = ScreenUtils.dp2px(this,72.0F);
+        final int screenSize_bg = ScreenUtils.dp2px(this,200.0F);
+        ImageUrlUtils.getImageUrl(screenSize, imgUrl);
+        Glide.with(MyInfomationActivity.this).load(imgUrl).centerCrop().into(avartView);
         if (isLoadBg){
-            String bgUrl = ImageUrlUtils.getCompressedUrl(screenSize_bg, imgUrl);
+            String bgUrl = ImageUrlUtils.getImageUrl(screenSize_bg, imgUrl);
             if (TextUtils.isEmpty(bgUrl)){
                 return;
             }
             // Only a 100×100 bitmap is requested for the background.
-            Glide.with(MyInfomationActivity.this).load(bgUrl).j().into(new SimpleTarget<Bitmap>(100,100) {
+            Glide.with(MyInfomationActivity.this).load(bgUrl).asBitmap().into(new SimpleTarget<Bitmap>(100,100) {
                 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    Bitmap bitmap = net.qiujuer.genius.blur.a.a(resource, 20, false);
+                    Bitmap bitmap = net.qiujuer.genius.blur.StackBlur.blur(resource, 20, false);
                     // The load finishes later, so the activity may have been destroyed in the
                     // meantime.
                     if (!isDestroyed()){

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.net.ResultCallback;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.myprofile.adapter.MySelfRecordAdapter;
 import com.cyveren.running.myprofile.entity.MyRecordItemEntity;

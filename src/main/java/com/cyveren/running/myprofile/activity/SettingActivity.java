@@ -32,7 +32,7 @@ import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.fragment.ConfirmDialogFragment;
 import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.common.utils.FileUtils;
-import com.cyveren.running.common.utils.LogUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.myprofile.fragment.RunMIUISetRequestDialog;
 import com.cyveren.running.myprofile.widget.ContinueTouchView;
 import com.loopj.android.http.RequestParams;
@@ -88,7 +88,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_setting);
-		userInfoEntity = LogUtils.getUserInfo();
+		userInfoEntity = UserManager.getCurrentUser();
 		// Must follow setContentView and come before initLayout and updateView, which dereference
 		// the bound views.
 		ButterKnife.bind(this);
@@ -136,7 +136,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 	}
 	
 	protected void updateView(){
-		AppConfigInfo configInfo = LogUtils.getAppConfigInfo();
+		AppConfigInfo configInfo = UserManager.getAppConfigInfo();
 		mPushMsgBtn.setChecked(configInfo.isPushEnable());
 		mPublicRecordBtn.setChecked(configInfo.isOpenRecord());
 		mDisplayLocationBtn.setChecked(configInfo.isShowLocation());
@@ -233,7 +233,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Loads the current config on each change and saves the whole object at the end, so every
 		// toggle persists immediately.
-		AppConfigInfo configInfo = LogUtils.getAppConfigInfo();
+		AppConfigInfo configInfo = UserManager.getAppConfigInfo();
 		switch (buttonView.getId()) {
 		case R.id.is_accept_msg_push_toggle:
 			if(!isChecked){
@@ -288,7 +288,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 			break;
 		}
 		// Runs for unknown ids too, which rewrites the config unchanged.
-		LogUtils.saveAppConfigInfo(configInfo);
+		UserManager.saveAppConfigInfo(configInfo);
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -321,7 +321,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 	public void submitData() {
 		RequestParams params = new RequestParams();
 		// The account id comes from the user info stored on the device.
-		params.put("accountId", LogUtils.getUserInfo().getId());//获取存在本地的accountId
+		params.put("accountId", UserManager.getCurrentUser().getId());//获取存在本地的accountId
 		params.put("msgPush",msgPush);//消息推送
 		params.put("open",open);
 		params.put("location",location);//动态显示位置

@@ -81,9 +81,9 @@ public class MySelfRecordAdapter extends BaseAdapter {
             hodler.valueView.setVisibility(View.VISIBLE);
             // "farthest" holds a distance in metres; the other records hold a duration
             if (TextUtils.equals(entity.getKey(), "farthest")) {
-                hodler.valueView.setText(NumberFormatUtils.formatKm(entity.getTimeTotal(), 1000, 1));
+                hodler.valueView.setText(NumberFormatUtils.format(entity.getTimeTotal(), 1000, 1));
             } else {
-                hodler.valueView.setText(DateUtils.formatTime((int) entity.getTimeTotal()));
+                hodler.valueView.setText(DateUtils.formatDuration((int) entity.getTimeTotal()));
             }
         } else {
             hodler.notCompleteView.setVisibility(View.VISIBLE);

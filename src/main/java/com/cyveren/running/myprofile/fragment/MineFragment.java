@@ -18,15 +18,15 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.db.UserInfoDao;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.fragment.LazyFragment;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.view.CircleImageView;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 import com.cyveren.running.common.widget.RiseNumberTextView;
 import com.cyveren.running.find.marathonline.marathonlist.activity.MarathonListActivity;
 import com.cyveren.running.medal.MedalAcitivity;
@@ -109,8 +109,8 @@ public class MineFragment extends LazyFragment implements View.OnClickListener, 
 	 * their old content until then.
 	 */
 	private void initData(boolean isNetWorkLoad) {
-		String currUid = UserManager.getInstance().getId();
-		UserInfoEntity infoEntity = UserInfoDao.findById(currUid);
+		String currUid = UserManager.getCurrentUser().getId();
+		UserInfoEntity infoEntity = UserInfoDao.getUserInfo(currUid);
 		if (infoEntity != null) {
 			updateUI(infoEntity);
 		}
@@ -172,7 +172,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener, 
 		// Any vip value other than 1 is shown as 0.
 		mAvartaImg.setVip(infoEntity.getVip() == 1 ? 1 : 0);
 		if (!TextUtils.isEmpty(avartaUrl)) {
-			Glide.with(getActivity()).load(avartaUrl).a().into(mAvartaImg);
+			Glide.with(getActivity()).load(avartaUrl).centerCrop().into(mAvartaImg);
 		} else {
 			Glide.with(getActivity()).load("http://www.avatar-host.example/images/default_photo.png").into(mAvartaImg);
 		}
@@ -183,7 +183,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener, 
 		mLevelTextView.setText("Lv." + infoEntity.getLv());
 
 		int sex = infoEntity.getSex();
-		mSexAgeTextView.setText(String.valueOf(DateUtils.formatDate(infoEntity.getAge(), "yyyy-MM-dd HH:mm:ss")));
+		mSexAgeTextView.setText(String.valueOf(DateUtils.calculateAge(infoEntity.getAge(), "yyyy-MM-dd HH:mm:ss")));
 		// Sex 0 selects the female icon and background. Every other value selects the male ones.
 		mSexAgeTextView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
 		mSexAgeTextView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
@@ -226,7 +226,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener, 
                 ToastUtils.show("正在跑步中，请结束跑步");
                 return;
             }
-            UserInfoEntity infoEntity = UserInfoDao.findById(UserManager.getInstance().getId());
+            UserInfoEntity infoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
             // Without a cached user row the tap does nothing.
             if (infoEntity != null) {
                 Intent intent2 = new Intent(getActivity(), RunRecordListActivity.class);
@@ -245,7 +245,7 @@ public class MineFragment extends LazyFragment implements View.OnClickListener, 
         case R.id.my_dynymics:
             Intent intent3 = new Intent(getActivity(), SelfDynamicListActivity.class);
             Bundle bundle2 = new Bundle();
-            bundle2.putString("key_userId", UserManager.getInstance().getId());
+            bundle2.putString("key_userId", UserManager.getCurrentUser().getId());
             intent3.putExtras(bundle2);
             startActivity(intent3);
             break;
@@ -366,12 +366,12 @@ public class MineFragment extends LazyFragment implements View.OnClickListener, 
 		if (getActivity() != null) {
 			// The formatted string is parsed back with Float.parseFloat, which throws unless
 			// formatDecimal returns a plain decimal number.
-			mKmSumView.setFloatTarget(Float.parseFloat(NumberFormatUtils.formatDecimal(sumRunRecordEntity.getDistance(), 1000, 1)));
+			mKmSumView.setFloatTarget(Float.parseFloat(NumberFormatUtils.format(sumRunRecordEntity.getDistance(), 1000, 1)));
 			mKmSumView.setDuration(1000);
 			mKmSumView.start();
 
 			// Multiplying by 1F turns the duration into a float before formatting.
-			mTimeSumView.setFloatTarget(Float.parseFloat(NumberFormatUtils.formatDecimal(sumRunRecordEntity.getDuration() * 1F, 3600, 1)));
+			mTimeSumView.setFloatTarget(Float.parseFloat(NumberFormatUtils.format(sumRunRecordEntity.getDuration() * 1F, 3600, 1)));
 			mTimeSumView.setDuration(1000);
 			mTimeSumView.start();
 		}

@@ -40,7 +40,7 @@ public class ContinueTouchView extends View {
 
                     clickCount += 1;
                     if (clickCount == maxClicks / 2) {
-                        ToastUtils.getInstance().showToast("马上跳转到设置界面,继续点击");
+                        ToastUtils.getInstance().show("马上跳转到设置界面,继续点击");
                     }
                     if (listener != null && clickCount == maxClicks) {
                         listener.onClickTimesMax(clickCount);

@@ -55,7 +55,7 @@ import com.cyveren.running.runrecord.activity.RunRecordActivity;
 import com.cyveren.running.runrecord.activity.RunRecordListActivity;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 import com.cyveren.running.runrecord.entity.RunRecordSumEntity;
-import com.waynell.videolist.visibility.a.d;
+import com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator;
 
 import io.rong.imkit.PPProfileEntity;
 import io.rong.imkit.RongIM;
@@ -123,7 +123,7 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
      * tips 操作列表
      */
     private String[] mOtherHomeMenus;
-    private d mCalculator;
+    private SingleListViewItemActiveCalculator mCalculator;
 
     private LatLng mSelfLocation;
 
@@ -217,8 +217,8 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
             new OtherHomePageAdapter(this, getUserActionHandler(), this, getStatusBarHeight(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mCalculator = new d(mAdapter,
-            new com.waynell.videolist.visibility.scroll.c(linearLayoutManager, mRecycleView));
+        mCalculator = new SingleListViewItemActiveCalculator(mAdapter,
+            new com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter(linearLayoutManager, mRecycleView));
         mRecycleView.setLayoutManager(linearLayoutManager);
         mRecycleView.setAdapter(mAdapter);
         mRecycleView.addItemDecoration(
@@ -232,23 +232,23 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
                 // The calculator is only called at rest and with a non-empty adapter.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE
                     || mAdapter.getItemCount() <= 0) return;
-                mCalculator.a();
+                mCalculator.onScrollStateIdle();
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                mCalculator.a(mScrollState);
+                mCalculator.onScrolled(mScrollState);
                 // totalY sums the vertical scroll and drives the title bar fade.
                 totalY = totalY + dy;
                 updateTitleLayout();
             }
         });
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
         // Pull-down refresh is off. Only load-more goes through the delegate, and the first page
         // comes from onCreate.
         mRefreshLayout.setPullDownRefreshEnable(false);
-        mSelfLocation = UserManager.getSelfLocation();
+        mSelfLocation = UserManager.getLastLocation();
     }
 
     @Override public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
@@ -276,7 +276,7 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
 
         HttpRequest<DynamicRequestEntry> request = new HttpRequest<>(requestModel);
         request.setUrl(URLConstants.BASE_URL + "/dynamic/list");
-        mDynamicController.loadData(request, isDownRefresh, -1);
+        mDynamicController.loadList(request, isDownRefresh, -1);
     }
 
     @Override public void getDynamicSuccess(List<DynamicEntity> list, boolean isRefresh) {
@@ -292,15 +292,15 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
         // again. After a refresh the next load-more asks for page 2.
         mPageNo++;
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
     @Override public void getDynamicListFailed(String msg) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -317,8 +317,8 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
                 // Adapter positions sit 3 ahead of the dynamic list, so adapter position 5 reads
                 // list index 2. shareSuccess adds the 3 back.
                 DynamicEntity entity = mAdapter.getDynamicList().get(position - 3);
-                if (DynamicActionUtils.check(entity.getType(), "查看")) {
-                    DynamicActionUtils.handle(this, entity, -1);
+                if (DynamicActionUtils.canDo(entity.getType(), "查看")) {
+                    DynamicActionUtils.performAction(this, entity, -1);
                 }
                 break;
             }
@@ -342,15 +342,15 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
             case 3: {
                 int position = msg.arg1;
                 DynamicEntity entity = mAdapter.getDynamicList().get(position - 3);
-                if (DynamicActionUtils.check(entity.getType(), "评论")) {
-                    DynamicActionUtils.handle(this, entity, 4);
+                if (DynamicActionUtils.canDo(entity.getType(), "评论")) {
+                    DynamicActionUtils.performAction(this, entity, 4);
                 }
                 break;
             }
             case 4: {
                 int position = msg.arg1;
                 DynamicEntity entity = mAdapter.getDynamicList().get(position - 3);
-                if (DynamicActionUtils.check(entity.getType(), "分享")) {
+                if (DynamicActionUtils.canDo(entity.getType(), "分享")) {
                     onShareDynamic(entity);
                 }
                 break;
@@ -595,7 +595,7 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
 
         window.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
 
-            @Override public void onActionSelected(int position, String actionName) {
+            @Override public void onItemSelected(int position, String actionName) {
                 // Positions follow the order built in updateHomeMenu.
                 if (position == 3) {
                     showComplaintsDialog();
@@ -683,7 +683,7 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
             fragmentDialog.setPushFinishFragmentListener(new RunShareFragmentDialog.PushFinishListener() {
 
                 @Override public void onFinish() {
-                    mDynamicController.deleteDynamic(dynamicEntity.getId());
+                    mDynamicController.recordShare(dynamicEntity.getId());
                 }
             });
             fragmentDialog.show(getSupportFragmentManager(), "show share dialog");

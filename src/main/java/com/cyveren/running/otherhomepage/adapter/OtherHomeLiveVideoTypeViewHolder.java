@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -21,7 +21,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 
 public class OtherHomeLiveVideoTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
     private Handler mHandler;
 
     @Bind(R.id.first_img)
@@ -70,7 +70,7 @@ public class OtherHomeLiveVideoTypeViewHolder extends RecyclerView.ViewHolder im
         // here. A picture of only commas splits to zero entries, and then nothing is loaded.
         String[] urlPicture = mEntity.getPicture().split(",");
         if (urlPicture != null && urlPicture.length > 0) {
-            i.b(itemView.getContext()).a(urlPicture[0]).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(urlPicture[0]).centerCrop().into(mFirstImgView);
         }
 
         String content = mEntity.getContent();

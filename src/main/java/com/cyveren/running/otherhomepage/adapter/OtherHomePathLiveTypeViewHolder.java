@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -22,7 +22,7 @@ import com.cyveren.running.dynamiclist.widget.DynamicLivePathCoverView;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 
 public class OtherHomePathLiveTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
     private Handler mHandler;
 
     @Bind(R.id.first_img)
@@ -72,10 +72,10 @@ public class OtherHomePathLiveTypeViewHolder extends RecyclerView.ViewHolder imp
         // TextUtils.isEmpty covers both null and "". Either case shows the local dynamis_msg_bg
         // drawable, so a recycled holder never keeps a previous row's image.
         if (!TextUtils.isEmpty(urlPicture)) {
-            i.b(itemView.getContext()).a(urlPicture).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(urlPicture).centerCrop().into(mFirstImgView);
         }else {
             // Integer.valueOf passes the drawable as a resource id rather than as a URL string.
-            i.b(itemView.getContext()).a(Integer.valueOf(R.drawable.dynamis_msg_bg)).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(Integer.valueOf(R.drawable.dynamis_msg_bg)).centerCrop().into(mFirstImgView);
         }
 
         String content = mEntity.getContent();

@@ -24,7 +24,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * forwarded as Messages to the Handler given to the constructor. The animator and visibility
  * callbacks are deliberately empty.
  */
-public class OtherHomePictureTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+public class OtherHomePictureTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
     @Bind(R.id.root_layout)
     RelativeLayout mRootLayout;
 
@@ -91,7 +91,7 @@ public class OtherHomePictureTypeViewHolder extends RecyclerView.ViewHolder impl
         if (imgs != null && imgs.length > 0) {
             Glide.with(itemView.getContext())
                     .load(imgs[0])
-                    .a()
+                    .centerCrop()
                     .into(mFirstImgView);
             mImgNumberView.setText("1/" + imgs.length);
         }

@@ -25,7 +25,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * Holder for a run-record dynamic entry. It switches between two looks depending on whether the
  * entry has pictures. Clicks are forwarded to the Handler the same way as in the picture holder.
  */
-public class OtherHomeRunRecordTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+public class OtherHomeRunRecordTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
     @Bind(R.id.root_layout)
     RelativeLayout mRootLayout;
     @Bind(R.id.time_in_picture)
@@ -71,7 +71,7 @@ public class OtherHomeRunRecordTypeViewHolder extends RecyclerView.ViewHolder im
         ButterKnife.bind(this, view);
         mHandler = handler;
         imageSize = ScreenUtils.getScreenWidth(view.getContext());
-        mItemRecordSize = ScreenUtils.dip2px(view.getContext(), 66.0F);
+        mItemRecordSize = ScreenUtils.dp2px(view.getContext(), 66.0F);
     }
 
     // Passes the clicked action and the item position on to the handler
@@ -100,7 +100,7 @@ public class OtherHomeRunRecordTypeViewHolder extends RecyclerView.ViewHolder im
         if (imgs != null && imgs.length > 0) {
             Glide.with(itemView.getContext())
                     .load(imgs[0])
-                    .a()
+                    .centerCrop()
                     .into(mFirstImgView);
             mImgNumberView.setText("1/" + imgs.length);
 

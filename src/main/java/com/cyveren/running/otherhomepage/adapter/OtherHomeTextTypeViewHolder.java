@@ -22,7 +22,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * counters and click forwarding to mHandler.
  */
 public class OtherHomeTextTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     //主布局
     @Bind(R.id.root_layout)
@@ -157,7 +157,7 @@ public class OtherHomeTextTypeViewHolder extends RecyclerView.ViewHolder impleme
             }
         });
         // The same pattern as the other holder, so both types show time the same way.
-        mTimeView.setText(DateUtils.formatDate(data.getTime(),"yyyy-MM-dd HH:mm:ss"));
+        mTimeView.setText(DateUtils.formatTime(data.getTime(),"yyyy-MM-dd HH:mm:ss"));
         mRootLayout.setOnClickListener(this);
         mPraiseLayout.setOnClickListener(this);
         // Appending "" turns the count into text; passing the int alone would pick setText(int)

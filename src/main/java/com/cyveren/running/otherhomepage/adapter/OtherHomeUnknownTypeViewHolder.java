@@ -21,7 +21,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * toggle.
  */
 public class OtherHomeUnknownTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     //主布局
     @Bind(R.id.root_layout)
@@ -73,7 +73,7 @@ public class OtherHomeUnknownTypeViewHolder extends RecyclerView.ViewHolder impl
      * Only time, counters and the praise flag are filled here.
      */
     public void bind(final int position, DynamicEntity data, final ExpandStateHolder holder) {
-        mTimeView.setText(DateUtils.formatDate(data.getTime(),"yyyy-MM-dd HH:mm:ss"));
+        mTimeView.setText(DateUtils.formatTime(data.getTime(),"yyyy-MM-dd HH:mm:ss"));
         mRootLayout.setOnClickListener(this);
         mPraiseLayout.setOnClickListener(this);
         // Appending "" turns the count into text; passing the int alone would pick setText(int)

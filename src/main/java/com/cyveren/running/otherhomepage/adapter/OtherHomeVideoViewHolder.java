@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.d;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.VideoPlayerActivity;
@@ -39,11 +39,11 @@ import java.io.InputStream;
 
 /**
  * Row holder for one video post. A three-value state (idle, activated, deactivated) decides
- * whether a video file that finishes downloading later gets videoView.b() called. Clicks are
+ * whether a video file that finishes downloading later gets videoView.start() called. Clicks are
  * passed on through the Handler rather than handled here.
  */
 public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener
-        , View.OnClickListener, DynamicVideoCallback, com.waynell.videolist.visibility.b.a{
+        , View.OnClickListener, DynamicVideoCallback, com.waynell.videolist.visibility.items.ListItem{
     private static final String TAG = "ListItem";
     private static final boolean SHOW_LOGS = false;
     private static final int STATE_IDLE = 0;
@@ -134,21 +134,21 @@ public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements
 
         //加载预览图
         Glide.with(itemView.getContext())
-                .a(dynamicEntity.getThumbnail())
-                .a(new ColorDrawable(0xffdcdcdc))
-                .a(DiskCacheStrategy.SOURCE)
-                .a()
-                .a(videoCover);
+                .load(dynamicEntity.getThumbnail())
+                .placeholder(new ColorDrawable(0xffdcdcdc))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .centerCrop()
+                .into(videoCover);
 
         // Kept for the play-button click, which starts the same download later.
         mVideoUrl = dynamicEntity.getPicture();
         if (autoPlay) {
             Glide.with(itemView.getContext())
-                    .a(VideoListGlideModule.getUrlLoader(), InputStream.class)
-                    .a(new d(dynamicEntity.getPicture()))
-                    .a(File.class)
-                    .b(DiskCacheStrategy.SOURCE)
-                    .b(progressTarget);
+                    .using(VideoListGlideModule.getUrlLoader(), InputStream.class)
+                    .load(new GlideUrl(dynamicEntity.getPicture()))
+                    .as(File.class)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(progressTarget);
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
         // Width and height both take the screen width, which keeps the box square.
@@ -167,7 +167,7 @@ public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements
         mStartPlayView.setVisibility(autoPlay?View.GONE:View.VISIBLE);
         mStartPlayView.setOnClickListener(this);
 
-        mTimeView.setText(DateUtils.formatDisplayTime(dynamicEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
+        mTimeView.setText(DateUtils.formatTime(dynamicEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
 
         mRootLayout.setOnClickListener(this);
         mPraiseLayout.setOnClickListener(this);
@@ -185,7 +185,7 @@ public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements
      */
     private void reset() {
         videoState = STATE_IDLE;
-        videoView.c();
+        videoView.stop();
         videoLocalPath = null;
         videoStopped();
     }
@@ -222,16 +222,16 @@ public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements
         // the download ends.
         if (videoLocalPath != null) {
             videoView.setVideoPath(videoLocalPath);
-            videoView.b();
+            videoView.start();
         }
     }
 
     @Override
     public void deactivate(View currentView, int position) {
         // Marked deactivated, so a download that finishes later sets the path but skips
-        // videoView.b().
+        // videoView.start().
         videoState = STATE_DEACTIVED;
-        videoView.c();
+        videoView.stop();
         videoStopped();
     }
 
@@ -243,11 +243,11 @@ public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void videoResourceReady(String path) {
         videoLocalPath = path;
-        // The path is always set on the view, but videoView.b() runs only while the row is active.
+        // The path is always set on the view, but videoView.start() runs only while the row is active.
         if (videoLocalPath != null) {
             videoView.setVideoPath(videoLocalPath);
             if (videoState == STATE_ACTIVED) {
-                videoView.b();
+                videoView.start();
             }
         }
     }
@@ -301,11 +301,11 @@ public class OtherHomeVideoViewHolder extends RecyclerView.ViewHolder implements
                     mStartPlayView.setVisibility(View.GONE);
                     if (mVideoUrl!=null){
                         Glide.with(itemView.getContext())
-                                .a(VideoListGlideModule.getUrlLoader(), InputStream.class)
-                                .a(new d(mVideoUrl))
-                                .a(File.class)
-                                .b(DiskCacheStrategy.SOURCE)
-                                .b(progressTarget);
+                                .using(VideoListGlideModule.getUrlLoader(), InputStream.class)
+                                .load(new GlideUrl(mVideoUrl))
+                                .as(File.class)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(progressTarget);
                     }
                     break;
             }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.R;
 import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.utils.DateUtils;
@@ -32,7 +32,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
  * setActive and deactivate do nothing.
  */
 public class OtherPersonalInfoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
-        com.waynell.videolist.visibility.b.a{
+        com.waynell.videolist.visibility.items.ListItem{
     @Bind(R.id.avarta_img)
     CircleImageView mAvartaImg;
     @Bind(R.id.user_name_view)
@@ -86,28 +86,28 @@ public class OtherPersonalInfoViewHolder extends RecyclerView.ViewHolder impleme
             mAvartaImg.setVip(entity.getVip()==1?1:0);
             if (!TextUtils.isEmpty(url)){
                 Context context = itemView.getContext();
-                int imgHeight = ScreenUtils.dpToPx(context,108.0F);
-                int bgHeight = ScreenUtils.dpToPx(context,200.0F);
-                String avartaUrl = ImageUrlUtils.getSquareThumbnailUrl(imgHeight,url);
+                int imgHeight = ScreenUtils.dp2px(context,108.0F);
+                int bgHeight = ScreenUtils.dp2px(context,200.0F);
+                String avartaUrl = ImageUrlUtils.getImageUrl(imgHeight,url);
                 // The background thumbnail is requested at 2:1, e.g. 200 dp at density 3 gives 600
                 // px high by 1200 px wide. It falls back to the avatar URL when no background is
                 // set.
                 String bgUrlTmp = ImageUrlUtils.getThumbnailUrl(2*bgHeight,bgHeight,TextUtils.isEmpty(bgUrl)?url:bgUrl);
                 //头像
                 Glide.with(context)
-                        .a(url)
-                        .a()
-                        .a(mAvartaImg);
+                        .load(url)
+                        .centerCrop()
+                        .into(mAvartaImg);
                 if (!TextUtils.isEmpty(bgUrlTmp)){
                     Glide.with(context)
-                            .a(bgUrlTmp)
-                            .j()
-                            .a()
-                            .b(new g<Bitmap>(100,100) {
+                            .load(bgUrlTmp)
+                            .asBitmap()
+                            .centerCrop()
+                            .into(new SimpleTarget<Bitmap>(100,100) {
                                 @Override
-                                public void a(Bitmap bitmap, com.bumptech.glide.request.a.c glideAnimation) {
+                                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                                     if (TextUtils.isEmpty(bgUrl)){//使用头像做背景时，需模糊处理
-                                        bitmap = net.qiujuer.genius.blur.a.a(bitmap,20,false);
+                                        bitmap = net.qiujuer.genius.blur.StackBlur.blur(bitmap,20,false);
                                         mTopBgView.setBackground(new BitmapDrawable(bitmap));
                                     }else{
                                         mTopBgView.setBackground(new BitmapDrawable(bitmap));
@@ -128,13 +128,13 @@ public class OtherPersonalInfoViewHolder extends RecyclerView.ViewHolder impleme
             mSingatureView.setText(entity.getSignature());
             mFansNumView.setText(context.getString(com.cyveren.running.R.string.fans)+entity.getFansNum());
 
-            LatLng userLatLng = UserManager.getMyLatLng();
+            LatLng userLatLng = UserManager.getLastLocation();
             LatLng otherUserLatLng = new LatLng(entity.getLatitude(),entity.getLongitude());
             // The straight-line distance in metres goes to formatDivided with 1000 and 1 and gets
             // a km suffix. When my location is null the label keeps its previous text.
             if (userLatLng!=null&&otherUserLatLng!=null){
                 float distance = AMapUtils.calculateLineDistance(userLatLng,otherUserLatLng);
-                mDistanceLabel.setText(NumberFormatUtils.formatDivided(distance, 1000, 1) + "km");
+                mDistanceLabel.setText(NumberFormatUtils.format(distance, 1000, 1) + "km");
             }
             mAvartaImg.setOnClickListener(this);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 其他人主页的跑步记录列表Item
  */
-public class OtherRunListItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, OtherHomeRunRecordLayout.OnRecordClickListener, com.waynell.videolist.visibility.b.a {
+public class OtherRunListItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, OtherHomeRunRecordLayout.OnRecordClickListener, com.waynell.videolist.visibility.items.ListItem {
     /**
      * Filled by ButterKnife.bind in the constructor, so the item layout must contain all three
      * ids.

@@ -17,7 +17,7 @@ import com.cyveren.running.runrecord.entity.RunRecordSumEntity;
 /**
  * 跑步记录x千米， y小时的Item
  */
-public class OtherRunSumViewHolder extends RecyclerView.ViewHolder implements com.waynell.videolist.visibility.b.a {
+public class OtherRunSumViewHolder extends RecyclerView.ViewHolder implements com.waynell.videolist.visibility.items.ListItem {
     @Bind(R.id.run_distance_label)
     TextView mRunDistanceLabel;
     @Bind(R.id.run_time_label)
@@ -45,12 +45,12 @@ public class OtherRunSumViewHolder extends RecyclerView.ViewHolder implements co
         }
         // Distance is divided by 1000 to one decimal and shown with " km"; for example, 12300
         // becomes 12.3.
-        String distanceValue = NumberFormatUtils.formatDivided(runRecordSumEntity.getDistance(), 1000, 1);
+        String distanceValue = NumberFormatUtils.format(runRecordSumEntity.getDistance(), 1000, 1);
         String distanceName = itemView.getContext().getResources().getString(R.string.total_distance);
 
         // Duration is divided by 3600 to two decimals and shown with " h"; for example, 5400
         // becomes 1.5 hours.
-        String timeValue = NumberFormatUtils.formatDivided(runRecordSumEntity.getDuration() * 1.0F, 3600, 2);
+        String timeValue = NumberFormatUtils.format(runRecordSumEntity.getDuration() * 1.0F, 3600, 2);
         String timeName = itemView.getContext().getResources().getString(R.string.total_time);
 
         mRunDistanceLabel.setText(buildStyledText(distanceValue, " km\n", distanceName));

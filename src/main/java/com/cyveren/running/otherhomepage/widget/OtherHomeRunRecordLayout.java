@@ -49,7 +49,7 @@ public class OtherHomeRunRecordLayout extends LinearLayout implements View.OnCli
     public void setRunListData(List<RecordListItem> data){
         removeAllViews();
         // Every row gets the same full width and fixed 50dp height, applied through addView.
-        int height = ScreenUtils.dip2px(getContext(), 50.0F);
+        int height = ScreenUtils.dp2px(getContext(), 50.0F);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         for (RecordListItem item :
                 data) {
@@ -65,7 +65,7 @@ public class OtherHomeRunRecordLayout extends LinearLayout implements View.OnCli
             itemView.setOnClickListener(this);
             itemView.setTag(item);
 
-            distanceItem.setText(NumberFormatUtils.formatDivided(item.getDistance()/1d, 1000, 2));
+            distanceItem.setText(NumberFormatUtils.format(item.getDistance()/1d, 1000, 2));
             timeItem.setText(String.valueOf(DateUtils.formatDuration(item.getDuration())));
             dateItem.setText(DateUtils.formatDate(item.getTime(), "MM/dd"));
             paceItem.setText(DateUtils.formatPace(item.getPace()));

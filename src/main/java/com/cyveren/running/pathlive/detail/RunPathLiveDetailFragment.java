@@ -15,7 +15,7 @@ import com.cyveren.running.common.entity.WeatherEntity;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.widget.BrandTextView;
-import com.cyveren.running.pathlive.main.model.PathLiveInfo;
+import com.cyveren.running.pathlive.main.bean.PathLiveInfo;
 import com.cyveren.running.pathlive.main.provider.PathLiveDataProvider;
 import com.cyveren.running.runrecord.RunRecordRefreshListener;
 import com.cyveren.running.runrecord.widget.RunRecordTopStateLayout;
@@ -91,9 +91,9 @@ public class RunPathLiveDetailFragment extends Fragment implements RunRecordRefr
      */
     public void refreshAltideLabels(double climb, double downHill, double avgAltitude) {
         if (mRootView != null){
-            mAvgAltitudeLabel.setText(NumberFormatUtils.formatDivided(avgAltitude, 1, 1));
-            mClimbLabel.setText(NumberFormatUtils.formatDivided(climb, 1, 1));
-            mDownHillLabel.setText(NumberFormatUtils.formatDivided(downHill, 1, 1));
+            mAvgAltitudeLabel.setText(NumberFormatUtils.format(avgAltitude, 1, 1));
+            mClimbLabel.setText(NumberFormatUtils.format(climb, 1, 1));
+            mDownHillLabel.setText(NumberFormatUtils.format(downHill, 1, 1));
         }
     }
 
@@ -111,18 +111,18 @@ public class RunPathLiveDetailFragment extends Fragment implements RunRecordRefr
         // A null summary leaves every label unchanged.
         LivePathEntity gatherRunData = mDataProvider.getGatherRunData();
         if (gatherRunData != null){
-            mDistanceLabel.setText(NumberFormatUtils.formatDivided(gatherRunData.getDistance(), 1000, 2));
+            mDistanceLabel.setText(NumberFormatUtils.format(gatherRunData.getDistance(), 1000, 2));
             mRunTimeLabel.setText(DateUtils.formatDuration(gatherRunData.getDuration()));
             mAverageSpeedLabel.setText(NumberFormatUtils.formatSpeed(gatherRunData.getAvgspeed()));
             // Pace is truncated to a whole int before formatting.
             mPaceLabel.setText(DateUtils.formatPace((int) gatherRunData.getPace()));
-            mBurningCaloriesLabel.setText(NumberFormatUtils.formatDivided(gatherRunData.getKcal(), 1, 1));
-            mClimbLabel.setText(NumberFormatUtils.formatDivided(gatherRunData.getClimb(),1,1));
+            mBurningCaloriesLabel.setText(NumberFormatUtils.format(gatherRunData.getKcal(), 1, 1));
+            mClimbLabel.setText(NumberFormatUtils.format(gatherRunData.getClimb(),1,1));
             int currentStep = gatherRunData.getStep();
             // 步频：每分钟步数
             float cadence = currentStep * 1.0f / ((gatherRunData.getDuration()* 1.0f) / 60.0f);
             mStepCountLabel.setText(currentStep+"");
-            mCadenceLabel.setText(NumberFormatUtils.formatFloat(cadence));
+            mCadenceLabel.setText(NumberFormatUtils.formatCadence(cadence));
         }
 
 
@@ -133,7 +133,7 @@ public class RunPathLiveDetailFragment extends Fragment implements RunRecordRefr
             mTopStateLayout.setCity(topInfo.getCity());
             // Formatted as month, day and 24-hour time for the top bar, together with the city and
             // weather.
-            String dateString = DateUtils.formatDateTime(topInfo.getTime(), "MM月dd日 HH:mm");
+            String dateString = DateUtils.formatDate(topInfo.getStartTime(), "MM月dd日 HH:mm");
             WeatherEntity weatherEntity = new WeatherEntity(dateString, topInfo.getWeather(), topInfo.getTemperature());
             mTopStateLayout.setWeather(weatherEntity);
         }

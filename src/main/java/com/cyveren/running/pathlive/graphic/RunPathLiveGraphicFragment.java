@@ -101,7 +101,7 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
 
     @Override
     protected void initPresenter() {
-        mPresenter.setViewAndModel(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -161,50 +161,50 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
         }
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < count2; i++) {
-            Entry entry = new Entry(values.get(i), i);
+            Entry entry = new Entry(i, values.get(i));
             yVals.add(entry);
         }
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.b(min);
-        leftAxis.a(max);
-        leftAxis.c(count);
-        leftAxis.c(false);
-        leftAxis.a(false);
-        leftAxis.b(R.color.text_color_black);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setLabelCount(count);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(R.color.text_color_black);
 
-        chart.getAxisRight().b(false);
+        chart.getAxisRight().setEnabled(false);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
 
-        if (chart.getData() != null && chart.getData().f() > 0) {
-            LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-            set1.a(yVals);
-            chart.getData().a(xVals);
-            chart.getData().d();
-            chart.h();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals);
+            chart.getData().setXVals(xVals);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             // y轴上的数据
             LineDataSet set1 = new LineDataSet(yVals, "");
-            set1.b(getActivity().getResources().getColor(lineColorRes));// 设置线的颜色
-            set1.k(0xff0000ff);
-            set1.c((float) ScreenUtils.dp2px(getContext(), 0.5f));
-            set1.a(0f);
-            set1.b(false); // 是否显示点点
-            set1.b(9f);// 设置小圆点的大小
-            set1.c(true);
+            set1.setColor(getActivity().getResources().getColor(lineColorRes));// 设置线的颜色
+            set1.setCircleColor(0xff0000ff);
+            set1.setLineWidth((float) ScreenUtils.dp2px(getContext(), 0.5f));
+            set1.setValueTextSize(0f);
+            set1.setDrawCircles(false); // 是否显示点点
+            set1.setCircleRadius(9f);// 设置小圆点的大小
+            set1.setDrawFilled(true);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.c(0);
+            set1.setFillAlpha(0);
 
-            if (Utils.c() >= 18) {// Android 4.3
+            if (Utils.getSDKInt() >= 18) {// Android 4.3
                 set1.setFillDrawable(ContextCompat.getDrawable(getContext(), gradientDrawableRes));
 
             } else {
                 // fill color for devices older than 4.3
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             // create a data object with the datasets
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -213,7 +213,7 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
             // set data
             chart.setData(data);
         }
-        chart.a(2500, Easing.EasingOption.EaseInOutQuart);
+        chart.animateX(2500, Easing.EasingOption.EaseInOutQuart);
         // get the legend
         Legend l = chart.getLegend();
         // modify the legend ...
@@ -319,7 +319,7 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
     }
 
     @Override
-    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 
@@ -333,8 +333,8 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
         super.onResume();
         // Replays the entry animation each time the fragment resumes. The chart fields must still
         // be bound at this point.
-        mAltitudeChartView.a(2500, Easing.EasingOption.EaseInOutQuart);
-        mStepsChartView.a(2500, Easing.EasingOption.EaseInOutQuart);
+        mAltitudeChartView.animateX(2500, Easing.EasingOption.EaseInOutQuart);
+        mStepsChartView.animateX(2500, Easing.EasingOption.EaseInOutQuart);
     }
 
     /**
@@ -356,70 +356,70 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
         for (int i = 0; i < count2; i++) {
             // floatValue lets integer step counts and fractional altitudes go through the same
             // path.
-            Entry entry = new Entry(values.get(i).floatValue(), i);
+            Entry entry = new Entry(i, values.get(i).floatValue());
             yVals.add(entry);
 
             if (needReferenceLine) {
-                Entry newRef = new Entry(average, i);
+                Entry newRef = new Entry(i, average);
                 referenceLineValues.add(newRef);
             }
         }
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.b(min);
-        leftAxis.a(max);
-        leftAxis.c(count);
-        leftAxis.c(false);
-        leftAxis.a(false);
-        leftAxis.b(R.color.text_color_black);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(min);
+        leftAxis.setAxisMaximum(max);
+        leftAxis.setLabelCount(count);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(R.color.text_color_black);
 
-        chart.getAxisRight().b(false);
+        chart.getAxisRight().setEnabled(false);
         // The average line is added to the left axis, so it is drawn at the same scale as the
         // altitude values.
         if (needReferenceLine) {
             LimitLine averageAltitudeLine = new LimitLine(average, "平均海拔线");
-            averageAltitudeLine.a(1f);
-            averageAltitudeLine.b(color);
-            averageAltitudeLine.a(color);
+            averageAltitudeLine.setLineWidth(1f);
+            averageAltitudeLine.setTextColor(color);
+            averageAltitudeLine.setLineColor(color);
             averageAltitudeLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-            averageAltitudeLine.d(9f);
+            averageAltitudeLine.setTextSize(9f);
             averageAltitudeLine.enableDashedLine(12f, 12f, 0f);
             leftAxis.addLimitLine(averageAltitudeLine);
         }
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
 
         // When data already exists, the values and x labels are swapped into the existing dataset
         // before redrawing, instead of replacing the chart data.
-        if (chart.getData() != null && chart.getData().f() > 0) {
-            LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-            set1.a(yVals);
-            chart.getData().a(xVals);
-            chart.getData().d();
-            chart.h();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals);
+            chart.getData().setXVals(xVals);
+            chart.getData().notifyDataChanged();
+            chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             // y轴上的数据
             LineDataSet set1 = new LineDataSet(yVals, "");
-            set1.b(color);// 设置线的颜色
-            set1.k(0xff0000ff);
-            set1.c((float) ScreenUtils.dp2px(getContext(), 0.5f));
-            set1.a(0f);
-            set1.b(false); // 是否显示点点
-            set1.b(9f);// 设置小圆点的大小
-            set1.c(true);
+            set1.setColor(color);// 设置线的颜色
+            set1.setCircleColor(0xff0000ff);
+            set1.setLineWidth((float) ScreenUtils.dp2px(getContext(), 0.5f));
+            set1.setValueTextSize(0f);
+            set1.setDrawCircles(false); // 是否显示点点
+            set1.setCircleRadius(9f);// 设置小圆点的大小
+            set1.setDrawFilled(true);
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.c(0);
+            set1.setFillAlpha(0);
 
-            if (Utils.c() >= 18) {// Android 4.3
+            if (Utils.getSDKInt() >= 18) {// Android 4.3
                 set1.setFillDrawable(ContextCompat.getDrawable(getContext(), gradientDrawableRes));
 
             } else {
                 // fill color for devices older than 4.3
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             // create a data object with the datasets
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -429,11 +429,11 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
             chart.setData(data);
         }
         // This first draw animates over 1500 ms. onResume replays the animation with 2500 ms.
-        chart.a(1500, Easing.EasingOption.EaseInOutQuart);
+        chart.animateX(1500, Easing.EasingOption.EaseInOutQuart);
         // get the legend
         Legend l = chart.getLegend();
         // modify the legend ...
-        l.b(false);
+        l.setEnabled(false);
     }
 
     public void showLoading(String title) {

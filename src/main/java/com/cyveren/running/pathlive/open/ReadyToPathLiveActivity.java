@@ -24,7 +24,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.share.ShareHelper;
 import com.cyveren.running.common.utils.DateUtils;
@@ -236,14 +236,14 @@ public class ReadyToPathLiveActivity extends BaseActivity<ReadyToLivePresenter, 
         dynamicEntity.setPicture(getMapUrl());
         dynamicEntity.setVersionFlag(1);
         dynamicEntity.setUser(DynamicUserConverter.convert(mUserInfo));
-        dynamicEntity.setTime(DateUtils.format("yyyy-MM-dd HH:mm:ss"));
+        dynamicEntity.setTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         dynamicEntity.setId(UUID.randomUUID().toString());
         dynamicEntity.setCity(mCityView.getText().toString().trim());
         dynamicEntity.setLiveId(mApplyResult.getId());
 
         // save the dynamic in the background, then push it and close on the main thread
         Observable.just(dynamicEntity)
-                .subscribeOn(rx.d.d.d())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .map(new Func1<DynamicEntity, DynamicEntity>() {
                     @Override
                     public DynamicEntity call(DynamicEntity dynamicEntity) {

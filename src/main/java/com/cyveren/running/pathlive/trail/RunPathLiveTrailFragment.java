@@ -27,13 +27,13 @@ import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.cyveren.running.R;
-import com.cyveren.running.common.map.LocationHelper;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.utils.PositionHereTool;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.WeatherEntity;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.widget.BrandTextView;
-import com.cyveren.running.pathlive.main.entity.PathLiveInfo;
+import com.cyveren.running.pathlive.main.bean.PathLiveInfo;
 import com.cyveren.running.pathlive.main.provider.PathLiveDataProvider;
 import com.cyveren.running.pathlive.trail.mvp.RunPathLiveTrailContract;
 import com.cyveren.running.pathlive.trail.mvp.RunPathLiveTrailModel;
@@ -93,7 +93,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
 
     private Polyline mBasePathLine;
     private AMap mAMap;
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
 
     private double mInitLatitude;
     private double mInitLongitude;
@@ -173,7 +173,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
         if (mAMap != null) {
             mAMap.setOnMapLoadedListener(this);
         }
-        mPositionHereTool = new LocationHelper();
+        mPositionHereTool = new PositionHereTool();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
                 break;
             case R.id.reloation_btn:
                 if (mTrailData != null && mTrailData.boundsList.size() > 0) {
-                    mPositionHereTool.moveToBounds(mTrailData.boundsList, true, mAMap);
+                    mPositionHereTool.zoomSpan(mTrailData.boundsList, true, mAMap);
                 }
                 break;
         }
@@ -256,7 +256,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
         // parsed before the map finished loading.
         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mInitLatitude, mInitLongitude), 14));
         if (mTrailData != null && mTrailData.boundsList.size() > 0 && mPositionHereTool != null) {
-            mPositionHereTool.moveToBounds(mTrailData.boundsList, true, mAMap);
+            mPositionHereTool.zoomSpan(mTrailData.boundsList, true, mAMap);
         }
 
 
@@ -476,9 +476,9 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
             tryAddLine();
         }
 
-        mDistanceLabel.setText(NumberFormatUtils.formatWithScale(livePathEntity.getDistance(), 1000, 2));
+        mDistanceLabel.setText(NumberFormatUtils.format(livePathEntity.getDistance(), 1000, 2));
         mTimeLabel.setText(DateUtils.formatDuration(livePathEntity.getDuration()));
-        mBurdingCaloriesLabel.setText(NumberFormatUtils.formatWithScale(livePathEntity.getKcal(), 1, 1));
+        mBurdingCaloriesLabel.setText(NumberFormatUtils.format(livePathEntity.getKcal(), 1, 1));
         // The cast drops any fractional part of the pace.
         mAvarageSpeedLabel.setText(DateUtils.formatPace((int) livePathEntity.getPace()));
 
@@ -537,7 +537,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
         setStartEndPointMaker();
         // Fits the camera to the route. If the map is still loading, onMapLoaded repeats this.
         if (mTrailData != null && mTrailData.boundsList.size() > 0 && mPositionHereTool != null) {
-            mPositionHereTool.moveToBounds(mTrailData.boundsList, true, mAMap);
+            mPositionHereTool.zoomSpan(mTrailData.boundsList, true, mAMap);
         }
     }
 
@@ -554,7 +554,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
         if (pathLiveInfo != null) {
             topStateLayout.setCity(pathLiveInfo.getCity());
             String time = DateUtils.formatDate(pathLiveInfo.getStartTime(), "MM月dd日 HH:mm");
-            WeatherEntity entity = new WeatherEntity(time, pathLiveInfo.getTemperature(), pathLiveInfo.getWeather());
+            WeatherEntity entity = new WeatherEntity(time, pathLiveInfo.getWeather(), pathLiveInfo.getTemperature());
             topStateLayout.setWeather(entity);
         }
     }

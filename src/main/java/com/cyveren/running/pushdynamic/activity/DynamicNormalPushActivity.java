@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.UserManager;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.UUID;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.d;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -114,21 +114,21 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
         // The success callback runs only after the save step has returned the entity, so the
         // upload service is started only for a record already stored locally. finish() and the
         // notification run from the AndroidSchedulers.mainThread() callback.
-        rx.a_2.a(dynamic).b(d.d()).b(new Func1<DynamicEntity, DynamicEntity>() {
+        rx.Observable.just(dynamic).subscribeOn(Schedulers.io()).map(new Func1<DynamicEntity, DynamicEntity>() {
             @Override
             public DynamicEntity call(DynamicEntity dynamic) {
                 //存到本地数据库
                 UserManager.saveDynamic(dynamic);
                 return dynamic;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Action1<DynamicEntity>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<DynamicEntity>() {
             @Override
             public void call(DynamicEntity dynamicEntity) {
                 //如果没有发生错误，则 finish。
                 PushZDynamicService.start(RunningApplication.getInstance(), dynamicEntity); //后台上传dynamic & 上传至服务器
                 finish();
                 //添加本地动态通知
-                DynamicPublishNotifier.getInstance().notifyDynamicAdded(dynamicEntity);
+                DynamicPublishNotifier.getInstance().notifyPublished(dynamicEntity);
             }
         });
     }
@@ -164,12 +164,12 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
         isWaterMark = getIntent().getBooleanExtra("is_watermark", false);
         ArrayList<String> urls = getIntent().getStringArrayListExtra(KEY_IMG);
         if (urls == null) urls = new ArrayList<>();
-        if (UserManager.getUserConfig().isShowLocation() == false) {
+        if (UserManager.getAppConfigInfo().isShowLocation() == false) {
             // In this branch mAddressEntity gets no city, so the saved dynamic has none. The
             // placeholder label is skipped as an address.
             mCityView.setText("不显示位置");
         } else {
-            mAddressEntity.setCity(UserManager.getLocationCity());
+            mAddressEntity.setCity(UserManager.getCity());
             mCityView.setText(mAddressEntity.getCity());
         }
         mSendBtnView.setOnClickListener(this);
@@ -290,7 +290,7 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
         mUser = DynamicUserConverter.getUserInfo(UserManager.getCurrentUser().getId());
         initLayout();
         mAddressSearchTool = new AddressSearchTool();
-        mAddressSearchTool.setListener(this);
+        mAddressSearchTool.setAddressSearchListener(this);
     }
 
     @Override

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.UserManager;
@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import rx.a.b;
-import rx.d.d;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for posting a run record as a dynamic. It needs the "IMG" trail image path and the
@@ -117,17 +117,17 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
     @Override
     protected void initLayout() {
         if (mTrailImg != null) {
-            i.a(this).a(Uri.fromFile(new File(mTrailImg))).a(mImageView);
+            Glide.with(this).load(Uri.fromFile(new File(mTrailImg))).into(mImageView);
         }
         // Distance is divided by 1000 to two decimals for the "km" text, e.g. 5230 gives "5.23".
-        String distance = NumberFormatUtils.divideToString(mRunData.getDistance(), 1000, 2);
+        String distance = NumberFormatUtils.format(mRunData.getDistance(), 1000, 2);
         String duration = DateUtils.formatDuration(mRunData.getDuration());
         String pace = DateUtils.formatPace(mRunData.getPace());
         mRecordLayout.setText("跑了" + distance + "km\n用时" + duration + "，平均配速" + pace);
 
         // With location hidden, mAddressEntity gets no city, and the label text keeps the address
         // out of the published entity.
-        if(!UserManager.getUserSetting().isShowLocation()){
+        if(!UserManager.getAppConfigInfo().isShowLocation()){
             mCityView.setText("不显示位置");
         }else{
             mAddressEntity.setCity(UserManager.getCity());
@@ -206,7 +206,7 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
                 mCityView.setText(getString(R.string.at_location));
                 mDeleteCityIcon.setVisibility(View.GONE);
                 mCityLayout.setClickable(true);
-                mAddressSearchTool.startLocation();
+                mAddressSearchTool.locateHere();
                 break;
             case R.id.city_set_layout:
                 startActivityForResult(new Intent(DynamicRunRecordPushActivity.this,LocationChooseActivity.class),
@@ -251,17 +251,17 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
 
         // The entity is saved through UserManager before the callback that starts the push
         // service. The service is handed the same object, so its random id matches the saved copy.
-        rx.a_2.a(entity)
-                .b(d.d())
-                .b(new rx.a.e<DynamicEntity, DynamicEntity>() {
+        rx.Observable.just(entity)
+                .subscribeOn(Schedulers.io())
+                .map(new rx.functions.Func1<DynamicEntity, DynamicEntity>() {
                     @Override
                     public DynamicEntity call(DynamicEntity entity) {
                         UserManager.saveDynamic(entity);
                         return entity;
                     }
                 })
-                .a(rx.android.b.a.a())
-                .a(new b<DynamicEntity>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DynamicEntity>() {
                     @Override
                     public void call(final DynamicEntity dynamicEntity) {
                         //开启服务，关闭界面

@@ -24,7 +24,7 @@ import com.amap.api.services.core.PoiItem;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.VideoPlayerActivity;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserManager;
@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.UUID;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.d;
+import rx.schedulers.Schedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -108,7 +108,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
         mNativeThumbNailPath = getIntent().getStringExtra("video_screenshot");
         // Built once here. publishDynamic uses it both for the account id and as the embedded
         // user.
-        mUser = DynamicUserConverter.toUserInfo(UserManager.getUser().getId());
+        mUser = DynamicUserConverter.getUserInfo(UserManager.getCurrentUser().getId());
         //初始化界面交互
         initLayout();
         //搜索工具
@@ -136,7 +136,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
         // TextUtils.isEmpty also treats null as empty, so missing extras stop here despite
         // @NonNull.
         if (TextUtils.isEmpty(thumbnailUrl) || TextUtils.isEmpty(videoUrl)) {
-            ToastUtils.getInstance().showToast("获取视频失败");
+            ToastUtils.getInstance().show("获取视频失败");
             return;
         }
         final DynamicEntity dynamicEntity = new DynamicEntity();
@@ -165,7 +165,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
         }
         // The entity is saved through UserManager.saveDynamic inside the Func1. The Action1 below
         // runs on the main thread via AndroidSchedulers.mainThread().
-        rx.a_2.a(dynamicEntity).b(d.d()).b(new Func1<DynamicEntity, DynamicEntity>() {
+        rx.Observable.just(dynamicEntity).subscribeOn(Schedulers.io()).map(new Func1<DynamicEntity, DynamicEntity>() {
             @Override
             public DynamicEntity call(DynamicEntity dynamicEntity1) {
 
@@ -173,8 +173,8 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
 
                 return dynamicEntity1;
             }
-        }).a(AndroidSchedulers.mainThread())
-                .a(new Action1<DynamicEntity>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DynamicEntity>() {
                     @Override
                     public void call(DynamicEntity entity) {
                         //已转换到主线程
@@ -204,7 +204,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
         mDeleteCityIcon.setOnClickListener(this);
         // When the user setting hides location, the label shows the placeholder and the city is
         // not filled in here.
-        if (!UserManager.getUserSetting().isShowLocation()) {
+        if (!UserManager.getAppConfigInfo().isShowLocation()) {
             mCityView.setText("不显示位置");
         } else {
             mAddressEntity.setCity(UserManager.getCity());

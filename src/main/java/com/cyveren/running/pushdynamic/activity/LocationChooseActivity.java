@@ -70,7 +70,7 @@ public class LocationChooseActivity extends WithCommonBarActivity implements BGA
         setToolbarTitle(getString(R.string.at_location));
         ButterKnife.bind(this);
         initLayout();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class LocationChooseActivity extends WithCommonBarActivity implements BGA
         mListRecycleView.addItemDecoration(new DividerItemDecoration(1, this));
         mListRecycleView.setAdapter(mAdapter);
 
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
         // Only loading more at the bottom is used. Pull-down refresh is turned off.
         mRefreshLayout.setPullDownRefreshEnable(false);//删掉下拉刷新
@@ -89,7 +89,7 @@ public class LocationChooseActivity extends WithCommonBarActivity implements BGA
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -229,7 +229,7 @@ public class LocationChooseActivity extends WithCommonBarActivity implements BGA
             Log.e("AddressLocation", item.toString());
         }
         mAdapter.notifyDataSetChanged();
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         hideDialog();
     }
 

@@ -136,7 +136,7 @@ public class AddressChooseAdater extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Carries 1 and the adapter position, which counts the header rows. That
                     // position is -1 while an update is still pending.
-                    EventBus.getDefault().c(new OnRecyclerViewEvent(1, getAdapterPosition(), LocationChooseActivity.class.getName()));
+                    EventBus.getDefault().post(new OnRecyclerViewEvent(1, getAdapterPosition(), LocationChooseActivity.class.getName()));
                 }
             });
         }
@@ -160,7 +160,7 @@ public class AddressChooseAdater extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     // Carries 3 and the adapter position. Subtract 2 to index mAddresses.
-                    EventBus.getDefault().c(new OnRecyclerViewEvent(3, getAdapterPosition(), LocationChooseActivity.class.getName()));
+                    EventBus.getDefault().post(new OnRecyclerViewEvent(3, getAdapterPosition(), LocationChooseActivity.class.getName()));
                 }
             });
         }
@@ -180,7 +180,7 @@ public class AddressChooseAdater extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @OnClick(R.id.root_layout)
         public void onClickView() {
-            EventBus.getDefault().c(new OnRecyclerViewEvent(2, getAdapterPosition(), LocationChooseActivity.class.getName()));
+            EventBus.getDefault().post(new OnRecyclerViewEvent(2, getAdapterPosition(), LocationChooseActivity.class.getName()));
         }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.utils.UserManager;
 
@@ -109,7 +109,7 @@ public class BroadcastFrequencyActivity extends BaseActivity implements View.OnC
                 }else {
                     // The config is saved on the subscribeOn scheduler. The broadcast and the
                     // result run on the main thread only after the save.
-                    Observable.just(newStatus).subscribeOn(Schedulers.d()).map(new Func1<Integer, Integer>() {
+                    Observable.just(newStatus).subscribeOn(Schedulers.io()).map(new Func1<Integer, Integer>() {
                         @Override
                         public Integer call(Integer status) {
                             AppConfigInfo info = UserManager.getAppConfigInfo();

@@ -39,7 +39,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.tool.WeatherSearchTool;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.entity.ConfirmDialogEntity;
 import com.cyveren.running.common.entity.WeatherEntity;
@@ -79,7 +79,7 @@ import com.cyveren.running.runrecord.widget.KmMarkerView;
 import com.cyveren.running.runtypechoose.entity.RunChoosedVauleEntity;
 import com.cyveren.running.watermarker.activity.SelectWaterMarkActivity;
 import com.openeyes.base.app.ActivityStack;
-import com.yancy.imageselector.b_2;
+import com.yancy.imageselector.MarkerSettings;
 
 import io.rong.imkit.RongContext;
 
@@ -159,7 +159,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         registReciever();
         this.mapView.onCreate(savedInstanceState);
         mMarkerDrawables = new ArrayList<>();
-        mAppConfigInfo = UserManager.getAppConfig();
+        mAppConfigInfo = UserManager.getAppConfigInfo();
         mDataHolder = RunServiceManager.getInstance();
         mController = new RunController(this, this, this);
         checkoutData();
@@ -447,18 +447,18 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     public void onTakePhotoAction() {
         if (mRunDataDisplayFragment != null) {
             RealRunSumBean mSumBean = mRunDataDisplayFragment.getRunData();
-            b_2 mSettings = b_2.a();
+            MarkerSettings mSettings = MarkerSettings.getInstance();
             if (mSumBean != null) {
-                mSettings.a(mSumBean.getRunLength());
-                mSettings.b(mSumBean.getCostTime());
-                mSettings.a((int) mSumBean.getAvgSpace());
+                mSettings.setDistance(mSumBean.getRunLength());
+                mSettings.setDuration(mSumBean.getCostTime());
+                mSettings.setAverageTime((int) mSumBean.getAvgSpace());
             }
-            mSettings.a(UserManager.getCity());
+            mSettings.setPlaceName(UserManager.getCity());
             long mDate = new Date().getTime();
-            mSettings.a(mDate);
+            mSettings.setDate(mDate);
             if (mWeatherInfo != null) {
-                mSettings.c(mWeatherInfo.getWhether());
-                mSettings.d(mWeatherInfo.getTemperature());
+                mSettings.setWeather(mWeatherInfo.getWhether());
+                mSettings.setTemperature(mWeatherInfo.getTemperature());
             }
         }
         Intent mIntent = new Intent(this, SelectWaterMarkActivity.class);
@@ -832,7 +832,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                 @Override
                 public void onEnsure() {
                     mController.closePathLive(true,
-                            false, UserManager.getUser().getId(),
+                            false, UserManager.getCurrentUser().getId(),
                             mDataHolder.getLiveId());
                 }
 
@@ -920,7 +920,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                 @Override
                 public void onConfirm() {
                     mController.closePathLive(false,
-                            false, RunningApplication.getInstance().getUserId_2(),
+                            false, RunningApplication.getInstance().getLoginUserId(),
                             mDataHolder.getLiveId());
                     RongContext.getInstance().getEventBus()
                             .post(new HomeRunBtnEvent("关闭跑步了", TYPE_EVENT.CLOSE_RUNNING));
@@ -936,7 +936,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
             return 0;
         } else {
             mController.closePathLive(false, false,
-                    RunningApplication.getInstance().getUserId_2(),
+                    RunningApplication.getInstance().getLoginUserId(),
                     mDataHolder.getLiveId());
             RongContext.getInstance().getEventBus()
                     .post(new HomeRunBtnEvent("关闭跑步了", TYPE_EVENT.CLOSE_RUNNING));
@@ -957,7 +957,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                     RongContext.getInstance().getEventBus()
                             .post(new HomeRunBtnEvent("关闭跑步了", TYPE_EVENT.CLOSE_RUNNING));
                     mController.closePathLive(true,
-                            true, RunningApplication.getInstance().getUserId_2(),
+                            true, RunningApplication.getInstance().getLoginUserId(),
                             mDataHolder.getLiveId());
                 }
 
@@ -972,7 +972,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
             RongContext.getInstance().getEventBus()
                     .post(new HomeRunBtnEvent("关闭跑步了", TYPE_EVENT.CLOSE_RUNNING));
             mController.closePathLive(true,
-                    true, RunningApplication.getInstance().getUserId_2(),
+                    true, RunningApplication.getInstance().getLoginUserId(),
                     mDataHolder.getLiveId());
             return 1;
         }

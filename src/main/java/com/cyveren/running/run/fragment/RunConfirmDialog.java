@@ -102,7 +102,7 @@ public class RunConfirmDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         window.setGravity(Gravity.CENTER);
         // Fixed width of 270 dp converted to pixels, with height sized to the content.
-        window.setLayout(ScreenUtils.dip2px(getActivity(), 270), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout(ScreenUtils.dp2px(getActivity(), 270), WindowManager.LayoutParams.WRAP_CONTENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCanceledOnTouchOutside(true);
     }

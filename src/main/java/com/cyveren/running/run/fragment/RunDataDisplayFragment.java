@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.DateUtils;
@@ -397,11 +397,11 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
 
     {
         Observable.just("")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<String, UserInfoEntity>() {
                     @Override
                     public UserInfoEntity call(String s) {
-                        return UserInfoDao.getUserInfo(UserManager.getUser().getId());
+                        return UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -492,7 +492,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
         mRunSetBtn.setOnClickListener(this);
         mRunPhotoBtn.setOnClickListener(this);
         // With auto lock enabled, the screen starts locked as soon as the view is built.
-        if (UserManager.getSettings().isAutoLock()) {
+        if (UserManager.getAppConfigInfo().isAutoLock()) {
             onLockViewClick();
         }
         // Run type 4 shows the go-live button in place of the live-path button.

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.UserManager;

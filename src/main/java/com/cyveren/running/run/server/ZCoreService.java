@@ -27,7 +27,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.network.NetworkChecker;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.run.activity.RunActivity;
@@ -357,7 +357,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
     }
 
     private void ensureWifiEnabled() {
-        if (!NetworkChecker.isWifiEnabled(RunningApplication.getAppContext())) {
+        if (!NetworkChecker.isWifiConnected(RunningApplication.getAppContext())) {
             setWifiEnabled2(RunningApplication.getAppContext(), true);
         }
     }
@@ -663,7 +663,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
             resumeRun();
             sendBroadcast(new Intent("run_status_auto_resume"));
             runSession.setIdleCount(0);
-            if (UserManager.getSettings().isVoiceAnounce()) {
+            if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
                 VoiceAnnouncer.announceResume();
             }
         }

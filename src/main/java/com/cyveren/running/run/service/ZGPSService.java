@@ -33,10 +33,10 @@ import com.cyveren.running.common.db.RunRecordDao;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.network.NetRequest;
+import com.cyveren.running.common.http.HttpRequest;
 import com.cyveren.running.common.utils.DateUtils;
-import com.cyveren.running.common.utils.LogUtils;
-import com.cyveren.running.common.utils.ToastUtil;
+import com.cyveren.running.common.utils.UserManager;
+import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.run.activity.RunActivity;
 import com.cyveren.running.run.entity.RunKmRequestEntity;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 定位服务
@@ -164,9 +164,9 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
 
 
     private void loadUserConfig() {
-        userId = LogUtils.getUser().getId();
-        UserInfoEntity userInfoEntity = UserInfoDao.find(this, userId);
-        AppConfigInfo appConfigInfo = LogUtils.getAppConfig();
+        userId = UserManager.getCurrentUser().getId();
+        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(userId);
+        AppConfigInfo appConfigInfo = UserManager.getAppConfigInfo();
         if (appConfigInfo != null) {
             autoPause = appConfigInfo.isAutoPause();
             // The config value counts half-kilometres. For example, 1 gives 500 m and 2 gives 1000
@@ -224,11 +224,11 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
      */
     private void initRun() {
         // The id is the user id followed by a 17-digit timestamp down to milliseconds.
-        runId = LogUtils.getUser().getId() + new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
+        runId = UserManager.getCurrentUser().getId() + new SimpleDateFormat("yyyyMMddhhmmssSSS").format(new Date());
         runHelper.setRunId(runId);
         sendBroadcast(new Intent("gps_service_start"));
         startTimer();
-        if (LogUtils.getAppConfig().isVoiceAnounce()) {
+        if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
             VoiceHelper.announceStart();
         }
     }
@@ -434,7 +434,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
                     endRun();
                     break;
                 case "run_status_auto_pause_refresh":
-                    autoPause = LogUtils.getAppConfig().isAutoPause();
+                    autoPause = UserManager.getAppConfigInfo().isAutoPause();
                     break;
                 case Intent.ACTION_SHUTDOWN:
                     if (locationProcessor != null) {
@@ -502,7 +502,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         // The km is saved locally before uploading, so it is kept even if the upload fails.
         RunKmDao.save(this, runKmRequestEntity, runId, userId, currentKm);
         fetchRunKmStatus(currentKm, false);
-        NetRequest request = new NetRequest<>(runKmRequestEntity);
+        HttpRequest request = new HttpRequest<>(runKmRequestEntity);
         request.setUrl(URLConstants.BASE_URL + "/run/routekm");
         locationProcessor.uploadKm(request, currentKm, isAllRunFinish);
     }
@@ -526,7 +526,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
      */
     @Override
     public void onKmUploadFailed(boolean finishAllRun, String error) {
-        ToastUtil.getInstance().show(error);
+        ToastUtils.getInstance().show(error);
         // A failed final upload still finishes the run. The record gets the running id only if one
         // was received earlier.
         if (finishAllRun) {
@@ -637,11 +637,11 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
      */
     final void fetchRunKmStatus(int currentKm, boolean finishAllRun) {
         // 返回每公里的状态
-        d_2.a(runTimer.getSeconds())
-                .b(rx.e.a_2.d())
-                .b(new KmRequestFunc(this, finishAllRun, currentKm))
-                .a(rx.a.b.a_2.a())
-                .a(new KmResultAction(this, finishAllRun));
+        Observable.just(runTimer.getSeconds())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new KmRequestFunc(this, finishAllRun, currentKm))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new KmResultAction(this, finishAllRun));
     }
 
     /**
@@ -664,7 +664,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         runRecord.setLongitude(sum.getLongitude());
         runRecord.setLatitude(sum.getLatitude());
         // The sum time must match yyyy-MM-dd HH:mm:ss.
-        runRecord.setTime(DateUtils.parse(sum.getTime(), "yyyy-MM-dd HH:mm:ss").getTime());
+        runRecord.setTime(DateUtils.parseDate(sum.getTime(), "yyyy-MM-dd HH:mm:ss").getTime());
         runRecord.setRunType(sum.getRunType());
         runRecord.setClimb((float) sum.getClimb());
         runRecord.setStep(sum.getStep());
@@ -720,7 +720,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
             pauseRun();
             sendBroadcast(new Intent("run_status_auto_pause"));
             runTimer.setStillCount(0);
-            if (LogUtils.getAppConfig().isVoiceAnounce()) {
+            if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
                 VoiceHelper.announcePause();
             }
         }
@@ -736,7 +736,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
             resumeRun();
             sendBroadcast(new Intent("run_status_auto_resume"));
             runTimer.setStillCount(0);
-            if (LogUtils.getAppConfig().isVoiceAnounce()) {
+            if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
                 VoiceHelper.announceResume();
             }
         }

@@ -46,9 +46,9 @@ public class CampaignCardActivity extends AppCompatActivity {
         .setSpeedModuleAndAngleRange(0.0f, 0.2f, 75, 75)
         .setRotationSpeed(144)
         .setAcceleration(0.0005f, 90)
-        .a(0.5f,1.5f);
+        .setScaleRange(0.5f,1.5f);
 
-    mParticleSystem.a(this.mTopCenterView,4);
+    mParticleSystem.emit(this.mTopCenterView,4);
 
     // The animator is created once and reused: it fades the light in over 400 ms and back out,
     // repeating until cancelled.

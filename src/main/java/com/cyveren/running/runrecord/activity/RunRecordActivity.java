@@ -27,15 +27,15 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.adapter.RunFragmentPagerAdapter;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.db.RouteDbHelper;
 import com.cyveren.running.common.db.RouteKmDbHelper;
 import com.cyveren.running.common.entity.KVEntry;
-import com.cyveren.running.common.helper.ImageUrlUtils;
-import com.cyveren.running.common.helper.ShareHelper;
-import com.cyveren.running.common.net.HttpRequest;
-import com.cyveren.running.common.net.ImageUploader;
-import com.cyveren.running.common.net.ResultCallback;
+import com.cyveren.running.common.image.ImageUrlUtils;
+import com.cyveren.running.common.share.ShareHelper;
+import com.cyveren.running.common.http.HttpRequest;
+import com.cyveren.running.common.upload.ImageUploader;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -48,8 +48,8 @@ import com.cyveren.running.run.entity.RunKmRequestEntity;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
 import com.cyveren.running.run.service.RunUploadService;
 import com.cyveren.running.runrecord.RunRecordRefreshListener;
-import com.cyveren.running.runrecord.RunRecordDataProvider;
-import com.cyveren.running.runrecord.callback.RunAltitudeDelegate;
+import com.cyveren.running.inteface.RunRecordDataProvider;
+import com.cyveren.running.runrecord.delegate.RunAltitudeDelegate;
 import com.cyveren.running.runrecord.callback.ScreenShotCallback;
 import com.cyveren.running.runrecord.controller.RunRecordController;
 import com.cyveren.running.runrecord.controller.RunRecordControllerCallback;
@@ -72,7 +72,7 @@ import com.cyveren.running.runrecord.fragment.RunTrailFragment;
 import com.cyveren.running.runrecord.fragment.ShareRunRecordFragment;
 import com.cyveren.running.runrecord.widget.RecordViewPager;
 import com.openeyes.base.rx.RxSchedulers;
-import com.yancy.imageselector.b_2;
+import com.yancy.imageselector.MarkerSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
                 // uploadLoadRecord.
                 mState = TO_UPLOAD;
                 updateUpBtnUI();
-                ToastUtils.getInstance().showToast("未上传成功，亲，请检查网络");
+                ToastUtils.getInstance().show("未上传成功，亲，请检查网络");
                 break;
             case RUN_TRAIL_DRAW_FINISH:
                 isTrailDrawed = true;
@@ -310,7 +310,7 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
             @Override
             public void onScreenShot(String bitmapPath) {
                 if (!TextUtils.isEmpty(bitmapPath)) {
-                    ImageUploader.uploadImage("dynamic/save/", RunningApplication.getInstance().getLoginUserId(), bitmapPath, new ImageUploader.UploadCallback() {
+                    ImageUploader.upload("dynamic/save/", RunningApplication.getInstance().getLoginUserId(), bitmapPath, new ImageUploader.UploadCallback() {
                         @Override
                         public void onFailure() {
                             hideDialog();
@@ -332,7 +332,7 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
                                 msg.arg1 = shareType;
                                 // The share picture is the thumbnail variant (size argument 150),
                                 // not the full image.
-                                msg.obj = ImageUrlUtils.getThumbnailUrl(150, imgUrl);
+                                msg.obj = ImageUrlUtils.getImageUrl(150, imgUrl);
                                 msg.sendToTarget();
                             }
                             hideDialog();
@@ -493,7 +493,7 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
     private void loadAllRunData() {
         // Without a route id nothing is requested and only a toast is shown.
         if (TextUtils.isEmpty(mRounteId)) {
-            ToastUtils.getInstance().showToast("未获取到rounteId");
+            ToastUtils.getInstance().show("未获取到rounteId");
         } else {
             mRunController.loadTotalRunData(mRounteId);
         }
@@ -504,7 +504,7 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void loadData() {
         if (TextUtils.isEmpty(mRounteId)) {
-            ToastUtils.getInstance().showToast("未获取到rounteId");
+            ToastUtils.getInstance().show("未获取到rounteId");
         } else {
             // Health is taken from the list item and checked before the per-km list is requested.
             mDataHealth = mGatherEntity.getStatus();
@@ -578,15 +578,15 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void onShare(int position, String img) {
         if (mGatherEntity == null) {
-            ToastUtils.getInstance().showToast("获取跑步数据出错");
+            ToastUtils.getInstance().show("获取跑步数据出错");
             return;
         }
         // Distance is stored in meters, so 10500 becomes "10.50".
-        String distance = NumberFormatUtils.formatDivide(mGatherEntity.getDistance(), 1000, 2);// 跑步距离(公里)
+        String distance = NumberFormatUtils.format(mGatherEntity.getDistance(), 1000, 2);// 跑步距离(公里)
         String duration = DateUtils.formatDuration(mGatherEntity.getDuration());// 跑步时长
         String pace = DateUtils.formatPace(mGatherEntity.getPace());// 平均配速
         // Dividing by 1 keeps the value and only formats it to one decimal.
-        String calory = NumberFormatUtils.formatDivide(mGatherEntity.getKcal(), 1, 1);// 卡路里消耗
+        String calory = NumberFormatUtils.format(mGatherEntity.getKcal(), 1, 1);// 卡路里消耗
 
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setShareType(4);
@@ -623,16 +623,16 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
                     bundle.putSerializable("data_dynamic", mGatherEntity);
                     intent.putExtras(bundle);
 
-                    b_2 settings = b_2.a();
-                    settings.a(mGatherEntity.getDistance());
-                    settings.b(mGatherEntity.getDuration());
-                    settings.a(mGatherEntity.getPace());
-                    settings.c(mGatherEntity.getWeather());
-                    settings.a(UserManager.getCurrentUser());
+                    MarkerSettings settings = MarkerSettings.getInstance();
+                    settings.setDistance(mGatherEntity.getDistance());
+                    settings.setDuration(mGatherEntity.getDuration());
+                    settings.setAverageTime(mGatherEntity.getPace());
+                    settings.setWeather(mGatherEntity.getWeather());
+                    settings.setUser(UserManager.getCurrentUser());
 
                     startActivity(intent);
                 } else {
-                    ToastUtils.getInstance().showToast("未获取正确数据");
+                    ToastUtils.getInstance().show("未获取正确数据");
                 }
             }
         });

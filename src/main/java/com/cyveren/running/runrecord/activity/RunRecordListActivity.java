@@ -13,12 +13,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.ConfirmDialogEntity;
 import com.cyveren.running.common.fragment.PPConfirmDialogFragment;
 import com.cyveren.running.common.utils.DateUtils;
@@ -34,7 +34,7 @@ import com.cyveren.running.runrecord.entity.RecordListItem;
 import com.cyveren.running.runrecord.entity.RunRecordListGroupModel;
 import com.cyveren.running.runrecord.entity.RunRecordSumEntity;
 import com.cyveren.running.watermarker.activity.SelectWaterMarkActivity;
-import com.yancy.imageselector.b_2;
+import com.yancy.imageselector.MarkerSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,18 +130,18 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
 
     /**
      * Copies distance, duration, pace, weather, date, temperature and the current nickname into
-     * the object returned by b_2.a().
+     * the object returned by MarkerSettings.getInstance().
      */
     public void setTrailDataBridge(RecordListItem item) {
-        b_2 markerSettings = b_2.a();
-        markerSettings.a(item.getDistance());
-        markerSettings.b(item.getDuration());
-        markerSettings.a(item.getPace());
-        markerSettings.c(item.getWeather());
-        markerSettings.a(UserManager.getNickname());
-        markerSettings.a(item.getDateTime());
-        markerSettings.d(item.getTemperature());
-        markerSettings.b("");
+        MarkerSettings markerSettings = MarkerSettings.getInstance();
+        markerSettings.setDistance(item.getDistance());
+        markerSettings.setDuration(item.getDuration());
+        markerSettings.setAverageTime(item.getPace());
+        markerSettings.setWeather(item.getWeather());
+        markerSettings.setPlaceName(UserManager.getNickname());
+        markerSettings.setDate(item.getDateTime());
+        markerSettings.setTemperature(item.getTemperature());
+        markerSettings.setRouteUrl("");
     }
 
     @Override
@@ -152,7 +152,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
         mRecordListRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mRecordListRecycleView.setAdapter(adapter);
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
 
         // Pull-down reloads from page 1; load-more fetches the next page.
         mRefreshLayout.setDelegate(this);
@@ -209,7 +209,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
             @Override
             public void onEnsure() {
                 SwipeLayout swipeLayout = (SwipeLayout) ((RecyclerView.LayoutManager) mRecordListRecycleView.getLayoutManager()).findViewByPosition(position).findViewById(R.id.swipe);
-                swipeLayout.a(false);
+                swipeLayout.close(false);
 
 
                 // The request carries the signed-in user's id. The row leaves the list only in
@@ -221,7 +221,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
             @Override
             public void onCancel() {
                 SwipeLayout swipeLayout = (SwipeLayout) ((RecyclerView.LayoutManager) mRecordListRecycleView.getLayoutManager()).findViewByPosition(position).findViewById(R.id.swipe);
-                swipeLayout.a(true);
+                swipeLayout.close(true);
             }
         });
         dialog.show(getSupportFragmentManager(), "delete_dialog");
@@ -314,8 +314,8 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
     public void onLoadDataListSuccess(List<RecordListItem> mList) {
         // Runs before the early return, so it also covers an empty first page.
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
         // Only an empty first page shows the no-record tip. An empty later page still advances
         // mPageNo.
@@ -333,8 +333,8 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
     @Override
     public void onLoadDataListFailed(String msg) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
 
 

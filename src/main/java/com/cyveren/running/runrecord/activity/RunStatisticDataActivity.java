@@ -172,33 +172,33 @@ public class RunStatisticDataActivity extends BaseActivity implements View.OnCli
             return;
         }
         XAxis xAxis = mBarChartView.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.b(Color.WHITE);
-        xAxis.d(12F);
-        xAxis.a(Color.WHITE);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setTextSize(12F);
+        xAxis.setAxisLineColor(Color.WHITE);
 
         mBarChartView.setDrawGridBackground(false);
 
 
         YAxis leftAxis = mBarChartView.getAxisLeft();
-        leftAxis.a(6, false);
+        leftAxis.setLabelCount(6, false);
 
-        leftAxis.b(startY + 3);
-        leftAxis.a(endY);
-        leftAxis.a(false);
-        leftAxis.b(Color.WHITE);
-        leftAxis.d(12F);
-        leftAxis.a(Color.WHITE);
+        leftAxis.setAxisMinimum(startY + 3);
+        leftAxis.setAxisMaximum(endY);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setTextSize(12F);
+        leftAxis.setAxisLineColor(Color.WHITE);
 
         YAxis rightAxis = mBarChartView.getAxisRight();
-        rightAxis.b(false);
+        rightAxis.setEnabled(false);
 
 
         mBarChartView.setDescription("");
         mBarChartView.getLegend();
 
-        mBarChartView.a(2000, 2000);
+        mBarChartView.animateXY(2000, 2000);
 
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -213,10 +213,10 @@ public class RunStatisticDataActivity extends BaseActivity implements View.OnCli
         for (int i = 0; i < values.size(); i++) {
             Float val = values.get(i);
             if (val == null) {
-                yVals.add(new BarEntry(0, i));
+                yVals.add(new BarEntry(i, 0));
 
             } else {
-                yVals.add(new BarEntry(val, i));
+                yVals.add(new BarEntry(i, val));
 
             }
         }
@@ -226,14 +226,14 @@ public class RunStatisticDataActivity extends BaseActivity implements View.OnCli
         // If the chart already holds data, its first data set is refilled in place. Otherwise a
         // new BarData is built.
         if (mBarChartView.getData() != null &&
-                ((BarData) mBarChartView.getData()).f() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChartView.getData()).a(0);
-            set1.a(yVals);
-            ((BarData) mBarChartView.getData()).a(xVals);
+                ((BarData) mBarChartView.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) mBarChartView.getData()).getDataSetByIndex(0);
+            set1.setValues(yVals);
+            ((BarData) mBarChartView.getData()).setXVals(xVals);
 
-            ((BarData) mBarChartView.getData()).d();
+            ((BarData) mBarChartView.getData()).notifyDataChanged();
 
-            mBarChartView.h();
+            mBarChartView.notifyDataSetChanged();
 
         } else {
             BarDataSet set1;
@@ -241,17 +241,17 @@ public class RunStatisticDataActivity extends BaseActivity implements View.OnCli
             set1 = new BarDataSet(yVals, "");
 
 
-            set1.a(30f);
+            set1.setBarSpacePercent(30f);
 
 
             // ARGB: alpha 0x77 (119 of 255) over white.
-            set1.b(Color.parseColor("#77ffffff"));
+            set1.setColor(Color.parseColor("#77ffffff"));
 
             data = new BarData(xVals, set1);
 
 
-            data.a(10f);
-            data.a(false);
+            data.setValueTextSize(10f);
+            data.setDrawValues(false);
 
 
             mBarChartView.setData(data);

@@ -230,13 +230,13 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 // Totals are divided and rounded to one decimal, then parsed back to float for the
                 // animated counter. For example, 5000 m gives 5.0 km, and 5400 s of duration gives
                 // 1.5 hours.
-                statisticViewHolder.totalDistanceView.setFloatTarget(Float.parseFloat(NumberFormatUtils.formatDivided(totalSum.getDistance(), 1000, 1)));
+                statisticViewHolder.totalDistanceView.setFloatTarget(Float.parseFloat(NumberFormatUtils.format(totalSum.getDistance(), 1000, 1)));
                 statisticViewHolder.totalDistanceView.setDuration(1000L);
                 statisticViewHolder.totalDistanceView.start();
-                statisticViewHolder.totalTimeView.setFloatTarget(Float.parseFloat(NumberFormatUtils.formatDivided(totalSum.getDuration(), 3600, 1)));
+                statisticViewHolder.totalTimeView.setFloatTarget(Float.parseFloat(NumberFormatUtils.format(totalSum.getDuration(), 3600, 1)));
                 statisticViewHolder.totalTimeView.setDuration(1000L);
                 statisticViewHolder.totalTimeView.start();
-                statisticViewHolder.totalConsumeView.setFloatTarget(Float.parseFloat(NumberFormatUtils.formatDivided(totalSum.getKcal(), 1, 1)));
+                statisticViewHolder.totalConsumeView.setFloatTarget(Float.parseFloat(NumberFormatUtils.format(totalSum.getKcal(), 1, 1)));
                 statisticViewHolder.totalConsumeView.setDuration(1000L);
                 statisticViewHolder.totalConsumeView.start();
             }
@@ -251,19 +251,19 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 RunRecordSumEntity temp = model.getRecordSumEntity();
                 itemViewHolder.sumContentLayout.setVisibility(View.VISIBLE);
                 if (temp != null) {
-                    itemViewHolder.distanceMonthView.setText(NumberFormatUtils.formatDivided((float) temp.getDistance() / 1.0F, 1000, 2) + "km");
+                    itemViewHolder.distanceMonthView.setText(NumberFormatUtils.format((float) temp.getDistance() / 1.0F, 1000, 2) + "km");
                     // Month text arrives as "yyyyMM" and is shown as "MM月".
                     itemViewHolder.timeMonthView.setText(DateUtils.convertFormat(temp.getMonths(), "yyyyMM", "MM月"));
                 }
-                itemViewHolder.distanceItemView.setText(NumberFormatUtils.formatDivided((double) item.getDistance() / 1.0, 1000, 2));
+                itemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
                 itemViewHolder.timeItemView.setText(String.valueOf(DateUtils.formatDuration(item.getDuration())));
-                itemViewHolder.timeDateView.setText(DateUtils.formatTime(item.getTime(), "MM/dd"));
+                itemViewHolder.timeDateView.setText(DateUtils.formatDate(item.getTime(), "MM/dd"));
                 itemViewHolder.paceItemView.setText(DateUtils.formatPace(item.getPace()));
             } else {
                 itemViewHolder.sumContentLayout.setVisibility(View.GONE);
-                itemViewHolder.distanceItemView.setText(NumberFormatUtils.formatDivided((double) item.getDistance() / 1.0, 1000, 2));
+                itemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
                 itemViewHolder.timeItemView.setText(DateUtils.formatDuration(item.getDuration()));
-                itemViewHolder.timeDateView.setText(DateUtils.formatTime(item.getTime(), "MM/dd"));
+                itemViewHolder.timeDateView.setText(DateUtils.formatDate(item.getTime(), "MM/dd"));
                 itemViewHolder.paceItemView.setText(DateUtils.formatPace(item.getPace()));
             }
             // Lets the swipe library restore each position's open or closed state when rows are
@@ -282,7 +282,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             } else {
                 unRecordItemViewHolder.sumContentLayout.setVisibility(View.GONE);
             }
-            unRecordItemViewHolder.distanceItemView.setText(NumberFormatUtils.formatDivided((double) item.getDistance() / 1.0, 1000, 2));
+            unRecordItemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
             unRecordItemViewHolder.timeItemView.setText(DateUtils.formatDuration(item.getDuration()));
             // Unrecorded runs carry time as a "yyyy-MM-dd HH:mm:ss" string, while records are
             // formatted with formatTime.

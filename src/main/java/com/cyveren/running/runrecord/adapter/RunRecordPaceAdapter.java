@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.runrecord.entity.PaceRecordBean;
@@ -46,14 +46,14 @@ public class RunRecordPaceAdapter extends BaseAdapter {
         } else {
             Rect bounds = new Rect();
             Paint dmsPaint = new Paint();
-            dmsPaint.setTextSize(ScreenUtils.dip2px(RunningApplication.getInstance().getBaseContext(), 14.0F));
+            dmsPaint.setTextSize(ScreenUtils.dp2px(RunningApplication.getInstance().getBaseContext(), 14.0F));
             // This sample text is measured at 14dp to reserve room for the widest pace range plus
             // duration text beside the indent.
             String testPacelongText = "00'00\"-00'00\" 00:00:00";
             dmsPaint.getTextBounds(testPacelongText, 0, testPacelongText.length(), bounds);
             // The usable indent width is the screen width minus the sample text width minus a
             // fixed 69dp.
-            float maxWidth = ScreenUtils.getScreenWidth(RunningApplication.getInstance().getBaseContext()) - bounds.width() - ScreenUtils.dip2px(RunningApplication.getInstance().getBaseContext(), 69.0F);
+            float maxWidth = ScreenUtils.getScreenWidth(RunningApplication.getInstance().getBaseContext()) - bounds.width() - ScreenUtils.dp2px(RunningApplication.getInstance().getBaseContext(), 69.0F);
             // Pixels per pace unit. With maxWidth 600 and slowestPace 400, the step is 1.5, so a
             // pace of 300 gets (400-300)*1.5 = 150px. The step divides by slowestPace, not by the
             // slowest-to-fastest range, so the fastest row stays under maxWidth.

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ScreenUtils;
 
 public class AppealFailedDialog extends Dialog {

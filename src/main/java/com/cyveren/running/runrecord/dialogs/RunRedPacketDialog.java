@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.ScreenUtils;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 import com.cyveren.running.find.compaigns.enrolls.activity.OrderHomeActivity;
 import com.cyveren.running.runrecord.anim.OpenPacketAnimation;
 import com.cyveren.running.runrecord.entity.RunRedPacket;
@@ -68,7 +68,7 @@ public class RunRedPacketDialog extends Dialog implements Animation.AnimationLis
         super(context, 0);
         // The dialog is 60dp narrower than the screen and is applied in show(). Example: on a
         // 1080px screen where 60dp is 180px, the width is 900px.
-        mWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 60.0F);
+        mWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 60.0F);
         mKm = redPacket.getKm();
         mMoney = redPacket.getPrice();
         mActiveId = redPacket.getActiveId();
@@ -80,7 +80,7 @@ public class RunRedPacketDialog extends Dialog implements Animation.AnimationLis
      */
     public RunRedPacketDialog(@NonNull Context context, float mKm, int mMoney) {
         super(context, 0);
-        mWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 60.0F);
+        mWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 60.0F);
         this.mKm = mKm;
         this.mMoney = mMoney;
     }

@@ -199,7 +199,7 @@ public class AchievementBannerFragment extends DialogFragment implements ViewPag
             public void run() {
                 Bitmap bitmap = screenShot(relAchieve);
                 // The bitmap is handed on as a BitmapEvent through the default EventBus.
-                EventBus.getDefault().c(new BitmapEvent(bitmap));
+                EventBus.getDefault().post(new BitmapEvent(bitmap));
                 hideView(false);
             }
         }, 500);

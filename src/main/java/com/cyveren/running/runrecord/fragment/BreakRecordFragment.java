@@ -178,7 +178,7 @@ public class BreakRecordFragment extends DialogFragment implements ViewPager.OnP
             @Override
             public void run() {
                 Bitmap bitmap = screenShot(relContainer);
-                EventBus.getDefault().c(new BitmapEvent(bitmap));
+                EventBus.getDefault().post(new BitmapEvent(bitmap));
                 hideView(false);
             }
         }, 500);

@@ -78,8 +78,8 @@ public class BreakRecordListFragment extends Fragment {
             increaseRecord.setText(breakRecord.getIncrease() + "");
             // The user block comes from the local user store for the logged-in user, not from the
             // record.
-            UserInfoEntity user = UserInfoDao.getUserInfo(UserManager.getUser().getId());
-            Glide.with(this).load(user.getImage()).a().into(imgHeadRecord);
+            UserInfoEntity user = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
+            Glide.with(this).load(user.getImage()).centerCrop().into(imgHeadRecord);
             textNameRecord.setText(user.getNick());
             textIdRecord.setText("ID:" + user.getRunningcode());
         }

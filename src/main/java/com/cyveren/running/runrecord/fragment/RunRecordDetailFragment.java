@@ -15,7 +15,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.widget.BrandTextView;
 import com.cyveren.running.runrecord.RunRecordRefreshListener;
-import com.cyveren.running.runrecord.RunRecordDataProvider;
+import com.cyveren.running.inteface.RunRecordDataProvider;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
 import com.cyveren.running.runrecord.widget.RunRecordTopStateLayout;
@@ -129,11 +129,11 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
             mDataSumRefreshed = true;
             RecordListItem sumData = recordListItem;
 
-            mDistanceLabel.setText(NumberFormatUtils.formatDecimal(sumData.getDistance(), 1000, 2));
+            mDistanceLabel.setText(NumberFormatUtils.format(sumData.getDistance(), 1000, 2));
             mRunTimeLabel.setText(DateUtils.formatDuration(sumData.getDuration()));
             mAverageSpeedLabel.setText(NumberFormatUtils.formatSpeed(sumData.getAvgspeed()));
             mPaceLabel.setText(DateUtils.formatPace(sumData.getPace()));
-            mBurningCaloriesLabel.setText(NumberFormatUtils.formatDecimal(sumData.getKcal(), 1, 1));
+            mBurningCaloriesLabel.setText(NumberFormatUtils.format(sumData.getKcal(), 1, 1));
 
             int stepCount = sumData.getStep();
             // Steps per 60 units of duration. Example: 3000 steps with duration 1200 gives 3000 /
@@ -172,11 +172,11 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
             mDataSumRefreshed = true;
             RecordListItem sumData = mDataProvider.getGatherRunData();
 
-            mDistanceLabel.setText(NumberFormatUtils.formatDecimal(sumData.getDistance(), 1000, 2));
+            mDistanceLabel.setText(NumberFormatUtils.format(sumData.getDistance(), 1000, 2));
             mRunTimeLabel.setText(DateUtils.formatDuration(sumData.getDuration()));
             mAverageSpeedLabel.setText(NumberFormatUtils.formatSpeed(sumData.getAvgspeed()));
             mPaceLabel.setText(DateUtils.formatPace(sumData.getPace()));
-            mBurningCaloriesLabel.setText(NumberFormatUtils.formatDecimal(sumData.getKcal(), 1, 1));
+            mBurningCaloriesLabel.setText(NumberFormatUtils.format(sumData.getKcal(), 1, 1));
 
             int stepCount = sumData.getStep();
             float cadence = stepCount * 1.0f / (sumData.getDuration() * 1.0f / 60);
@@ -204,8 +204,8 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
         if (mRootView == null) {
             return;
         }
-        mAvgAltitudeLabel.setText(NumberFormatUtils.formatDecimal(avgAltitude, 1, 1));
-        mClimbLabel.setText(NumberFormatUtils.formatDecimal(climb, 1, 1));
-        mDownHillLabel.setText(NumberFormatUtils.formatDecimal(downHill, 1, 1));
+        mAvgAltitudeLabel.setText(NumberFormatUtils.format(avgAltitude, 1, 1));
+        mClimbLabel.setText(NumberFormatUtils.format(climb, 1, 1));
+        mDownHillLabel.setText(NumberFormatUtils.format(downHill, 1, 1));
     }
 }

@@ -12,14 +12,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.github.mikephil.charting.animation.Easing;
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.b;
-import com.github.mikephil.charting.listener.c;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.cyveren.running.R;
-import com.cyveren.running.runrecord.RunRecordDataProvider;
+import com.cyveren.running.inteface.RunRecordDataProvider;
 import com.cyveren.running.runrecord.RunRecordRefreshListener;
 import com.cyveren.running.runrecord.controller.RunGraphicChartController;
 import com.cyveren.running.runrecord.controller.RunRecordRefreshable;
@@ -37,8 +37,8 @@ import java.util.Locale;
  * Shows the altitude and step-frequency line charts and the uphill/downhill split for one run.
  * Data comes from the provider or, after the system recreates the fragment, from the saved bundle.
  */
-public class RunRecordGraphicFragment extends RunRecordBaseFragment implements b,
-        c, RunRecordRefreshListener, RunRecordRefreshable {
+public class RunRecordGraphicFragment extends RunRecordBaseFragment implements OnChartGestureListener,
+        OnChartValueSelectedListener, RunRecordRefreshListener, RunRecordRefreshable {
     @Bind(R.id.altitude_chart_view)
     LineChart mAltitudeChartView;
 
@@ -188,7 +188,7 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements b
     }
 
     @Override
-    public void onValueSelected(Entry e, int dataSetIndex, d h) {
+    public void onValueSelected(Entry e, Highlight h) {
     }
 
     @Override
@@ -208,8 +208,8 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements b
     public void onResume() {
         super.onResume();
         // Called with 2500 on every resume; the visibility hint below uses 1200.
-        mAltitudeChartView.a(2500, Easing.EasingOption.EaseInOutQuart);
-        mStepsChartView.a(2500, Easing.EasingOption.EaseInOutQuart);
+        mAltitudeChartView.animateX(2500, Easing.EasingOption.EaseInOutQuart);
+        mStepsChartView.animateX(2500, Easing.EasingOption.EaseInOutQuart);
     }
 
     @Override
@@ -323,8 +323,8 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements b
         if (isVisibleToUser && mRootView != null) {
             mDownHillView.startAnimation();
             mUpHillView.startAnimation();
-            mAltitudeChartView.a(1200, Easing.EasingOption.EaseInOutQuart);
-            mStepsChartView.a(1200, Easing.EasingOption.EaseInOutQuart);
+            mAltitudeChartView.animateX(1200, Easing.EasingOption.EaseInOutQuart);
+            mStepsChartView.animateX(1200, Easing.EasingOption.EaseInOutQuart);
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.ListViewInScroll;
-import com.cyveren.running.runrecord.RunRecordDataProvider;
+import com.cyveren.running.inteface.RunRecordDataProvider;
 import com.cyveren.running.runrecord.RunRecordRefreshListener;
 import com.cyveren.running.runrecord.adapter.RunRecordPaceAdapter;
 import com.cyveren.running.runrecord.entity.PaceRecordBean;

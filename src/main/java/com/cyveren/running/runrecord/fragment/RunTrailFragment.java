@@ -29,15 +29,15 @@ import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.cyveren.running.R;
-import com.cyveren.running.common.location.LocationHelper;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.utils.PositionHereTool;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.WeatherEntity;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.widget.BrandTextView;
 import com.cyveren.running.run.activity.MapSetActivity;
-import com.cyveren.running.runrecord.RunRecordDataProvider;
+import com.cyveren.running.inteface.RunRecordDataProvider;
 import com.cyveren.running.runrecord.RunRecordRefreshListener;
 import com.cyveren.running.runrecord.callback.ScreenShotCallback;
 import com.cyveren.running.runrecord.controller.RecordRefreshable;
@@ -104,7 +104,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
     private Polygon mBlurOverlay;
     private RunTrailController mController;
 
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
 
     private RunTrailEntity mTrailData;
     private List<Marker> mKmMarkers;
@@ -158,7 +158,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
             mAMap.setOnMapLoadedListener(this);
         }
 
-        mPositionHereTool = new LocationHelper();
+        mPositionHereTool = new PositionHereTool();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
         super.onCreate(savedInstanceState);
         // Replaces the field's initial 10 with 7 dp in pixels, so the polyline width follows
         // screen density.
-        mLineWidth = ScreenUtils.dip2px(getContext(), 7.0f);
+        mLineWidth = ScreenUtils.dp2px(getContext(), 7.0f);
     }
 
     @Override
@@ -428,16 +428,16 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
                         // the animation's onFinish before drawing. If the animation is cancelled,
                         // onCancel does nothing, and the overlay, and everything that follows
                         // onDrawFinish, is skipped.
-                        rx.a_2.a(new Callable<Object>() {
+                        rx.Observable.fromCallable(new Callable<Object>() {
                             @Override
                             public Object call() throws Exception {
                                 Thread.sleep(200);
 
                                 return null;
                             }
-                        }).b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Action1<Object>() {
+                        }).subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Object>() {
                                     @Override
                                     public void call(Object o) {
                                         drawOverlayTrail();
@@ -579,7 +579,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
             case R.id.reloation_btn:
                 // Only the size is checked here; boundsList itself is assumed non-null.
                 if (mTrailData != null && mTrailData.boundsList.size() > 0) {
-                    mPositionHereTool.moveToBounds(mTrailData.boundsList, true, mAMap);
+                    mPositionHereTool.zoomSpan(mTrailData.boundsList, true, mAMap);
                 }
                 break;
         }

@@ -8,8 +8,8 @@ import com.openeyes.base.mvp.BaseView;
 import java.util.ArrayList;
 import java.util.Map;
 
-import rx.a_2;
-import rx.g;
+import rx.Observable;
+import rx.Observer;
 
 public interface RunAppealContract {
 	public interface Model extends BaseModel {
@@ -17,10 +17,10 @@ public interface RunAppealContract {
 		
 		String getImageUrlsString();
 
-		a_2<BaseResponse> submitAppeal(String runId, String content,
+		Observable<BaseResponse> submitAppeal(String runId, String content,
 				String imageUrls);
 
-		void uploadImages(ArrayList<String> path, g<Map<String, String>> subscriber);
+		void uploadImages(ArrayList<String> path, Observer<Map<String, String>> subscriber);
 
 		void removeImage(String path);
 	}

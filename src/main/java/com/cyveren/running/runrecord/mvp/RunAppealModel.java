@@ -2,9 +2,9 @@ package com.cyveren.running.runrecord.mvp;
 
 import android.text.TextUtils;
 
-import com.cyveren.running.common.net.ApiClient;
-import com.cyveren.running.common.net.ImageUploader;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.api.ApiClient;
+import com.cyveren.running.common.upload.ImageUploader;
+import com.cyveren.running.common.core.RunningApplication;
 import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.rx.RxSchedulers;
 
@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import rx.a_2;
-import rx.g;
+import rx.Observable;
+import rx.Observer;
 
 public class RunAppealModel implements RunAppealContract.Model {
 	private Map<String,String> uploadedUrls = new HashMap<String,String>();
@@ -26,11 +26,11 @@ public class RunAppealModel implements RunAppealContract.Model {
 	}
 
 	@Override
-	public a_2<BaseResponse> submitAppeal(String runId, String content,
+	public Observable<BaseResponse> submitAppeal(String runId, String content,
 			String imageUrls) {
-		String uid = RunningApplication.getInstance().getUserId();
+		String uid = RunningApplication.getInstance().getLoginUserId();
 		return ApiClient.getInstance().submitRunAppeal(uid, runId, content, imageUrls)
-				.a(RxSchedulers.applySchedulers());
+				.compose(RxSchedulers.applySchedulers());
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class RunAppealModel implements RunAppealContract.Model {
 	}
 
 	@Override
-	public void uploadImages(ArrayList<String> path, g<Map<String, String>> subscriber) {
+	public void uploadImages(ArrayList<String> path, Observer<Map<String, String>> subscriber) {
 		final ArrayList<String> toUpload = new ArrayList<String>();
 		ArrayList<String> uploaded = new ArrayList<String>();
 		
@@ -65,7 +65,7 @@ public class RunAppealModel implements RunAppealContract.Model {
 			}
 		}
 
-		final String uid = RunningApplication.getInstance().getUserId();
+		final String uid = RunningApplication.getInstance().getLoginUserId();
 		if (toUpload.size() == 0){
 			subscriber.onNext(uploadedUrls);
 			subscriber.onCompleted();
@@ -73,7 +73,7 @@ public class RunAppealModel implements RunAppealContract.Model {
 			ImageUploader.uploadImages("base/appeal",uid, toUpload, new ImageUploader.ImageUploadCallback(){
 
 				@Override
-				public void onUploadSuccess(List<String> urls) {
+				public void onSuccess(List<String> urls) {
 					if (urls != null && toUpload != null && urls.size() == toUpload.size()){
 						for (int i = 0 ; i < toUpload.size() ; i++){
 							uploadedUrls.put(toUpload.get(i), "http://images.example/"+urls.get(i));
@@ -84,7 +84,7 @@ public class RunAppealModel implements RunAppealContract.Model {
 				}
 
 				@Override
-				public void onUploadFailed() {
+				public void onFailure() {
 					subscriber.onError(new Throwable(""));
 				}
 				

@@ -6,13 +6,13 @@ import com.cyveren.running.common.utils.TextLengthUtils;
 import com.openeyes.base.utils.ToastUtils;
 import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.rx.RxSchedulers;
-import com.openeyes.base.rx.BaseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import rx.a_2;
+import rx.Observable;
 
 public class RunAppealPresenter extends RunAppealContract.Presenter {
 
@@ -26,20 +26,20 @@ public class RunAppealPresenter extends RunAppealContract.Presenter {
 	
 	public void submitAppeal(String runId, String content,String imageUrls) {
 		if (TextUtils.isEmpty(content)){
-			ToastUtils.showToast("输入文字不能为空！");
+			ToastUtils.show("输入文字不能为空！");
 			return;
 		} else {
 			// wide characters count double
 			int count = TextLengthUtils.countWideChars(content);
 			int length = count * 2 + (content.length() - count);
 			if (length < 40){
-				ToastUtils.showToast("输入的文字不能少于20个字");
+				ToastUtils.show("输入的文字不能少于20个字");
 				return;
 			}
 		}
 		
-		mCompositeSubscription.a(mModel.submitAppeal(runId, content, imageUrls)
-				.b(new BaseSubscriber<BaseResponse>(mContext, true){
+		mRxManager.add(mModel.submitAppeal(runId, content, imageUrls)
+				.subscribe(new RxSubscriber<BaseResponse>(mContext, true){
 
 					@Override
 					protected void onFailure(String msg) {
@@ -50,7 +50,7 @@ public class RunAppealPresenter extends RunAppealContract.Presenter {
 						if (t.code == 1 && RunAppealPresenter.this.mView != null){
 							RunAppealPresenter.this.mView.onSubmitSuccess();
 						} else {
-							ToastUtils.showToast("");
+							ToastUtils.show("");
 						}
 					}
 					
@@ -61,9 +61,9 @@ public class RunAppealPresenter extends RunAppealContract.Presenter {
 		if (paths != null){
 			if (paths.size() == 5){
 				paths.remove(4);
-				ToastUtils.showToast("最多只能添加四张！！！");
+				ToastUtils.show("最多只能添加四张！！！");
 			}
-			BaseSubscriber<Map<String, String>> subscriber = new BaseSubscriber<Map<String,String>>(mContext, true) {
+			RxSubscriber<Map<String, String>> subscriber = new RxSubscriber<Map<String,String>>(mContext, true) {
 
 				@Override
 				protected void onFailure(String msg) {
@@ -71,7 +71,7 @@ public class RunAppealPresenter extends RunAppealContract.Presenter {
 
 				@Override
 				protected void onSuccess(Map<String, String> t) {
-					a_2.a(new Callable<ArrayList<String>>(){
+					Observable.fromCallable(new Callable<ArrayList<String>>(){
 						@Override
 						public ArrayList<String> call() throws Exception {
 							ArrayList<String> urls = new ArrayList<String>();
@@ -83,8 +83,8 @@ public class RunAppealPresenter extends RunAppealContract.Presenter {
 							return urls;
 						}
 						
-					}).a(RxSchedulers.applySchedulers())
-					.a(new rx.a.b(){
+					}).compose(RxSchedulers.applySchedulers())
+					.subscribe(new rx.functions.Action1(){
 
 						@Override
 						public void call(Object imageUrls) {

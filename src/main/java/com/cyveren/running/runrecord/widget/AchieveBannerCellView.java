@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 
@@ -38,11 +38,11 @@ public class AchieveBannerCellView extends RelativeLayout{
 	
 	public void bind(String iconUrl,String name,long time){
 		if (!TextUtils.isEmpty(iconUrl)){
-			i.b(getContext()).a(iconUrl)
-			.a(iconView);
+			Glide.with(getContext()).load(iconUrl)
+			.into(iconView);
 		}
 		nameView.setText(name);
-		timeView.setText(DateUtils.formatTime(time, ""));
+		timeView.setText(DateUtils.formatDate(time, ""));
 	}
 	
 }

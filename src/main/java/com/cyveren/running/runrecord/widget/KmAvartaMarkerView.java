@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
 
@@ -32,8 +32,8 @@ public class KmAvartaMarkerView extends CircleImageView {
 	public KmAvartaMarkerView(final Context context, String url) {
 		super(context);
 		this.url = url;
-		size = ScreenUtils.dpToPx(context, 15.0F);
-		borderWidth = ScreenUtils.dpToPx(context, 1.0F);
+		size = ScreenUtils.dp2px(context, 15.0F);
+		borderWidth = ScreenUtils.dp2px(context, 1.0F);
 		setBorderColor(0XFFFFFFFF);
 		setBorderWidth(borderWidth);
 	}
@@ -42,10 +42,10 @@ public class KmAvartaMarkerView extends CircleImageView {
 		if (TextUtils.isEmpty(url) && listener != null) {
 			listener.onLoadFailed("");
 		} else {
-			i.b(getContext()).a(url)
-					.j().b(new g<Bitmap>(size, size) {
+			Glide.with(getContext()).load(url)
+					.asBitmap().into(new SimpleTarget<Bitmap>(size, size) {
 				@Override
-				public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+				public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
 					if (listener != null) {
 						listener.onBitmapLoaded(resource);

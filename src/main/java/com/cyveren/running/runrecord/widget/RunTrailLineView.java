@@ -19,6 +19,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.ScreenUtils;
+import com.cyveren.running.widget.RunTrailLineDrawer;
 
 /**
  * Draws the trail up to an animated fraction, with a start marker and an end icon at the trail's
@@ -30,7 +31,7 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
     private ValueAnimator animator;
     private int viewWidth;
     private int viewHeight;
-    private TrailDrawer trail;
+    private RunTrailLineDrawer trail;
     private Paint linePaint;
     private int strokeWidth;
     private float progress;
@@ -64,9 +65,9 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
 
 
     private void initView(Context context) {
-        strokeWidth = ScreenUtils.dpToPx(context, 5f);
-        iconSize = ScreenUtils.dpToPx(context, 20f);
-        this.trail = new TrailDrawer();
+        strokeWidth = ScreenUtils.dp2px(context, 5f);
+        iconSize = ScreenUtils.dp2px(context, 20f);
+        this.trail = new RunTrailLineDrawer();
 
         initPaints();
         initExtras();
@@ -75,7 +76,7 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
 
     private void drawTrail(Canvas canvas) {
         if (trail != null) {
-            trail.draw(canvas, linePaint, progress);
+            trail.onDrawPath(canvas, linePaint, progress);
         }
     }
 
@@ -170,7 +171,7 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
 
     public void addPoint(Point point, int type) {
         if (point != null) {
-            trail.addPoint(point, type);
+            trail.putData(point, type);
         }
     }
 
@@ -178,7 +179,7 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
 
         if (trail != null) {
             // Read when drawing starts, so points added later do not move the start marker.
-            startPoint = trail.getStartPoint();
+            startPoint = trail.getStartPos();
         }
 
         startAnimator();
@@ -229,7 +230,7 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
         drawTrail(canvas);
         if (trail != null) {
             // Re-read every frame after the trail is drawn at the current progress.
-            currentPosition = trail.getCurrentPoint();
+            currentPosition = trail.getEndCirclePos();
             drawEndIcon(canvas);
         }
 

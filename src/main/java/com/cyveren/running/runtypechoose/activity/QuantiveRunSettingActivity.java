@@ -283,7 +283,7 @@ public class QuantiveRunSettingActivity extends WithCommonBarActivity implements
         values[2] = caloriesAdapter.getSelectedPosition();
         // For example, a cleared grid yields empty text, so all three empty blocks the result.
         if (TextUtils.isEmpty(distanceVal) && TextUtils.isEmpty(timeVal) && TextUtils.isEmpty(calorieVal)) {
-            ToastUtils.getInstance().showToast(getString(R.string.atLeast_chooseOne));
+            ToastUtils.getInstance().show(getString(R.string.atLeast_chooseOne));
         } else {
             RunChoosedVauleEntity item = new RunChoosedVauleEntity(calorieVal, distanceVal, timeVal);
             Intent data = new Intent();

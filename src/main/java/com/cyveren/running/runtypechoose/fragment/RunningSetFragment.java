@@ -42,8 +42,8 @@ import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.view.GpsStatusView;
 import com.cyveren.running.common.view.WeatherFloatView;
 import com.cyveren.running.find.marathonline.mymatchdetail.activity.MyMatchDetailActivity;
-import com.cyveren.running.run.base.AnimCompleteListener;
-import com.cyveren.running.run.base.RouteProvider;
+import com.cyveren.running.run.listener.AnimCompleteListener;
+import com.cyveren.running.run.route.RouteProvider;
 import com.cyveren.running.run.activity.RunActivity;
 import com.cyveren.running.run.voice.VoiceAnnouncer;
 import com.cyveren.running.run.fragment.RunAnimationDialog;
@@ -294,7 +294,7 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
     public void OnAnimComplete(String routeId) { // 打开跑步页面
         // The announcer is initialised before RunActivity opens, and only when voice announcing is
         // switched on in settings.
-        if (UserManager.getSetting().isVoiceAnounce()) {
+        if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
             VoiceAnnouncer.init();
         }
         Intent intent = new Intent(getActivity(), RunActivity.class);
@@ -668,7 +668,7 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
         // The push list is read on a background scheduler and shown on the main thread. A null or
         // empty list shows nothing.
         Observable.just("")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<String, java.util.List<PPLivePushEntity>>() {
                     @Override
                     public java.util.List<PPLivePushEntity> call(String s) {

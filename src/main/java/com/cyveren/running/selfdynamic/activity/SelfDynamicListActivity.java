@@ -28,7 +28,7 @@ import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
 import com.cyveren.running.dynamiclist.widget.DividerItemDecoration;
 import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
 import com.cyveren.running.selfdynamic.adapter.SelfDynamicAdapter;
-import com.waynell.videolist.visibility.a.d;
+import com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 	 */
 	public static final String KEY_USERID = "key_userId";
 
-	private d mCalculator;
+	private SingleListViewItemActiveCalculator mCalculator;
 	private int mScrollState;
 
 	/**
@@ -96,7 +96,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		// Uses the same layout manager that is set on the recycler view below.
-		mCalculator = new d(mAdapter,new com.waynell.videolist.visibility.scroll.c(layoutManager, mRecycleView));
+		mCalculator = new SingleListViewItemActiveCalculator(mAdapter,new com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter(layoutManager, mRecycleView));
 
 		mRecycleView.setLayoutManager(layoutManager);
 		mRecycleView.setAdapter(mAdapter);
@@ -107,18 +107,18 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 				// Saved so onScrolled can pass the current state along.
 				mScrollState = newState;
 				if (newState == RecyclerView.SCROLL_STATE_IDLE && mAdapter.getItemCount() > 0){
-					mCalculator.a();
+					mCalculator.onScrollStateIdle();
 				}
 			}
 
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-				mCalculator.a(mScrollState);
+				mCalculator.onScrolled(mScrollState);
 			}
 
 		});
 
-		mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(this, true));
+		mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this, true));
 		mRefreshLayout.setDelegate(this);
 		// Pull-down is disabled. Load-more returns false and starts no request, and
 		// loadDynamicData is only called from onCreate, so only the first page is requested.
@@ -150,7 +150,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 		requestEntry.setMy(1);
 		HttpRequest<DynamicRequestEntry> httpRequest = new HttpRequest<>(requestEntry);
 		httpRequest.setUrl(URLConstants.BASE_URL + "/dynamic/list");
-		mDynamicController.requestList(httpRequest,refresh,3);
+		mDynamicController.loadList(httpRequest,refresh,3);
 	}
 
 	@Override
@@ -179,8 +179,8 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 		++mPageNo;
 		// Null after the view binder's unbind, so the callback must not touch it then.
 		if (mRefreshLayout != null){
-			mRefreshLayout.b();
-			mRefreshLayout.d();
+			mRefreshLayout.endRefreshing();
+			mRefreshLayout.endLoadingMore();
 		}
 	}
 
@@ -222,7 +222,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 				int position_1 = msg.arg1;
 				// msg.arg1 carries the adapter position of the tapped item.
 				DynamicEntity dynamicEntity_1 = mAdapter.getData().get(position_1);
-				if (DynamicActionUtils.isAction(dynamicEntity_1.getType(),"查看")){
+				if (DynamicActionUtils.canDo(dynamicEntity_1.getType(),"查看")){
 					DynamicActionUtils.performAction(SelfDynamicListActivity.this,dynamicEntity_1,-1);
 				}
 				break;
@@ -230,7 +230,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 				//评论
 				int position_3 = msg.arg1;
 				DynamicEntity dynamicEntity_3 = mAdapter.getData().get(position_3);
-				if (DynamicActionUtils.isAction(dynamicEntity_3.getType(),"评论")){
+				if (DynamicActionUtils.canDo(dynamicEntity_3.getType(),"评论")){
 					DynamicActionUtils.performAction(SelfDynamicListActivity.this,dynamicEntity_3,4);
 				}
 				break;
@@ -252,7 +252,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 				//分享
 				int position_4 = msg.arg1;
 				DynamicEntity dynamicEntity_4 = mAdapter.getData().get(position_4);
-				if (DynamicActionUtils.isAction(dynamicEntity_4.getType(),"分享")){
+				if (DynamicActionUtils.canDo(dynamicEntity_4.getType(),"分享")){
 					onShareDynamic(dynamicEntity_4);
 				}
 				break;
@@ -309,7 +309,7 @@ public class SelfDynamicListActivity extends WithCommonBarActivity implements BG
 			shareFragmentDialog.setPushFinishFragmentListener(new RunShareFragmentDialog.PushFinishListener() {
 				@Override
 				public void onFinish() {
-					mDynamicController.reportShare(dynamicEntity.getId());
+					mDynamicController.recordShare(dynamicEntity.getId());
 				}
 			});
 			shareFragmentDialog.show(getSupportFragmentManager(),"show share dialog");

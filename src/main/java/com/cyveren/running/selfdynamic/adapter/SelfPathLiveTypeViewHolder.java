@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -26,7 +26,7 @@ import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
  * 2、点赞不需要在本地添加
  */
 public class SelfPathLiveTypeViewHolder extends RecyclerView.ViewHolder implements
-        ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     /**
      * Side length of the square first image, computed once per holder and reapplied on every bind.
@@ -70,7 +70,7 @@ public class SelfPathLiveTypeViewHolder extends RecyclerView.ViewHolder implemen
         // required id is missing from itemView.
         ButterKnife.bind(this, itemView);
         mHandler = handler;
-        imageSize = ScreenUtils.getItemImageSize(itemView.getContext());
+        imageSize = ScreenUtils.getImageSize(itemView.getContext());
     }
     
     /**
@@ -95,9 +95,9 @@ public class SelfPathLiveTypeViewHolder extends RecyclerView.ViewHolder implemen
         String pictures = dynamicEntity.getPicture();
         // A null or empty picture string falls back to the bundled background drawable.
         if (!TextUtils.isEmpty(pictures)) {
-            i.b(itemView.getContext()).a(pictures).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(pictures).centerCrop().into(mFirstImgView);
         } else {
-            i.b(itemView.getContext()).a(Integer.valueOf(R.drawable.dynamis_msg_bg)).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(Integer.valueOf(R.drawable.dynamis_msg_bg)).centerCrop().into(mFirstImgView);
         }
         String content = dynamicEntity.getContent();
         if (TextUtils.isEmpty(content)) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -24,7 +24,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * 2、点赞不需要在本地添加
  */
 public class SelfPictureTypeViewHolder extends RecyclerView.ViewHolder implements
-        ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+        ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     /**
      * Side length of the square first image, computed once per holder and reapplied on every bind.
@@ -68,7 +68,7 @@ public class SelfPictureTypeViewHolder extends RecyclerView.ViewHolder implement
         // required id is missing.
         ButterKnife.bind(this, itemView);
         mHandler = handler;
-        imageSize = ScreenUtils.getItemImageSize(itemView.getContext());
+        imageSize = ScreenUtils.getImageSize(itemView.getContext());
     }
     
     /**
@@ -93,7 +93,7 @@ public class SelfPictureTypeViewHolder extends RecyclerView.ViewHolder implement
         // "1/3".
         String[] pic = dynamicEntity.getPicture().split(",");
         if(pic!=null&&pic.length>0) {
-            i.b(itemView.getContext()).a(pic[0]).a().a(mFirstImgView);
+            Glide.with(itemView.getContext()).load(pic[0]).centerCrop().into(mFirstImgView);
             mImgNumberView.setText("1/"+pic.length);
         }
         String content = dynamicEntity.getContent();

@@ -26,7 +26,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * 个人动态列表运动记录——图片类型
  */
 
-public class SelfRunRecordTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+public class SelfRunRecordTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     @Bind(R.id.root_layout)
     RelativeLayout mRootLayout;
@@ -73,8 +73,8 @@ public class SelfRunRecordTypeViewHolder extends RecyclerView.ViewHolder impleme
         super(view);
         ButterKnife.bind(this, view);
         mHandler = handler;
-        imageSize = ScreenUtils.getDisplaySize(view.getContext());
-        mItemRecordSize = ScreenUtils.dip2px(view.getContext(), 66.0F);
+        imageSize = ScreenUtils.getImageSize(view.getContext());
+        mItemRecordSize = ScreenUtils.dp2px(view.getContext(), 66.0F);
     }
     @Override
     public void onAnimationStart(View view) {
@@ -182,7 +182,7 @@ public class SelfRunRecordTypeViewHolder extends RecyclerView.ViewHolder impleme
             // Without pictures, the time moves above the record and the text turns #333333 on a
             // transparent background. With pictures, the text is white on a colored background.
             mTopToRecordTimeView.setVisibility(View.VISIBLE);
-            mTopToRecordTimeView.setText(DateUtils.formatDate(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
+            mTopToRecordTimeView.setText(DateUtils.formatTime(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
             mFirstImgView.setVisibility(View.GONE);
             mImgNumberView.setVisibility(View.GONE);
             mDynamicContentLayout.setBackgroundResource(R.color.transparent);
@@ -202,10 +202,10 @@ public class SelfRunRecordTypeViewHolder extends RecyclerView.ViewHolder impleme
         String recordThumb = itemEntity.getThumbnail();
         // The record thumbnail is loaded only when the item has one.
         if(!TextUtils.isEmpty(recordThumb)){
-            Glide.with(itemView.getContext()).load(recordThumb).a().into(mRecordImgView);
+            Glide.with(itemView.getContext()).load(recordThumb).centerCrop().into(mRecordImgView);
         }
         mRecordTextView.setText(DynamicActionUtils.getRunRecordText(itemEntity.getRun()));
-        mOnPictureTimeView.setText(DateUtils.formatDate(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
+        mOnPictureTimeView.setText(DateUtils.formatTime(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
 
         mRootLayout.setOnClickListener(this);
         //点赞

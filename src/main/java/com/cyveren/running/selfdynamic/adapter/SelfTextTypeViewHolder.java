@@ -21,7 +21,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * 个人动态列表文字类型
  */
 
-public class SelfTextTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.b.a {
+public class SelfTextTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener, View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
     /**************************文字是否显示全文，开始*********************************/
     public static final int MAX_LINE_COUNT = 5;
@@ -227,7 +227,7 @@ public class SelfTextTypeViewHolder extends RecyclerView.ViewHolder implements V
         }
         //绑定展开和收起的点击事件
         expandOrCollapse.setOnClickListener(new OnExpandOrCollapseListener(postion, expandStateHolder));
-        mTimeView.setText(DateUtils.formatDate(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
+        mTimeView.setText(DateUtils.formatTime(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
         mRootLayout.setOnClickListener(this);
         //点赞
         mPraiseLayout.setOnClickListener(this);

@@ -21,7 +21,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
  * Message, with the action code in what and the adapter position in arg1.
  */
 public class SelfUnknownTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-		View.OnClickListener, com.waynell.videolist.visibility.b.a {
+		View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
 	@Bind(R.id.root_layout)
 	RelativeLayout mRootLayout;

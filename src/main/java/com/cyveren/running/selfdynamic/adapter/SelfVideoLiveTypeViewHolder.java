@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -25,7 +25,7 @@ import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
  * the time and the counts, and it reports clicks with the same action codes as the other holders.
  */
 public class SelfVideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-		View.OnClickListener, com.waynell.videolist.visibility.b.a {
+		View.OnClickListener, com.waynell.videolist.visibility.items.ListItem {
 
 	@Bind(R.id.root_layout)
 	RelativeLayout mRootLayout;
@@ -89,8 +89,8 @@ public class SelfVideoLiveTypeViewHolder extends RecyclerView.ViewHolder impleme
 		String[] imgsUrl = dynamicEntity.getPicture().split(",");
 		if (imgsUrl != null && imgsUrl.length > 0 ) {
 
-			i.b(itemView.getContext()).a(imgsUrl[0]).a()
-					.a(mFirstImgView);
+			Glide.with(itemView.getContext()).load(imgsUrl[0]).centerCrop()
+					.into(mFirstImgView);
 		}
 
 

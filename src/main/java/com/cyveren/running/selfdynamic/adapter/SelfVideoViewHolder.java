@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.VideoPlayerActivity;
@@ -41,7 +41,7 @@ import java.io.InputStream;
  * 动态页面的视频播放相关holder
  */
 public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements ViewPropertyAnimatorListener,
-        View.OnClickListener, DynamicVideoCallback, com.waynell.videolist.visibility.b.a {
+        View.OnClickListener, DynamicVideoCallback, com.waynell.videolist.visibility.items.ListItem {
 
     private static final String TAG = "ListItem";
     /**
@@ -125,7 +125,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
 
     private void reset() {
         videoState = STATE_IDLE;
-        videoView.c();
+        videoView.stop();
         videoLocalPath = null;
         videoStopped();
     }
@@ -136,20 +136,20 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
         reset();
 
         progressTarget.setUrl(item.getPicture());
-        i.b(itemView.getContext())
-                .a(item.getThumbnail())
-                .a(new ColorDrawable(0xffdcdcdc))
-                .a(DiskCacheStrategy.SOURCE)
-                .a()
-                .a(videoCover);
+        Glide.with(itemView.getContext())
+                .load(item.getThumbnail())
+                .placeholder(new ColorDrawable(0xffdcdcdc))
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .centerCrop()
+                .into(videoCover);
         mVideoUrl = item.getPicture();
         if (mAutoPlay) {
-            i.b(itemView.getContext())
-                    .a(VideoListGlideModule.getStreamModelLoader(), InputStream.class)
-                    .a(new d(item.getPicture()))
-                    .a(File.class)
-                    .b(DiskCacheStrategy.SOURCE)
-                    .b(progressTarget);
+            Glide.with(itemView.getContext())
+                    .using(VideoListGlideModule.getStreamModelLoader(), InputStream.class)
+                    .load(new GlideUrl(item.getPicture()))
+                    .as(File.class)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(progressTarget);
         }
 
         // Forces the video area into an imageSize square. The parent must be a RelativeLayout for
@@ -219,7 +219,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
         videoState = STATE_ACTIVED;
         if (videoLocalPath != null) {
             videoView.setVideoPath(videoLocalPath);
-            videoView.b();
+            videoView.start();
         }
     }
 
@@ -227,7 +227,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
     public void deactivate(View currentView, int position) {
         // Marking the item deactivated keeps a file that arrives late from starting playback.
         videoState = STATE_DEACTIVED;
-        videoView.c();
+        videoView.stop();
         videoStopped();
     }
 
@@ -261,12 +261,12 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
                     mStartPlayView.setVisibility(View.GONE);
 
                     if (mVideoUrl != null) {
-                        i.b(itemView.getContext())
-                                .a(VideoListGlideModule.getStreamModelLoader(), InputStream.class)
-                                .a(new d(mVideoUrl))
-                                .a(File.class)
-                                .b(DiskCacheStrategy.SOURCE)
-                                .b(progressTarget);
+                        Glide.with(itemView.getContext())
+                                .using(VideoListGlideModule.getStreamModelLoader(), InputStream.class)
+                                .load(new GlideUrl(mVideoUrl))
+                                .as(File.class)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(progressTarget);
                     }
                     break;
             }
@@ -282,7 +282,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
             // Only an active item starts playing when its file arrives. An idle or deactivated
             // item just keeps the path for setActive.
             if (videoState == STATE_ACTIVED) {
-                videoView.b();
+                videoView.start();
             }
         }
     }

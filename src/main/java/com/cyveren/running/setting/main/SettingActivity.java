@@ -318,7 +318,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 
               // The IM session is closed and local user data is cleared before any navigation.
               RongIMSetters.getInstance().logout();
-              UserManager.setLogin(false);
+              UserManager.setLoggedIn(false);
               DataCleaner.clearUserData();
               overridePendingTransition(R.anim.activity_global_open_enter, R.anim.activity_global_open_exit);
               // Activities above MainHomeActivity are popped first. LoginActivity is then started,
@@ -359,7 +359,7 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_setting);
-    mUserInfo = UserManager.getUserInfo();
+    mUserInfo = UserManager.getCurrentUser();
     ButterKnife.bind(this);
     setToolbarTitle(getString(R.string.setting));
     // Listeners are attached before updateView, so each setChecked there that changes a toggle

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cyveren.running.common.http.HttpClient;
-import com.cyveren.running.common.http.ListCallback;
+import com.cyveren.running.common.network.NetworkRequester;
+import com.cyveren.running.common.callback.ListCallback;
 import com.loopj.android.http.RequestParams;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public class WaterMarkerModel {
 
     public void loadWaterMarkerListService(String url, RequestParams map,
                                          final ListCallback<List<WaterMarkerEntity>> responseListener) {
-        HttpClient.request(weakReferenceContext.get(), url, map, new HttpClient.JsonCallback() {
+        NetworkRequester.post(weakReferenceContext.get(), url, map, new NetworkRequester.JsonCallback() {
             @Override
             public void onFailed(String msg) {
                 responseListener.onFailed(msg);

@@ -145,7 +145,7 @@ public class AlbumFragment extends LazyFragment implements View.OnClickListener 
             }
             cursor.close();
         } catch (Exception e) {
-            ToastUtils.getInstance().showToast("未授权跑跑读取手机存储权限，请去系统设置中打开权限");
+            ToastUtils.getInstance().show("未授权跑跑读取手机存储权限，请去系统设置中打开权限");
         }
         imageAdapter = new WaterMarkImageAdapter(img_path, getActivity(), mHandler);
         grid_image.setAdapter(imageAdapter);
@@ -239,7 +239,7 @@ public class AlbumFragment extends LazyFragment implements View.OnClickListener 
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         init();
                     } else {
-                        ToastUtils.getInstance().showToast("未授权跑跑读取手机存储权限，请去系统设置中打开权限");
+                        ToastUtils.getInstance().show("未授权跑跑读取手机存储权限，请去系统设置中打开权限");
                     }
                 }
                 break;

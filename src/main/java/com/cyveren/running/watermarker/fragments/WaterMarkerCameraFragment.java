@@ -40,8 +40,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.R;
 import com.cyveren.running.common.fragment.LazyFragment;
 import com.cyveren.running.common.network.NetworkChecker;
@@ -318,9 +318,9 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
         }
 
         RequestManager requestManager = Glide.with(this);
-        requestManager.load(url).j().b(new g<Bitmap>() {
+        requestManager.load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (bitmap == null || mWaterMarkerImg == null) {
                     return;
                 }
@@ -340,9 +340,9 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
         if (TextUtils.isEmpty(cachedUrl)) {
             return;
         }
-        Glide.with(this).load(cachedUrl).j().b(new g<Bitmap>() {
+        Glide.with(this).load(cachedUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (bitmap == null || mWaterMarkerImg == null) {
                     return;
                 }
@@ -459,7 +459,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
 
     private void takePictureAction() {
         if (mCameraPreview != null) {
-            mCameraPreview.a();
+            mCameraPreview.takePicture();
             showCameraCover();
         }
     }
@@ -555,8 +555,8 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
     }
 
     private void updateSelectMene(int index) {
-        com.yancy.imageselector.b_2 instance = com.yancy.imageselector.b_2.a();
-        String routeMarker = instance.f();
+        com.yancy.imageselector.MarkerSettings instance = com.yancy.imageselector.MarkerSettings.getInstance();
+        String routeMarker = instance.getRouteUrl();
         if (routeMarker == null) {
             routeMarker = "";
         }
@@ -578,24 +578,24 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
         switch (waterMarkerEntity.getType()) {
             case 0:
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(instance.e());
+                mWaterMarkerTv.setText(instance.getPlaceName());
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;
             case 1: // 多行文本
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mTextLayer, dm);
-                String postfix = instance.e();
-                mDistance.setText(WaterMarkerTextSetTool.setDistance(instance.b(), unit) + "" + postfix);
-                if (!TextUtils.isEmpty(instance.g()) && !TextUtils.isEmpty(instance.h())) {
-                    String prefix = TextUtils.isEmpty(instance.g()) ? "" : instance.g();
-                    mWeatherTxt.setText(DateUtils.formatDate(instance.i(), "yyyy/MM/dd HH:mm") + " " + prefix + " " + instance.h() + "");
+                String postfix = instance.getPlaceName();
+                mDistance.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit) + "" + postfix);
+                if (!TextUtils.isEmpty(instance.getWeather()) && !TextUtils.isEmpty(instance.getTemperature())) {
+                    String prefix = TextUtils.isEmpty(instance.getWeather()) ? "" : instance.getWeather();
+                    mWeatherTxt.setText(DateUtils.formatDate(instance.getDate(), "yyyy/MM/dd HH:mm") + " " + prefix + " " + instance.getTemperature() + "");
                 } else {
-                    mWeatherTxt.setText(DateUtils.formatDate(instance.i(), "yyyy/MM/dd HH:mm"));
+                    mWeatherTxt.setText(DateUtils.formatDate(instance.getDate(), "yyyy/MM/dd HH:mm"));
                 }
                 break;
             case 2: // 跑步路线
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(instance.b(), instance.d(), instance.c(), desc));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(instance.getDistance(), instance.getDuration(), instance.getAverageTime(), desc));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 if (TextUtils.isEmpty(routeMarker)) {
                     mWaterMarkerImg.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
                 break;
             case 3:
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(DateUtils.formatDate(instance.i(), "yyyy/MM/dd HH:mm"));
+                mWaterMarkerTv.setText(DateUtils.formatDate(instance.getDate(), "yyyy/MM/dd HH:mm"));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;
@@ -614,23 +614,23 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.b(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit));
                 break;
             case 5:
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.b(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;
             case 6: // 距离
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.b(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;
             case 7: //路径
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(instance.b(), instance.d(), instance.c(), desc));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(instance.getDistance(), instance.getDuration(), instance.getAverageTime(), desc));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.b.a.b.g.a;
-import com.b.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
 
@@ -45,12 +45,12 @@ public class WxPayManager {
 
     protected onWxPayResultListener mPrePayListener;
     private WXPayBroadCastReceiver mWXPayReceiver = null;
-    private a mWxApi;
+    private IWXAPI mWxApi;
 
     public WxPayManager(Context context,onWxPayResultListener prepayResult) {
         mWXPayReceiver = new WXPayBroadCastReceiver(this);
-        mWxApi = c.a(context, "WX_APP_ID_PLACEHOLDER");
-        mWxApi.a("WX_APP_ID_PLACEHOLDER");
+        mWxApi = WXAPIFactory.createWXAPI(context, "WX_APP_ID_PLACEHOLDER");
+        mWxApi.registerApp("WX_APP_ID_PLACEHOLDER");
         mPrePayListener = prepayResult;
         if (mPrePayListener == null) throw new RuntimeException("必须设置支付回调通知！！！");
     }
@@ -77,8 +77,8 @@ public class WxPayManager {
         void onWxPayErro();
     }
 
-    public void onWxPay(com.b.a.b.f.a req) {
-        mWxApi.a("WX_APP_ID_PLACEHOLDER");
-        mWxApi.a(req);
+    public void onWxPay(com.tencent.mm.opensdk.modelpay.PayReq req) {
+        mWxApi.registerApp("WX_APP_ID_PLACEHOLDER");
+        mWxApi.sendReq(req);
     }
 }

@@ -2,7 +2,7 @@ package com.cyveren.running.common.core.runim;
 
 import android.net.Uri;
 
-import com.cyveren.running.common.helper.ImageUrlBuilder;
+import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.network.NetCallback;
@@ -34,7 +34,7 @@ public class RongIMGroupInfoProvider implements RongIM.GroupInfoProvider {
             @Override
             public void onSuccess(GroupInfo response) {
                 if(response!=null){
-                    Group group = new Group(response.getId(),response.getName(), Uri.parse(ImageUrlBuilder.build(response.getImg())));
+                    Group group = new Group(response.getId(),response.getName(), Uri.parse(ImageUrlUtils.getImageUrl(response.getImg())));
                     RongIM.getInstance().refreshGroupInfoCache(group);
                 }
             }

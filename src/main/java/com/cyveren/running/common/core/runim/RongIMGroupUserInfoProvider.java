@@ -3,12 +3,12 @@ package com.cyveren.running.common.core.runim;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cyveren.running.common.cache.UserInfoCache;
+import com.cyveren.running.common.cache.RongIMUserCache;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.network.NetCallback;
-import com.cyveren.running.common.utils.LogUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.communicate.chat.entity.RongIMUser;
 import com.cyveren.running.myprofile.service.UserInfoService;
 import com.loopj.android.http.RequestParams;
@@ -34,7 +34,7 @@ public class RongIMGroupUserInfoProvider implements RongIM.GroupUserInfoProvider
         if (TextUtils.isEmpty(userId)) {
             return null;
         }else {
-            RongIMUser rongIMUser = UserInfoCache.getRongIMUser(RunningApplication.getInstance(), userId);
+            RongIMUser rongIMUser = RongIMUserCache.get(userId);
             if (rongIMUser == null) {
                 loadUserInfo(userId);
             }else {
@@ -52,7 +52,7 @@ public class RongIMGroupUserInfoProvider implements RongIM.GroupUserInfoProvider
         UserInfoService userInfoService = new UserInfoService(RunningApplication.getInstance());
         RequestParams params = new RequestParams();
         params.put("accountId",id);
-        params.put("ownId", LogUtils.getUserInfoEntity().getId());
+        params.put("ownId", UserManager.getCurrentUser().getId());
         userInfoService.getUser(URLConstants.BASE_URL + "/basic/user/getUser", params, new NetCallback<UserInfoEntity>() {
             @Override
             public void onSuccess(UserInfoEntity response) {
@@ -68,7 +68,7 @@ public class RongIMGroupUserInfoProvider implements RongIM.GroupUserInfoProvider
 
                     // This handler updates only the IM kit's user cache, with the id, nick and
                     // resolved image URL.
-                    RongIMUser rongIMUser = new RongIMUser(response.getId(),image_url,response.getNick(), LogUtils.getUserInfoEntity().getId());
+                    RongIMUser rongIMUser = new RongIMUser(response.getId(),image_url,response.getNick(), UserManager.getCurrentUser().getId());
                     RongIM.getInstance().refreshUserInfoCache
                             (new UserInfo(rongIMUser.getId(), rongIMUser.getNick(), Uri.parse(image_url)));
                 }

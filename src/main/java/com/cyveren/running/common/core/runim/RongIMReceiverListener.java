@@ -99,7 +99,7 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
                     Log.e("RongIM", "Live Location Info Received" + locationMessage.getContent());
                     // Observers are notified on the main thread after parsing. If the JSON is
                     // invalid the result is null and no observer is called.
-                    Observable.just(locationMessage).subscribeOn(Schedulers.a()).map(new Func1<LiveLocationMessage, PushLiveMsgGroup>() {
+                    Observable.just(locationMessage).subscribeOn(Schedulers.immediate()).map(new Func1<LiveLocationMessage, PushLiveMsgGroup>() {
                         @Override
                         public PushLiveMsgGroup call(LiveLocationMessage liveLocationMessage) {
                             PushLiveMsgGroup result = null;
@@ -145,7 +145,7 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
                     LivePathGpsMessage pathMessage = (LivePathGpsMessage) content;
                     Log.e("RongIM", "Live Location Info Received" + pathMessage.getContent());
                     // Empty content maps to null, so the path observers are skipped for it.
-                    Observable.just(pathMessage.getContent()).subscribeOn(Schedulers.a()).map(new Func1<String, LivePathEntity>() {
+                    Observable.just(pathMessage.getContent()).subscribeOn(Schedulers.immediate()).map(new Func1<String, LivePathEntity>() {
                         @Override
                         public LivePathEntity call(String content) {
                             return TextUtils.isEmpty(content) ? null : new Gson().fromJson(content, LivePathEntity.class);
@@ -178,7 +178,7 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
                         PPMessage ppMessage = (PPMessage) content;
                         // The parsed entity is only logged. Observers receive just the type
                         // string, on the main thread.
-                        Observable.just(ppMessage).subscribeOn(Schedulers.d()).map(new Func1<PPMessage, PPMessageEntity>() {
+                        Observable.just(ppMessage).subscribeOn(Schedulers.io()).map(new Func1<PPMessage, PPMessageEntity>() {
                             @Override
                             public PPMessageEntity call(PPMessage ppMessage) {
                                 PPMessageEntity entity = new Gson().fromJson(ppMessage.getContent(), PPMessageEntity.class);
@@ -237,7 +237,7 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
                         PPEventMessage eventMessage = (PPEventMessage) content;
                         // As with PP:TxtMsg, the entity is only logged and observers get the type
                         // string on the main thread.
-                        Observable.just(eventMessage).subscribeOn(Schedulers.d()).map(new Func1<PPEventMessage, PPEventEntity>() {
+                        Observable.just(eventMessage).subscribeOn(Schedulers.io()).map(new Func1<PPEventMessage, PPEventEntity>() {
                             @Override
                             public PPEventEntity call(PPEventMessage message) {
                                 PPEventEntity entity = new Gson().fromJson(message.getContent(), PPEventEntity.class);
@@ -261,7 +261,7 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
                         Log.e("RongIM", "Live Location Info Received" + pushMessage.getContent());
                         // Same pattern: the entity is only logged, and observers receive the type
                         // string on the main thread.
-                        Observable.just(pushMessage).subscribeOn(Schedulers.d()).map(new Func1<PPLivePushMessage, PPLivePushEntity>() {
+                        Observable.just(pushMessage).subscribeOn(Schedulers.io()).map(new Func1<PPLivePushMessage, PPLivePushEntity>() {
                             @Override
                             public PPLivePushEntity call(PPLivePushMessage message) {
                                 PPLivePushEntity entity = new Gson().fromJson(message.getContent(), PPLivePushEntity.class);

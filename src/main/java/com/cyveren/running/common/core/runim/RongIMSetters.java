@@ -9,17 +9,17 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.cyveren.running.common.dao.LoginDataCleaner;
-import com.cyveren.running.common.dao.UserInfoRepository;
+import com.cyveren.running.common.data.DataCleaner;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.utils.LogUtils;
-import com.cyveren.running.common.utils.ToastUtil;
+import com.cyveren.running.common.utils.UserManager;
+import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.communicate.chat.provider.ChatInputProvider;
 import com.cyveren.running.communicate.chat.provider.PPMessageTemplate;
 import com.cyveren.running.communicate.chat.activity.RongIMLocationSelectMapActivity;
 import com.cyveren.running.communicate.chat.activity.RongIMLocationShowActivity;
-import com.cyveren.running.find.fuckvideolive.manager.ChatRoomManager;
+import com.cyveren.running.find.videolive.manager.ChatRoomManager;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 import com.cyveren.running.group.entity.GroupMessage;
 import com.cyveren.running.group.entity.GroupProfileEntity;
@@ -34,7 +34,7 @@ import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.selfdynamic.activity.SelfDynamicListActivity;
 
-import com.openeyes.base.app.AppActivityManager;
+import com.openeyes.base.app.ActivityStack;
 
 import io.rong.imkit.GiftMessage;
 import io.rong.imkit.LiveLocationMessage;
@@ -165,7 +165,7 @@ public class RongIMSetters implements RongIM.ConversationBehaviorListener, RongI
         // An empty token skips the connect. The connect also runs only in the main process, where
         // the process name equals the package name. In both skipped cases the listener is never
         // called.
-        String token = LogUtils.getUser().getToken();
+        String token = UserManager.getCurrentUser().getToken();
         if (!TextUtils.isEmpty(token) && RunningApplication.getInstance().getApplicationInfo().packageName.equals(RunningApplication.getCurProcessName(RunningApplication.getInstance().getApplicationContext()))) {
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
@@ -202,9 +202,9 @@ public class RongIMSetters implements RongIM.ConversationBehaviorListener, RongI
     final void sufixRongIMInit(String userId) {
         Log.d("LoginActivity", "userid:" + userId);
 
-        String accountId = LogUtils.getUser().getId();
+        String accountId = UserManager.getCurrentUser().getId();
 
-        UserInfoEntity userInfoEntity = UserInfoRepository.getUserInfo(RunningApplication.getInstance().getApplicationContext(), accountId);
+        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(accountId);
 
         //设置用户信息，相当于提供自己的用户信息提供者
         String nick = userInfoEntity.getNick();
@@ -270,7 +270,7 @@ public class RongIMSetters implements RongIM.ConversationBehaviorListener, RongI
         // Tapping your own avatar opens your dynamic list with your own account id.
         boolean result = false;
         if (userInfo != null) {
-            String accountId = LogUtils.getUser().getId();
+            String accountId = UserManager.getCurrentUser().getId();
             String searchId = userInfo.getUserId();
             boolean isSelf = TextUtils.equals(searchId, accountId);
             //自己
@@ -371,18 +371,18 @@ public class RongIMSetters implements RongIM.ConversationBehaviorListener, RongI
             // mContext comes from init and may not be an activity, so the login intent uses
             // NEW_TASK.
             if (mContext != null) {
-                ToastUtil.getInstance().show("\u60a8\u7684\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u5730\u65b9\u767b\u9646\uff0c\u60a8\u88ab\u8feb\u4e0b\u7ebf\uff01");
-                AppActivityManager.getInstance().finishAll();
+                ToastUtils.getInstance().show("\u60a8\u7684\u8d26\u53f7\u5df2\u5728\u5176\u4ed6\u5730\u65b9\u767b\u9646\uff0c\u60a8\u88ab\u8feb\u4e0b\u7ebf\uff01");
+                ActivityStack.getInstance().finishAll();
                 Intent intent = new Intent(mContext, LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // Session teardown comes before opening the login screen: disconnect IM, mark the
                 // user logged out, then wipe stored login data.
                 RongIMSetters.getInstance().logout();
-                LogUtils.setLoggedIn(false);
-                LoginDataCleaner.clear(mContext);
+                UserManager.setLoggedIn(false);
+                DataCleaner.clearUserData();
 
-                AppActivityManager.getInstance().finishAllExcept(MainHomeActivity.class);
+                ActivityStack.getInstance().finishAllExcept(MainHomeActivity.class);
                 mContext.startActivity(intent);
             }
         }

@@ -3,12 +3,12 @@ package com.cyveren.running.common.core.runim;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.cyveren.running.common.dao.UserInfoCache;
+import com.cyveren.running.common.cache.RongIMUserCache;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.network.NetCallback;
-import com.cyveren.running.common.utils.LogUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.communicate.chat.entity.RongIMUser;
 import com.cyveren.running.myprofile.service.UserInfoService;
 import com.loopj.android.http.RequestParams;
@@ -44,7 +44,7 @@ public class RongIMUserInfoProvider implements RongIM.UserInfoProvider {
     public UserInfo getUserInfo(String id) {
         io.rong.imlib.model.UserInfo userInfo = null;
         if (!TextUtils.isEmpty(id)) {
-            RongIMUser rongIMUser = UserInfoCache.getRongIMUser(RunningApplication.getInstance(), id);
+            RongIMUser rongIMUser = RongIMUserCache.get(id);
             if (rongIMUser == null) {
                 loadUserInfo(id);
             } else {
@@ -61,8 +61,8 @@ public class RongIMUserInfoProvider implements RongIM.UserInfoProvider {
         UserInfoService userInfoService = new UserInfoService(RunningApplication.getInstance());
         RequestParams requestParams = new RequestParams();
         requestParams.put("accountId", id);
-        requestParams.put("ownId", LogUtils.getUser().getId());
-        userInfoService.get(URLConstants.BASE_URL + "/basic/user/getUser", requestParams, new NetCallback<UserInfoEntity>() {
+        requestParams.put("ownId", UserManager.getCurrentUser().getId());
+        userInfoService.getUser(URLConstants.BASE_URL + "/basic/user/getUser", requestParams, new NetCallback<UserInfoEntity>() {
             @Override
             public void onSuccess(UserInfoEntity userInfoEntity) {
                 if (userInfoEntity != null) {
@@ -78,9 +78,9 @@ public class RongIMUserInfoProvider implements RongIM.UserInfoProvider {
                     // entry also stores the logged-in account's id.
                     if (!TextUtils.isEmpty(userInfoEntity.getId())) {
                         RongIMUser rongIMUser = new RongIMUser(userInfoEntity.getId(), avatar, name,
-                                LogUtils.getUser().getId());
+                                UserManager.getCurrentUser().getId());
                         //缓存RongIMUser
-                        UserInfoCache.saveRongIMUser(RunningApplication.getInstance(), rongIMUser);
+                        RongIMUserCache.put(rongIMUser);
                         //刷新用户信息缓存
                         RongIM.getInstance().refreshUserInfoCache(new io.rong.imlib.model.UserInfo(rongIMUser.getId(), rongIMUser.getNick(), Uri.parse(avatar)));
                     }

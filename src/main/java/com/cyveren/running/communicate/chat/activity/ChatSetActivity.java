@@ -366,7 +366,7 @@ public class ChatSetActivity extends WithCommonBarActivity implements CompoundBu
                 mUserNick.setText("昵称：" + mUserEntity.getNick());
             }
             int gender = mUserEntity.getSex();
-            mUserAge.setText(String.valueOf(DateUtils.formatDate(mUserEntity.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mUserAge.setText(String.valueOf(DateUtils.calculateAge(mUserEntity.getAge(), "yyyy-MM-dd HH:mm:ss")));
             // Sex 0 selects the female icon and background; any other value selects the male ones.
             mUserAge.setCompoundDrawablesWithIntrinsicBounds(gender == 0 ?
                     R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -43,7 +43,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.core.runim.core.RongIMSetters;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.communicate.chat.adapter.LocationSelectAdapter;
@@ -197,7 +197,7 @@ public class RongIMLocationSelectMapActivity extends WithCommonBarActivity imple
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         // Only load-more is used, and it pages the nearby search.
         mRefreshLayout.setPullDownRefreshEnable(false);
         mRefreshLayout.setDelegate(this);
@@ -397,7 +397,7 @@ public class RongIMLocationSelectMapActivity extends WithCommonBarActivity imple
 
             //更新loadingmore
             if (mRefreshLayout != null) {
-                mRefreshLayout.d();
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

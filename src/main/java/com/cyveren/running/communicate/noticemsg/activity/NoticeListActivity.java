@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -45,7 +45,7 @@ import java.util.List;
  * items, and a footer loads the full list.
  */
 public class NoticeListActivity extends WithCommonBarActivity implements
-		View.OnClickListener,AdapterView.OnItemClickListener,BGARefreshLayout.a{
+		View.OnClickListener,AdapterView.OnItemClickListener,BGARefreshLayout.BGARefreshLayoutDelegate{
 	public static final String TAG = "NoticeListActivity";
 	@Bind(R.id.notice_clear) TextView clear;
 	@Bind(R.id.notice_back) ImageView back;
@@ -79,7 +79,7 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 	private void cleanMessage() {
 		showDialog();
 		RequestParams params = new RequestParams();
-		params.put("accountId", UserManager.getUser().getId());
+		params.put("accountId", UserManager.getCurrentUser().getId());
 		// On success the adapter's entries are set to null and the list is redrawn. On failure
 		// only the progress dialog is hidden.
 		mService.post(URLConstants.BASE_URL+"/message/clean", params, new ResultCallback(){
@@ -114,7 +114,7 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 		}
 		
 		RequestParams params = new RequestParams();
-		params.put("accountId", UserManager.getUser().getId());
+		params.put("accountId", UserManager.getCurrentUser().getId());
 		params.put("pageNo", mPageNo);
 		params.put("pageSize", mPageSize);
 		mService.fetchList(URLConstants.BASE_URL + "/message/list", params, new ResultCallback(){
@@ -131,8 +131,8 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 				}
 				mNoticeAdapter.notifyDataSetChanged();
 				if (mRefreshLayout != null) {
-					mRefreshLayout.b();
-					mRefreshLayout.d();
+					mRefreshLayout.endRefreshing();
+					mRefreshLayout.endLoadingMore();
 				}
 				// The page number advances only after a successful load. A failure keeps it, so
 				// the same page is requested again.
@@ -147,8 +147,8 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 			@Override
 			public void onFailed(String errorInfo) {
 				if (mRefreshLayout != null) {
-					mRefreshLayout.b();
-					mRefreshLayout.d();
+					mRefreshLayout.endRefreshing();
+					mRefreshLayout.endLoadingMore();
 				}
 			}
 		});
@@ -161,7 +161,7 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 	private void loadDynamic(@NonNull String dynamicId) {
 		showDialog();
 		RequestParams params = new RequestParams();
-		params.put("accountId", UserManager.getUser().getId());
+		params.put("accountId", UserManager.getCurrentUser().getId());
 		params.put("dynamicId", dynamicId);
 		mService.fetchDynamic(URLConstants.BASE_URL + "/dynamic/get", params, new ResultCallback(){
 			
@@ -229,7 +229,7 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 		mListView.setTextFilterEnabled(true);
 		mListView.setOnItemClickListener(this);
 		
-		mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+		mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
 		// Pull-down is off, so refreshes come only from onCreate and the footer tap.
 		mRefreshLayout.setPullDownRefreshEnable(false);
 		mRefreshLayout.setDelegate(this);
@@ -306,7 +306,7 @@ public class NoticeListActivity extends WithCommonBarActivity implements
 	 */
 	public void viewPersonalHome(NoticeEntry entry) {
 		String uid = entry.getUid();
-		String myId = UserManager.getUser().getId();
+		String myId = UserManager.getCurrentUser().getId();
 		// 本人的id和此次消息的id相等，则为自己的主页
 		boolean isMyHome = TextUtils.equals(uid, myId);
 		Intent intent;

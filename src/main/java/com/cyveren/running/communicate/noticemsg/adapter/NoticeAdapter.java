@@ -107,7 +107,7 @@ public class NoticeAdapter extends BaseAdapter {
         }else {
             holder.nick.setText(name);
         }
-        holder.time.setText(DateUtils.formatDate(entry.getDateTime(), "yyyy-MM-dd HH:mm:ss"));
+        holder.time.setText(DateUtils.formatTime(entry.getDateTime(), "yyyy-MM-dd HH:mm:ss"));
         // A recycled row keeps its previous entry's visibility, so each handled type sets both the
         // praise icon and the content view.
         if(entry.getType()==0) {

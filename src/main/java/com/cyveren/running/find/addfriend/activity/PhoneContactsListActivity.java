@@ -193,10 +193,10 @@ public class PhoneContactsListActivity extends WithCommonBarActivity implements 
             if (mController != null) {
                 mController.loadPhoneContacts();
             } else {
-                ToastUtils.getInstance().showToast("请允许【跑跑】获取您的手机联系人,以便查找您的跑跑好友！");
+                ToastUtils.getInstance().show("请允许【跑跑】获取您的手机联系人,以便查找您的跑跑好友！");
             }
         } else {
-            ToastUtils.getInstance().showToast("请允许【跑跑】获取您的手机联系人,以便查找您的跑跑好友！");
+            ToastUtils.getInstance().show("请允许【跑跑】获取您的手机联系人,以便查找您的跑跑好友！");
         }
 
     }

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -95,7 +95,7 @@ public class SearchPeopleActivity extends WithCommonBarActivity implements TextW
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(1, this));
         mRecyclerView.setAdapter(mAdapter);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         // Only load-more is left to the layout. Its callback returns false and the refresh
         // callback does nothing, so the list is never paged.
         mRefreshLayout.setPullDownRefreshEnable(false);
@@ -138,7 +138,7 @@ public class SearchPeopleActivity extends WithCommonBarActivity implements TextW
         // request.
         String key = mSearchEditView.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
-            ToastUtils.getInstance().showToast("请输入要查询的内容");
+            ToastUtils.getInstance().show("请输入要查询的内容");
         } else {
             // The dialog is shown before the request, and both the success and failure callbacks
             // hide it.

@@ -18,14 +18,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.ScanQRCodeActivity;
-import com.cyveren.running.common.tools.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserManager;
@@ -58,7 +58,7 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
     private LatLng mSelfPosition;//我的位置
     private NearbyGroupsAdapter mAdapter;
     private NearbyGroupsController mController;
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
 
     @Bind(R.id.list_recycleview)
     RecyclerView mRecyclerView;
@@ -92,7 +92,7 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
 
-        a_2 viewHolder = new a_2(getActivity(), false);
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(getActivity(), false);
         mRefreshLayout.setRefreshViewHolder(viewHolder);
         // Pull-down refresh is off and the delegate callbacks do nothing, so the list only changes
         // through onNearbyGroups.
@@ -124,7 +124,7 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 获取自己的位置
-        mSelfPosition = UserManager.getLastPosition();
+        mSelfPosition = UserManager.getLastLocation();
         if (mSelfPosition == null) {
             initLocation();
         } else {
@@ -151,9 +151,9 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
      * 初始化定位所需工具
      */
     private void initLocation() {
-        mPositionHereTool = new LocationHelper();
+        mPositionHereTool = new PositionHereTool();
 
-        LocationHelper.LocationListener positionListener = new LocationHelper.LocationListener() {
+        PositionHereTool.OnLocationRefreshDelegate positionListener = new PositionHereTool.OnLocationRefreshDelegate() {
             @Override
             public void onLocationGpsPower(int power) {
             }
@@ -165,7 +165,7 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
                     // LatLng takes latitude first, the reverse of loadNearbyGroups.
                     mSelfPosition = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     // Stored so that the next view creation skips the location step.
-                    UserManager.saveLastPosition(mSelfPosition);
+                    UserManager.saveLocation(mSelfPosition);
                     mController.loadNearbyGroups(mSelfPosition.longitude, mSelfPosition.latitude);
                 }
             }
@@ -173,14 +173,14 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
             @Override
             public void onLocationRereshFailed(String message) {
                 // The same permission hint is shown for every failure message.
-                ToastUtils.getInstance().showToast("请打开获取位置权限");
+                ToastUtils.getInstance().show("请打开获取位置权限");
             }
 
 
         };
-        mPositionHereTool.setLocationListener(positionListener);
+        mPositionHereTool.setmOnLocationRefreshDelegate(positionListener);
 
-        AMapLocationClientOption option = LocationHelper.createOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        AMapLocationClientOption option = PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mPositionHereTool.startLocation(option);
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.cyveren.running.R;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.activity.ScanQRCodeActivity;
-import com.cyveren.running.common.tools.ShareHelper;
+import com.cyveren.running.common.share.ShareHelper;
 import com.cyveren.running.common.core.runim.msgdispatcher.RongMessageManager;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
@@ -68,7 +68,7 @@ public class AddIndividualFragment extends Fragment implements RongIMRecevierSub
     protected void initLayout() {
         // Needs a logged-in user. If no local record exists, the run code view keeps its layout
         // text.
-        UserInfoEntity entity = UserInfoDao.queryById(UserManager.getLoginUser().getId());
+        UserInfoEntity entity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
         if (entity != null) {
             // The "******" placeholder in my_runcode_sample is replaced by the running code.
             String runCode = getString(R.string.my_runcode_sample)
@@ -84,7 +84,7 @@ public class AddIndividualFragment extends Fragment implements RongIMRecevierSub
      */
     public void updateMsg() {
         // Reads the contacts count stored under "num_watermark".
-        int num = (Integer) UserManager.getMarkCounts().get("num_watermark");
+        int num = (Integer) UserManager.getMessageCounts().get("num_watermark");
         if (num > 0) {
             msgTip.setVisibility(View.VISIBLE);
             // Counts above 99 are capped, for example 150 shows "99+" and 42 shows "42".

@@ -94,8 +94,8 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailPresenter
      * Reformats both "yyyy-MM-dd HH:mm:ss" strings to "yyyy.MM.dd" and joins them with "~".
      */
     private String formatTimeStr(String startDate, String endDate) {
-        startDate = DateUtils.formatDate(startDate, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
-        endDate = DateUtils.formatDate(endDate, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
+        startDate = DateUtils.convertFormat(startDate, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
+        endDate = DateUtils.convertFormat(endDate, "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd");
 
         return startDate + "~" + endDate;
     }
@@ -123,7 +123,7 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailPresenter
 
     @Override
     protected void initPresenter() {
-        mPresenter.setVM(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -144,7 +144,7 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailPresenter
 
         Glide.with(this)
                 .load(R.drawable.gif_touche_image)
-                .k()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(mTouchImage);
 
@@ -249,7 +249,7 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailPresenter
         if (model.getEm() != null) {
             Glide.with(this)
                     .load(model.getEm().getImage())
-                    .a()
+                    .centerCrop()
                     .into(mCampaignImageView);
         }
         mNumLableView.setText(genCampaignNumLables(model.getEnrollNums()));

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.web.activity.BaseWebActivity;
@@ -69,13 +69,13 @@ public class CampaignsListActivity extends BaseActivity<CampaignsListPresenter, 
 
     @Override
     protected void initPresenter() {
-        mPresenter.setVM(this,mModel);
+        mPresenter.attachView(this,mModel);
     }
 
     @Override
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        a_2 BaseRefreshViewHolder=new a_2(this,true);
+        BGANormalRefreshViewHolder BaseRefreshViewHolder=new BGANormalRefreshViewHolder(this,true);
         mRefreshLayout.setRefreshViewHolder(BaseRefreshViewHolder);
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
@@ -150,7 +150,7 @@ public class CampaignsListActivity extends BaseActivity<CampaignsListPresenter, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The first load is a refresh with the loading indicator shown; pull-to-refresh and
         // load-more call without it.
         loadData(true,true);
@@ -159,22 +159,22 @@ public class CampaignsListActivity extends BaseActivity<CampaignsListPresenter, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onLoadFaied(String msg) {
         if(mRefreshLayout!=null){
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
     }
 
     @Override
     public void onLoadSuccess(List<CampaignBean> result) {
         if(mRefreshLayout!=null){
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
         // A null result still ends the indicators above, but leaves the list and page number
         // untouched.

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.find.compaigns.adapter.EncourageRanksAdapter;
@@ -72,7 +72,7 @@ public class EncouragePayRanksActivity extends BaseActivity<EncouragePayRanksPre
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class EncouragePayRanksActivity extends BaseActivity<EncouragePayRanksPre
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setPullDownRefreshEnable(true);
 
@@ -144,8 +144,8 @@ public class EncouragePayRanksActivity extends BaseActivity<EncouragePayRanksPre
     public void onLoadListSucc(List<EnrourageRankItem> list) {
         // The view fields can be null after unbinding, so a late response must not touch them.
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
         // Page 1 replaces the list and later pages append to it. For example, after a refresh page
         // 1 loads and mPageNo becomes 2, so the next load-more asks for page 2.
@@ -160,8 +160,8 @@ public class EncouragePayRanksActivity extends BaseActivity<EncouragePayRanksPre
     @Override
     public void onLoadListFail() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

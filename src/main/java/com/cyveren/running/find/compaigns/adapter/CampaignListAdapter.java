@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.entity.OnDispatchEvent;
 import com.cyveren.running.find.compaigns.activity.CampaignsListActivity;
@@ -21,7 +21,7 @@ import com.cyveren.running.find.compaigns.entity.CampaignBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card list of campaigns, one image per card. A tap reports the card's adapter position in an
@@ -98,7 +98,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter {
             if (bean != null) {
                 String image = bean.getImage();
                 if (!TextUtils.isEmpty(image)) {
-                    i.b(itemView.getContext()).a(image).a(mImageView);
+                    Glide.with(itemView.getContext()).load(image).into(mImageView);
                 }
             }
         }
@@ -108,7 +108,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter {
         {
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the adapter is
             // mid-update, and that value is passed on unchanged.
-            c.a().c(new OnDispatchEvent(1
+            EventBus.getDefault().post(new OnDispatchEvent(1
                 , getAdapterPosition(), CampaignsListActivity.class.getName()));
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.find.compaigns.entity.EncourageMyRank;
 import com.cyveren.running.find.compaigns.entity.EnrourageRankItem;
@@ -102,7 +102,7 @@ public class EncourageRanksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     item.setImage(item.getImage().replace("https", "http"));
                 }
 
-                i.b(itemView.getContext()).a(item.getImage()).a(mHeaderImage);
+                Glide.with(itemView.getContext()).load(item.getImage()).into(mHeaderImage);
                 // A Locale.CHINA format, so the number shows Western digits followed by 份. For
                 // example, 5 becomes "5份".
                 mBuyNumView.setText(String.format(Locale.CHINA, "%d份", item.getBuyNums()));

@@ -5,7 +5,7 @@ import com.openeyes.base.mvp.BaseModel;
 import com.openeyes.base.mvp.BasePresenter;
 import com.openeyes.base.mvp.BaseView;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Ties together the view, model and presenter of the campaign detail screen. The model also keeps
@@ -19,7 +19,7 @@ public interface CampaignDetailContract {
     }
 
     interface Model extends BaseModel {
-        a_2<RunCampaginBean> loadCampaign(String id);
+        Observable<RunCampaginBean> loadCampaign(String id);
 
         RunCampaginBean getCampaign();
     }

@@ -1,13 +1,13 @@
 package com.cyveren.running.find.compaigns.mvp;
 
-import com.cyveren.running.common.http.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.api.ApiClient;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.find.compaigns.entity.RunCampaginBean;
 import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.rx.RxSchedulers;
 
-import rx.a.e;
-import rx.a_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class CampaignDetailModel implements CampaignDetailContract.Model {
 
@@ -23,10 +23,10 @@ public class CampaignDetailModel implements CampaignDetailContract.Model {
     }
 
     @Override
-    public a_2<RunCampaginBean> loadCampaign(String id) {
-        String userId = RunningApplication.getInstance().getUserId();
+    public Observable<RunCampaginBean> loadCampaign(String id) {
+        String userId = RunningApplication.getInstance().getLoginUserId();
         return ApiClient.getInstance().getCampaignDetail(id, userId)
-                .b(new e<BaseResponse<RunCampaginBean>, RunCampaginBean>() {
+                .map(new Func1<BaseResponse<RunCampaginBean>, RunCampaginBean>() {
                     @Override
                     public RunCampaginBean call(BaseResponse<RunCampaginBean> stepRespBaseResponse) {
                         // Caches the data before returning it, so getCampaign() can hand back the
@@ -35,6 +35,6 @@ public class CampaignDetailModel implements CampaignDetailContract.Model {
                         return stepRespBaseResponse.data;
                     }
                 })
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

@@ -13,7 +13,7 @@ public class CampaignDetailPresenter extends CampaignDetailContract.Presenter {
     }
 
     public void loadCampaign(String id, boolean showDialog) {
-        mRxManager.add(mModel.loadCampaign(id).b(new RxSubscriber<RunCampaginBean>(mContext, showDialog) {
+        mRxManager.add(mModel.loadCampaign(id).subscribe(new RxSubscriber<RunCampaginBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(RunCampaginBean runCampaginBean) {
                 // When no view is attached, the result is dropped with no toast.

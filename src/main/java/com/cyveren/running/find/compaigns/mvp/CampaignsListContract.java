@@ -8,7 +8,7 @@ import com.openeyes.base.mvp.BaseView;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 public interface CampaignsListContract {
     interface View extends BaseView {
@@ -22,7 +22,7 @@ public interface CampaignsListContract {
          * Unlike the other models, this passes the whole BaseResponse through, so the presenter
          * can check code and msg itself.
          */
-        a_2<BaseResponse<List<CampaignBean>>> loadCampaigns(int page, int pageSize);
+        Observable<BaseResponse<List<CampaignBean>>> loadCampaigns(int page, int pageSize);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -10,7 +10,7 @@ import java.util.List;
 public class CampaignsListPresenter extends CampaignsListContract.Presenter {
 
     public void loadCampaigns(int page, int pageSize, boolean showDialog) {
-        mRxManager.add(mModel.loadCampaigns(page, pageSize).b(new RxSubscriber<BaseResponse<List<CampaignBean>>>(mContext, showDialog) {
+        mRxManager.add(mModel.loadCampaigns(page, pageSize).subscribe(new RxSubscriber<BaseResponse<List<CampaignBean>>>(mContext, showDialog) {
             @Override
             protected void onSuccess(BaseResponse<List<CampaignBean>> listBaseResponse) {
                 // A null response, or no attached view, drops the result silently with no callback

@@ -8,7 +8,7 @@ import com.openeyes.base.mvp.BaseView;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * My-rank and rank-list loads are separate. Only the list has a failure callback, so a failed
@@ -24,12 +24,12 @@ public interface EncouragePayRanksContract {
     }
 
     interface Model extends BaseModel {
-        a_2<EncourageMyRank> getMyRank(String id);
+        Observable<EncourageMyRank> getMyRank(String id);
 
         /**
          * page is sent as given. Unlike getMyRank, this request carries no user id.
          */
-        a_2<List<EnrourageRankItem>> getRankList(String id, int page);
+        Observable<List<EnrourageRankItem>> getRankList(String id, int page);
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {

@@ -1,7 +1,7 @@
 package com.cyveren.running.find.compaigns.mvp;
 
-import com.cyveren.running.common.http.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.api.ApiClient;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.find.compaigns.entity.EncourageMyRank;
 import com.cyveren.running.find.compaigns.entity.EnrourageRankItem;
 import com.openeyes.base.bean.BaseResponse;
@@ -9,17 +9,17 @@ import com.openeyes.base.rx.RxSchedulers;
 
 import java.util.List;
 
-import rx.a.e;
-import rx.a_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 public class EncouragePayRanksModel implements EncouragePayRanksContract.Model {
     @Override
-    public a_2<EncourageMyRank> getMyRank(String id) {
-        String userId = RunningApplication.getInstance().getUserId();
+    public Observable<EncourageMyRank> getMyRank(String id) {
+        String userId = RunningApplication.getInstance().getLoginUserId();
         // The argument order is userId then id, the reverse of getCampaignDetail(id, userId). Keep
         // it matching the ApiClient signature.
         return ApiClient.getInstance().getEncourageMyRank(userId, id)
-                .b(new e<BaseResponse<EncourageMyRank>, EncourageMyRank>() {
+                .map(new Func1<BaseResponse<EncourageMyRank>, EncourageMyRank>() {
                     @Override
                     public EncourageMyRank call(BaseResponse<EncourageMyRank> encourageMyRankBaseResponse) {
                         // Only data is returned and code and msg are dropped. Null data is the
@@ -27,13 +27,13 @@ public class EncouragePayRanksModel implements EncouragePayRanksContract.Model {
                         return encourageMyRankBaseResponse.data;
                     }
                 })
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
-    public a_2<List<EnrourageRankItem>> getRankList(String id, int page) {
+    public Observable<List<EnrourageRankItem>> getRankList(String id, int page) {
         return ApiClient.getInstance().getEncourageRankList(id, Integer.valueOf(page))
-                .b(new e<BaseResponse<List<EnrourageRankItem>>, List<EnrourageRankItem>>() {
+                .map(new Func1<BaseResponse<List<EnrourageRankItem>>, List<EnrourageRankItem>>() {
                     @Override
                     public List<EnrourageRankItem> call(BaseResponse<List<EnrourageRankItem>> listBaseResponse) {
                         // The rows are read from the response's list field, not data as in the
@@ -41,7 +41,7 @@ public class EncouragePayRanksModel implements EncouragePayRanksContract.Model {
                         return listBaseResponse.list;
                     }
                 })
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
 
     }
 }

@@ -11,7 +11,7 @@ public class EncouragePayRanksPresenter extends EncouragePayRanksContract.Presen
     public void loadMyRank(String id) {
         // This subscriber uses the constructor without showDialog, unlike the other loads in these
         // presenters.
-        mRxManager.add(mModel.getMyRank(id).b(new RxSubscriber<EncourageMyRank>(mContext) {
+        mRxManager.add(mModel.getMyRank(id).subscribe(new RxSubscriber<EncourageMyRank>(mContext) {
             @Override
             protected void onSuccess(EncourageMyRank encourageMyRank) {
                 if (mView != null) {
@@ -35,7 +35,7 @@ public class EncouragePayRanksPresenter extends EncouragePayRanksContract.Presen
     }
 
     public void loadRankList(String id, int page, boolean showDialog) {
-        mRxManager.add(mModel.getRankList(id, page).b(new RxSubscriber<List<EnrourageRankItem>>(mContext, showDialog) {
+        mRxManager.add(mModel.getRankList(id, page).subscribe(new RxSubscriber<List<EnrourageRankItem>>(mContext, showDialog) {
             @Override
             protected void onFailure(String s) {
                 if (mView != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.entity.GroupInfo;
@@ -38,7 +38,7 @@ class ContactGroupItemViewHolder extends BaseViewHolder<GroupInfo> implements Vi
         super(v, h);
         // Reserves 100dp of the screen width for the rest of the row. For example, 1080px at
         // density 3 gives 1080 - 300 = 780px.
-        this.maxNameWidth = ScreenUtils.getScreenWidth(v.getContext())- ScreenUtils.dip2px(v.getContext(),100.0F);
+        this.maxNameWidth = ScreenUtils.getScreenWidth(v.getContext())- ScreenUtils.dp2px(v.getContext(),100.0F);
     }
 
     @Override
@@ -47,10 +47,10 @@ class ContactGroupItemViewHolder extends BaseViewHolder<GroupInfo> implements Vi
         if (info != null) {
             String headImg = info.getImg();
             if(TextUtils.isEmpty(headImg)) {
-                i.b(itemView.getContext()).a("http://www.app.example/images/default_photo.png")
-                        .a(mAvartaView);
+                Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png")
+                        .into(mAvartaView);
             }else{
-                i.b(itemView.getContext()).a(headImg).a(mAvartaView);
+                Glide.with(itemView.getContext()).load(headImg).into(mAvartaView);
             }
 
             // A zero or negative width, on a very narrow screen, leaves the name uncapped.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.entity.GroupInfo;
@@ -42,7 +42,7 @@ public class MutiSelectContactGroupItemViewHolder  extends BaseViewHolder<GroupI
         super(v, h);
         // Reserves 180dp for the rest of the row. For example, 1080px at density 3 gives 1080 -
         // 540 = 540px. A result of zero or less leaves the name uncapped.
-        this.maxNameWidth = ScreenUtils.getScreenWidth(v.getContext())- ScreenUtils.dip2px(v.getContext(),180.0F);
+        this.maxNameWidth = ScreenUtils.getScreenWidth(v.getContext())- ScreenUtils.dp2px(v.getContext(),180.0F);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class MutiSelectContactGroupItemViewHolder  extends BaseViewHolder<GroupI
         if (info != null) {
             String headImg = info.getImg();
             if(TextUtils.isEmpty(headImg)) {
-                i.b(itemView.getContext()).a("http://www.app.example/images/default_photo.png")
-                        .a(mAvartaView);
+                Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png")
+                        .into(mAvartaView);
             }else{
-                i.b(itemView.getContext()).a(headImg).a(mAvartaView);
+                Glide.with(itemView.getContext()).load(headImg).into(mAvartaView);
             }
 
             if(maxNameWidth > 0) {//保证不能超过屏幕右边

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.utils.DateUtils;
@@ -55,12 +55,12 @@ public class MutiSelectContactItemViewHolder extends BaseViewHolder<OtherUserInf
             // Only a VIP value of exactly 1 maps to 1. Anything else maps to 0.
             mAvartImg.setVip(user.getVip() == 1?1:0);
             if(!TextUtils.isEmpty(img)) {
-                i.b(itemView.getContext())
-                        .a(img)
-                        .a(mAvartImg);
+                Glide.with(itemView.getContext())
+                        .load(img)
+                        .into(mAvartImg);
             }else {
-                i.b(itemView.getContext()).a("http://www.app.example/images/default_photo.png")
-                        .a(mAvartImg);
+                Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png")
+                        .into(mAvartImg);
             }
             //设置性别、年龄
             int sex = user.getSex();

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.image.ImageUrlUtils;
@@ -138,7 +138,7 @@ public class ContactsListFragment extends Fragment implements BGARefreshLayout.B
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.addItemDecoration(new DividerItemDecoration(1, getActivity()));
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setDelegate(this);
         // Pull-down is off, so only load-more reaches loadData here.
         mRefreshLayout.setPullDownRefreshEnable(false);
@@ -193,7 +193,7 @@ public class ContactsListFragment extends Fragment implements BGARefreshLayout.B
     public void onLoadContactsSuccess(List<OtherUserInfoEntity> infos, boolean isRefresh) {
         // Advance the page only after data has arrived.
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         // A refresh replaces the list and load-more appends to it.
         if (isRefresh) {
             mCAdapter.setData(infos);
@@ -206,7 +206,7 @@ public class ContactsListFragment extends Fragment implements BGARefreshLayout.B
     @Override
     public void onLoadGroupsSuccess(List<GroupInfo> infos, boolean isRefresh) {
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         if (isRefresh) {
             mGAdapter.setData(infos);
         } else {
@@ -285,13 +285,13 @@ public class ContactsListFragment extends Fragment implements BGARefreshLayout.B
         }
         if (mContactType == ContactsListFragment.GROUPS_TYPE) {
             // 通过id, name, portraitUri 构造群信息
-            Group group = new Group(id, name, Uri.parse(ImageUrlUtils.toImageUrl(imgUrl)));
+            Group group = new Group(id, name, Uri.parse(ImageUrlUtils.getImageUrl(imgUrl)));
             //群组提供群组名称群组头像url，加入群组聊天时，调用
             RongIM.getInstance().refreshGroupInfoCache(group);
 
             RongIM.getInstance().startGroupChat(getActivity(), id, name);
         } else {
-            UserInfo userinfo = new UserInfo(id, name, Uri.parse(ImageUrlUtils.toImageUrl(imgUrl)));
+            UserInfo userinfo = new UserInfo(id, name, Uri.parse(ImageUrlUtils.getImageUrl(imgUrl)));
             RongIM.getInstance().refreshUserInfoCache(userinfo);
             RongIM.getInstance().startPrivateChat(getActivity(), id, name);
         }

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.GroupGridAdapter;
@@ -126,7 +126,7 @@ public class MutiSelectContactsListFragment extends Fragment implements BGARefre
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.addItemDecoration(new DividerItemDecoration(1, getActivity()));
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setPullDownRefreshEnable(false);
     }
@@ -177,7 +177,7 @@ public class MutiSelectContactsListFragment extends Fragment implements BGARefre
     @Override
     public void onLoadContactsSuccess(List<OtherUserInfoEntity> infos, boolean isRefresh) {
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         // A refresh replaces the list and load-more appends to it.
         if (isRefresh) {
             mCAdapter.setData(infos);
@@ -190,7 +190,7 @@ public class MutiSelectContactsListFragment extends Fragment implements BGARefre
     @Override
     public void onLoadGroupsSuccess(List<GroupInfo> infos, boolean isRefresh) {
         mPageNo++;
-        mRefreshLayout.d();
+        mRefreshLayout.endLoadingMore();
         if (isRefresh) {
             mGAdapter.setData(infos);
         } else {

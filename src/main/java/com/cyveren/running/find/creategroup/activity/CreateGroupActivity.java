@@ -114,7 +114,7 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
      */
     private void invalide() {
         if (TextUtils.isEmpty(mAvartImgPath)) {
-            ToastUtils.getInstance().showToast("请上传群头像");
+            ToastUtils.getInstance().show("请上传群头像");
             submitBtn.setEnabled(true);
         } else {
             // Holds the local file path after picking, then the remote URL once the upload
@@ -122,15 +122,15 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
             mRequest.setImg(mAvartImgPath);
             String name = mNameView.getText().toString();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.getInstance().showToast("请输入群名字");
+                ToastUtils.getInstance().show("请输入群名字");
                 submitBtn.setEnabled(true);
             } else if (name.length() < 2) {
-                ToastUtils.getInstance().showToast("群名字2~10个字符");
+                ToastUtils.getInstance().show("群名字2~10个字符");
                 submitBtn.setEnabled(true);
             } else {
                 mRequest.setName(name);
                 if (TextUtils.isEmpty(mAddress)) {
-                    ToastUtils.getInstance().showToast("请选择群位置");
+                    ToastUtils.getInstance().show("请选择群位置");
                     submitBtn.setEnabled(true);
                 } else {
                     mRequest.setAddress(mAddress);
@@ -172,12 +172,12 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
         showDialog();
         ImageUploader.upload(key, mUserId, path, new ImageUploader.UploadCallback() {
             @Override
-            public void onUploadProgress(final PutObjectRequest request,
+            public void onProgress(final PutObjectRequest request,
                                          final long currentSize, final long totalSize) {
             }
 
             @Override
-            public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // Remote URL is the image host plus the object key, whose prefix comes from the
                 // key passed at upload.
                 mAvartImgPath = "http://images.example/" + request.getObjectKey();
@@ -185,7 +185,7 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
             }
 
             @Override
-            public void onUploadFinished() {
+            public void onFailure() {
                 // The dialog shown before upload is hidden here as well as on success.
                 hideDialog();
             }
@@ -273,7 +273,7 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
             CharSequence cq = s.subSequence(0, 10);
             mNameView.setText(cq);
             mNameView.setSelection(cq.length());
-            ToastUtils.getInstance().showToast("群名称2~10个字");
+            ToastUtils.getInstance().show("群名称2~10个字");
         }
     }
 
@@ -323,7 +323,7 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
 
     @Override
     public void createFailed(String msg) {
-        ToastUtils.getInstance().showToast(msg);
+        ToastUtils.getInstance().show(msg);
         // Lets the user retry after a server failure.
         submitBtn.setEnabled(true);
     }

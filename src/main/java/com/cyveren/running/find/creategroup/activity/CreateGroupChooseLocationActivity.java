@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -44,7 +44,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.communicate.chat.adapter.LocationSelectAdapter;
 import com.cyveren.running.communicate.chat.entity.RongIMLocationEntity;
@@ -139,7 +139,7 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
         mAdapter = new LocationSelectAdapter(this, null);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        cn.bingoogolapple.refreshlayout.a_2 holder = new a_2(this, true);
+        BGANormalRefreshViewHolder holder = new BGANormalRefreshViewHolder(this, true);
         mRefreshLayout.setRefreshViewHolder(holder);
         // Pull-down is disabled, so load-more is the only gesture here that triggers searchNearby.
         mRefreshLayout.setPullDownRefreshEnable(false);
@@ -463,7 +463,7 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
             }
             mAdapter.notifyDataSetChanged();
             if (mRefreshLayout != null) {
-                mRefreshLayout.d();
+                mRefreshLayout.endLoadingMore();
             }
         }
     }

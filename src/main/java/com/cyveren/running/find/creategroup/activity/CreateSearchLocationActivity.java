@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -28,8 +28,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.core.main.RunningApplication;
-import com.cyveren.running.common.utils.ToastManager;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.communicate.chat.adapter.LocationSelectAdapter;
 import com.cyveren.running.communicate.chat.entity.RongIMLocationEntity;
@@ -81,7 +80,7 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
         mAdapter = new LocationSelectAdapter(this, null);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setPullDownRefreshEnable(false);
         mRefreshLayout.setDelegate(this);
         mInputEdit.setOnEditorActionListener(this);
@@ -191,12 +190,12 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
         }
         mContent = mInputEdit.getText().toString();
         if (TextUtils.isEmpty(mContent)) {
-            ToastManager.getInstance().showToast("请输入搜索的内容");
+            ToastUtils.show("请输入搜索的内容");
             return;
         }
-        String city = UserManager.getLocationCity();
+        String city = UserManager.getCity();
         if (TextUtils.isEmpty(city)) {
-            ToastManager.getInstance().showToast("未获取到定位的城市");
+            ToastUtils.show("未获取到定位的城市");
         }
         // 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         PoiSearch.Query query = new PoiSearch.Query(mContent, "", city);
@@ -212,7 +211,7 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
     public void onPoiSearched(PoiResult result, int rcode) {
         if (mRefreshLayout != null) {
             // Ends the loading state before the result is checked, so it also stops on errors.
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         }
         // Only rcode 1000 counts as success. Anything else, or a null result, shows the network
         // error and leaves the page and last-page flag unchanged.

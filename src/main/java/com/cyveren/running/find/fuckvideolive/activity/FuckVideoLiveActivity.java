@@ -26,10 +26,9 @@ import com.cyveren.running.common.core.runim.RongIMLiveObserver;
 import com.cyveren.running.common.core.runim.RongIMReceiverListener;
 import com.cyveren.running.common.entity.ConfirmDialogEntity;
 import com.cyveren.running.common.fragment.PPDialogConfirm;
-import com.cyveren.running.common.image.ImageUrlBuilder;
+import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.utils.DateUtils;
-import com.cyveren.running.common.utils.LogUtils;
-import com.cyveren.running.common.utils.ToastUtil;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamicdetail.fragment.BottomInputFragment;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
@@ -49,7 +48,7 @@ import com.cyveren.running.find.runonlive.maps.widget.HeartLayout;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
-import com.openeyes.base.app.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.openeyes.base.mvp.BaseActivity;
 import com.openeyes.base.utils.ToastUtils;
 
@@ -62,7 +61,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Video live room screen. It plays the stream URL, loads room info through the presenter, and only
@@ -150,7 +149,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
 
     @Override
     protected void initView() {
-        this.mSelfId = LogUtils.getUser().getId();
+        this.mSelfId = UserManager.getCurrentUser().getId();
         Intent intent = getIntent();
         // "room_id" is the same key as KEY_ROOM_ID. Callers must supply it together with
         // KEY_LIVE_URL.
@@ -227,7 +226,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
     protected void onShareLive() {
         // Sharing needs both room info and anchor info. Without either it stops with a toast.
         if (this.mLiveRoomInfo == null) {
-            ToastUtil.getInstance().show("还未获取到聊天室信息");
+            ToastUtils.show("还未获取到聊天室信息");
             return;
         }
         OtherUserInfoEntity userInfo = this.mLiveRoomInfo.getAnchorInfo();
@@ -237,7 +236,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
         }
         ShareItemEntity entity = new ShareItemEntity();
         entity.setContent(RunShareFragmentDialog.getSubShareTitle(userInfo.getNick(), this.mLiveRoomInfo.getLiveTitle(), userInfo.getRunningcode()));
-        entity.setImageUrl(ImageUrlBuilder.build(this.mLiveRoomInfo.getAnchorInfo().getImage()));
+        entity.setImageUrl(ImageUrlUtils.getImageUrl(this.mLiveRoomInfo.getAnchorInfo().getImage()));
         entity.setTitle(RunShareFragmentDialog.getShareLiveVideoTitle(userInfo.getNick()));
         // The liveId is the room id. For room 42 the link is WEB_BASE_URL +
         // "/live/videoLive?liveId=42".
@@ -275,7 +274,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
         videoPlayEnd();
         stopReceiveMsg();
         quitChatRoom();
-        if (AppManager.getInstance().containsActivity(MainHomeActivity.class)) {
+        if (ActivityStack.getInstance().hasActivity(MainHomeActivity.class)) {
             Intent intent = new Intent();
             intent.putExtra("data", this.mLiveUrl);
             intent.putExtra("room_id", this.mRoomId);
@@ -313,7 +312,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
         videoPlayEnd();
         stopReceiveMsg();
         if (this.mPresenter != null) {
-            this.mPresenter.destroy();
+            this.mPresenter.detachView();
         }
         super.onDestroy();
     }
@@ -365,7 +364,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
         if (content != null) {
             // Null content is dropped. Everything else goes through ContentMapper and then
             // ContentSubscriber.
-            d_2.a(content).b(rx.e.a_2.a()).b(new ContentMapper(this)).a(rx.a.b.a_2.a()).a(new ContentSubscriber(this));
+            Observable.just(content).subscribeOn(rx.schedulers.Schedulers.immediate()).map(new ContentMapper(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ContentSubscriber(this));
         }
     }
 
@@ -391,7 +390,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
             Glide.with(this).load(userInfo.getImage()).into(this.mMcHeadView);
             this.mRunningCodeView.setText("跑跑号:" + userInfo.getRunningcode());
             // The start time is reformatted from yyyy-MM-dd HH:mm:ss to yyyy.MM.dd.
-            this.mDateView.setText(DateUtils.convert(info.getStartTime(), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd"));
+            this.mDateView.setText(DateUtils.convertFormat(info.getStartTime(), "yyyy-MM-dd HH:mm:ss", "yyyy.MM.dd"));
         }
         this.mViewNumbers.setText("直播\n" + info.getViewerCount());
         this.mHeadersAdapter.setUsers(info.getViewers());
@@ -410,7 +409,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
 
     @Override
     public void onConcernFailed() {
-        ToastUtil.getInstance().show("关注失败！");
+        ToastUtils.show("关注失败！");
     }
 
     @Override

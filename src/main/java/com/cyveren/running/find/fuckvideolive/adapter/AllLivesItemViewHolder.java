@@ -66,9 +66,9 @@ public class AllLivesItemViewHolder extends BaseViewHolder<LiveVideoEvent> {
             // An empty or null cover URL falls back to a local drawable, so the cover always gets
             // a fresh load and no stale image stays.
             if (!TextUtils.isEmpty(pictureUrl)) {
-                Glide.with(itemView.getContext()).load(pictureUrl).a().into(mCoverImg);
+                Glide.with(itemView.getContext()).load(pictureUrl).centerCrop().into(mCoverImg);
             } else {
-                Glide.with(itemView.getContext()).load(R.drawable.dynamis_msg_bg).a().into(mCoverImg);
+                Glide.with(itemView.getContext()).load(R.drawable.dynamis_msg_bg).centerCrop().into(mCoverImg);
             }
             // 标题
             mTitleView.setText(data.getTitle());

@@ -105,7 +105,7 @@ public class AllLivesDialogFragment  extends BaseDialogFragment<OnLivesListPrese
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
 
     }
 
@@ -114,7 +114,7 @@ public class AllLivesDialogFragment  extends BaseDialogFragment<OnLivesListPrese
         mAdapter=new LiveEventAdapter(getActivity(),null,this);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.setAdapter(mAdapter);
-        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
         // First load asks for page 1 while mPageNo is still 0, so the result replaces the list.
@@ -171,8 +171,8 @@ public class AllLivesDialogFragment  extends BaseDialogFragment<OnLivesListPrese
     public void loadSuccess(List<LiveVideoEvent> events) {
         // Null after the view is unbound, so a late response must not touch it.
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
         // An empty page does not advance mPageNo, so the next load-more asks for the same page
         // again.
@@ -200,8 +200,8 @@ public class AllLivesDialogFragment  extends BaseDialogFragment<OnLivesListPrese
             mNoDataImg.setVisibility(View.VISIBLE);
         }
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 
 import com.cyveren.running.common.core.RunningApplication;
-import com.cyveren.running.common.network.ApiClient;
+import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.find.fuckvideolive.beans.LiveRoomInfo;
 import com.cyveren.running.find.fuckvideolive.beans.LiveUserInfo;
@@ -32,7 +32,7 @@ public class FuckVideoLiveModel implements FuckVideoLiveContract.Model {
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, RunningApplication.getInstance().getResources().getDisplayMetrics()));
         // Usable text width: screen width minus 161 dp, e.g. 1080 px at density 3 leaves about 597
         // px.
-        textWidth= ScreenUtils.getScreenWidth(RunningApplication.getInstance())- ScreenUtils.dip2px(RunningApplication.getInstance(),161);
+        textWidth= ScreenUtils.getScreenWidth(RunningApplication.getInstance())- ScreenUtils.dp2px(RunningApplication.getInstance(),161);
     }
 
     @Override
@@ -49,20 +49,20 @@ public class FuckVideoLiveModel implements FuckVideoLiveContract.Model {
     public Observable<LiveRoomInfo> getLiveRoomInfo(String eventId, String accountId) {
         return ApiClient.getInstance().getLiveRoomInfo(eventId, accountId)
                 .map(new LiveRoomInfoMapper(this))
-                .compose(RxSchedulers.<LiveRoomInfo>ioToMain());
+                .compose(RxSchedulers.<LiveRoomInfo>applySchedulers());
     }
 
     @Override
     public Observable<Object> concernAction(String accountId, String targetAccountId, int flag) {
         return ApiClient.getInstance().concernAction(accountId, targetAccountId, flag)
                 .map(new ConcernMapper(this))
-                .compose(RxSchedulers.ioToMain());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
     public Observable<LiveUserInfo> getUserInfo(String userId) {
         return ApiClient.getInstance().getUserInfo(userId)
                 .map(new UserInfoMapper(this))
-                .compose(RxSchedulers.<LiveUserInfo>ioToMain());
+                .compose(RxSchedulers.<LiveUserInfo>applySchedulers());
     }
 }

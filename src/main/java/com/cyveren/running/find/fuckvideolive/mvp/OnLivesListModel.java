@@ -1,6 +1,6 @@
 package com.cyveren.running.find.fuckvideolive.mvp;
 
-import com.cyveren.running.common.network.ApiClient;
+import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.find.fuckvideolive.beans.LiveVideoEvent;
 import com.openeyes.base.rx.RxSchedulers;
 
@@ -16,6 +16,6 @@ public class OnLivesListModel implements OnLivesListContract.Model {
         // scheduling.
         return ApiClient.getInstance().loadLives(eventId, accountId, pageNo)
                 .map(new LivesMapper(this))
-                .compose(RxSchedulers.<List<LiveVideoEvent>>ioToMain());
+                .compose(RxSchedulers.<List<LiveVideoEvent>>applySchedulers());
     }
 }

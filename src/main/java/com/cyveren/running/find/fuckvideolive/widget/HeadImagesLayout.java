@@ -40,10 +40,10 @@ public class HeadImagesLayout extends LinearLayout implements View.OnClickListen
         // Old avatars are cleared first so repeated calls replace rather than append; a null list
         // leaves the layout empty.
         removeAllViews();
-        int padding = ScreenUtils.dip2px(context, 6.0F);
+        int padding = ScreenUtils.dp2px(context, 6.0F);
         if (urls != null) {
             int count = urls.size();
-            int size = ScreenUtils.dip2px(context, 28.0F);
+            int size = ScreenUtils.dp2px(context, 28.0F);
             // how many avatars fit into one row of the screen
             int rest = (ScreenUtils.getScreenWidth(context) - padding * 3) / (size + padding);
             // This one params object is shared by every avatar added below, so it must not be

@@ -34,12 +34,11 @@ import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.fragment.PPDialogConfirm;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
-import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.ViewAnimUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamicdetail.fragment.BottomInputFragment;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
-import com.cyveren.running.find.livemc.popup.LiveMcMenuPopup;
+import com.cyveren.running.common.widget.ActionPopupWindow;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 import com.cyveren.running.find.livemc.mvp.LiveMcContract;
 import com.cyveren.running.find.livemc.mvp.LiveMcModel;
@@ -55,7 +54,7 @@ import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
 import com.cyveren.running.selfdynamic.activity.SelfDynamicListActivity;
 import com.openeyes.base.mvp.BaseActivity;
-import com.openeyes.base.utils.ToastHelper;
+import com.openeyes.base.utils.ToastUtils;
 
 import io.rong.imkit.GiftMessage;
 import io.rong.imkit.RongIM;
@@ -66,7 +65,7 @@ import io.rong.imlib.model.UserInfo;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
-import rx.a_2;
+import rx.Observable;
 
 public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> implements OnItemClickListener, BottomInputFragment.OnCommentInputListener, LiveMcContract.View, RongIMRecevierSubscriber<MessageContent> {
 
@@ -112,7 +111,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -191,11 +190,11 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
                 getString(R.string.rotate),
                 mBeautyOpen ? getString(R.string.close_beauty) : getString(R.string.open_beauty)
         };
-        LiveMcMenuPopup popup = new LiveMcMenuPopup(this, items, new int[]{});
-        popup.setPopupWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popup.setOnMenuItemClickListener(new LiveMcMenuPopup.OnMenuItemClickListener() {
+        ActionPopupWindow popup = new ActionPopupWindow(this, items, new int[]{});
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
             @Override
-            public void onMenuItemClick(int position, String content) {
+            public void onItemSelected(int position, String content) {
                 dispatchMenu(position);
             }
         });
@@ -205,7 +204,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
                 ViewAnimUtils.rotate(mMenuView, 180, 0);
             }
         });
-        popup.showAsDropDown(mMenuView, mMenuView.getWidth() / 2 - ScreenUtils.dip2px(this, 72) / 2, -ScreenUtils.dip2px(this, 180));
+        popup.showAsDropDown(mMenuView, mMenuView.getWidth() / 2 - ScreenUtils.dp2px(this, 72) / 2, -ScreenUtils.dp2px(this, 180));
     }
 
     @OnClick(R.id.comment_tv)
@@ -288,7 +287,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
 
     private void onShareAction() {
         if (mUserInfo == null) {
-            ToastHelper.show("还未获取用户的数据信息");
+            ToastUtils.show("还未获取用户的数据信息");
             return;
         }
         ShareItemEntity share = new ShareItemEntity();
@@ -347,18 +346,18 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        final UserInfo userInfo = ChatRoomManager.getInstance().getCurrentUser();
+        final UserInfo userInfo = ChatRoomManager.getInstance().getCurrentUserInfo();
         if (userInfo != null) {
             final TextMessage textMessage = TextMessage.obtain(content);
             textMessage.setUserInfo(userInfo);
             ChatRoomManager.getInstance().sendMessage(textMessage, new ChatRoomManager.LiveMessageListener() {
                 @Override
-                public void onSendError(RongIMClient.ErrorCode code, MessageContent messageContent) {
+                public void onResult(RongIMClient.ErrorCode code, MessageContent messageContent) {
 
                 }
 
                 @Override
-                public void onSendSuccess(MessageContent messageContent) {
+                public void onMessage(MessageContent messageContent) {
                     //自己发送的消息，自己添加到流程中
                     LiveCommentItem commentItem = new LiveCommentItem();
                     commentItem.setMessage(textMessage);
@@ -382,7 +381,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
             mOnliveHeadView.setVip(mUserInfo.getVip() == 1 ? 1 : 0);
             Glide.with(this).load(userInfo.getImage()).into(mOnliveHeadView);
             mRunningCodeView.setText(getString(R.string.paopao_number) + userInfo.getRunningcode());
-            mCurrentTimeView.setText(DateUtils.format("yyyy.MM.dd"));
+            mCurrentTimeView.setText(DateUtils.getCurrentTime("yyyy.MM.dd"));
         }
     }
 
@@ -466,7 +465,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                ToastUtils.getInstance().show("聊天室加入失败! errorCode = " + errorCode);
+                ToastUtils.show("聊天室加入失败! errorCode = " + errorCode);
             }
         });
     }
@@ -474,7 +473,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
     @Override
     public void onReceive(MessageContent messageContent) {
         if (messageContent != null) {
-            a_2.a(messageContent).b(rx.d.d.a()).b(new rx.a.e() {
+            Observable.just(messageContent).subscribeOn(rx.schedulers.Schedulers.immediate()).map(new rx.functions.Func1() {
                 @Override
                 public Object call(Object o) {
                     return buildItem((MessageContent) o);
@@ -488,19 +487,19 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
                         commentItem.setType(1);
                         commentItem.setContent(mPresenter.countLines(messageContent.getUserInfo().getName(), textMessage.getContent()));
                     } else if (messageContent instanceof InformationNotificationMessage) {
-                        commentItem.setFlag(1);//默认
+                        commentItem.setDisplayMode(1);//默认
                         commentItem.setType(5);
                     } else if (messageContent instanceof GiftMessage) {//礼物消息
                         commentItem.setType(2);
-                        commentItem.setFlag(1);//默认
+                        commentItem.setDisplayMode(1);//默认
                     } else {
                         //未知消息
                         commentItem.setType(4);
-                        commentItem.setFlag(1);
+                        commentItem.setDisplayMode(1);
                     }
                     return commentItem;
                 }
-            }).a(rx.android.b.a.a()).a(new rx.a.b() {
+            }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(Object o) {
                     handleItem((LiveCommentItem) o);
@@ -510,7 +509,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
                     updateAutoAddAdaper(commentItem);
                     // 加入消息：把观众加入头像列表
                     if (commentItem.getType() == 5) {
-                        UserInfo userInfo = commentItem.getMessage().getUserInfo();
+                        UserInfo userInfo = commentItem.getMessageContent().getUserInfo();
                         mHeadersAdapter.addUser(new LiveRoomInfo.ViewUser(userInfo.getUserId(), userInfo.getPortraitUri().toString()));
                         updateViewerSize();
                     }

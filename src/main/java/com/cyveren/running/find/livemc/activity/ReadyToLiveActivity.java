@@ -26,7 +26,7 @@ import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.cyveren.running.R;
 import com.cyveren.running.common.share.ShareHelper;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.UserManager;
@@ -150,7 +150,7 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
         // mUserInfo stays null until onGetUserInfoSuccess. applyLive, onApplyLiveSuccess and
         // publishDynamic dereference it.
         mPresenter.loadUserInfo();
@@ -220,23 +220,23 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
         dyEntity.setPicture(mUserInfo.getImage());
         dyEntity.setVersionFlag(1);
         dyEntity.setUser(DynamicUserConverter.convert(mUserInfo));
-        dyEntity.setTime(DateUtils.format("yyyy-MM-dd HH:mm:ss"));
+        dyEntity.setTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         // A fresh random id on every call, so calling it twice yields two separate dynamics.
         dyEntity.setId(UUID.randomUUID().toString());
         dyEntity.setCity(mCityView.getText().toString().trim());
         dyEntity.setLiveId(mApplyResult.getId());
 
         Observable.just(dyEntity)
-                .b(Schedulers.d())
-                .b(new Func1<DynamicEntity, DynamicEntity>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<DynamicEntity, DynamicEntity>() {
                     @Override
                     public DynamicEntity call(DynamicEntity entity) {
-                        UserManager.cacheDynamic(entity);
+                        UserManager.saveDynamic(entity);
                         return entity;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<DynamicEntity>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DynamicEntity>() {
                     @Override
                     public void call(DynamicEntity entity) {
                         PushZDynamicService.start(RunningApplication.getInstance()

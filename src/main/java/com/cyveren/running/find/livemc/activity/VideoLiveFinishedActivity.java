@@ -69,7 +69,7 @@ public class VideoLiveFinishedActivity extends BaseActivity<VideoLiveFinishedPre
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Bind(R.id.header_view)
@@ -121,7 +121,7 @@ public class VideoLiveFinishedActivity extends BaseActivity<VideoLiveFinishedPre
     public void onClickBack(View view) {
         if (view.getId() == R.id.bottom && mIsPathLive) {
             if (TextUtils.isEmpty(mRunningId) || TextUtils.isEmpty(mUserId)) {
-                com.openeyes.base.utils.ToastUtils.showToast("未获取到跑步信息");
+                com.openeyes.base.utils.ToastUtils.show("未获取到跑步信息");
                 return;
             }
             // The first tap only starts the load; onLoadRunRecordSuccess opens the record when it

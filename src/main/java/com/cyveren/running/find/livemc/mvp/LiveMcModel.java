@@ -8,17 +8,17 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.CacheUtils;
 import com.cyveren.running.common.utils.DensityUtils;
 import com.cyveren.running.find.videolive.beans.LiveUserInfo;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import rx.Observable;
-import rx.d.d;
+import rx.schedulers.Schedulers;
 import rx.functions.Func1;
 
 /**
@@ -57,17 +57,17 @@ public class LiveMcModel implements LiveMcContract.Model {
     public Observable<UserInfoEntity> getUserInfo() {
         // The database lookup runs on subscription, not when this method is called, and uses the
         // logged-in user's id at that moment.
-        return Observable.just("").b(d.d()).b(new Func1<String, UserInfoEntity>() {
+        return Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, UserInfoEntity>() {
             @Override
             public UserInfoEntity call(String s) {
-                return UserInfoDao.query(CacheUtils.getLoginUser().getId());
+                return UserInfoDao.getUserInfo(CacheUtils.getLoginUser().getId());
             }
-        }).a(RxHelper.applySchedulers());
+        }).compose(RxSchedulers.applySchedulers());
     }
 
     @Override
     public Observable<LiveUserInfo> getLiveUserInfo(String liveId) {
-        return ApiClient.getApi().getLiveUserInfo(liveId).b(new Func1<BaseResponse<LiveUserInfo>, LiveUserInfo>() {
+        return ApiClient.getInstance().getLiveUserInfo(liveId).map(new Func1<BaseResponse<LiveUserInfo>, LiveUserInfo>() {
             @Override
             public LiveUserInfo call(BaseResponse<LiveUserInfo> liveUserInfo) {
                 // Any code other than 1 becomes null, which the presenter drops without telling
@@ -75,17 +75,17 @@ public class LiveMcModel implements LiveMcContract.Model {
                 return liveUserInfo.code == 1 ? liveUserInfo.data :
                         null;
             }
-        }).a(RxHelper.applySchedulers());
+        }).compose(RxSchedulers.applySchedulers());
     }
 
     @Override
     public Observable<Object> closeLive(String liveId, String coverPath, String text) {
-        return ApiClient.getApi().closeLive(liveId, coverPath, text).b(new Func1<BaseResponse<Object>, Object>() {
+        return ApiClient.getInstance().closeLive(liveId, coverPath, text).map(new Func1<BaseResponse<Object>, Object>() {
             @Override
             public Object call(BaseResponse<Object> data) {
                 // Non-1 codes also yield null, but the presenter treats that the same as success.
                 return data.code == 1 ? data.data : null;
             }
-        }).a(RxHelper.applySchedulers());
+        }).compose(RxSchedulers.applySchedulers());
     }
 }

@@ -2,7 +2,7 @@ package com.cyveren.running.find.livemc.mvp;
 
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.find.videolive.beans.LiveUserInfo;
-import com.openeyes.base.rx.BaseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 /**
  * 直播主持人视图：MVP的P层实现类
@@ -18,7 +18,7 @@ public class LiveMcPresenter extends LiveMcContract.Presenter {
 
     public void loadUserInfo() {
         // Each callback checks mView because the result can arrive after the view has detached.
-        mRxManager.add(mModel.getUserInfo().b(new BaseSubscriber<UserInfoEntity>(mContext) {
+        mRxManager.add(mModel.getUserInfo().subscribe(new RxSubscriber<UserInfoEntity>(mContext) {
             @Override
             protected void onSuccess(UserInfoEntity data) {
                 if (data != null && mView != null) {
@@ -28,14 +28,14 @@ public class LiveMcPresenter extends LiveMcContract.Presenter {
 
             // Load errors are ignored and the view keeps its current contents.
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
         }));
     }
 
     public void loadLiveUserInfo(String liveId) {
-        mRxManager.add(mModel.getLiveUserInfo(liveId).b(new BaseSubscriber<LiveUserInfo>(mContext) {
+        mRxManager.add(mModel.getLiveUserInfo(liveId).subscribe(new RxSubscriber<LiveUserInfo>(mContext) {
             @Override
             protected void onSuccess(LiveUserInfo data) {
                 if (mView != null && data != null) {
@@ -44,7 +44,7 @@ public class LiveMcPresenter extends LiveMcContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
         }));
@@ -55,7 +55,7 @@ public class LiveMcPresenter extends LiveMcContract.Presenter {
      * depend on the server accepting the close.
      */
     public void closeLive(String liveId, String coverPath, String text) {
-        mRxManager.add(mModel.closeLive(liveId, coverPath, text).b(new BaseSubscriber<Object>(mContext) {
+        mRxManager.add(mModel.closeLive(liveId, coverPath, text).subscribe(new RxSubscriber<Object>(mContext) {
             @Override
             protected void onSuccess(Object data) {
                 if (mView != null) {
@@ -64,7 +64,7 @@ public class LiveMcPresenter extends LiveMcContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
                 if (mView != null) {
                     mView.onCloseVideoBack();
                 }

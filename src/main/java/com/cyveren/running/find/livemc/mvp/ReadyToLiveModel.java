@@ -9,12 +9,12 @@ import com.cyveren.running.common.utils.CacheUtils;
 import com.cyveren.running.find.livemc.beans.ReadyCacheInfo;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import java.util.concurrent.Callable;
 
 import rx.Observable;
-import rx.d.d;
+import rx.schedulers.Schedulers;
 import rx.functions.Func1;
 
 /**
@@ -30,16 +30,16 @@ public class ReadyToLiveModel implements ReadyToLiveContract.Model {
         return Observable.fromCallable(new Callable<UserInfoEntity>() {
             @Override
             public UserInfoEntity call() throws Exception {
-                return UserInfoDao.query(CacheUtils.getLoginUser().getId());
+                return UserInfoDao.getUserInfo(CacheUtils.getLoginUser().getId());
             }
-        }).a(RxHelper.applySchedulers());
+        }).compose(RxSchedulers.applySchedulers());
 
     }
 
     @Override
     public Observable<ReadyLiveBean> applyLive(String liveTrailCoverPath, String title, String localText,
                                                String lng, String lat, int isAllowFreeParticipation, int isNoticeParticipation) {
-        return ApiClient.getApi().applyLive(liveTrailCoverPath, title, localText, lng, lat, isAllowFreeParticipation, isNoticeParticipation).b(
+        return ApiClient.getInstance().applyLive(liveTrailCoverPath, title, localText, lng, lat, isAllowFreeParticipation, isNoticeParticipation).map(
                 new Func1<BaseResponse<ReadyLiveBean>, ReadyLiveBean>() {
                     @Override
                     public ReadyLiveBean call(BaseResponse<ReadyLiveBean> rsp) {
@@ -47,12 +47,12 @@ public class ReadyToLiveModel implements ReadyToLiveContract.Model {
                         // "申请失败" without the server message.
                         return rsp.code == 1 ? rsp.data : null;
                     }
-                }).a(RxHelper.applySchedulers());
+                }).compose(RxSchedulers.applySchedulers());
     }
 
     @Override
     public Observable<ReadyCacheInfo> getReadyCacheInfo() {
-        return Observable.just("").b(d.d()).b(new Func1<String, ReadyCacheInfo>() {
+        return Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, ReadyCacheInfo>() {
             @Override
             public ReadyCacheInfo call(String str) {
                 // The info object is always created, but the three fields are copied from the
@@ -66,7 +66,7 @@ public class ReadyToLiveModel implements ReadyToLiveContract.Model {
                 info.setLatLng(latLng);
                 return info;
             }
-        }).a(RxHelper.applySchedulers());
+        }).compose(RxSchedulers.applySchedulers());
 
     }
 }

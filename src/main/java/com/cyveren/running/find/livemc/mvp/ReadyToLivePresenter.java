@@ -3,7 +3,7 @@ package com.cyveren.running.find.livemc.mvp;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.find.livemc.beans.ReadyCacheInfo;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
-import com.openeyes.base.rx.BaseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 /**
  * 准备直播视图：MVP的P层实现类
@@ -13,7 +13,7 @@ public class ReadyToLivePresenter extends ReadyToLiveContract.Presenter {
      * User-info errors are ignored, and a null result never reaches the view.
      */
     public void loadUserInfo() {
-        mRxManager.add(mModel.getUserInfo().b(new BaseSubscriber<UserInfoEntity>(mContext) {
+        mRxManager.add(mModel.getUserInfo().subscribe(new RxSubscriber<UserInfoEntity>(mContext) {
             @Override
             protected void onSuccess(UserInfoEntity data) {
                 if (data != null && mView != null) {
@@ -22,7 +22,7 @@ public class ReadyToLivePresenter extends ReadyToLiveContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
         }));
@@ -31,7 +31,7 @@ public class ReadyToLivePresenter extends ReadyToLiveContract.Presenter {
     public void applyLive(String liveTrailCoverPath, String title, String localText, String lng,
                           String lat, int isAllowFreeParticipation, int isNoticeParticipation) {
         mRxManager.add(mModel.applyLive(liveTrailCoverPath, title, localText, lng, lat,
-                isAllowFreeParticipation, isNoticeParticipation).b(new BaseSubscriber<ReadyLiveBean>(mContext) {
+                isAllowFreeParticipation, isNoticeParticipation).subscribe(new RxSubscriber<ReadyLiveBean>(mContext) {
             @Override
             protected void onSuccess(ReadyLiveBean data) {
                 // Both failure paths end in showErrorTip. A null bean gives the fixed text; a
@@ -46,7 +46,7 @@ public class ReadyToLivePresenter extends ReadyToLiveContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
                 if (mView != null) {
                     mView.showErrorTip("申请失败" + msg);
                 }
@@ -59,7 +59,7 @@ public class ReadyToLivePresenter extends ReadyToLiveContract.Presenter {
      * filtered out. Errors are dropped.
      */
     public void loadReadyCacheInfo() {
-        mRxManager.add(mModel.getReadyCacheInfo().b(new BaseSubscriber<ReadyCacheInfo>(mContext) {
+        mRxManager.add(mModel.getReadyCacheInfo().subscribe(new RxSubscriber<ReadyCacheInfo>(mContext) {
             @Override
             protected void onSuccess(ReadyCacheInfo data) {
                 if (data != null && mView != null) {
@@ -68,7 +68,7 @@ public class ReadyToLivePresenter extends ReadyToLiveContract.Presenter {
             }
 
             @Override
-            protected void onError(String msg) {
+            protected void onFailure(String msg) {
 
             }
         }));

@@ -4,7 +4,7 @@ import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -15,8 +15,8 @@ import rx.functions.Func1;
 public class VideoLiveFinishedModel implements VideoLiveFinishedContract.Model {
     @Override
     public Observable<RecordListItem> getRunRecord(String id) {
-        return ApiClient.getApi().getRunRecord(id)
-                .b(new Func1<BaseResponse<RecordListItem>, RecordListItem>() {
+        return ApiClient.getInstance().getRunRecord(id)
+                .map(new Func1<BaseResponse<RecordListItem>, RecordListItem>() {
                     @Override
                     public RecordListItem call(BaseResponse<RecordListItem> runRecordListData) {
                         RecordListItem entity = null;
@@ -29,6 +29,6 @@ public class VideoLiveFinishedModel implements VideoLiveFinishedContract.Model {
                         }
                         return entity;
                     }
-                }).a(RxHelper.applySchedulers());
+                }).compose(RxSchedulers.applySchedulers());
     }
 }

@@ -24,10 +24,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 import com.cyveren.running.find.marathonenroll.mvc.MarathonEnrollController;
 import com.cyveren.running.find.marathonenroll.mvc.MarathonEnrollView;
 import com.cyveren.running.find.marathonenroll.widget.PreventRedictWebView;
@@ -56,7 +56,7 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
     private String url;
     private String mTitle;
 
-    private com.b.a.b.g.a mWxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI mWxApi;
     private PayResultReceiver mBroadReceiver = new PayResultReceiver();
     private String mErroUrl = "";
     private String mSuccessUrl = "";
@@ -83,9 +83,9 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
         }
 
         // 获取微信接口实例
-        mWxApi = c.a(this, "YOUR_WECHAT_APP_ID");
+        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // 将该app注册到微信
-        mWxApi.a("YOUR_WECHAT_APP_ID");
+        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         IntentFilter intentFilter = new IntentFilter("pay_result");
         registerReceiver(mBroadReceiver, intentFilter);
@@ -131,7 +131,7 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
                         webView.incrementDepth();
                     }
                 } else if (url.startsWith("runapp://pay.example/wxpay")) {
-                    com.b.a.b.f.a pInfo = parseWxPay(url);
+                    com.tencent.mm.opensdk.modelpay.PayReq pInfo = parseWxPay(url);
                     if (pInfo != null) {
                         toWxPay(pInfo);
                     }
@@ -179,7 +179,7 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
                         webView.incrementDepth();
                     }
                 } else if (url.startsWith("runapp://pay.example/wxpay")) {
-                    com.b.a.b.f.a pInfo = parseWxPay(url);
+                    com.tencent.mm.opensdk.modelpay.PayReq pInfo = parseWxPay(url);
                     if (pInfo != null) {
                         toWxPay(pInfo);
                     }
@@ -259,17 +259,17 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
     /**
      * 调起微信支付
      */
-    public void toWxPay(com.b.a.b.f.a payEntity) {
-        mWxApi.a("YOUR_WECHAT_APP_ID");
-        mWxApi.a(payEntity);
+    public void toWxPay(com.tencent.mm.opensdk.modelpay.PayReq payEntity) {
+        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        mWxApi.sendReq(payEntity);
     }
 
     /**
      * 解析支付信息
      */
-    private com.b.a.b.f.a parseWxPay(String url) {
+    private com.tencent.mm.opensdk.modelpay.PayReq parseWxPay(String url) {
 
-        com.b.a.b.f.a pInfo = null;
+        com.tencent.mm.opensdk.modelpay.PayReq pInfo = null;
 
         if (!TextUtils.isEmpty(url)) {
 
@@ -279,16 +279,16 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
 
             if (keys != null && keys.size() != 0) {
 
-                com.b.a.b.f.a pay = new com.b.a.b.f.a();
+                com.tencent.mm.opensdk.modelpay.PayReq pay = new com.tencent.mm.opensdk.modelpay.PayReq();
 
                 try {
-                    pay.c = uri.getQueryParameter("appid");
-                    pay.d = uri.getQueryParameter("mchid");
-                    pay.e = uri.getQueryParameter("prepayId");
-                    pay.h = "Sign=WXPay";
-                    pay.f = uri.getQueryParameter("nonceStr");
-                    pay.g = uri.getQueryParameter("timeStamp");
-                    pay.i = uri.getQueryParameter("sign");
+                    pay.appId = uri.getQueryParameter("appid");
+                    pay.partnerId = uri.getQueryParameter("mchid");
+                    pay.prepayId = uri.getQueryParameter("prepayId");
+                    pay.packageValue = "Sign=WXPay";
+                    pay.nonceStr = uri.getQueryParameter("nonceStr");
+                    pay.timeStamp = uri.getQueryParameter("timeStamp");
+                    pay.sign = uri.getQueryParameter("sign");
                     mSuccessUrl = uri.getQueryParameter("success");
                     mErroUrl = uri.getQueryParameter("failed");
                     mOutTraderNo = uri.getQueryParameter("outTradeNo");
@@ -344,7 +344,7 @@ public class MarathonEventListSupportWxpayActivity extends BaseActivity implemen
                     paySuccessUpdateOrder();
                 } else {
                     loadErroPayWebUrl();
-                    ToastUtils.showToast("微信支付失败！");
+                    ToastUtils.show("微信支付失败！");
                 }
             }
         }

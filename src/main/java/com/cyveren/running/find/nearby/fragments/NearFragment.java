@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.entity.CUserInfo;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.UserManager;
@@ -63,7 +63,7 @@ public class NearFragment extends Fragment implements NearDataListener<OtherUser
     private NearGroupAdapter mGAdapter;
     private NearController mController;
     private LatLng mSelfPosition;
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
     private FragmentHandler mHandler = new FragmentHandler(this);
     //类型 0 附近人  1 附近群组
     private int mType;
@@ -135,7 +135,7 @@ public class NearFragment extends Fragment implements NearDataListener<OtherUser
         // it can query.
         mType = getArguments().getInt(KEY_TYPE);
         mController = new NearController(getActivity(), this);
-        mSelfPosition = UserManager.getLocation();
+        mSelfPosition = UserManager.getLastLocation();
         // Only the adapter matching the type is built, and it starts with no data until the
         // controller calls back.
         if (mType==0){
@@ -164,8 +164,8 @@ public class NearFragment extends Fragment implements NearDataListener<OtherUser
     }
 
     private void initLocation() {
-        mPositionHereTool = new LocationHelper();
-        mPositionHereTool.setLocationListener(new LocationHelper.LocationListener() {
+        mPositionHereTool = new PositionHereTool();
+        mPositionHereTool.setmOnLocationRefreshDelegate(new PositionHereTool.OnLocationRefreshDelegate() {
             @Override
             public void onLocationGpsPower(int i) {
 
@@ -189,7 +189,7 @@ public class NearFragment extends Fragment implements NearDataListener<OtherUser
                 ToastUtils.getInstance().show("请打开获取位置权限");
             }
         });
-        mPositionHereTool.startLocation(LocationHelper.createOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
+        mPositionHereTool.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
     }
 
     /**

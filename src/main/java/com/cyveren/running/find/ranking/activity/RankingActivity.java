@@ -141,7 +141,7 @@ public class RankingActivity extends WithCommonBarActivity implements ViewPager.
         ActionPopupWindow m = new ActionPopupWindow(this, getResources().getStringArray(R.array.ranking_items), null);
         m.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
             @Override
-            public void onItemClick(int position, String title) {
+            public void onItemSelected(int position, String title) {
 
                 mDateType = position;
                 mDateTypeView.setText(title);

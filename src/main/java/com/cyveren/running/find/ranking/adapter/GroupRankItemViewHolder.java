@@ -114,7 +114,7 @@ public class GroupRankItemViewHolder extends RecyclerView.ViewHolder implements 
         mRankNumnberView.setText(String.valueOf(getAdapterPosition()));
         // Divides by 1000 before adding "km", so distance is taken as metres; 12345 shows as about
         // 12.3km.
-        mKmView.setText(NumberFormatUtils.divide(entity.getDistance(), 1000, 1) + "km");
+        mKmView.setText(NumberFormatUtils.format(entity.getDistance(), 1000, 1) + "km");
         mPraiseNumView.setText(String.valueOf(entity.getZanSize()));
         // Activated mirrors the entity's like flag. The tap handler relies on it to refuse a
         // second like.

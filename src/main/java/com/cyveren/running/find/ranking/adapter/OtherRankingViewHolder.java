@@ -93,7 +93,7 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
                 }
                 Glide.with(itemView.getContext())
                         .load(img)
-                        .a()
+                        .centerCrop()
                         .into(mAvartaView);
             } else {
                 Glide.with(itemView.getContext())
@@ -104,7 +104,7 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
             int sex = user.getSex();
             // The age field is parsed with the pattern yyyy-MM-dd HH:mm:ss, and the result of
             // getAge is shown.
-            mAgeView.setText(String.valueOf(DateUtils.getAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mAgeView.setText(String.valueOf(DateUtils.calculateAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
             mAgeView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
             mAgeView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
             mLevelView.setText("Lv." + user.getLv());
@@ -116,7 +116,7 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
         // The rank label is the adapter position at bind time.
         mRankNumnberView.setText(String.valueOf(getAdapterPosition()));
         // Metres to kilometres: 12345 shows as about 12.3km.
-        mKmView.setText(NumberFormatUtils.divide(entity.getDistance(), 1000, 1) + "km");
+        mKmView.setText(NumberFormatUtils.format(entity.getDistance(), 1000, 1) + "km");
         mPraiseNumView.setText(String.valueOf(entity.getZanSize()));
         mPraiseView.setActivated(entity.isZan());
         mPraiseView.setOnClickListener(this);

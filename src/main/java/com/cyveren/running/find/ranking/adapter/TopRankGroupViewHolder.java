@@ -60,14 +60,14 @@ public class TopRankGroupViewHolder extends RecyclerView.ViewHolder {
             // Nothing is loaded when the group has no avatar, even if it has a cover image.
             Context itemContext = itemView.getContext();
             //获取图片适合大小
-            int headSize = ScreenUtils.dip2px(itemContext, 108.0F);//头像
-            int bgSize = ScreenUtils.dip2px(itemContext, 200.0F);//背景图
+            int headSize = ScreenUtils.dp2px(itemContext, 108.0F);//头像
+            int bgSize = ScreenUtils.dp2px(itemContext, 200.0F);//背景图
 
             //根据控件大小适配
-            String headUrl = ImageUrlUtils.getSizedUrl(headSize, img);
+            String headUrl = ImageUrlUtils.getImageUrl(headSize, img);
 
             //无自定义图时,用头像做背景
-            String bgUrl = ImageUrlUtils.getSizedUrl(bgSize, TextUtils.isEmpty(cImg) ? img : cImg);
+            String bgUrl = ImageUrlUtils.getImageUrl(bgSize, TextUtils.isEmpty(cImg) ? img : cImg);
 
             //默认头像占位图的处理
             if (TextUtils.equals(img, "http://images.example/default_photo.png")) {
@@ -93,7 +93,7 @@ public class TopRankGroupViewHolder extends RecyclerView.ViewHolder {
                                     // Only a background taken from the avatar, with no cover
                                     // image, goes through this step. A cover image is shown
                                     // unchanged.
-                                    Bitmap bitmap = net.qiujuer.genius.blur.a.a(resource, 20, false);
+                                    Bitmap bitmap = net.qiujuer.genius.blur.StackBlur.blur(resource, 20, false);
                                     mTopUserBgView.setImageBitmap(bitmap);
                                 } else {
                                     mTopUserBgView.setImageBitmap(resource);

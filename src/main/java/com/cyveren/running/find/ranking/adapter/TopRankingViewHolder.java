@@ -84,24 +84,24 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                 }
 
                 Context context = itemView.getContext();
-                int bgSize = ScreenUtils.dipToPx(context, 108.0F);
-                int blurSize = ScreenUtils.dipToPx(context, 200.0F);
-                ImageUrlUtils.getResizedUrl(bgSize, bgUrl);
+                int bgSize = ScreenUtils.dp2px(context, 108.0F);
+                int blurSize = ScreenUtils.dp2px(context, 200.0F);
+                ImageUrlUtils.getImageUrl(bgSize, bgUrl);
                 // If the user has no background URL, the avatar URL is used instead, resized for
                 // 200dp.
-                String blurImg = ImageUrlUtils.getResizedUrl(blurSize, TextUtils.isEmpty(backUr) ? bgUrl : backUr);
+                String blurImg = ImageUrlUtils.getImageUrl(blurSize, TextUtils.isEmpty(backUr) ? bgUrl : backUr);
 
                 mTopUserAvarta.setVip(userEntity.getVip() == 1 ? 1 : 0);
                 final String imgs = bgUrl.startsWith("https") ? bgUrl.replace("https", "http") : bgUrl;
-                Glide.with(context).load(imgs).a().into(mTopUserAvarta);
+                Glide.with(context).load(imgs).centerCrop().into(mTopUserAvarta);
                 if (!TextUtils.isEmpty(blurImg)) {
-                    Glide.with(context).load(blurImg).j()
+                    Glide.with(context).load(blurImg).asBitmap()
                             .into(new SimpleTarget<Bitmap>(100, 100) {
                                 @Override
                                 public void onResourceReady(Bitmap model, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // Without a background of its own, the blurred avatar is used instead
                                     if (TextUtils.isEmpty(backUr)) {
-                                        Bitmap bitmap = StackBlur.a(model, 20, false);
+                                        Bitmap bitmap = StackBlur.blur(model, 20, false);
                                         mTopUserBgView.setImageBitmap(bitmap);
                                     } else {
                                         mTopUserBgView.setImageBitmap(model);
@@ -113,7 +113,7 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
         }
         // Distance is divided by 1000 and shown with one decimal before "km". For example, 12300
         // shows as "12.3km".
-        mSelfKmView.setText(NumberFormatUtils.formatDivision(rankEntity.getDistance(), 1000, 1) + "km");
+        mSelfKmView.setText(NumberFormatUtils.format(rankEntity.getDistance(), 1000, 1) + "km");
         mSelfRankView.setText(String.valueOf(rankEntity.getLabel()));
 
         if (selfImgUrl != null) {

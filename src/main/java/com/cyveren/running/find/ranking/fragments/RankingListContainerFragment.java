@@ -18,7 +18,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.FragmentAdapter;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.utils.UserManager;
-import com.cyveren.running.common.utils.ToastManager;
+import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.widget.RetangleIndicatorView;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
 import com.cyveren.running.find.ranking.entity.RankPersonalEntity;
@@ -177,12 +177,12 @@ public class RankingListContainerFragment extends Fragment implements ViewPager.
         String appImgUrl = "http://www.sports-app.example/assets/icon096.png";
         String content = generateContent();
         if (TextUtils.isEmpty(content)) {
-            ToastManager.getInstance().show("数据搬运中，请稍后-_-");
+            ToastUtils.getInstance().show("数据搬运中，请稍后-_-");
             return;
 
         }
 
-        String uid = UserManager.getUserInfo().getId();
+        String uid = UserManager.getCurrentUser().getId();
         ShareItemEntity itemEntity = new ShareItemEntity();
         itemEntity.setTitle(title);
         itemEntity.setImageUrl(appImgUrl);
@@ -205,7 +205,7 @@ public class RankingListContainerFragment extends Fragment implements ViewPager.
      */
     private String generateContent() {
         String[] des = new String[]{"日", "周", "月"};
-        String[] scope = new String[]{"全球", UserManager.getCityName(), "跑友"};
+        String[] scope = new String[]{"全球", UserManager.getCity(), "跑友"};
         String content = "";
         if (mFragments == null || mType != PERSONAL_TYPE) {
             if (mFragments != null && mType == GROUP_TYPE) {

@@ -18,13 +18,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClientOption;
 import com.cyveren.running.R;
 import com.cyveren.running.common.db.UserInfoDao;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -67,7 +67,7 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
     // 该fragment所使用的适配器
     private int mAdapterType = 0;
     //---------------位置定位
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
     private String mCity;
 
     //------------- 点赞
@@ -116,7 +116,7 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
         mRangeType = getArguments().getInt(TYPE_RANGE);
         mAdapterType = getArguments().getInt(TYPE_ADAPTER);
         mController = new RankController(this, getActivity());
-        mCity = UserManager.getSavedCity();
+        mCity = UserManager.getCity();
     }
 
     @Nullable
@@ -155,14 +155,14 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.addItemDecoration(new DividerItemDecoration(1,
                 getActivity()));
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setDelegate(this);
         mRefreshLayout.setPullDownRefreshEnable(true);
 
         // Only one adapter is ever created. mPAdapter stays null for group rankings and mGAdaper
         // stays null for personal ones, so each mAdapterType check must pick the matching field.
         if (mAdapterType == 0) {
-            UserInfoEntity _userInfo = UserInfoDao.queryUserInfo(UserManager.getCurrentUser().getId());
+            UserInfoEntity _userInfo = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
             mPAdapter = new PersonalRankAdapter(getActivity(), null, mHandler, _userInfo.getImage());
             mRecycleView.setAdapter(mPAdapter);
         } else {
@@ -175,8 +175,8 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
      * 初始化定位工具
      */
     private void initLocation() {
-        mPositionHereTool = new LocationHelper();
-        mPositionHereTool.setLocationListener(new LocationHelper.LocationListener() {
+        mPositionHereTool = new PositionHereTool();
+        mPositionHereTool.setmOnLocationRefreshDelegate(new PositionHereTool.OnLocationRefreshDelegate() {
             @Override
             public void onLocationRefresh(int errorCode, AMapLocation location) {
                 if (location != null) {
@@ -198,7 +198,7 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
                 ToastUtils.getInstance().show("请打开获取位置权限");
             }
         });
-        mPositionHereTool.startLocation(LocationHelper.createOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
+        mPositionHereTool.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
     }
 
     //------------------------------------------ logic ------------------------------------------------------------------
@@ -341,7 +341,7 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
         mPAdapter.setSelf(self);
         mPAdapter.notifyDataSetChanged();
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
+            mRefreshLayout.endRefreshing();
         }
     }
 
@@ -356,14 +356,14 @@ public class RunRankFragment extends Fragment implements BGARefreshLayout.BGARef
         mGAdaper.setData(list);
         mGAdaper.notifyDataSetChanged();
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
+            mRefreshLayout.endRefreshing();
         }
     }
 
     @Override
     public void loadFailed() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.b();
+            mRefreshLayout.endRefreshing();
         }
     }
 

@@ -33,13 +33,12 @@ import com.cyveren.running.common.entity.ConfirmDialogEntity;
 import com.cyveren.running.common.fragment.PPDialogConfirm;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.UserManager;
-import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamicdetail.fragment.BottomInputFragment;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
 import com.cyveren.running.find.runonlive.maps.fragments.OnLiveUserInfoDialogFragment;
 import com.cyveren.running.find.runonlive.maps.widget.HeartLayout;
-import com.cyveren.running.find.videolive.chat.ChatRoomManager;
+import com.cyveren.running.find.videolive.manager.ChatRoomManager;
 import com.cyveren.running.find.videolive.adapter.LiveCommentAdapter;
 import com.cyveren.running.find.videolive.adapter.ViewerHeadersAdapter;
 import com.cyveren.running.find.videolive.beans.LiveCommentItem;
@@ -55,7 +54,7 @@ import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
 import com.cyveren.running.selfdynamic.activity.SelfDynamicListActivity;
 import com.openeyes.base.app.ActivityStack;
 import com.openeyes.base.mvp.BaseActivity;
-import com.openeyes.base.util.ToastHelper;
+import com.openeyes.base.utils.ToastUtils;
 
 import io.rong.imkit.GiftMessage;
 import io.rong.imkit.RongIM;
@@ -152,7 +151,7 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
 
     @Override
     protected void initView() {
-        mSelfId = UserManager.getLoginUser().getId();
+        mSelfId = UserManager.getCurrentUser().getId();
         Intent intent = getIntent();
         Uri mUri = intent.getData();
         // A data Uri wins over extras. If the Uri lacks "liveId" or "url", the field stays null,
@@ -293,7 +292,7 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
 
     @Override
     public void onConcernFailed() {
-        ToastUtils.getInstance().show("关注失败！");
+        ToastUtils.show("关注失败！");
     }
 
     public void stopLoading() {
@@ -316,7 +315,7 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
     public void onClick(int position, int subPosition) {
         // position indexes the adapter's viewer list. A null entry is skipped without loading
         // anything.
-        LiveRoomInfo.ViewUser viewUser = mHeadersAdapter.getViewers().get(position);
+        LiveRoomInfo.ViewUser viewUser = mHeadersAdapter.getUsers().get(position);
         if (viewUser != null) {
             mPresenter.loadUserInfo(viewUser.getId());
         }
@@ -346,11 +345,11 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                     @Override
                     public void onMessage(MessageContent messageContent) {
                         final LiveCommentItem item = new LiveCommentItem();
-                        item.setContentText(mPresenter.countLines(userInfo.getName(), content));
+                        item.setContent(mPresenter.countLines(userInfo.getName(), content));
                         // Item types used here: 1 text, 2 gift or praise, 4 any other message, 5
                         // join notification. Every non-text item uses display mode 1.
                         item.setType(1);
-                        item.setContent(message);
+                        item.setMessage(message);
                         updateAutoAddAdaper(item);
                     }
                 });
@@ -379,7 +378,7 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                 LiveCommentItem commentItem = new LiveCommentItem();
                 commentItem.setDisplayMode(1);
                 commentItem.setType(2);
-                commentItem.setContent(messageContent);
+                commentItem.setMessage(messageContent);
                 updateAutoAddAdaper(commentItem);
 
                 // Posting runs the heart animation on the view's queue, after the current layout
@@ -407,13 +406,13 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                 @Override
                 public LiveCommentItem call(MessageContent msg) {
                     LiveCommentItem item = new LiveCommentItem();
-                    item.setContent(msg);
+                    item.setMessage(msg);
                     if (msg instanceof TextMessage) {
                         TextMessage tMsg = (TextMessage) msg;
                         item.setType(1);
                         // Text messages are expected to carry user info. The sender name is
                         // prefixed to the content.
-                        item.setContentText(mPresenter.countLines(msg.getUserInfo().getName(), tMsg.getContent()));
+                        item.setContent(mPresenter.countLines(msg.getUserInfo().getName(), tMsg.getContent()));
                     } else if (msg instanceof InformationNotificationMessage) {
                         item.setDisplayMode(1);
                         item.setType(5);
@@ -435,9 +434,9 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                     if (liveCommentItem.getType() == 5) {
                         // The join notification's user info supplies the avatar. Its portrait Uri
                         // must be set, or toString fails.
-                        final UserInfo otherUser = liveCommentItem.getContent().getUserInfo();
+                        final UserInfo otherUser = liveCommentItem.getMessageContent().getUserInfo();
                         LiveRoomInfo.ViewUser temp = new LiveRoomInfo.ViewUser(otherUser.getUserId(), otherUser.getPortraitUri().toString());
-                        mHeadersAdapter.addViewer(temp);
+                        mHeadersAdapter.addUser(temp);
                         // From here the count is the local avatar list size, no longer the server
                         // total.
                         updateViewerSize();
@@ -476,7 +475,7 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
     }
 
     private void updateViewerSize() {
-        mViewNumbers.setText("直播\n" + mHeadersAdapter.getViewers().size());
+        mViewNumbers.setText("直播\n" + mHeadersAdapter.getUsers().size());
     }
 
     /**
@@ -574,12 +573,12 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
     protected void onShareLive() {
         // Sharing needs the room id and title, so it waits for room info.
         if (mLiveRoomInfo == null) {
-            ToastUtils.getInstance().show("还未获取到聊天室信息");
+            ToastUtils.show("还未获取到聊天室信息");
             return;
         }
         OtherUserInfoEntity userInfoEntity = mLiveRoomInfo.getAccount();
         if (userInfoEntity == null) {
-            ToastHelper.show("未获取到直播人的个人信息");
+            ToastUtils.show("未获取到直播人的个人信息");
         } else {
             ShareItemEntity shareEntity = new ShareItemEntity();
             shareEntity.setContent(RunShareFragmentDialog.getSubShareTitle(userInfoEntity.getNick(),
@@ -657,7 +656,7 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
             public void onError(RongIMClient.ErrorCode errorCode) {
                 // A join failure is only reported. Without a room, comments and praise have
                 // nowhere to go.
-                ToastUtils.getInstance().show("聊天室加入失败! errorCode = " + errorCode);
+                ToastUtils.show("聊天室加入失败! errorCode = " + errorCode);
                 Log.e("RongIM", "VideoLive　Join Room Error");
             }
         });

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.OnItemClickListener;
 import com.cyveren.running.common.adapter.BaseViewHolder2;
@@ -56,20 +56,20 @@ public class AllLivesItemViewHolder extends BaseViewHolder2<LiveVideoEvent> {
     }
 
     @Override
-    public void bind(LiveVideoEvent data) {
+    public void bindData(LiveVideoEvent data) {
         // A null event leaves every view showing the previously bound row.
         if (data != null) {
             String imgUrl = data.getPicture();
             if (!TextUtils.isEmpty(imgUrl)) {
-                i.b(itemView.getContext())
-                        .a(imgUrl)
-                        .a()
-                        .a(mCoverImg);
+                Glide.with(itemView.getContext())
+                        .load(imgUrl)
+                        .centerCrop()
+                        .into(mCoverImg);
             } else {
-                i.b(itemView.getContext())
-                        .a(R.drawable.dynamis_msg_bg)
-                        .a()
-                        .a(mCoverImg);
+                Glide.with(itemView.getContext())
+                        .load(R.drawable.dynamis_msg_bg)
+                        .centerCrop()
+                        .into(mCoverImg);
             }
             mTitleView.setText(data.getTitle());
             mAddressView.setText(data.getCity());
@@ -92,13 +92,13 @@ public class AllLivesItemViewHolder extends BaseViewHolder2<LiveVideoEvent> {
                 // Any vip value other than 1 is shown as 0.
                 mHeadImg.setVip(vip == 1 ? 1 : 0);
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    i.b(itemView.getContext())
-                            .a(imageUrl)
-                            .a(mHeadImg);
+                    Glide.with(itemView.getContext())
+                            .load(imageUrl)
+                            .into(mHeadImg);
                 } else {
-                    i.b(itemView.getContext())
-                            .a("http://img.example/default_photo.png")
-                            .a(mHeadImg);
+                    Glide.with(itemView.getContext())
+                            .load("http://img.example/default_photo.png")
+                            .into(mHeadImg);
                 }
 
                 mNickView.setText(user.getNick());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.find.videolive.beans.LiveCommentItem;
@@ -195,9 +195,9 @@ public class LiveCommentAdapter extends BaseAdapter {
             if (commentItem != null) {
                 MessageContent messageContent = commentItem.getMessageContent();
                 UserInfo userInfo = messageContent.getUserInfo();
-                i.b(this.mContentView.getContext())
-                        .a(userInfo.getPortraitUri())
-                        .a(this.mPhotoImg);
+                Glide.with(this.mContentView.getContext())
+                        .load(userInfo.getPortraitUri())
+                        .into(this.mPhotoImg);
                 // Text messages hide the praise icon; type 2 rows show it with empty text.
                 this.mPraiseView.setVisibility(commentItem.getType() == 1
                         ? View.GONE : View.VISIBLE);
@@ -233,9 +233,9 @@ public class LiveCommentAdapter extends BaseAdapter {
                 // Only type 1 items with more than one line reach this holder, so the cast holds.
                 TextMessage textMessage = (TextMessage) commentItem.getMessageContent();
                 UserInfo userInfo = textMessage.getUserInfo();
-                i.b(this.mContentView.getContext())
-                        .a(userInfo.getPortraitUri())
-                        .a(this.mPhotoImg);
+                Glide.with(this.mContentView.getContext())
+                        .load(userInfo.getPortraitUri())
+                        .into(this.mPhotoImg);
                 String content = textMessage.getContent();
                 this.mPraiseView.setVisibility(View.GONE);
                 this.mContentView.setText(buildContentSpan(userInfo.getName(), content, true));
@@ -263,9 +263,9 @@ public class LiveCommentAdapter extends BaseAdapter {
                 String content;
                 // This holder receives every type other than 1 and 2.
                 UserInfo userInfo = commentItem.getMessageContent().getUserInfo();
-                i.b(this.mContentView.getContext())
-                        .a(userInfo.getPortraitUri() == null ? "http://img.example/default_photo.png" : userInfo.getPortraitUri())
-                        .a(this.mPhotoImg);
+                Glide.with(this.mContentView.getContext())
+                        .load(userInfo.getPortraitUri() == null ? "http://img.example/default_photo.png" : userInfo.getPortraitUri())
+                        .into(this.mPhotoImg);
                 // Type 5 carries an InformationNotificationMessage; other types show a fixed
                 // unsupported-type label.
                 if (commentItem.getType() == 5) {

@@ -33,7 +33,7 @@ public class LiveHeaderViewHolder extends BaseViewHolder2<LiveRoomInfo.ViewUser>
             // Any vip value other than 1, including the default 0, is treated as non-VIP.
             int isVip = data.getVip() == 1 ? 1 : 0;
             mHeaderView.setVip(isVip);
-            Glide.with(itemView.getContext()).load(data.getImage()).a().into(mHeaderView);
+            Glide.with(itemView.getContext()).load(data.getImage()).centerCrop().into(mHeaderView);
         }
         // The click handler is set even when data is null, so an empty slot still reports clicks.
         mHeaderView.setOnClickListener(this);

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.OnItemClickListener;
@@ -95,7 +95,7 @@ public class AllLivesDialogFragment extends BaseDialogFragment<OnLivesListPresen
 
     @Override
     protected void initPresenter() {
-        mPresenter.setViewAndModel(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AllLivesDialogFragment extends BaseDialogFragment<OnLivesListPresen
         mAdapter = new LiveEventAdapter(getActivity(), null, this);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.setAdapter(mAdapter);
-        a_2 viewHolder = new a_2(getActivity(), true);
+        BGANormalRefreshViewHolder viewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         mRefreshLayout.setRefreshViewHolder(viewHolder);
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
@@ -135,16 +135,16 @@ public class AllLivesDialogFragment extends BaseDialogFragment<OnLivesListPresen
         // Ends both the refresh and load-more states. The view may already be unbound and null
         // when the result arrives.
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
     }
 
     @Override
     public void loadSuccess(List<LiveVideoEvent> events) {
         if (mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
         // On an empty later page, mPageNo is not advanced, so the next load-more asks for the same
         // page again.

@@ -7,12 +7,12 @@ import android.text.TextPaint;
 import android.util.TypedValue;
 
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.find.videolive.beans.LiveRoomInfo;
 import com.cyveren.running.find.videolive.beans.LiveUserInfo;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxTransformers;
+import com.openeyes.base.rx.RxSchedulers;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -58,7 +58,7 @@ public class FuckVideoLiveModel implements FuckVideoLiveContract.Model {
                         return liveUserInfo;
                     }
                 })
-                .compose(RxTransformers.commonTransformer());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FuckVideoLiveModel implements FuckVideoLiveContract.Model {
                         return roomInfo;
                     }
                 })
-                .compose(RxTransformers.commonTransformer());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     @Override
@@ -92,6 +92,6 @@ public class FuckVideoLiveModel implements FuckVideoLiveContract.Model {
                         return null;
                     }
                 })
-                .compose(RxTransformers.commonTransformer());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

@@ -3,7 +3,7 @@ package com.cyveren.running.find.videolive.mvp;
 import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.find.videolive.beans.LiveVideoEvent;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxTransformers;
+import com.openeyes.base.rx.RxSchedulers;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ public class OnLivesListModel implements OnLivesListContract.Model {
                         return dataList;
                     }
                 })
-                .compose(RxTransformers.commonTransformer());
+                .compose(RxSchedulers.applySchedulers());
     }
 }

@@ -18,10 +18,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.net.HttpRequest;
+import com.cyveren.running.common.http.HttpRequest;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.fragment.CommonListBottomSheet;
@@ -37,7 +37,7 @@ import com.cyveren.running.dynamiclist.entity.DynamicEntity;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
 import com.cyveren.running.dynamiclist.widget.DividerItemDecoration;
 import com.cyveren.running.group.activity.GroupInfoActivity;
-import com.cyveren.running.group.groupdynamic.controller.GroupDynamicController;
+import com.cyveren.running.dynamiclist.controller.DynamicController;
 import com.cyveren.running.group.groupdynamic.entity.GroupDyRequestEntry;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
@@ -68,7 +68,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     private DynamicMessageHandler mHandler = new DynamicMessageHandler();
 
-    private GroupDynamicController mController;
+    private DynamicController mController;
 
     private String mGroupId;
 
@@ -77,7 +77,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
         bottomSheet.setmDelegate(new CommonListBottomSheet.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String itemChosen) {
-                mController.complain(position,userId,itemChosen);
+                mController.complaint(position,userId,itemChosen);
                 bottomSheet.dismiss();
             }
         });
@@ -107,17 +107,17 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 break;
             case 1:
 
-                mController.updateShowType(dynamicId, 1);
+                mController.dynamicOperation(dynamicId, 1);
 
                  break;
             case 2:
 
-                 mController.updateShowType(dynamicId, 2);
+                 mController.dynamicOperation(dynamicId, 2);
 
                  break;
             case 3:
 
-                 mController.updateShowType(dynamicId, 3);
+                 mController.dynamicOperation(dynamicId, 3);
 
                  break;
             case 16:
@@ -126,11 +126,11 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                  // the current state is 1 or 3, the same states that select the follow menu.
                  int whichType = friendValue % 2 == 0 ? (friendValue + 1):(friendValue - 1);
                  int value = friendValue == 1 || friendValue == 3 ? 1 : 0;
-                 mController.concernUser(accountId,value,whichType);
+                 mController.concern(accountId,value,whichType);
                  break;
             case 17:
 
-                 mController.hideSomebodyDynamic(accountId);
+                 mController.discardDynamic(accountId);
                  break;
             case 18:
                  comlpaintAction(accountId);
@@ -172,10 +172,10 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
         // onCreate normally creates the controller already; this covers a load that runs without
         // it.
         if (mController == null) {
-            mController = new GroupDynamicController(getActivity(), this);
+            mController = new DynamicController(getActivity(), this);
 
         }
-        mController.loadDynamicList(request, isRefresh,0);
+        mController.loadList(request, isRefresh,0);
     }
 
 
@@ -210,7 +210,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
             }
         });
 
-        refreshLayout.setRefreshViewHolder(new a_2(getActivity(),true));
+        refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(),true));
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(true);
 
@@ -228,9 +228,9 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 case 1:
 
                     int pos = msg.arg1;
-                    DynamicEntity entity = mDynamicAdapter.getData().get(pos);
-                    if (DynamicActionUtils.isActionEnabled(entity.getType(),"查看")){
-                        DynamicActionUtils.openDynamicDetail(GroupDynamicFragment.this,entity,-1);
+                    DynamicEntity entity = mDynamicAdapter.getDataList().get(pos);
+                    if (DynamicActionUtils.canDo(entity.getType(),"查看")){
+                        DynamicActionUtils.performAction(GroupDynamicFragment.this,entity,-1);
                     }
 
                     break;
@@ -238,7 +238,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 case 2:
 
                     int zanPos = msg.arg1;
-                    DynamicEntity zanEntity = mDynamicAdapter.getData().get(zanPos);
+                    DynamicEntity zanEntity = mDynamicAdapter.getDataList().get(zanPos);
                     // The row flips before the request is sent. Old false gives size+1 and
                     // praiseAction(id, 0); old true gives size-1 and praiseAction(id, 1). The flag
                     // sent is the state before the tap.
@@ -260,18 +260,18 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 case 3:
 
                     int position = msg.arg1;
-                    DynamicEntity dynamicEntity = mDynamicAdapter.getData().get(position);
-                    if (DynamicActionUtils.isActionEnabled(dynamicEntity.getType(),"评论")){
+                    DynamicEntity dynamicEntity = mDynamicAdapter.getDataList().get(position);
+                    if (DynamicActionUtils.canDo(dynamicEntity.getType(),"评论")){
                         // Same detail screen as case 1, but with 4 instead of -1.
-                        DynamicActionUtils.openDynamicDetail(GroupDynamicFragment.this,dynamicEntity, 4);
+                        DynamicActionUtils.performAction(GroupDynamicFragment.this,dynamicEntity, 4);
                     }
                     break;
 
                 case 4:
 
                     int position1 = msg.arg1;
-                    DynamicEntity dynamicEntity1 = mDynamicAdapter.getData().get(position1);
-                    if (DynamicActionUtils.isActionEnabled(dynamicEntity1.getType(),"分享")){
+                    DynamicEntity dynamicEntity1 = mDynamicAdapter.getDataList().get(position1);
+                    if (DynamicActionUtils.canDo(dynamicEntity1.getType(),"分享")){
                         onShareDynamic(dynamicEntity1, position1);
                     }
                     break;
@@ -279,7 +279,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 case 6:   //打开用户主页
 
                     int position4 = msg.arg1;
-                    String accountId = mDynamicAdapter.getData().get(position4).getUser().getId();
+                    String accountId = mDynamicAdapter.getDataList().get(position4).getUser().getId();
                     String activityAccount = UserManager.getCurrentUser().getId();
                     boolean iaSelf = TextUtils.equals(accountId, activityAccount);
 
@@ -294,7 +294,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 case 5:   //点击更多
 
                     int position5 = msg.arg1;
-                    DynamicEntity entity1 = mDynamicAdapter.getData().get(position5);
+                    DynamicEntity entity1 = mDynamicAdapter.getDataList().get(position5);
                     // The popup anchors on this row's R.id.more view, so the row must be laid out
                     // at this moment.
                     View itemView = recyclerView.getLayoutManager().findViewByPosition(position5);
@@ -322,10 +322,10 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
         ActionPopupWindow popupWindow = new ActionPopupWindow(getActivity(),menuArray,null);
         // Only the author's own menu reflects the current show type; -1 is passed for others.
-        popupWindow.setShowType(maySelf ? entity.getShowType():-1);
+        popupWindow.setCurrentType(maySelf ? entity.getShowType():-1);
         popupWindow.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
             @Override
-            public void onActionItemClick(int position, String name) {
+            public void onItemSelected(int position, String name) {
                 // The +0x10 offset keeps other-user actions (16..18) apart from own-post actions
                 // (0..3) in dispatchMenueMore.
                 int type = maySelf ? position:position + 0x10;
@@ -347,7 +347,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 public void onFinish() {
                     // The share is recorded only after the dialog reports it finished, not when it
                     // opens.
-                    mController.shareDynamic(dynamicEntity.getId());
+                    mController.recordShare(dynamicEntity.getId());
                 }
             });
             shareFragmentDialog.show(getChildFragmentManager(),"show share dialog");
@@ -381,7 +381,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mController = new GroupDynamicController(getActivity(),this);
+        mController = new DynamicController(getActivity(),this);
     }
 
     @Override
@@ -403,8 +403,8 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
     public void getDynamicListFailed(String msg) {
         // The view may already be unbound when the request returns.
         if (refreshLayout != null){
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -413,7 +413,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
         if (isRefresh){
             // On refresh, local posts go in front of server results. A null server list leaves
             // only the local ones.
-            List<DynamicEntity> dynamicEntities = UserManager.getLocalDynamicList();
+            List<DynamicEntity> dynamicEntities = UserManager.getCachedDynamics();
             if (entityList != null){
                 entityList.addAll(0,dynamicEntities);
             }else {
@@ -424,7 +424,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
         }else {
             // Appending relies on an earlier refresh having set the adapter's list.
-            mDynamicAdapter.getData().addAll(entityList);
+            mDynamicAdapter.getDataList().addAll(entityList);
 
             mDynamicAdapter.notifyDataSetChanged();
         }
@@ -433,8 +433,8 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
         ++ pageNo;
 
         if (refreshLayout != null){
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -452,11 +452,11 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     @Override
     public void praiseOnSuccess(String id) {
-        List<DynamicEntity> dynamicEntities = mDynamicAdapter.getData();
+        List<DynamicEntity> dynamicEntities = mDynamicAdapter.getDataList();
         // No break: every row with this id is saved.
         for (DynamicEntity entity : dynamicEntities) {
             if (TextUtils.equals(entity.getId(),id)){
-                mController.updateDynamic(getActivity(),entity);
+                mController.refresh(getActivity(),entity);
             }
         }
     }
@@ -468,7 +468,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     @Override
     public void shareSuccess(String dynamicId) {
-        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getData();
+        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getDataList();
 
         if (dynamicEntityList != null){
             int size = dynamicEntityList.size();
@@ -479,7 +479,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                     DynamicEntity entity = dynamicEntityList.get(index);
                     entity.setShareSize(entity.getShareSize() + 1);
 
-                    mController.updateDynamic(getActivity(),entity);
+                    mController.refresh(getActivity(),entity);
 
                     mDynamicAdapter.notifyItemChanged(index);
                     break;
@@ -496,14 +496,14 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     @Override
     public void concernOnSuccess(String id, int friend) {
-        List<DynamicEntity> dynamicEntities = mDynamicAdapter.getData();
+        List<DynamicEntity> dynamicEntities = mDynamicAdapter.getDataList();
 
         // Every row by this author gets the new friend value, not just the first.
         for (DynamicEntity entity : dynamicEntities) {
             OtherUserInfoEntity infoEntity = entity.getUser();
             if (TextUtils.equals(infoEntity.getId(),id)){
                 infoEntity.setFriend(friend);
-                mController.updateUser(getActivity(),infoEntity);
+                mController.refresh(getActivity(),infoEntity);
             }
         }
     }
@@ -520,7 +520,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     @Override
     public void hideSomeBodyDynamicOnSuccess(String userId) {
-        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getData();
+        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getDataList();
 
         if (dynamicEntityList != null){
             int size = dynamicEntityList.size();
@@ -544,7 +544,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
     }
 
     private void hideDynamicById(String dynamicId) {
-        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getData();
+        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getDataList();
 
         if (dynamicEntityList != null){
             int size = dynamicEntityList.size();
@@ -565,14 +565,14 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     @Override
     public void updateDynamicOnSuccess(String dynamicId, int showType) {
-        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getData();
+        List<DynamicEntity> dynamicEntityList = mDynamicAdapter.getDataList();
         // Stops at the first match; the new show type is saved but the row is not redrawn here.
         for (DynamicEntity entity : dynamicEntityList) {
             if (TextUtils.equals(dynamicId,entity.getId())){
 
                 entity.setShowType(showType);
 
-                mController.updateDynamic(getActivity(),entity);
+                mController.refresh(getActivity(),entity);
                 break;
             }
         }

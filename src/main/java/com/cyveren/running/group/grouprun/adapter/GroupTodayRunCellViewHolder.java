@@ -93,7 +93,7 @@ public class GroupTodayRunCellViewHolder extends RecyclerView.ViewHolder {
                         .into(mAvartaView);
             } else {
                 Glide.with(itemView.getContext()).load(image)
-                        .a().into(mAvartaView);
+                        .centerCrop().into(mAvartaView);
             }
 
             // The time must match yyyy-MM-dd HH:mm:ss. Only hour and minute are kept, e.g. "...
@@ -108,14 +108,14 @@ public class GroupTodayRunCellViewHolder extends RecyclerView.ViewHolder {
 
             int sex = entity.getSex();
             // getAge() is parsed with the same date pattern, so it holds a date string, not years.
-            mAgeSexView.setText(String.valueOf(DateUtils.getAge(entity.getAge(), "yyyy-MM-dd HH:mm:ss")));
+            mAgeSexView.setText(String.valueOf(DateUtils.calculateAge(entity.getAge(), "yyyy-MM-dd HH:mm:ss")));
             // Sex 0 selects the female icon and background. Every other value gets the male ones.
             mAgeSexView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon,
                     0, 0, 0);
             mAgeSexView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
 
             mLevelView.setText("Lv." + entity.getLv());
-            mKmsView.setText(NumberFormatUtils.formatDivision(entity.getDistance(), 1000, 1) + "km");
+            mKmsView.setText(NumberFormatUtils.format(entity.getDistance(), 1000, 1) + "km");
             mSumTimeView.setText(DateUtils.formatDuration(entity.getDuration()));
         }
     }

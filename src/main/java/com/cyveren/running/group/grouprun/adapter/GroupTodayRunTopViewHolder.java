@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 import com.cyveren.running.group.grouprun.entity.TodayRunTotalEntity;
 
 /**
@@ -67,16 +67,16 @@ public class GroupTodayRunTopViewHolder extends RecyclerView.ViewHolder {
     public void bindData(TodayRunTotalEntity totalEntity) {
         if (totalEntity != null) {
             // month run kms sum
-            mMonthRunKms.setText(NumberFormatUtils.formatDivision(totalEntity.getMonthRun(), 1000, 1) + "km");
+            mMonthRunKms.setText(NumberFormatUtils.format(totalEntity.getMonthRun(), 1000, 1) + "km");
 
             // today total run kms sum
-            mTodayRunKms.setText(NumberFormatUtils.formatDivision(totalEntity.getDayRun(), 1000, 1) + "km");
+            mTodayRunKms.setText(NumberFormatUtils.format(totalEntity.getDayRun(), 1000, 1) + "km");
 
             // run people sum
             int currenUser = totalEntity.getCurrenUser();
             int userNum = totalEntity.getUserNum();
             // A 20dp margin in pixels, subtracted from the screen width.
-            int left = ScreenUtils.dip2px(itemView.getContext(), 20.0F);
+            int left = ScreenUtils.dp2px(itemView.getContext(), 20.0F);
             mRunPeopleNums.setText(String.format("(%d/%d)", currenUser, userNum));
 
             // progress bar width is the share of members who ran today

@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.UserManager;
@@ -149,7 +149,7 @@ public class TodayRunFragment extends Fragment implements BGARefreshLayout.BGARe
         if (TextUtils.isEmpty(otherUserId)) {
             return;
         }
-        String userId = UserManager.getUser().getId();
+        String userId = UserManager.getCurrentUser().getId();
         boolean isMine = TextUtils.equals(otherUserId, userId);
         Intent intent = new Intent(getActivity(), isMine ? SelfDynamicListActivity.class
                 :OtherHomePageActivity.class);
@@ -210,7 +210,7 @@ public class TodayRunFragment extends Fragment implements BGARefreshLayout.BGARe
 
     public void initLayout()
     {
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(),true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(),true));
         // Only load-more is used. Pull-down refresh is off, so onBGARefreshLayoutBeginRefreshing
         // has nothing to do.
         mRefreshLayout.setPullDownRefreshEnable(false);
@@ -260,7 +260,7 @@ public class TodayRunFragment extends Fragment implements BGARefreshLayout.BGARe
         // The view may already be unbound when a response arrives, which leaves mRefreshLayout
         // null.
         if (mRefreshLayout!=null) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         }
         mPageNo++;
     }
@@ -268,7 +268,7 @@ public class TodayRunFragment extends Fragment implements BGARefreshLayout.BGARe
     @Override
     public void loadFailed() {
         if (mRefreshLayout!=null) {
-            mRefreshLayout.d();
+            mRefreshLayout.endLoadingMore();
         }
     }
 

@@ -10,7 +10,7 @@ import io.rong.imkit.LivePathEntity;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 public class RunPathLiveGraphicContract {
     public interface View extends BaseView {
@@ -24,7 +24,7 @@ public class RunPathLiveGraphicContract {
          * Builds chart data from the per-km records; lastLivePathEntity supplies the step string
          * and the total distance.
          */
-        a_2<RunGraphicEntity> buildGraphic(List<RunRecordPerKmEntity> runRecordPerKmEntityList, LivePathEntity lastLivePathEntity);
+        Observable<RunGraphicEntity> buildGraphic(List<RunRecordPerKmEntity> runRecordPerKmEntityList, LivePathEntity lastLivePathEntity);
     }
     public static abstract class Presenter extends BasePresenter<View, Model> {
     }

@@ -7,7 +7,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.runrecord.entity.RunGraphicEntity;
 import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
-import com.openeyes.base.rx.RxTransformers;
+import com.openeyes.base.rx.RxSchedulers;
 
 import io.rong.imkit.LivePathEntity;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.a_2;
+import rx.Observable;
 
 /**
  * Turns per-km records into per-minute altitude samples, per-sample step counts, axis limits, and
@@ -23,8 +23,8 @@ import rx.a_2;
  */
 public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model {
     @Override
-    public a_2<RunGraphicEntity> buildGraphic(final List<RunRecordPerKmEntity> runRecordPerKmEntityList, final LivePathEntity lastLivePathEntity) {
-        return a_2.a(new Callable<RunGraphicEntity>() {
+    public Observable<RunGraphicEntity> buildGraphic(final List<RunRecordPerKmEntity> runRecordPerKmEntityList, final LivePathEntity lastLivePathEntity) {
+        return Observable.fromCallable(new Callable<RunGraphicEntity>() {
             @Override
             public RunGraphicEntity call() throws Exception {
                 RunGraphicEntity runGraphicEntity = new RunGraphicEntity();
@@ -267,7 +267,7 @@ public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model
                 runGraphicEntity.altitudes = after_altitudes;
                 return runGraphicEntity;
             }
-        }).a(RxTransformers.defaultTransformer());
+        }).compose(RxSchedulers.applySchedulers());
     }
 
     /**

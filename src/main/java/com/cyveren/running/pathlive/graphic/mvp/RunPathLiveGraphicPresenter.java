@@ -2,7 +2,7 @@ package com.cyveren.running.pathlive.graphic.mvp;
 
 import com.cyveren.running.runrecord.entity.RunGraphicEntity;
 import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
-import com.openeyes.base.rx.BaseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 import io.rong.imkit.LivePathEntity;
 
@@ -13,7 +13,7 @@ public class RunPathLiveGraphicPresenter extends RunPathLiveGraphicContract.Pres
      * Builds the chart data and hands the subscription to mRxManager.
      */
     public void requestGraphic(final List<RunRecordPerKmEntity> runRecordPerKmEntityList, final LivePathEntity lastLivePathEntity) {
-        mRxManager.add(mModel.buildGraphic(runRecordPerKmEntityList, lastLivePathEntity).b(new BaseSubscriber<RunGraphicEntity>(mContext) {
+        mRxManager.add(mModel.buildGraphic(runRecordPerKmEntityList, lastLivePathEntity).subscribe(new RxSubscriber<RunGraphicEntity>(mContext) {
 
             @Override
             protected void onSuccess(RunGraphicEntity mRunGraphicEntity) {
@@ -25,7 +25,7 @@ public class RunPathLiveGraphicPresenter extends RunPathLiveGraphicContract.Pres
             }
 
             @Override
-            protected void onError(String str) {
+            protected void onFailure(String str) {
                 // 解析失败时不做处理
             }
         }));

@@ -29,7 +29,7 @@ import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.cyveren.running.pathlive.detail.RunPathLiveDetailFragment;
 import com.cyveren.running.pathlive.graphic.RunPathLiveGraphicFragment;
-import com.cyveren.running.pathlive.main.entity.PathLiveInfo;
+import com.cyveren.running.pathlive.main.bean.PathLiveInfo;
 import com.cyveren.running.pathlive.main.provider.PathLiveDataProvider;
 import com.cyveren.running.pathlive.main.mvp.PathLiveContract;
 import com.cyveren.running.pathlive.main.mvp.PathLiveModel;
@@ -114,7 +114,7 @@ public class PathLiveActivity extends BaseActivity<PathLivePresenter, PathLiveMo
 	
 	@Override
 	protected void initPresenter() {
-		mPresenter.setVM(this, mModel);
+		mPresenter.attachView(this, mModel);
 	}
 	
 	@Override
@@ -141,7 +141,7 @@ public class PathLiveActivity extends BaseActivity<PathLivePresenter, PathLiveMo
 		// Subscribes before joining so GPS messages arriving once the room is joined reach
 		// onReceive.
 		RongMessageManager.getInstance().addDispatchSubscriber(this,LivePathGpsMessage.class);
-		ChatRoomManager.getInstance().joinChatRoom(mLiveId, 1, new RongIMClient.OperationCallback(){
+		ChatRoomManager.getInstance().joinRoom(mLiveId, 1, new RongIMClient.OperationCallback(){
 
 			@Override
 			public void onSuccess() {
@@ -299,7 +299,7 @@ public class PathLiveActivity extends BaseActivity<PathLivePresenter, PathLiveMo
 	}
 	
 	public void quitChatRoom() {
-		 ChatRoomManager.getInstance().quitChatRoom(new RongIMClient.OperationCallback() {
+		 ChatRoomManager.getInstance().quitRoom(new RongIMClient.OperationCallback() {
 			 
             @Override
             public void onSuccess() {

@@ -153,7 +153,7 @@ public class PathLiveFinishedActivity extends BaseActivity<PathLiveFinishedPrese
         // Sharing needs the user loaded by onGetUserInfoSuccess. Until then a toast is shown and
         // nothing is shared.
         if (mUserInfo == null) {
-            ToastUtils.getInstance().showToast("未获取到相关信息");
+            ToastUtils.getInstance().show("未获取到相关信息");
             return;
         }
         Platform.ShareParams sp = new Platform.ShareParams();

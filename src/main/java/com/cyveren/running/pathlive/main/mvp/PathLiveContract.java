@@ -4,8 +4,8 @@ import com.cyveren.running.find.videolive.beans.LiveRoomInfo;
 import com.cyveren.running.pathlive.main.bean.PathLiveInfo;
 import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
 import com.openeyes.base.mvp.BasePresenter;
-import com.openeyes.base.mvp.IModel;
-import com.openeyes.base.mvp.IView;
+import com.openeyes.base.mvp.BaseModel;
+import com.openeyes.base.mvp.BaseView;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface PathLiveContract {
 
-    public interface Model extends IModel {
+    public interface Model extends BaseModel {
         /**
          * Arguments are positional. This method declares user_id first, while loadPreInfo declares
          * path_id first.
@@ -29,7 +29,7 @@ public interface PathLiveContract {
         Observable<LiveRoomInfo> loadLiveRoomInfo(String user_id, String path_id);
     }
 
-    public interface View extends IView {
+    public interface View extends BaseView {
         void onLoadKmsDataSuccess(List<RunRecordPerKmEntity> list);
 
         void onLoadPreInfoSuccess(PathLiveInfo entity);

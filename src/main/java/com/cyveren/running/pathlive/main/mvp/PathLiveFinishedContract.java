@@ -2,8 +2,8 @@ package com.cyveren.running.pathlive.main.mvp;
 
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.openeyes.base.mvp.BasePresenter;
-import com.openeyes.base.mvp.IModel;
-import com.openeyes.base.mvp.IView;
+import com.openeyes.base.mvp.BaseModel;
+import com.openeyes.base.mvp.BaseView;
 
 import rx.Observable;
 
@@ -13,12 +13,12 @@ import rx.Observable;
  */
 public class PathLiveFinishedContract {
 
-    public interface Model extends IModel {
+    public interface Model extends BaseModel {
 
         Observable<UserInfoEntity> loadUserInfo();
     }
 
-    public interface View extends IView {
+    public interface View extends BaseView {
 
         void onGetUserInfoSuccess(UserInfoEntity entity);
     }

@@ -1,6 +1,6 @@
 package com.cyveren.running.pathlive.main.mvp;
 
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
 import com.openeyes.base.rx.RxSchedulers;
@@ -18,12 +18,12 @@ public class PathLiveFinishedModel implements PathLiveFinishedContract.Model {
     public Observable<UserInfoEntity> loadUserInfo() {
         // The emitted item is ignored. It only starts the chain, so the query runs inside map when
         // subscribed rather than when this method is called.
-        return Observable.just("").b(Schedulers.d()).map(new Func1<String, UserInfoEntity>() {
+        return Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, UserInfoEntity>() {
             @Override
             public UserInfoEntity call(String s) {
-                UserInfoEntity entity = UserInfoDao.queryById(UserManager.getUser().getId());
+                UserInfoEntity entity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
                 return entity;
             }
-        }).compose(RxSchedulers.<UserInfoEntity>main());
+        }).compose(RxSchedulers.<UserInfoEntity>applySchedulers());
     }
 }

@@ -1,7 +1,7 @@
 package com.cyveren.running.pathlive.main.mvp;
 
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.openeyes.base.rx.SimpleSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 import rx.Subscription;
 
@@ -12,7 +12,7 @@ public class PathLiveFinishedPresenter extends PathLiveFinishedContract.Presente
      * subscription is registered with mRxManager.
      */
     public void loadUserInfo() {
-        Subscription subscription = mModel.loadUserInfo().subscribe(new SimpleSubscriber<UserInfoEntity>(mContext) {
+        Subscription subscription = mModel.loadUserInfo().subscribe(new RxSubscriber<UserInfoEntity>(mContext) {
             @Override
             protected void onSuccess(UserInfoEntity entity) {
                 if (entity != null && mView != null) {

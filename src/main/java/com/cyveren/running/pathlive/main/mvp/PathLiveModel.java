@@ -26,7 +26,7 @@ public class PathLiveModel implements PathLiveContract.Model {
                 // A code-1 response whose data is null also reaches the presenter as null.
                 return (response.code == 1) ? response.data : null;
             }
-        }).compose(RxSchedulers.<List<RunRecordPerKmEntity>>main());
+        }).compose(RxSchedulers.<List<RunRecordPerKmEntity>>applySchedulers());
         return observable;
     }
 
@@ -37,7 +37,7 @@ public class PathLiveModel implements PathLiveContract.Model {
             public PathLiveInfo call(BaseResponse<PathLiveInfo> pathLiveInfoBaseResponse) {
                 return pathLiveInfoBaseResponse.code == 1 ? pathLiveInfoBaseResponse.data : null;
             }
-        }).compose(RxSchedulers.<PathLiveInfo>main());
+        }).compose(RxSchedulers.<PathLiveInfo>applySchedulers());
     }
 
     @Override
@@ -47,6 +47,6 @@ public class PathLiveModel implements PathLiveContract.Model {
             public LiveRoomInfo call(BaseResponse<LiveRoomInfo> liveRoomInfoBaseResponse) {
                 return liveRoomInfoBaseResponse.code == 1 ? liveRoomInfoBaseResponse.data : null;
             }
-        }).compose(RxSchedulers.<LiveRoomInfo>main());
+        }).compose(RxSchedulers.<LiveRoomInfo>applySchedulers());
     }
 }

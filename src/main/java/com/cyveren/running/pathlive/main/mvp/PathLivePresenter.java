@@ -3,7 +3,7 @@ package com.cyveren.running.pathlive.main.mvp;
 import com.cyveren.running.find.videolive.beans.LiveRoomInfo;
 import com.cyveren.running.pathlive.main.bean.PathLiveInfo;
 import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
-import com.openeyes.base.rx.SimpleSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class PathLivePresenter extends PathLiveContract.Presenter {
     public void loadKmsData(String path_id, String user_id) {
         // Only this subscriber is built with the extra true argument. The other loads use the
         // single-argument constructor.
-        Subscription subscription = mModel.loadKmsData(path_id, user_id).subscribe(new SimpleSubscriber<List<RunRecordPerKmEntity>>(mContext, true) {
+        Subscription subscription = mModel.loadKmsData(path_id, user_id).subscribe(new RxSubscriber<List<RunRecordPerKmEntity>>(mContext, true) {
             @Override
             protected void onSuccess(List<RunRecordPerKmEntity> list) {
                 if (list != null && mView != null) {
@@ -40,7 +40,7 @@ public class PathLivePresenter extends PathLiveContract.Presenter {
     }
 
     public void loadPreInfo(String path_id, String user_id) {
-        Subscription subscription = mModel.loadPreInfo(path_id, user_id).subscribe(new SimpleSubscriber<PathLiveInfo>(mContext) {
+        Subscription subscription = mModel.loadPreInfo(path_id, user_id).subscribe(new RxSubscriber<PathLiveInfo>(mContext) {
             @Override
             protected void onSuccess(PathLiveInfo preInfo) {
                 if (mView != null && preInfo != null) {
@@ -57,7 +57,7 @@ public class PathLivePresenter extends PathLiveContract.Presenter {
     }
 
     public void loadLiveRoomInfo(String path_id, String user_id) {
-        Subscription subscription = mModel.loadLiveRoomInfo(path_id, user_id).subscribe(new SimpleSubscriber<LiveRoomInfo>(mContext) {
+        Subscription subscription = mModel.loadLiveRoomInfo(path_id, user_id).subscribe(new RxSubscriber<LiveRoomInfo>(mContext) {
             @Override
             protected void onSuccess(LiveRoomInfo roomInfo) {
                 if (mView != null && roomInfo != null) {

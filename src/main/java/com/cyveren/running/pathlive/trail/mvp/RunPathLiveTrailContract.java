@@ -8,7 +8,7 @@ import com.openeyes.base.mvp.BaseView;
 
 import java.util.List;
 
-import rx.a_2;
+import rx.Observable;
 
 public class RunPathLiveTrailContract {
 
@@ -17,7 +17,7 @@ public class RunPathLiveTrailContract {
          * Builds one trail from per-km records: points, one color per point, km marker points and
          * map bounds.
          */
-        a_2<RunTrailEntity> parseKms(List<RunRecordPerKmEntity> pointList);
+        Observable<RunTrailEntity> parseKms(List<RunRecordPerKmEntity> pointList);
     }
 
     public interface View extends BaseView {

@@ -13,15 +13,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import rx.a.e;
-import rx.a_2;
-import rx.d.d;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
 
     @Override
-    public a_2<RunTrailEntity> parseKms(List<RunRecordPerKmEntity> kmsList) {
-        return a_2.a(kmsList).b(d.d()).b(new e<List<RunRecordPerKmEntity>, RunTrailEntity>() {
+    public Observable<RunTrailEntity> parseKms(List<RunRecordPerKmEntity> kmsList) {
+        return Observable.just(kmsList).subscribeOn(Schedulers.io()).map(new Func1<List<RunRecordPerKmEntity>, RunTrailEntity>() {
 
             @Override
             public RunTrailEntity call(List<RunRecordPerKmEntity> kmsList) {
@@ -128,6 +128,6 @@ public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
                 return mRunTrailEntity;
             }
 
-        }).a(RxSchedulers.toMain());
+        }).compose(RxSchedulers.applySchedulers());
     }
 }

@@ -13,8 +13,8 @@ public class RunPathLiveTrailPresenter extends RunPathLiveTrailContract.Presente
      * attached, and failures are ignored.
      */
     public void requestTrail(List<RunRecordPerKmEntity> kmsList){
-        rxManager.add(mModel.parseKms(kmsList)
-                .b(new RxSubscriber<RunTrailEntity>(mContext) {
+        mRxManager.add(mModel.parseKms(kmsList)
+                .subscribe(new RxSubscriber<RunTrailEntity>(mContext) {
                     @Override
                     protected void onSuccess(RunTrailEntity trailEntity) {
                         if(mView != null && trailEntity != null){

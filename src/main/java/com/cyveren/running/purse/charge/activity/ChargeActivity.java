@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.f.a;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.cyveren.running.R;
 import com.cyveren.running.common.core.pays.WxPayManager;
 import com.cyveren.running.find.marathonline.buysomething.activity.AlipayActivity;
@@ -19,7 +19,7 @@ import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.cyveren.running.purse.charge.mvp.ChargeContract;
 import com.cyveren.running.purse.charge.mvp.ChargeModel;
 import com.cyveren.running.purse.charge.mvp.ChargePresenter;
-import com.openeyes.base.util.ToastUtils;
+import com.openeyes.base.utils.ToastUtils;
 import com.openeyes.base.mvp.BaseActivity;
 
 /**
@@ -63,7 +63,7 @@ public class ChargeActivity extends BaseActivity<ChargePresenter, ChargeModel> i
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
         // Registered here and unregistered in onDestroy, so both steps must stay paired.
         mWxPayManager = new WxPayManager(this, this);
         mWxPayManager.regist(this);
@@ -196,7 +196,7 @@ public class ChargeActivity extends BaseActivity<ChargePresenter, ChargeModel> i
     }
 
     @Override
-    public void onWxToPay(a payRequest) {
+    public void onWxToPay(PayReq payRequest) {
         // The check skips the payment once onDestroy has released the manager.
         if (mWxPayManager != null) {
             mWxPayManager.onWxPay(payRequest);

@@ -1,6 +1,6 @@
 package com.cyveren.running.purse.charge.mvp;
 
-import com.b.a.b.f.a;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.mvp.BaseModel;
@@ -34,7 +34,7 @@ public interface ChargeContract {
         /**
          * Called only when the order result code is 1 and payType is 1.
          */
-        void onWxToPay(a content);
+        void onWxToPay(PayReq content);
 
         /**
          * Called only when the order result code is 1 and payType is 2.

@@ -1,8 +1,8 @@
 package com.cyveren.running.purse.charge.mvp;
 
-import com.b.a.b.f.a;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.rx.RxSchedulers;
@@ -27,7 +27,7 @@ public class ChargeModel implements ChargeContract.Model {
     public Observable<BaseResponse> createRechargeOrder(int amount, int payType) {
         // The user id is read from the application at call time. The result is delivered through
         // RxSchedulers.ioMain.
-        return ApiClient.getApi().createChargeOrder(RunningApplication.getInstance().getUserIdValue(), amount, payType)
+        return ApiClient.getInstance().createChargeOrder(RunningApplication.getInstance().getLoginUserId(), amount, payType)
                 .map(new Func1<ResponseBody, BaseResponse>() {
                     @Override
                     public BaseResponse call(ResponseBody xResponseBody) {
@@ -43,15 +43,15 @@ public class ChargeModel implements ChargeContract.Model {
                             // Only payType 1 builds the WeChat request object. Every other value
                             // builds an OrderBean from the Alipay fields.
                             if(payType == 1) {//微信
-                                a pay = new a();
-                                pay.c = object.optString("appid");
-                                pay.d = object.optString("mchid");
-                                pay.e = object.optString("prepayId");
+                                PayReq pay = new PayReq();
+                                pay.appId = object.optString("appid");
+                                pay.partnerId = object.optString("mchid");
+                                pay.prepayId = object.optString("prepayId");
                                 // This value is a fixed constant, not read from the reply.
-                                pay.h = "Sign=WXPay";
-                                pay.f = object.optString("nonceStr");
-                                pay.g = object.optString("timeStamp");
-                                pay.i = object.optString("sign");
+                                pay.packageValue = "Sign=WXPay";
+                                pay.nonceStr = object.optString("nonceStr");
+                                pay.timeStamp = object.optString("timeStamp");
+                                pay.sign = object.optString("sign");
 
                                 response.data = pay;
                             } else {//阿里
@@ -77,6 +77,6 @@ public class ChargeModel implements ChargeContract.Model {
                         }
                         return response;
                     }
-                }).compose(RxSchedulers.<BaseResponse>ioMain());
+                }).compose(RxSchedulers.<BaseResponse>applySchedulers());
     }
 }

@@ -1,6 +1,6 @@
 package com.cyveren.running.purse.charge.mvp;
 
-import com.b.a.b.f.a;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.openeyes.base.utils.ToastUtils;
 import com.openeyes.base.bean.BaseResponse;
@@ -26,7 +26,7 @@ public class ChargePresenter extends ChargeContract.Presenter {
                                 if(payType == 2) {
                                     mView.onAliToPay((OrderBean) baseResponse.data);
                                 } else if(payType == 1) {
-                                    mView.onWxToPay((a) baseResponse.data);
+                                    mView.onWxToPay((PayReq) baseResponse.data);
                                 } else {
                                     ToastUtils.show("支付方式不支持！！！");
                                 }

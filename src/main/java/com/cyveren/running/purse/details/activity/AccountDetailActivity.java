@@ -38,7 +38,7 @@ public class AccountDetailActivity extends BaseActivity<AccountDetailPresenter, 
 
     @Override
     protected void initPresenter() {
-        mPresenter.setViewAndModel(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.web.activity.BaseWebActivity;
@@ -55,7 +55,7 @@ public class AccountsDetailListActivity extends BaseActivity<AccountsDetailListP
 
     @Override
     protected void initPresenter() {
-        mPresenter.setViewAndModel(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AccountsDetailListActivity extends BaseActivity<AccountsDetailListP
         }
         mRefreshLayout.setPullDownRefreshEnable(true);
 
-        a_2 holder = new a_2(this, true);
+        BGANormalRefreshViewHolder holder = new BGANormalRefreshViewHolder(this, true);
 
         mRefreshLayout.setRefreshViewHolder(holder);
         mRefreshLayout.setDelegate(this);
@@ -169,8 +169,8 @@ public class AccountsDetailListActivity extends BaseActivity<AccountsDetailListP
     public void onLoadListSucc(List<PayDetailItem> data) {
         if(mRefreshLayout != null) {
             // Success and failure both call these same two refresh-layout methods.
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
         // Page 1 replaces the list and later pages append. After a refresh, page 1 is loaded and
         // mPageNo becomes 2, so the next load-more asks for page 2.
@@ -197,8 +197,8 @@ public class AccountsDetailListActivity extends BaseActivity<AccountsDetailListP
     @Override
     public void onLoadListFail() {
         if(mRefreshLayout != null) {
-            mRefreshLayout.d();
-            mRefreshLayout.b();
+            mRefreshLayout.endLoadingMore();
+            mRefreshLayout.endRefreshing();
         }
     }
 }

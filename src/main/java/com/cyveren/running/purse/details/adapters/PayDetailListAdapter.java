@@ -155,7 +155,7 @@ public class PayDetailListAdapter extends BaseAdapter {
         PayDetailItem item = getPayDetailItem(position);
         holder.mTitleView.setText(item.getTitle());
         holder.mTimeTextView.setText(
-                DateUtils.format(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+                DateUtils.convertFormat(item.getCreateDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         // amounts are stored in fen, shown in yuan
         holder.mMoneyView.setText(String.format(Locale.CHINA, "%s%.02f", getSign(item.getType()), item.getMoney() * 0.01f));
         // Account type 1 shows unBalance for type 5 entries and balance otherwise.

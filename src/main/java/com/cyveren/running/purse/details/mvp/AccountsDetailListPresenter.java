@@ -16,10 +16,10 @@ public class AccountsDetailListPresenter extends AccountsDetailListContract.Pres
         // The subscription is kept in mRxManager along with the presenter's other subscriptions.
         mRxManager.add(mModel.getDetailPage(pageIndex)
                 .subscribe(new RxSubscriber<List<PayDetailItem>>(mContext, isClearAll) {
-                    @Override protected void onError(String errorMessage) {
+                    @Override protected void onFailure(String errorMessage) {
                         // With no view attached, the error is neither toasted nor reported.
                         if (mView != null) {
-                            ToastUtils.showToast(errorMessage);
+                            ToastUtils.show(errorMessage);
                             mView.onLoadListFail();
                         }
                     }
@@ -42,9 +42,9 @@ public class AccountsDetailListPresenter extends AccountsDetailListContract.Pres
         mRxManager.add(mModel.getDetailPageByType(type)
                 .subscribe(new RxSubscriber<List<PayDetailItem>>(mContext, isClearAll) {
                     @Override
-                    protected void onError(String errorMessage) {
+                    protected void onFailure(String errorMessage) {
                         if (mView != null) {
-                            ToastUtils.showToast(errorMessage);
+                            ToastUtils.show(errorMessage);
                             mView.onLoadListFail();
                         }
                     }

@@ -66,7 +66,7 @@ public class PurseHomeActivity extends BaseActivity<PurseHomePresenter, PurseHom
   }
 
   @Override protected void initPresenter() {
-    mPresenter.attach(this, mModel);
+    mPresenter.attachView(this, mModel);
   }
 
   /**

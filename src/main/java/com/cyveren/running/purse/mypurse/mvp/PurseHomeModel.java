@@ -3,7 +3,7 @@ package com.cyveren.running.purse.mypurse.mvp;
 import android.text.TextUtils;
 
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
@@ -24,8 +24,8 @@ import rx.functions.Func1;
 public class PurseHomeModel implements PurseHomeContract.Model {
 
   @Override public Observable<PurseValue> getPurseValue() {
-    return ApiClient.getApi()
-        .getPurseInfo(RunningApplication.getInstance().getCurrentUserId())
+    return ApiClient.getInstance()
+        .getPurseInfo(RunningApplication.getInstance().getLoginUserId())
         .map(new Func1<BaseResponse<PurseValue>, PurseValue>() {
           @Override
           public PurseValue call(BaseResponse<PurseValue> responseBaseResponse) {
@@ -34,7 +34,7 @@ public class PurseHomeModel implements PurseHomeContract.Model {
             return responseBaseResponse.data;
           }
         })
-        .compose(RxSchedulers.ioMain());
+        .compose(RxSchedulers.applySchedulers());
   }
 
   /**
@@ -42,8 +42,8 @@ public class PurseHomeModel implements PurseHomeContract.Model {
    * unparsable JSON or a failed read all give false.
    */
   @Override public Observable<Boolean> hasCashAccounts() {
-    return ApiClient.getApi()
-        .getCashAccounts(RunningApplication.getInstance().getCurrentUserId())
+    return ApiClient.getInstance()
+        .getCashAccounts(RunningApplication.getInstance().getLoginUserId())
         .map(new Func1<ResponseBody, Boolean>() {
           @Override public Boolean call(ResponseBody responseBody) {
             boolean result = false;
@@ -61,12 +61,12 @@ public class PurseHomeModel implements PurseHomeContract.Model {
             return result;
           }
         })
-        .compose(RxSchedulers.ioMain());
+        .compose(RxSchedulers.applySchedulers());
   }
 
   @Override public Observable<Boolean> hasPassword() {
-    return ApiClient.getApi()
-        .checkPayPassword(RunningApplication.getInstance().getCurrentUserId())
+    return ApiClient.getInstance()
+        .checkPayPassword(RunningApplication.getInstance().getLoginUserId())
         .map(new Func1<BaseResponse, Boolean>() {
           @Override public Boolean call(BaseResponse response) {
             // Codes other than 1 and 0 map to null, which RxJava 1 lets through. The presenter
@@ -80,7 +80,7 @@ public class PurseHomeModel implements PurseHomeContract.Model {
             }
           }
         })
-        .compose(RxSchedulers.ioMain());
+        .compose(RxSchedulers.applySchedulers());
   }
 
   @Override public Observable<String> getHeaderUrl() {
@@ -88,7 +88,7 @@ public class PurseHomeModel implements PurseHomeContract.Model {
     // schedulers that ioMain applies.
     return Observable.fromCallable(new Callable<String>() {
       @Override public String call() throws Exception {
-        UserInfoEntity userInfoEntity = UserInfoDao.queryUserInfo(UserManager.getUser().getId());
+        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
         // A missing user record or an empty image path falls back to the default photo URL.
         if (userInfoEntity != null && !TextUtils.isEmpty(userInfoEntity.getImage())) {
           return userInfoEntity.getImage();
@@ -96,6 +96,6 @@ public class PurseHomeModel implements PurseHomeContract.Model {
           return "http://images.example/default_photo.png";
         }
       }
-    }).compose(RxSchedulers.ioMain());
+    }).compose(RxSchedulers.applySchedulers());
   }
 }

@@ -74,7 +74,7 @@ public class PurseHomePresenter extends PurseHomeContract.Presenter {
           // message.
           @Override protected void onFailure(String msg) {
             if(mView!=null) {
-              ToastUtils.showShort(msg);
+              ToastUtils.show(msg);
             }
           }
         });

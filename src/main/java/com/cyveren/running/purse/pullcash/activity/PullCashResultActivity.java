@@ -99,12 +99,12 @@ public class PullCashResultActivity extends BaseActivity<PullCashResultPresenter
         if(data != null) {
             mAliPayAccount.setText(String.format(Locale.CHINA, "支付宝账号:%s", data.getWithdrawAccount().getAccount()));
             // Creation and arrival use the same MM-dd HH:mm pattern, so the year is not shown.
-            String timeStr = DateUtils.format(data.getCreateDate(), "MM-dd HH:mm");
+            String timeStr = DateUtils.formatDate(data.getCreateDate(), "MM-dd HH:mm");
             mOrderCreateTime.setText(timeStr);
             // Expected arrival is shown seven days after creation: 7*24*3600*1000 = 604,800,000
             // ms, added as a long.
             long arriveTime = data.getCreateDate() + 7 * 24 * 3600 * 1000L;
-            String arriveTimeStr = DateUtils.format(arriveTime, "MM-dd HH:mm");
+            String arriveTimeStr = DateUtils.formatDate(arriveTime, "MM-dd HH:mm");
             mCashArriveTime.setText(arriveTimeStr);
         }
     }

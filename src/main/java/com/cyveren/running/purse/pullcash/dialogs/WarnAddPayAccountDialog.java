@@ -66,7 +66,7 @@ public class WarnAddPayAccountDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         if (width == 0) {
             // For example, a 1080px screen at density 3 gives 1080 - 180 = 900px.
-            width = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 60f);
+            width = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 60f);
         }
         super.onCreate(savedInstanceState);
         Window window = getWindow();

@@ -12,4 +12,8 @@ public class AlipayAccount implements Serializable {
     public String name;
     public boolean checked;
     public String accountId;
+
+    public String getAccount() {
+        return account;
+    }
 }

@@ -1,10 +1,10 @@
 package com.cyveren.running.purse.pullcash.mvp;
 
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.purse.pullcash.entity.AlipayAccount;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import rx.Observable;
 
@@ -13,6 +13,6 @@ public class AddAlipayAccountModel implements AddAlipayAccountContract.Model {
     public Observable<BaseResponse<AlipayAccount>> addAccount(String realName, String accountName) {
         // Sends the current user's id, taken from the application, along with both names and a
         // fixed platform tag "Android".
-        return ApiClient.getApi().addAlipayAccount(RunningApplication.getInstance().getUserId(), realName, accountName, "Android").compose(RxHelper.transformer());
+        return ApiClient.getInstance().addAlipayAccount(RunningApplication.getInstance().getLoginUserId(), realName, accountName, "Android").compose(RxSchedulers.applySchedulers());
     }
 }

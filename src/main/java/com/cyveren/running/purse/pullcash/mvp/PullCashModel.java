@@ -2,12 +2,12 @@ package com.cyveren.running.purse.pullcash.mvp;
 
 import com.google.gson.Gson;
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.purse.pullcash.entity.AlipayAccount;
 import com.cyveren.running.purse.pullcash.entity.PullCashResponse;
 import com.cyveren.running.purse.pullcash.entity.PullableCashResponse;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import okhttp3.ResponseBody;
 
@@ -28,7 +28,7 @@ public class PullCashModel implements PullCashContract.Model {
     public Observable<PullableCashResponse> loadPullableCash() {
         // The body is parsed by hand instead of through BaseResponse, so only the data object is
         // mapped to PullableCashResponse.
-        return ApiClient.getApi().getPullableCash(RunningApplication.getInstance().getUserId()).map(new Func1<ResponseBody, PullableCashResponse>() {
+        return ApiClient.getInstance().getPullableCash(RunningApplication.getInstance().getLoginUserId()).map(new Func1<ResponseBody, PullableCashResponse>() {
             @Override
             public PullableCashResponse call(ResponseBody responseBody) {
 
@@ -54,19 +54,19 @@ public class PullCashModel implements PullCashContract.Model {
                 return pullableCash;
             }
 
-        }).compose(RxHelper.transformer());
+        }).compose(RxSchedulers.applySchedulers());
     }
 
     @Override
     public Observable<BaseResponse<PullCashResponse>> pullCash(AlipayAccount account, int pullType, String safepwd) {
         // Needs a non-null account. Its id, name and account fields are sent with the user id,
         // pull type and password.
-        return ApiClient.getApi().pullCash(account.id, RunningApplication.getInstance().getUserId(), account.name, account.account, pullType, safepwd).compose(RxHelper.transformer());
+        return ApiClient.getInstance().pullCash(account.id, RunningApplication.getInstance().getLoginUserId(), account.name, account.account, pullType, safepwd).compose(RxSchedulers.applySchedulers());
     }
 
     @Override
     public Observable<BaseResponse> deleteAccount(String accountId) {
-        return ApiClient.getApi().deleteAlipayAccount(accountId, RunningApplication.getInstance().getUserId()).compose(RxHelper.transformer());
+        return ApiClient.getInstance().deleteAlipayAccount(accountId, RunningApplication.getInstance().getLoginUserId()).compose(RxSchedulers.applySchedulers());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PullCashModel implements PullCashContract.Model {
 
     @Override
     public Observable<Boolean> hasPayPassword() {
-        return ApiClient.getApi().checkPayPassword(RunningApplication.getInstance().getUserId()).map(new Func1<BaseResponse, Boolean>() {
+        return ApiClient.getInstance().checkPayPassword(RunningApplication.getInstance().getLoginUserId()).map(new Func1<BaseResponse, Boolean>() {
             @Override
             public Boolean call(BaseResponse baseResponse) {
                 // Code 1 maps to true and 0 to false. Any other code maps to null, which callers
@@ -88,6 +88,6 @@ public class PullCashModel implements PullCashContract.Model {
                 }
                 return null;
             }
-        }).compose(RxHelper.transformer());
+        }).compose(RxSchedulers.applySchedulers());
     }
 }

@@ -5,7 +5,7 @@ import com.cyveren.running.purse.pullcash.entity.PullCashResponse;
 import com.cyveren.running.purse.pullcash.entity.PullableCashResponse;
 import com.openeyes.base.utils.ToastUtils;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.BaseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 /**
  * Withdrawal takes two steps. prepareWithdraw stores the account and type and checks for a pay
@@ -17,7 +17,7 @@ public class PullCashPresenter extends PullCashContract.Presenter {
     private float serviceCharge;
 
     public PullableCashResponse getPullableCash() {
-        return model.getPullableCash();
+        return mModel.getPullableCash();
     }
 
     public void prepareWithdraw(AlipayAccount account, int pullType) {
@@ -27,16 +27,16 @@ public class PullCashPresenter extends PullCashContract.Presenter {
         // response.
         serviceCharge = getPullableCash().getServiceCharge();
 
-        subscriptions.add(model.hasPayPassword().subscribe(new BaseSubscriber<Boolean>(context, true) {
+        mRxManager.add(mModel.hasPayPassword().subscribe(new RxSubscriber<Boolean>(mContext, true) {
             @Override
             protected void onSuccess(Boolean res) {
-                if (view != null) {
+                if (mView != null) {
                     // A null result comes from an unexpected server code. It is treated like
                     // having no password, so the user is asked to set one.
                     if (res != null && res) {
-                        view.onShowPasswordInputView();
+                        mView.onShowPasswordInputView();
                     }else{
-                        view.onRequestSetPassword();
+                        mView.onRequestSetPassword();
                     }
                 }
             }
@@ -53,13 +53,13 @@ public class PullCashPresenter extends PullCashContract.Presenter {
      * Uses the account and pull type saved by the latest prepareWithdraw call.
      */
     public void pullCash(String safepwd) {
-        subscriptions.add(model.pullCash(account, pullType, safepwd).subscribe(new BaseSubscriber<BaseResponse<PullCashResponse>>(context, true) {
+        mRxManager.add(mModel.pullCash(account, pullType, safepwd).subscribe(new RxSubscriber<BaseResponse<PullCashResponse>>(mContext, true) {
             @Override
             protected void onSuccess(BaseResponse<PullCashResponse> response) {
-                if (view != null) {   //回调时可能view已经解绑
+                if (mView != null) {   //回调时可能view已经解绑
                     if (response.code == 1) {
                         // A success code is taken to carry data with a trade number.
-                        view.onPullCashSucc(response.data.getTradeNo());
+                        mView.onPullCashSucc(response.data.getTradeNo());
                     } else {
                         ToastUtils.show(response.msg);
                     }
@@ -68,7 +68,7 @@ public class PullCashPresenter extends PullCashContract.Presenter {
 
             @Override
             protected void onFailure(String msg) {
-                if (view != null) {
+                if (mView != null) {
                     ToastUtils.show(msg);
                 }
             }
@@ -76,15 +76,15 @@ public class PullCashPresenter extends PullCashContract.Presenter {
     }
 
     public void deleteAccount(String accountId, final int position) {
-        subscriptions.add(model.deleteAccount(accountId).subscribe(new BaseSubscriber<BaseResponse>(context, true) {
+        mRxManager.add(mModel.deleteAccount(accountId).subscribe(new RxSubscriber<BaseResponse>(mContext, true) {
             @Override
             protected void onSuccess(BaseResponse response) {
-                if (view != null) {
+                if (mView != null) {
                     if (response.code == 1) {
-                        view.onDeleteAccountSucc(position);
+                        mView.onDeleteAccountSucc(position);
                     } else {
                         ToastUtils.show(response.msg);
-                        view.onDeleteAccountFail();
+                        mView.onDeleteAccountFail();
                     }
                 }
 
@@ -92,7 +92,7 @@ public class PullCashPresenter extends PullCashContract.Presenter {
 
             @Override
             protected void onFailure(String msg) {
-                if (view != null) {
+                if (mView != null) {
                     ToastUtils.show(msg);
                 }
             }
@@ -100,19 +100,19 @@ public class PullCashPresenter extends PullCashContract.Presenter {
     }
 
     public void loadData(boolean showLoadingView) {
-        subscriptions.add(model.loadPullableCash().subscribe(new BaseSubscriber<PullableCashResponse>(context, showLoadingView) {
+        mRxManager.add(mModel.loadPullableCash().subscribe(new RxSubscriber<PullableCashResponse>(mContext, showLoadingView) {
             @Override
             protected void onSuccess(PullableCashResponse respone) {
-                if (view != null) {
+                if (mView != null) {
                     if (respone != null) {
-                        view.onLoadDataSuccess(respone);
+                        mView.onLoadDataSuccess(respone);
                     }
                 }
             }
 
             @Override
             protected void onFailure(String msg) {
-                if (view != null) {
+                if (mView != null) {
                     ToastUtils.show(msg);
                 }
             }

@@ -1,10 +1,10 @@
 package com.cyveren.running.purse.pullcash.mvp;
 
 import com.cyveren.running.common.api.ApiClient;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.purse.pullcash.entity.PullCashResult;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxHelper;
+import com.openeyes.base.rx.RxSchedulers;
 
 import rx.functions.Func1;
 import rx.Observable;
@@ -14,11 +14,11 @@ public class PullCashResultModel implements PullCashResultContract.Model {
     public Observable<PullCashResult> getPullCashResult(String no) {
         // The response code is not checked. Only data is passed on, so a failed lookup reaches the
         // subscriber as null instead of an error.
-        return ApiClient.getApi().getPullCashResult(RunningApplication.getInstance().getUserId(), no).map(new Func1<BaseResponse<PullCashResult>, PullCashResult>() {
+        return ApiClient.getInstance().getPullCashResult(RunningApplication.getInstance().getLoginUserId(), no).map(new Func1<BaseResponse<PullCashResult>, PullCashResult>() {
             @Override
             public PullCashResult call(BaseResponse<PullCashResult> result) {
                 return result.data;
             }
-        }).compose(RxHelper.transformer());
+        }).compose(RxSchedulers.applySchedulers());
     }
 }

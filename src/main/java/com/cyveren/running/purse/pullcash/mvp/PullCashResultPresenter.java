@@ -1,28 +1,28 @@
 package com.cyveren.running.purse.pullcash.mvp;
 
 import com.cyveren.running.purse.pullcash.entity.PullCashResult;
-import com.openeyes.base.rx.BaseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 public class PullCashResultPresenter extends PullCashResultContract.Presenter {
 
     public void loadPullCashResult(String tradeNo) {
-        subscriptions.add(model.getPullCashResult(tradeNo).subscribe(new BaseSubscriber<PullCashResult>(context, true) {
+        mRxManager.add(mModel.getPullCashResult(tradeNo).subscribe(new RxSubscriber<PullCashResult>(mContext, true) {
             @Override
             protected void onSuccess(PullCashResult result) {
-                if (view != null) {
+                if (mView != null) {
                     // A null result, as produced for a failed server code, is dropped without
                     // telling the view.
                     if (result != null) {
-                        view.onLoadSucc(result);
+                        mView.onLoadSucc(result);
                     }
                 }
             }
 
             @Override
             protected void onFailure(String msg) {
-                if (view != null) {
+                if (mView != null) {
                     // Transport failures go to the view's error tip instead of a toast.
-                    view.showErrorTip(msg);
+                    mView.showErrorTip(msg);
                 }
             }
         }));

@@ -45,7 +45,7 @@ public class PasswordSettingActivity extends BaseActivity<PasswordSettingPresent
 
     @Override
     protected void initPresenter() {
-        mPresenter.init(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class PasswordSettingActivity extends BaseActivity<PasswordSettingPresent
         // requests a code.
         String mobile = mMobileEdit.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.showToast("手机号不能为空！！！");
-        } else if (!PhoneUtils.isMobileNumber(mobile)) {
-            ToastUtils.showToast("请输入正确的手机号！！！");
+            ToastUtils.show("手机号不能为空！！！");
+        } else if (!PhoneUtils.isPhoneNumber(mobile)) {
+            ToastUtils.show("请输入正确的手机号！！！");
         }else if(mPresenter!=null){
             mPresenter.requestVerifyCode(mobile);
             // The button stays disabled until onEndCountDown or onRequestCodeFail enables it
@@ -151,7 +151,7 @@ public class PasswordSettingActivity extends BaseActivity<PasswordSettingPresent
 
     @Override
     public void onModifySuccess() {
-        ToastUtils.showToast("设置支付密码成功！");
+        ToastUtils.show("设置支付密码成功！");
         // PurseSetActivity only marks the password as set when it gets RESULT_OK with a non-null
         // Intent.
         setResult(RESULT_OK, new Intent());

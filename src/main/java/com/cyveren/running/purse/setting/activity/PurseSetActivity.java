@@ -40,7 +40,7 @@ public class PurseSetActivity extends BaseActivity<PurseSetPresenter,PurseSetMod
 
     @Override
     protected void initPresenter() {
-        mPresenter.init(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.cyveren.running.purse.setting.mvp;
 
-import com.cyveren.running.common.net.ApiClient;
+import com.cyveren.running.common.api.ApiClient;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.RxTransformer;
+import com.openeyes.base.rx.RxSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,18 +25,18 @@ public class PasswordSettingModel implements PasswordSettingContract.Model {
                     }
                 })
                 .take(start + 1)
-                .compose(RxTransformer.<Integer>applySchedulers());
+                .compose(RxSchedulers.<Integer>applySchedulers());
     }
 
     @Override
     public Observable<BaseResponse> requestVerifyCode(String phone) {
         return ApiClient.getInstance().sendVerifyCode(phone)
-                .compose(RxTransformer.<BaseResponse>applySchedulers());
+                .compose(RxSchedulers.<BaseResponse>applySchedulers());
     }
 
     @Override
     public Observable<BaseResponse> modifyPassword(String userId, String phone, String code, String password) {
         return ApiClient.getInstance().modifyPassword(userId, phone, code, password)
-                .compose(RxTransformer.<BaseResponse>applySchedulers());
+                .compose(RxSchedulers.<BaseResponse>applySchedulers());
     }
 }

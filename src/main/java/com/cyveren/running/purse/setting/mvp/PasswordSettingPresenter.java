@@ -2,10 +2,10 @@ package com.cyveren.running.purse.setting.mvp;
 
 import android.text.TextUtils;
 
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.openeyes.base.utils.ToastUtils;
 import com.openeyes.base.bean.BaseResponse;
-import com.openeyes.base.rx.ResponseSubscriber;
+import com.openeyes.base.rx.RxSubscriber;
 
 import rx.Subscriber;
 
@@ -34,28 +34,28 @@ public class PasswordSettingPresenter extends PasswordSettingContract.Presenter 
         }
         // Sends the phone stored by the last successful code request, or an empty string if none
         // has succeeded.
-        compositeSubscription.add(model.modifyPassword(RunningApplication.getInstance().getUserId(), phone, code, password)
-                .subscribe(new ResponseSubscriber<BaseResponse>(context, true) {
+        mRxManager.add(mModel.modifyPassword(RunningApplication.getInstance().getLoginUserId(), phone, code, password)
+                .subscribe(new RxSubscriber<BaseResponse>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
-                        if (view != null) {
+                        if (mView != null) {
                             // Code 1 is the only success value. Any other code is treated as a
                             // rejection, and the server's msg is shown.
                             if (baseResponse.code == 1) {
-                                view.onModifySuccess();
+                                mView.onModifySuccess();
                             } else {
-                                view.onModifyFailed();
+                                mView.onModifyFailed();
                                 ToastUtils.show(baseResponse.msg);
                             }
                         }
                     }
 
                     @Override
-                    protected void onError(String message) {
+                    protected void onFailure(String message) {
                         // Results can arrive after the view is gone. The null check drops them.
-                        if (view != null) {
+                        if (mView != null) {
                             ToastUtils.show(message);
-                            view.onModifyFailed();
+                            mView.onModifyFailed();
                         }
                     }
                 }));
@@ -64,11 +64,11 @@ public class PasswordSettingPresenter extends PasswordSettingContract.Presenter 
     @Override
     protected void countDown(int time) {
         // Tracked in compositeSubscription together with the network requests.
-        compositeSubscription.add(model.countDown(time).subscribe(new Subscriber<Integer>() {
+        mRxManager.add(mModel.countDown(time).subscribe(new Subscriber<Integer>() {
             @Override
             public void onCompleted() {
-                if (view != null) {
-                    view.onEndCountDown();
+                if (mView != null) {
+                    mView.onEndCountDown();
                 }
             }
 
@@ -79,8 +79,8 @@ public class PasswordSettingPresenter extends PasswordSettingContract.Presenter 
 
             @Override
             public void onNext(Integer integer) {
-                if (view != null) {
-                    view.onRefreshTime(integer);
+                if (mView != null) {
+                    mView.onRefreshTime(integer);
                 }
             }
         }));
@@ -88,29 +88,29 @@ public class PasswordSettingPresenter extends PasswordSettingContract.Presenter 
     }
 
     public void requestVerifyCode(final String phone) {
-        compositeSubscription.add(model.requestVerifyCode(phone)
-                .subscribe(new ResponseSubscriber<BaseResponse>(context, true) {
+        mRxManager.add(mModel.requestVerifyCode(phone)
+                .subscribe(new RxSubscriber<BaseResponse>(mContext, true) {
                     @Override
                     protected void onSuccess(BaseResponse baseResponse) {
-                        if (view != null) {
+                        if (mView != null) {
                             if (baseResponse.code == 1) {
                                 // The phone is recorded only after the code was sent, so
                                 // modifyPassword uses the number that actually received the code.
                                 PasswordSettingPresenter.this.phone = phone;
-                                view.startCountDown();
+                                mView.startCountDown();
                                 // Starts a 60-second cooldown. The view gets 60, 59, ..., 0 and
                                 // then onEndCountDown.
                                 countDown(60);
                             } else {
-                                view.onRequestCodeFail();
+                                mView.onRequestCodeFail();
                             }
                         }
                     }
 
                     @Override
-                    protected void onError(String message) {
-                        if (view != null) {
-                            view.onRequestCodeFail();
+                    protected void onFailure(String message) {
+                        if (mView != null) {
+                            mView.onRequestCodeFail();
                         }
                     }
                 }));

@@ -19,11 +19,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.run.activity.LockActivity;
 import com.cyveren.running.run.activity.RunActivity;
-import com.cyveren.running.run.util.HeartBeatHelper;
-import com.cyveren.running.run.util.RouteProvider;
+import com.cyveren.running.run.heartbeat.HeartBeatHelper;
+import com.cyveren.running.run.route.RouteProvider;
 import com.cyveren.running.run.local.beans.RunSetBean;
 import com.cyveren.running.run.local.mvc.RunPresenter;
 import com.cyveren.running.run.local.mvc.RunView;

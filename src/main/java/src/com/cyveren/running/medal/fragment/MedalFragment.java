@@ -69,7 +69,7 @@ public class MedalFragment extends BaseFragment<MedalPresenter, MedalModel> impl
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(MedalFragment.this,mModel);
+        mPresenter.attachView(MedalFragment.this,mModel);
     }
 
     public void showLoading(String loadingTip) {

@@ -17,10 +17,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.db.UserInfoDao;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.view.CircleImageView;
@@ -90,7 +90,7 @@ public class PersonalMedalFragment extends Fragment {
      */
     private void setData() {
         entity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
-        i.a(this).a(entity.getImage()).b(R.drawable.default_photo).e(R.drawable.default_photo).a().a(imgHeadMedal);
+        Glide.with(this).load(entity.getImage()).placeholder(R.drawable.default_photo).error(R.drawable.default_photo).centerCrop().into(imgHeadMedal);
         textNameMedal.setText(entity.getNick());
         textIdMedal.setText("ID:" + entity.getRunningcode());
         if (!TextUtils.isEmpty(achievedsBean.getCreateDate())) {
@@ -123,9 +123,9 @@ public class PersonalMedalFragment extends Fragment {
         // build up when the view is recreated.
         index++;
         currentFrgPerson.setText(index + "/" + maxSum);
-        i.b(getContext().getApplicationContext())
-                .a(achievedsBean.getUrl())
-                .a(imgFrgPerson);
+        Glide.with(getContext().getApplicationContext())
+                .load(achievedsBean.getUrl())
+                .into(imgFrgPerson);
         // Empty content or remarks leave the layout's own text in place.
         if (!TextUtils.isEmpty(achievedsBean.getContent()))
             titleFrgPerson.setText(achievedsBean.getContent());

@@ -22,7 +22,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.web.mvp.BaseWebContract;
 import com.cyveren.running.common.activity.web.mvp.BaseWebModel;
 import com.cyveren.running.common.activity.web.mvp.BaseWebPresenter;
-import com.cyveren.running.common.view.ViewWrapper;
+import com.cyveren.running.widget.ViewWrapper;
 import com.cyveren.running.find.marathonenroll.widget.PreventRedictWebView;
 
 import java.util.HashMap;

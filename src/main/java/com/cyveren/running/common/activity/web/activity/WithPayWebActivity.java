@@ -17,8 +17,8 @@ import com.cyveren.running.common.activity.web.mvp.WithPayWebContract;
 import com.cyveren.running.common.activity.web.mvp.WithPayWebModel;
 import com.cyveren.running.common.activity.web.mvp.WithPayWebPresenter;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.route.jump.JumpRouter;
-import com.cyveren.running.common.route.jump.JumpTarget;
+import com.cyveren.running.common.router.jump.JumpRouter;
+import com.cyveren.running.common.router.jump.JumpTarget;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
 import com.cyveren.running.find.marathonline.buysomething.activity.AlipayActivity;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
@@ -26,7 +26,7 @@ import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
 import com.openeyes.base.mvp.BaseActivity;
 import com.openeyes.base.mvp.BaseModel;
 import com.openeyes.base.mvp.BasePresenter;
-import com.openeyes.base.util.ToastUtils;
+import com.openeyes.base.utils.ToastUtils;
 import com.weixin.sdk.open.api.IWxApi;
 import com.weixin.sdk.open.api.WxApiFactory;
 import com.weixin.sdk.open.pay.WxPayRequest;
@@ -141,14 +141,14 @@ public abstract class WithPayWebActivity<T extends BasePresenter, E extends Base
         try {
             mParentPresenter = WithPayWebPresenter.class.newInstance();
             mParentModel = WithPayWebModel.class.newInstance();
-            mParentPresenter.context = this;
+            mParentPresenter.mContext = this;
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
         if (mParentPresenter != null) {
-            mParentPresenter.setViewAndModel(this, mParentModel);
+            mParentPresenter.attachView(this, mParentModel);
         }
     }
 

@@ -3,10 +3,10 @@ package com.cyveren.running.common.activity.web.mvp;
 import android.text.TextUtils;
 
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.core.RunningApplication;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.net.ApiClient;
+import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.openeyes.base.rx.RxSchedulers;
 import com.weixin.sdk.open.pay.WxPayRequest;

@@ -3,20 +3,20 @@ package com.cyveren.running.common.activity.web.mvp;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.openeyes.base.rx.RxSubscriber;
-import com.openeyes.base.util.ToastUtils;
+import com.openeyes.base.utils.ToastUtils;
 import com.weixin.sdk.open.pay.WxPayRequest;
 
 public class WithPayWebPresenter extends WithPayWebContract.Presenter {
 
     public void loadUserInfo() {
-        rxManager.add(model.loadUserInfo()
-                .subscribe(new RxSubscriber<UserInfoEntity>(context) {
+        mRxManager.add(mModel.loadUserInfo()
+                .subscribe(new RxSubscriber<UserInfoEntity>(mContext) {
                     @Override
                     protected void onSuccess(UserInfoEntity userInfo) {
-                        if (view == null || userInfo == null) {
+                        if (mView == null || userInfo == null) {
                             ToastUtils.show("未获取到用户信息");
                         } else {
-                            view.onLoadUserInfoSuccess(userInfo);
+                            mView.onLoadUserInfoSuccess(userInfo);
                         }
                     }
 
@@ -27,12 +27,12 @@ public class WithPayWebPresenter extends WithPayWebContract.Presenter {
     }
 
     public void requestWxPay(String outTradeNo, String type, String payType) {
-        rxManager.add(model.requestWxPayInfo(outTradeNo, type, payType)
-                .subscribe(new RxSubscriber<WxPayRequest>(context, true) {
+        mRxManager.add(mModel.requestWxPayInfo(outTradeNo, type, payType)
+                .subscribe(new RxSubscriber<WxPayRequest>(mContext, true) {
                     @Override
                     protected void onSuccess(WxPayRequest request) {
-                        if (request != null && view != null) {
-                            view.toWxPay(request);
+                        if (request != null && mView != null) {
+                            mView.toWxPay(request);
                         } else {
                             ToastUtils.show("获取支付信息失败！");
                         }
@@ -46,12 +46,12 @@ public class WithPayWebPresenter extends WithPayWebContract.Presenter {
     }
 
     public void requestAliPay(String outTradeNo, String type, String payType) {
-        rxManager.add(model.requestAliPayOrder(outTradeNo, type, payType)
-                .subscribe(new RxSubscriber<OrderBean>(context, true) {
+        mRxManager.add(mModel.requestAliPayOrder(outTradeNo, type, payType)
+                .subscribe(new RxSubscriber<OrderBean>(mContext, true) {
                     @Override
                     protected void onSuccess(OrderBean orderBean) {
-                        if (orderBean != null && view != null) {
-                            view.toAliPay(orderBean);
+                        if (orderBean != null && mView != null) {
+                            mView.toAliPay(orderBean);
                         } else {
                             ToastUtils.show("获取支付信息失败！");
                         }

@@ -17,7 +17,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
-import rx.d.d;
+import rx.schedulers.Schedulers;
 
 public class RongIMReceiverListener implements RongIMClient.OnReceiveMessageListener {
 
@@ -69,33 +69,33 @@ public class RongIMReceiverListener implements RongIMClient.OnReceiveMessageList
                     break;
                 case "PP:TxtMsg":
                     PPMessage msg = (PPMessage) mc;
-                    RongMessageManager.getInstance().onDispatch(PPMessage.class, msg, d.d());
+                    RongMessageManager.getInstance().onDispatch(PPMessage.class, msg, Schedulers.io());
                     flag = true;
                     break;
                 case "GroupApply:TxtMsg":
                     GroupMessage groupMessage = (GroupMessage) mc;
-                    RongMessageManager.getInstance().onDispatch(GroupMessage.class, groupMessage, d.d());
+                    RongMessageManager.getInstance().onDispatch(GroupMessage.class, groupMessage, Schedulers.io());
                     flag = true;
                     break;
 
                 case "LIVEPUSH:TxtMsg":
                     PPLivePushMessage livepush_msg = (PPLivePushMessage) mc;
-                    RongMessageManager.getInstance().onDispatch(PPLivePushMessage.class, livepush_msg, d.d());
+                    RongMessageManager.getInstance().onDispatch(PPLivePushMessage.class, livepush_msg, Schedulers.io());
                     flag = true;
                     break;
                 case "EVENT:TxtMsg":
                     PPEventMessage event_msg = (PPEventMessage) mc;
-                    RongMessageManager.getInstance().onDispatch(PPEventMessage.class, event_msg, d.d());
+                    RongMessageManager.getInstance().onDispatch(PPEventMessage.class, event_msg, Schedulers.io());
                     flag = true;
                     break;
                 case "WATERMARK:TxtMsg":
                     WaterMarkMessage markMessage = (WaterMarkMessage) mc;
-                    RongMessageManager.getInstance().onDispatch(WaterMarkMessage.class, markMessage, d.d());
+                    RongMessageManager.getInstance().onDispatch(WaterMarkMessage.class, markMessage, Schedulers.io());
                     flag = true;
                     break;
                 case "REGF:TxtMsg":
                     ContactsMessage contactsMessage = (ContactsMessage) mc;
-                    RongMessageManager.getInstance().onDispatch(ContactsMessage.class, contactsMessage, d.d());
+                    RongMessageManager.getInstance().onDispatch(ContactsMessage.class, contactsMessage, Schedulers.io());
                     flag = true;
                     break;
             }

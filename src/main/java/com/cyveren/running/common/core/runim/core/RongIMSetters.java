@@ -13,16 +13,16 @@ import com.google.gson.GsonBuilder;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.PicturesViewerActivity;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.core.runim.interfaces.OnRongIMConnectListener;
 import com.cyveren.running.common.core.runim.providers.RongIMGroupInfoProvider;
 import com.cyveren.running.common.core.runim.providers.RongIMGroupMemberProvider;
 import com.cyveren.running.common.core.runim.providers.RongIMGroupUserInfoProvider;
 import com.cyveren.running.common.core.runim.providers.RongIMUserInfoProvider;
-import com.cyveren.running.common.db.UserCache;
+import com.cyveren.running.common.data.DataCleaner;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.net.RequestCallback;
+import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.communicate.chat.activity.RongIMLocationSelectMapActivity;
@@ -37,7 +37,7 @@ import com.cyveren.running.dynamicdetail.activity.DynamicDetailActivity;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
 import com.cyveren.running.find.livemc.activity.VideoLiveFinishedActivity;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
-import com.cyveren.running.find.videolive.manager.LiveUserInfoManager;
+import com.cyveren.running.find.videolive.manager.ChatRoomManager;
 import com.cyveren.running.find.videolive.activity.VideoLiveActivity;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 import com.cyveren.running.group.listener.ConversationListClickListener;
@@ -186,7 +186,7 @@ public class RongIMSetters implements
 	private void sufixRongIMInit(String userId)
 	{
 		Log.d("LoginActivity", "userid:" + userId);
-		UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getInstance().getId());
+		UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
 		//昵称为空时，将跑跑码作为用户名
 		String userName = userInfoEntity.getNick();
 		int runningCode = userInfoEntity.getRunningcode();
@@ -205,7 +205,7 @@ public class RongIMSetters implements
 		UserInfo userInfo = new UserInfo(userId, userName, Uri.parse(photoUri));
 
 		RongIM.getInstance().setCurrentUserInfo(userInfo);
-		LiveUserInfoManager.getInstance().setUser(userInfo);
+		ChatRoomManager.getInstance().setUserInfo(userInfo);
 		// Attaches the current user's info to outgoing messages, so receivers can show the
 		// sender's name and portrait.
 		RongIM.getInstance().setMessageAttachedUserInfo(true);
@@ -218,7 +218,7 @@ public class RongIMSetters implements
 	//连接融云IM
 	public void connect(final OnRongIMConnectListener listener)
 	{
-		String token = UserManager.getInstance().getToken();
+		String token = UserManager.getCurrentUser().getToken();
 		if (!TextUtils.isEmpty(token)
 				&& RunningApplication.getInstance().getApplicationInfo().packageName.equals(RunningApplication.getCurProcessName(RunningApplication.getInstance()))) {
 			RongIM.connect(token, new RongIMClient.ConnectCallback() {
@@ -259,13 +259,13 @@ public class RongIMSetters implements
 		final NoticeService mService = new NoticeService(mContext);
 
 		RequestParams params = new RequestParams();
-		params.put("accountId", UserManager.getInstance().getId());
+		params.put("accountId", UserManager.getCurrentUser().getId());
 		params.put("dynamicId", dynamicId);
 
-		mService.post(URLConstants.BASE_URL + "/dynamic/get", params, new RequestCallback<DynamicEntity>() {
+		mService.post(URLConstants.BASE_URL + "/dynamic/get", params, new ResultCallback<DynamicEntity>() {
 			@Override
 			public void onFailed(String msg) {
-				ToastUtils.getInstance().showToast(msg);
+				ToastUtils.getInstance().show(msg);
 			}
 
 			@Override
@@ -276,7 +276,7 @@ public class RongIMSetters implements
 					if (dynamicEntity.getType() == 5) {
 						ReadyLiveBean liveBean = dynamicEntity.getLive();
 						if (liveBean == null) {
-							ToastUtils.getInstance().showToast(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
+							ToastUtils.getInstance().show(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
 						} else if (liveBean.getLive() == 1) {
 							// 正在直播
 							Intent intent = new Intent(mContext, VideoLiveActivity.class);
@@ -297,7 +297,7 @@ public class RongIMSetters implements
 					} else if (dynamicEntity.getType() == 6) {
 						ReadyLiveBean liveBean = dynamicEntity.getLive();
 						if (liveBean == null) {
-							ToastUtils.getInstance().showToast(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
+							ToastUtils.getInstance().show(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
 						} else if (liveBean.getLive() == 1) {
 							// 正在直播
 							Intent intent = new Intent(mContext, PathLiveActivity.class);
@@ -421,7 +421,7 @@ public class RongIMSetters implements
 		boolean isClickHandled = false;
 		if (userInfo != null)
 		{
-			String myId = UserManager.getInstance().getId();
+			String myId = UserManager.getCurrentUser().getId();
 			String userId = userInfo.getUserId();
 			boolean isSelf = TextUtils.equals(userId, myId);
 			Intent intent = new Intent(context, isSelf ? SelfDynamicListActivity.class : OtherHomePageActivity.class);
@@ -560,13 +560,13 @@ public class RongIMSetters implements
 			// flag and user cache, then start the login page. mContext is the context given to
 			// init, so NEW_TASK is added.
 			if (mContext != null) {
-				ToastUtils.getInstance().showToast("您的账号已在其他地方登陆，您被迫下线！");
+				ToastUtils.getInstance().show("您的账号已在其他地方登陆，您被迫下线！");
 				ActivityStack.getInstance().finishAll();
 				Intent intent = new Intent(mContext, LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				logout();
-				UserManager.setLogined(false);
-				UserCache.clear();
+				UserManager.setLoggedIn(false);
+				DataCleaner.clearUserData();
 				ActivityStack.getInstance().finishAllExcept(MainHomeActivity.class);
 				mContext.startActivity(intent);	//跳转到登录页
 			}

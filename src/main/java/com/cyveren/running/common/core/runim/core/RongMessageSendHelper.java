@@ -2,7 +2,7 @@ package com.cyveren.running.common.core.runim.core;
 
 import com.google.gson.Gson;
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.group.entity.GroupProfileEntity;
 
@@ -127,7 +127,7 @@ public final class RongMessageSendHelper
 					@Override
 					public void onSuccess(Message message)
 					{
-						ToastUtils.getInstance().showToast("邀请成功");
+						ToastUtils.getInstance().show("邀请成功");
 					}
 
 					@Override

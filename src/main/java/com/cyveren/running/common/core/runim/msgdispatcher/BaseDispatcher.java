@@ -40,15 +40,15 @@ public abstract class BaseDispatcher<I extends MessageContent ,U> {
      */
     protected  void onDispatch( I content){
         Observable.just(content)
-                .b(Schedulers.a())
+                .subscribeOn(Schedulers.immediate())
                 .map(new Func1<I, U>() {
                     @Override
                     public U call(I content) {
                         return onParseMessage(content);
                     }
             })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<U>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<U>() {
             @Override
             public void call(U p) {
                 // A null parse result reaches no subscriber.
@@ -66,15 +66,15 @@ public abstract class BaseDispatcher<I extends MessageContent ,U> {
     protected  void onDispatch( I content,Scheduler scheduler){
         // Same as onDispatch(I), except the given scheduler is used in place of the fixed one.
         Observable.just(content)
-                .b(scheduler)
+                .subscribeOn(scheduler)
                 .map(new Func1<I, U>() {
             @Override
             public U call(I content) {
                 return onParseMessage(content);
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<U>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<U>() {
             @Override
             public void call(U p) {
                 if(p!=null){

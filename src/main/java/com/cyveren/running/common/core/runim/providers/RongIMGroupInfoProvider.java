@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.image.ImageUrlUtils;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.find.creategroup.GroupInfoClient;
 import com.loopj.android.http.RequestParams;
@@ -45,7 +45,7 @@ public class RongIMGroupInfoProvider implements RongIM.GroupInfoProvider {
             public void onSuccess(GroupInfo info) {
                 // A null response leaves RongIM's group cache unchanged.
                 if (info != null) {
-                    Group group = new Group(info.getId(), info.getName(), Uri.parse(ImageUrlUtils.getUrl(info.getImg())));
+                    Group group = new Group(info.getId(), info.getName(), Uri.parse(ImageUrlUtils.getImageUrl(info.getImg())));
                     RongIM.getInstance().refreshGroupInfoCache(group);
                 }
             }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.cyveren.running.common.callback.ListCallback;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.group.service.GroupMemberClient;
 import com.cyveren.running.group.entity.GroupMemberEntity;
 import com.loopj.android.http.RequestParams;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.cyveren.running.common.cache.RongIMUserCache;
 import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.communicate.chat.entity.RongIMUser;

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.find.compaigns.enrolls.adapters.DeliverDetailAdapter;
@@ -44,7 +44,7 @@ public class DeliverInfoActivity extends BaseActivity<DeliverInfoPresenter,Deliv
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this,mModel);
+        mPresenter.attachView(this,mModel);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DeliverInfoActivity extends BaseActivity<DeliverInfoPresenter,Deliv
         mNo=it.getStringExtra(KEY_NO);
 
         mTitleView.setText("物流信息");
-        mRefreshLayout.setRefreshViewHolder(new a_2(this,false));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this,false));
         mRefreshLayout.setPullDownRefreshEnable(false);
         mAdapter=new DeliverDetailAdapter();
         mAdapter.setCompany(mName);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.b.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cyveren.running.R;
@@ -36,7 +36,7 @@ import java.util.Locale;
 
 /**增购励志金*/
 public class EncourageBuyActivity extends BaseActivity<EncourageBuyPresenter,EncourageBuyModel>
-implements NumAddMinusEditView.OnValueChangeListener,EncourageBuyContract.View, DataLoadingLayout.ActionListener {
+implements NumAddMinusEditView.OnValueChangeListener,EncourageBuyContract.View, DataLoadingLayout.OnActionListener {
 
     public static final String KEY_ACTIVE_ID = "key_active_id";
     private String mActiveId;
@@ -63,12 +63,12 @@ implements NumAddMinusEditView.OnValueChangeListener,EncourageBuyContract.View, 
         mIconWxPay.setActivated(mPayWay==PAY_TYPE_WX);
     }
 
-    private com.b.a.b.g.a mWxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI mWxApi;
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //注册微信appId
-       mWxApi=c.a(this,"YOUR_WX_APP_ID");
-       mWxApi.a("YOUR_WX_APP_ID");
+       mWxApi=WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID");
+       mWxApi.registerApp("YOUR_WX_APP_ID");
 
         //注册回调广播
         IntentFilter filter = new IntentFilter("pay_result");
@@ -80,7 +80,7 @@ implements NumAddMinusEditView.OnValueChangeListener,EncourageBuyContract.View, 
     }
 
     @Override protected void initPresenter() {
-        mPresenter.attach(this,mModel);
+        mPresenter.attachView(this,mModel);
     }
 
     @Override protected void initView() {
@@ -185,19 +185,19 @@ implements NumAddMinusEditView.OnValueChangeListener,EncourageBuyContract.View, 
         //加载图像
         RequestManager mGlideMgr= Glide.with(this);
         mGlideMgr.load(bean.getImage())
-                .a()
+                .centerCrop()
                 .into(mCampaignImage);
         mCampaignTitleTv.setText(bean.getName());
-        String start = DateUtils.formatDate(bean.getMatchStartDate(),"yyyy-MM-dd HH:mm:ss","yyyy.MM.dd");
-        String end = DateUtils.formatDate(bean.getMatchEndDate(),"yyyy-MM-dd HH:mm:ss","yyyy.MM.dd");
+        String start = DateUtils.convertFormat(bean.getMatchStartDate(),"yyyy-MM-dd HH:mm:ss","yyyy.MM.dd");
+        String end = DateUtils.convertFormat(bean.getMatchEndDate(),"yyyy-MM-dd HH:mm:ss","yyyy.MM.dd");
         mCampaignTimeTv.setText(start+"~"+end);
         mTipsView.setText(String.format(Locale.CHINA,"(%.02f元／份)",(bean.getEm().getPrice())*0.01F));
     }
 
     @Override
-    public void onWxToPay(com.b.a.b.f.a req) {
-        mWxApi.a("YOUR_WX_APP_ID");
-        mWxApi.a(req);
+    public void onWxToPay(com.tencent.mm.opensdk.modelpay.PayReq req) {
+        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi.sendReq(req);
     }
 
     @Override public void updateComplete() {

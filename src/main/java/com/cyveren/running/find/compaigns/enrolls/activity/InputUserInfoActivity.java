@@ -149,7 +149,7 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
     Button mSubmitBtn;
 
     private String mActiveId = "";
-    private com.b.a.b.g.a mWxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI mWxApi;
     private int mPayType = PAY_TYPE_WX;
     private PayResultReceiver mBroadReceiver = new PayResultReceiver(this);
     public final static int REQUEST_ALIPAY = 2;
@@ -191,7 +191,7 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
 
         switch (type) {
             case 1:
-                statusImage.setActivated(!PhoneUtils.isMobileNo(value));
+                statusImage.setActivated(!PhoneUtils.isPhoneNumber(value));
                 break;
             case 2:
                 statusImage.setActivated(!PhoneUtils.isEmail(value));
@@ -382,7 +382,7 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
         WeightHeightSetFragment dialog = WeightHeightSetFragment.newInstance();
         dialog.setDelegate(new WeightHeightSetFragment.OnHeightWeightSetListener() {
             @Override
-            public void onHeightWeightSet(double weight, double height) {
+            public void onWeightHeightSelected(double weight, double height) {
                 if (mHeightWeightTextView != null)
                     mHeightWeightTextView.setText(String.format(Locale.CHINA, "%.0fcm,%.02fkg",
                             height, weight));
@@ -498,8 +498,8 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWxApi = com.b.a.b.g.c.a(this, "YOUR_WX_APP_ID");
-        mWxApi.a("YOUR_WX_APP_ID");
+        mWxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        mWxApi.registerApp("YOUR_WX_APP_ID");
 
     }
 
@@ -558,9 +558,9 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
     }
 
     @Override
-    public void onWxToPay(com.b.a.b.f.a payRequest) {
-        mWxApi.a("YOUR_WX_APP_ID");
-        mWxApi.a(payRequest);
+    public void onWxToPay(com.tencent.mm.opensdk.modelpay.PayReq payRequest) {
+        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi.sendReq(payRequest);
     }
 
     @Override

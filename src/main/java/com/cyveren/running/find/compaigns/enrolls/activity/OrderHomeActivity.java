@@ -99,7 +99,7 @@ public class OrderHomeActivity extends BaseActivity<OrderHomePresenter, OrderHom
 
     @Override
     protected void initPresenter() {
-        mPresenter.attach(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -189,13 +189,13 @@ public class OrderHomeActivity extends BaseActivity<OrderHomePresenter, OrderHom
             Glide
                     .with(this)
                     .load(detail.getActiveImage())
-                    .a()
+                    .centerCrop()
                     .into(mCampaignImage);
             mCampaignTitle.setText(detail.getActiveName());
             // Both ends use the pattern yyyy.MM.dd, joined by "~".
             mCampaignTime.setText(String.format("%s~%s",
-                    DateUtils.format(detail.getMatchStart(), "yyyy.MM.dd"),
-                    DateUtils.format(detail.getMatchEnd(), "yyyy.MM.dd")));
+                    DateUtils.formatDate(detail.getMatchStart(), "yyyy.MM.dd"),
+                    DateUtils.formatDate(detail.getMatchEnd(), "yyyy.MM.dd")));
             // Same cents conversion. For example, 3 shares at 1000 cents show "￥30.00".
             mMyEncourageFeeView.setText(String.format(Locale.CHINA, "￥%.02f", detail.getBuysNums() * detail.getPrice() / 100.0f));
             // The raw value is scaled by 0.001 to kilometres. For example, 12345 shows "12.35公里".

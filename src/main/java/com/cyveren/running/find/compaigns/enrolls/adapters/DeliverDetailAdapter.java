@@ -137,7 +137,7 @@ public class DeliverDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The "yyyy-MM-dd HH:mm" pattern has exactly one space, so splitting on it gives
                 // the date part and the hour:minute part. If the split gives any other count, both
                 // time views keep their current text.
-                String date = DateUtils.format(trace.getAcceptTime(), "yyyy-MM-dd HH:mm");
+                String date = DateUtils.formatDate(trace.getAcceptTime(), "yyyy-MM-dd HH:mm");
                 if (!TextUtils.isEmpty(date)) {
                     String[] times = date.split(" ");
                     if (times != null && times.length == 2) {

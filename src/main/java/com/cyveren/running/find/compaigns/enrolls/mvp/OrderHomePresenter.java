@@ -26,7 +26,7 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
     private Bitmap headerBitmap;
 
     public CampaignOrderDetail getOrderDetail() {
-        return model.getOrderDetail();
+        return mModel.getOrderDetail();
     }
 
     /**
@@ -67,11 +67,11 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
     public void loadHeaderBitmap(String avatarUrl) {
         // Glide is asked for a 100x100 target, so onResourceReady receives a bitmap sized for that
         // request rather than the full source image.
-        Glide.with(context).load(avatarUrl).asBitmap().into(new SimpleTarget<Bitmap>(100, 100) {
+        Glide.with(mContext).load(avatarUrl).asBitmap().into(new SimpleTarget<Bitmap>(100, 100) {
             @TargetApi(17)
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
-                if (view != null) {
+                if (mView != null) {
                     // Centre-crops to a square on the shorter side. For example, 100x80 gives side
                     // 80 with x offset 10 and y offset 0.
                     int resourceSize = Math.min(resource.getWidth(), resource.getHeight());
@@ -91,7 +91,7 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
                     // The BitmapShader fills the circle with the cropped square, so only the
                     // inscribed disc stays opaque.
                     canvas.drawCircle(resourceSize / 2f, resourceSize / 2f, resourceSize / 2f, p);
-                    view.onHeaderBitmapLoadSuccess(headerBitmap);
+                    mView.onHeaderBitmapLoadSuccess(headerBitmap);
                 }
             }
         });
@@ -102,13 +102,13 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
      * when no view is attached.
      */
     public void loadOrderDetail(String orderId, boolean isNeedLoading) {
-        rxHelper.add(model.loadOrderDetail(orderId)
-                .subscribe(new RxSubscriber<CampaignOrderDetail>(context, isNeedLoading) {
+        mRxManager.add(mModel.loadOrderDetail(orderId)
+                .subscribe(new RxSubscriber<CampaignOrderDetail>(mContext, isNeedLoading) {
                     @Override
                     protected void onSuccess(CampaignOrderDetail entity) {
-                        if (null != view) {
+                        if (null != mView) {
                             if (null != entity) {
-                                view.onLoadSuccess(entity);
+                                mView.onLoadSuccess(entity);
                             } else {
                                 ToastUtils.show("获取数据失败！");
                             }
@@ -116,8 +116,8 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
                     }
 
                     @Override
-                    protected void onError(String errorMsg) {
-                        if (null != view) {
+                    protected void onFailure(String errorMsg) {
+                        if (null != mView) {
                             ToastUtils.show("获取数据失败！");
                         }
                     }
@@ -129,15 +129,15 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
      * callback.
      */
     public void loadHeader() {
-        rxHelper.add(model.getUserAvatar()
-                .subscribe(new RxSubscriber<String>(context) {
+        mRxManager.add(mModel.getUserAvatar()
+                .subscribe(new RxSubscriber<String>(mContext) {
                     @Override
                     protected void onSuccess(String avatarUrl) {
                         loadAvatar(avatarUrl);
                     }
 
                     @Override
-                    protected void onError(String errorMsg) {
+                    protected void onFailure(String errorMsg) {
 
                     }
 

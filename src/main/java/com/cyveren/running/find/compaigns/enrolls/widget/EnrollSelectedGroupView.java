@@ -107,7 +107,7 @@ public class EnrollSelectedGroupView extends RelativeLayout {
                 selectedValue = selected;
                 refreshValueView();
             }
-        }).showDialog();
+        }).show();
     }
 
     @Override

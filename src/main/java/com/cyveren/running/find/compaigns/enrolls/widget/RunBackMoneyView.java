@@ -21,7 +21,7 @@ import android.view.animation.LinearInterpolator;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.ScreenUtils;
 
-import galdavo.camera.a.d;
+import android.util.Log;
 
 /**
  * Half-dial progress view. It draws an upper semicircle arc with ticks, and a triangle and avatar
@@ -107,14 +107,14 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
         // Attributes are read by raw index, so indices 0 to 8 must match the declared order of
         // R.styleable.RunBackMoneyView.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RunBackMoneyView, defStyleAttr, 0);
-        outerPadding = ta.getDimensionPixelSize(0, ScreenUtils.dip2px(context, 8));
-        smallStrokeWidth = ta.getDimensionPixelSize(1, ScreenUtils.dip2px(context, 1));
-        tickInset = ta.getDimensionPixelSize(2, ScreenUtils.dip2px(context, 5));
+        outerPadding = ta.getDimensionPixelSize(0, ScreenUtils.dp2px(context, 8));
+        smallStrokeWidth = ta.getDimensionPixelSize(1, ScreenUtils.dp2px(context, 1));
+        tickInset = ta.getDimensionPixelSize(2, ScreenUtils.dp2px(context, 5));
         tickCount = ta.getInt(3, 13);
         backgroundColor = ta.getColor(4, DEFAULT_BACKGROUND_COLOR);
         progressColor = ta.getColor(5, DEFAULT_PROGRESS_COLOR);
-        strokeWidth = ta.getDimensionPixelSize(6, ScreenUtils.dip2px(context, 12));
-        circleRadius = ta.getDimensionPixelSize(7, ScreenUtils.dip2px(context, 15));
+        strokeWidth = ta.getDimensionPixelSize(6, ScreenUtils.dp2px(context, 12));
+        circleRadius = ta.getDimensionPixelSize(7, ScreenUtils.dp2px(context, 15));
         indicatorDrawable = ta.getDrawable(8);
         // Ticks run from outerPadding + tickInset outside the radius to tickInset outside it. With
         // the defaults, that spans 13dp to 5dp.
@@ -140,7 +140,7 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
         avatarPaint = new Paint();
         avatarPaint.setAntiAlias(true);
         avatarPaint.setColor(progressColor);
-        avatarPaint.setStrokeWidth(ScreenUtils.dip2px(context, 1));
+        avatarPaint.setStrokeWidth(ScreenUtils.dp2px(context, 1));
         avatarPaint.setShadowLayer(4, 4, 4, Color.parseColor("#000000"));
         avatarPaint.setStyle(Paint.Style.STROKE);
     }
@@ -286,7 +286,7 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
         indicatorAngle = (float) (Math.atan2(tangentPos[1], tangentPos[0]) * 180 / Math.PI);
 
 
-        d.b("RunBack", "角度:" + indicatorAngle);
+        Log.d("RunBack", "角度:" + indicatorAngle);
         canvas.save();
         //设置角度
         rotationAngle = fraction * 180 * percent / 100;
@@ -328,7 +328,7 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         fraction = (float) animator.getAnimatedValue();
-        d.b("AnimResult", "Value:" + fraction);
+        Log.d("AnimResult", "Value:" + fraction);
         invalidate();
     }
 

@@ -17,7 +17,7 @@ import com.cyveren.running.find.marathonline.buysomething.util.OrderInfoUtil;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import galdavo.camera.a.d;
+import android.util.Log;
 
 public class AlipayActivity extends BaseActivity {
 
@@ -128,11 +128,11 @@ public class AlipayActivity extends BaseActivity {
                 // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
                 String resultInfo = payResult.getResult();
 
-                d.b("",resultInfo);
+                Log.d("",resultInfo);
 
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
-                d.b("",resultInfo);
+                Log.d("",resultInfo);
 
 
                Intent intent = new Intent();

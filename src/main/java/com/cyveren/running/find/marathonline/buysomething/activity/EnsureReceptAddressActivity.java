@@ -16,11 +16,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.google.gson.Gson;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.AccountUtils;
@@ -35,7 +35,7 @@ import com.cyveren.running.find.marathonline.mymatchdetail.activity.MyMatchDetai
 import com.cyveren.running.myprofile.activity.ChooseAreaListActivity;
 import com.loopj.android.http.RequestParams;
 import com.openeyes.base.app.ActivityStack;
-import com.openeyes.base.util.ToastUtils;
+import com.openeyes.base.utils.ToastUtils;
 
 public class EnsureReceptAddressActivity extends WithCommonBarActivity implements GoodsView {
     private static final int REQUEST_ADDRESS = 1;
@@ -44,7 +44,7 @@ public class EnsureReceptAddressActivity extends WithCommonBarActivity implement
     private SelectedGoodBean mSelectedGood;
     private GoodsPresenter mController;
     private String mUserId;
-    private com.b.a.b.g.a mWxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI mWxApi;
     private String mOutTradeNo = "";
 
     @Bind(R.id.people_name)
@@ -82,8 +82,8 @@ public class EnsureReceptAddressActivity extends WithCommonBarActivity implement
     }
 
     public void init() {
-        mWxApi = c.a(this, "");
-        mWxApi.a("");
+        mWxApi = WXAPIFactory.createWXAPI(this, "");
+        mWxApi.registerApp("");
         mSelectedGood = (SelectedGoodBean) getIntent().getExtras().getSerializable("data");
         mUserId  = getIntent().getExtras().getString("userId");
         mController = new GoodsPresenter(this, this);
@@ -96,7 +96,7 @@ public class EnsureReceptAddressActivity extends WithCommonBarActivity implement
     protected void initLayout() {
         mBottomBtn.setText(String.format("", mSelectedGood.getMoney() / 100f));
 
-        UserInfoEntity userInfoEntity = UserInfoDao.queryById(AccountUtils.getCurrentUser().getId());
+        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(AccountUtils.getCurrentUser().getId());
         if(userInfoEntity != null){
             mPeopleName.setText(userInfoEntity.getNick());
             mMobile.setText(userInfoEntity.getMobile());
@@ -239,9 +239,9 @@ public class EnsureReceptAddressActivity extends WithCommonBarActivity implement
         Intent intent = new Intent(this, MyMatchDetailActivity.class);
         intent.putExtra("data", mSelectedGood.getmEventId());
         startActivity(intent);
-        ActivityStack.getInstance().removeActivity(this);
-        ActivityStack.getInstance().removeActivity(SelectMedalActivity.class);
-        ActivityStack.getInstance().removeActivity(MarathonDetailActivity.class);
+        ActivityStack.getInstance().finishActivity(this);
+        ActivityStack.getInstance().finishActivity(SelectMedalActivity.class);
+        ActivityStack.getInstance().finishActivity(MarathonDetailActivity.class);
     }
 
     private void wxPay(String outTradeNo){
@@ -254,8 +254,8 @@ public class EnsureReceptAddressActivity extends WithCommonBarActivity implement
     }
 
     @Override
-    public void toWxPay(com.b.a.b.f.a req) {
-        mWxApi.a("");
-        mWxApi.a(req);
+    public void toWxPay(com.tencent.mm.opensdk.modelpay.PayReq req) {
+        mWxApi.registerApp("");
+        mWxApi.sendReq(req);
     }
 }

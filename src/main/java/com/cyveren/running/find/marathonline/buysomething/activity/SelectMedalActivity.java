@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.CommonWebViewActivity;
@@ -127,7 +127,7 @@ public class SelectMedalActivity extends WithCommonBarActivity
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(10, this));
         mRecyclerView.setAdapter(mAdapter);
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, false));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, false));
         mRefreshLayout.setDelegate(this);
     }
 

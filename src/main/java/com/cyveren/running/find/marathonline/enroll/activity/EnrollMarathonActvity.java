@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.activity.CommonWebViewActivity;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.entity.UserInfoEntity;
@@ -86,7 +86,7 @@ public class EnrollMarathonActvity extends WithCommonBarActivity implements  Com
     protected void initLayout() {
         // A user must be logged in. With no stored record, the name, mobile and sex fields stay as
         // the layout left them.
-        userInfo = UserInfoDao.queryById(UserManager.getUser().getId());
+        userInfo = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
         if(userInfo != null){
             mEnrollPeople.setText(userInfo.getNick());
             mMobileView.setText(userInfo.getMobile());
@@ -173,7 +173,7 @@ public class EnrollMarathonActvity extends WithCommonBarActivity implements  Com
 
     @Override
     public void enrollFailed(String message) {
-        ToastUtils.getInstance().showToast("您已经报过名了");
+        ToastUtils.getInstance().show("您已经报过名了");
     }
 
     @Override
@@ -187,7 +187,7 @@ public class EnrollMarathonActvity extends WithCommonBarActivity implements  Com
                 if(mEventModel.getEntrys() != null){
                     String entryId = MarathonEntryBean.getIdByName(entryName,mEventModel.getEntrys());
                     RequestParams params = new RequestParams();
-                    params.put("accountId", UserManager.getUser().getId());
+                    params.put("accountId", UserManager.getCurrentUser().getId());
                     params.put("eventId", mEventModel.getId());
                     params.put("entryId", entryId);
                     params.put("name", name);

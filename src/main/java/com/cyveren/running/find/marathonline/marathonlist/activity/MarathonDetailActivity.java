@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.constants.URLConstants;
@@ -121,7 +121,7 @@ public class MarathonDetailActivity extends WithCommonBarActivity implements Mar
         Intent intent = getIntent();
         String thumUrl = intent.getStringExtra(KEY_IMG);
         // Shows the caller's thumbnail right away; onLoadSuccess replaces it with the event image.
-        if (!TextUtils.isEmpty(thumUrl)) i.a(this).a(thumUrl).d().a(mTopImg);
+        if (!TextUtils.isEmpty(thumUrl)) Glide.with(this).load(thumUrl).dontAnimate().into(mTopImg);
 
         WebSettings setting = mWebView.getSettings();
         setting.setJavaScriptEnabled(true);
@@ -210,14 +210,14 @@ public class MarathonDetailActivity extends WithCommonBarActivity implements Mar
             mWebView.loadUrl(mContentURL);
         }
         String imgUrl = marathonOnlineModel.getImage();
-        if(!TextUtils.isEmpty(imgUrl)) i.a(this).a(imgUrl).d().a(mTopImg);
+        if(!TextUtils.isEmpty(imgUrl)) Glide.with(this).load(imgUrl).dontAnimate().into(mTopImg);
         mEventName.setText(marathonOnlineModel.getName());
         mLeftTime.setmVisible(255);
         mLeftTime.setEndData(marathonOnlineModel.getMatchStartDate());
         mLeftTime.setmEndHintText(getString(R.string.is_processing));
         // Both dates arrive as yyyy-MM-dd HH:mm:ss and are shown at day precision joined by "~".
         mEventDoTime.setText(String.format(getString(R.string.ac_marathon_detail_matchtime) + ":%s", formatDoTime(marathonOnlineModel.getMatchStartDate(), marathonOnlineModel.getMatchEndDate())));
-        String leftEnrollDate = DateUtils.formatDate(marathonOnlineModel.getEndDate(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+        String leftEnrollDate = DateUtils.convertFormat(marathonOnlineModel.getEndDate(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
         mEndEnrollView.setText(String.format(getString(R.string.enroll_lastTime) + ":%s", leftEnrollDate));
 
         int alreadyStatus = marathonOnlineModel.getAlready();// 0 未报名 1 已报名
@@ -287,6 +287,6 @@ public class MarathonDetailActivity extends WithCommonBarActivity implements Mar
      * Both ends are reduced to day precision and joined with "~".
      */
     private String formatDoTime(String stareTime, String endTime) {
-        return DateUtils.formatDate(stareTime, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日") + "~" + DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
+        return DateUtils.convertFormat(stareTime, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日") + "~" + DateUtils.convertFormat(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日");
     }
 }

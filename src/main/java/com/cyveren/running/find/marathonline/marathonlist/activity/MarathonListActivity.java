@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -104,11 +104,11 @@ public class MarathonListActivity extends WithCommonBarActivity implements Adapt
     }
     
     private void endRefeshLayout() {
-        if (mRefreshLayout.e()) {
-            mRefreshLayout.d();
+        if (mRefreshLayout.isLoadingMore()) {
+            mRefreshLayout.endLoadingMore();
         }
         
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
     }
     
     /**
@@ -149,7 +149,7 @@ public class MarathonListActivity extends WithCommonBarActivity implements Adapt
         mType = getIntent().getIntExtra("data", MARATHON_LIST);
         setToolbarTitle(getTitle(mType));
         initLayout();
-        mRefreshLayout.a();
+        mRefreshLayout.beginRefreshing();
     }
     
     @Override
@@ -162,7 +162,7 @@ public class MarathonListActivity extends WithCommonBarActivity implements Adapt
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
         mTipsTextView.setText(mType == MARATHON_LIST ? getString(R.string.have_nomarathon) : getString(R.string.have_noenroll));
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
     }
     
@@ -240,7 +240,7 @@ public class MarathonListActivity extends WithCommonBarActivity implements Adapt
     public void refreshDataFailed(String message) {
         resetEmptyView();
         endRefeshLayout();
-        ToastUtils.getInstance().showToast(message);
+        ToastUtils.getInstance().show(message);
     }
     
 }

@@ -51,8 +51,8 @@ public class MarathonListAdapter extends BaseAdapter {
      */
     private String formatMatchTime(String startTime, String endTime) {
         
-        String startDateStr = DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日");
-        String endDateStr = DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日");
+        String startDateStr = DateUtils.convertFormat(startTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日");
+        String endDateStr = DateUtils.convertFormat(endTime, "yyyy-MM-dd HH:mm:ss", "MM月dd日");
         
         return appContext.getString(R.string.marathonline_matchTime) + startDateStr + "-" + endDateStr;
     }

@@ -82,7 +82,7 @@ public class DossalActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dossal);
         ButterKnife.bind(this);
-        userInfo= UserManager.getUserInfo();
+        userInfo= UserManager.getCurrentUser();
         fillViews();
     }
 }

@@ -70,7 +70,7 @@ public class FinishCertificateActivity extends Activity {
         date= certificateIntent.getStringExtra("date");
         // Defaults to 0 when no "time" extra was sent.
         time= certificateIntent.getIntExtra("time", 0);
-        String timeString = DateUtils.formatTime(time);
+        String timeString = DateUtils.formatDuration(time);
         // A null or empty date switches to the tip layout, which shows only the name and running
         // code. Otherwise the full certificate is shown. Exactly one of the two layouts is
         // visible.
@@ -106,7 +106,7 @@ public class FinishCertificateActivity extends Activity {
         setContentView(R.layout.activity_finish_certificate);
         ButterKnife.bind(this);
         // userInfo must be assigned before fillViews, which reads the running code from it.
-        userInfo= UserManager.getUserInfo();
+        userInfo= UserManager.getCurrentUser();
         fillViews();
     }
 }

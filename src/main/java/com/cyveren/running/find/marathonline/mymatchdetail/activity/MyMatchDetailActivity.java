@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.dao.UserInfoDao;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.DateUtils;
@@ -160,7 +160,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_match_detail);
         ButterKnife.bind(this);
-        userInfoEntity = UserManager.getUserInfo();
+        userInfoEntity = UserManager.getCurrentUser();
         // Must run before loadDetail, because initLayout is what sets mEventId from the intent.
         initLayout();
         mController = new MatchDetailController(this, this);
@@ -173,7 +173,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
     protected void initLayout() {
         String image = getIntent().getStringExtra(KEY_IMG);
         if (!TextUtils.isEmpty(image)) {
-            Glide.with(this).load(image).d().a(matchImg);
+            Glide.with(this).load(image).dontAnimate().into(matchImg);
         }
         back.setOnClickListener(this);
         help.setOnClickListener(this);
@@ -256,7 +256,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
                 case R.id.run_orbit_layout:     //跑道列表
                     // Proceeds only if the user row exists in the local database; otherwise the
                     // tap does nothing.
-                    UserInfoEntity userInfoEntity = UserInfoDao.queryById(UserManager.getUserInfo().getId());
+                    UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
                     if (userInfoEntity != null) {
                         Intent intent2 = new Intent(this, RouteListActivity.class);
                         Bundle bundle = new Bundle();
@@ -352,7 +352,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
             matchTitle.setText(event.getName());
             matchName.setText(event.getName());
             if (!TextUtils.isEmpty(mMarathonEntity.getEvent().getImage()))
-                Glide.with(this).load(mMarathonEntity.getEvent().getImage()).d().a(matchImg);
+                Glide.with(this).load(mMarathonEntity.getEvent().getImage()).dontAnimate().into(matchImg);
 
             // less than a minute before the start counts as already begun
             if (RunCountTimeButton.getTimeInterval(event.getMatchStartDate()) < 60L && event.getMatchStatus() == 3) {
@@ -436,7 +436,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
                     RunServiceManager.getInstance().setRunning(true);
                     updateUI();
 
-                    if (UserManager.getSettings().isVoiceAnounce()) {
+                    if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
                         VoiceAnnouncer.init();
                     }
 

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -34,9 +34,9 @@ import com.cyveren.running.find.marathonline.order.controller.OrderView;
 import com.cyveren.running.find.marathonline.order.model.OrderEntity;
 import com.loopj.android.http.RequestParams;
 import com.openeyes.base.app.ActivityStack;
-import com.openeyes.base.util.ToastUtils;
+import com.openeyes.base.utils.ToastUtils;
 
-import galdavo.camera.a.d;
+import android.util.Log;
 
 /**
  * Activity: 订单确认页面
@@ -58,7 +58,7 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
     private OrderController mController;
     private OrderAdapter2 mAdapter;
 
-    private com.b.a.b.g.a mWxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI mWxApi;
 
     private PayResultReceiver mBroadReceiver = new PayResultReceiver();
 
@@ -90,9 +90,9 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
     @Override
     protected void initLayout() {
         String uid = "YOUR_WX_APP_ID";
-        mWxApi = com.b.a.b.g.c.a(this, uid);
+        mWxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, uid);
         // 将该app注册到微信
-        mWxApi.a(uid);
+        mWxApi.registerApp(uid);
 
         IntentFilter intentFilter = new IntentFilter("pay_result");
         this.registerReceiver(mBroadReceiver, intentFilter);
@@ -114,7 +114,7 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
         mRecycleView.addItemDecoration(new DividerItemDecoration(1,
                 this, true));
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
     }
 
@@ -157,7 +157,7 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
         setToolbarTitle(getString(R.string.order_detail));
 
         orderId = getIntent().getStringExtra("data");
-        d.b("订单ID", orderId);
+        Log.d("订单ID", orderId);
         mEventId = getIntent().getStringExtra("eventId");
 
         initLayout();
@@ -209,10 +209,10 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
     }
 
     @Override
-    public void toWxPay(com.b.a.b.f.a request) {
+    public void toWxPay(com.tencent.mm.opensdk.modelpay.PayReq request) {
         //  注册到微信
-        mWxApi.a("YOUR_WX_APP_ID");
-        mWxApi.a(request);
+        mWxApi.registerApp("YOUR_WX_APP_ID");
+        mWxApi.sendReq(request);
     }
 
     @Override
@@ -264,10 +264,10 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
     }
 
     private void endRefreshLayout() {
-        if (mRefreshLayout.e()) {
-            mRefreshLayout.d();
+        if (mRefreshLayout.isLoadingMore()) {
+            mRefreshLayout.endLoadingMore();
         }
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
     }
 
     /**
@@ -303,8 +303,8 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
 
         ActivityStack.getInstance().finishActivity(this);
         // 清除选择纪念品的Activity
-        ActivityStack.getInstance().finishActivityByClass(SelectMedalActivity.class);
+        ActivityStack.getInstance().finishActivity(SelectMedalActivity.class);
         // 清除赛事详情Activity
-        ActivityStack.getInstance().finishActivityByClass(MarathonDetailActivity.class);
+        ActivityStack.getInstance().finishActivity(MarathonDetailActivity.class);
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -81,7 +81,7 @@ public class RouteListActivity
 		notice_list.setTextFilterEnabled(true);
 		notice_list.setOnItemClickListener(this);
 
-		mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+		mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
 		mRefreshLayout.setPullDownRefreshEnable(true);
 		mRefreshLayout.setDelegate(this);
 	}
@@ -145,8 +145,8 @@ public class RouteListActivity
 				mRouteAdapter.notifyDataSetChanged();
 
 				if (mRefreshLayout != null) {
-					mRefreshLayout.b();
-					mRefreshLayout.d();
+					mRefreshLayout.endRefreshing();
+					mRefreshLayout.endLoadingMore();
 				}
 				mPageNo++;
 			}
@@ -154,8 +154,8 @@ public class RouteListActivity
 			@Override
 			public void onFailed(String msg) {
 				if (mRefreshLayout != null) {
-					mRefreshLayout.b();
-					mRefreshLayout.d();
+					mRefreshLayout.endRefreshing();
+					mRefreshLayout.endLoadingMore();
 				}
 			}
 

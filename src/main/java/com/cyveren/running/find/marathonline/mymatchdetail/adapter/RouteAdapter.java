@@ -122,7 +122,7 @@ public class RouteAdapter extends BaseAdapter {
                 viewHolder.time_date.setText(DateUtils.formatDate(System.currentTimeMillis(),"MM/dd"));
             }
             // Divides by 1000 and keeps two decimals. For example, 12340 is shown as 12.34.
-            viewHolder.distance_item.setText(NumberFormatUtils.divideAndFormat(running.getDistance() / 1.0, 1000, 2));
+            viewHolder.distance_item.setText(NumberFormatUtils.format(running.getDistance() / 1.0, 1000, 2));
             viewHolder.time_item.setText(DateUtils.formatDuration(running.getDuration()));
             viewHolder.pace_item.setText(DateUtils.formatPace(running.getPace()));
             

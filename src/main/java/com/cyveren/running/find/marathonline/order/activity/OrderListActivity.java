@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
@@ -83,7 +83,7 @@ public class OrderListActivity extends WithCommonBarActivity implements BGARefre
                 1, this, true));
 
         // The content view must be bound before this point, since both views are used here.
-        mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         mRefreshLayout.setDelegate(this);
     }
 
@@ -135,9 +135,9 @@ public class OrderListActivity extends WithCommonBarActivity implements BGARefre
     }
 
     private void endRefreshLayout() {
-        if (mRefreshLayout.e()) {
-            mRefreshLayout.d();
+        if (mRefreshLayout.isLoadingMore()) {
+            mRefreshLayout.endLoadingMore();
         }
-        mRefreshLayout.b();
+        mRefreshLayout.endRefreshing();
     }
 }

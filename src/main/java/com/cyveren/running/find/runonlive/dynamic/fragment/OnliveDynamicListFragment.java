@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
@@ -38,13 +38,13 @@ import com.cyveren.running.dynamiclist.controller.DynamicListCallback;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
 import com.cyveren.running.dynamiclist.widget.DividerItemDecoration;
-import com.cyveren.running.find.runonlive.dynamic.controller.OnliveDynamicController;
+import com.cyveren.running.dynamiclist.controller.DynamicController;
 import com.cyveren.running.group.groupdynamic.entity.GroupDyRequestEntry;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.cyveren.running.pushdynamic.entity.ShareItemEntity;
 import com.cyveren.running.selfdynamic.activity.SelfDynamicListActivity;
-import com.waynell.videolist.visibility.a.d;
+import com.waynell.videolist.visibility.calculator.SingleListViewItemActiveCalculator;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class OnliveDynamicListFragment extends Fragment implements
     @Bind(R.id.refresh_layout)
     BGARefreshLayout refreshLayout;
     private DynamicAdapter mDynamicAdapter; //动态适配器
-    private OnliveDynamicController mController;    //动态列表控制器
+    private DynamicController mController;    //动态列表控制器
     /**
      * Next page to request. It is reset to 1 on refresh and advanced only after a successful load,
      * so a failed load-more asks for the same page again.
@@ -76,7 +76,7 @@ public class OnliveDynamicListFragment extends Fragment implements
     private int pageNo = 1;     //页码
     private ActionHandler mHandler = new ActionHandler();   //动态列表点击事件处理
 
-    private d mCalculator;   //视频自动播放计算器
+    private SingleListViewItemActiveCalculator mCalculator;   //视频自动播放计算器
     private int mScrollState;   //现场动态滑动时的状态
     private int mTopPadding = 0;    //顶部间距
     /**
@@ -104,7 +104,7 @@ public class OnliveDynamicListFragment extends Fragment implements
         // getArguments is null when the fragment is built without getInstance, and this line would
         // then throw.
         mTopPadding = bundle.getInt(KEY_PADDING_TOP);
-        mController = new OnliveDynamicController(getActivity(), this);
+        mController = new DynamicController(getActivity(), this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class OnliveDynamicListFragment extends Fragment implements
         mDynamicAdapter = new DynamicAdapter(getContext(), null, mHandler, this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         // The calculator shares the layout manager that is installed on the list just below.
-        mCalculator = new d(mDynamicAdapter, new com.waynell.videolist.visibility.scroll.c(manager, recyclerView));
+        mCalculator = new SingleListViewItemActiveCalculator(mDynamicAdapter, new com.waynell.videolist.visibility.scroll.RecyclerViewItemPositionGetter(manager, recyclerView));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(mDynamicAdapter);
         recyclerView.addItemDecoration(new DividerItemDecoration(8, getActivity()));
@@ -142,7 +142,7 @@ public class OnliveDynamicListFragment extends Fragment implements
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && mDynamicAdapter.getItemCount() > 0) {
 
-                    mCalculator.a();
+                    mCalculator.onScrollStateIdle();
                 }
             }
 
@@ -150,10 +150,10 @@ public class OnliveDynamicListFragment extends Fragment implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 // Passes the state last recorded by onScrollStateChanged.
-                mCalculator.a(mScrollState);
+                mCalculator.onScrolled(mScrollState);
             }
         });
-        refreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         refreshLayout.setDelegate(this);
         refreshLayout.setPullDownRefreshEnable(true);
     }
@@ -177,13 +177,13 @@ public class OnliveDynamicListFragment extends Fragment implements
                 mController.deleteDynamic(entity);
                 break;
             case 1:
-                mController.operateDynamic(dynamicId, 1);
+                mController.dynamicOperation(dynamicId, 1);
                 break;
             case 2:
-                mController.operateDynamic(dynamicId, 2);
+                mController.dynamicOperation(dynamicId, 2);
                 break;
             case 3:
-                mController.operateDynamic(dynamicId, 3);
+                mController.dynamicOperation(dynamicId, 3);
                 break;
             case 16:
                 friend = entity.getUser().getFriend();
@@ -191,10 +191,10 @@ public class OnliveDynamicListFragment extends Fragment implements
                 // 3 becomes 2. The second argument is 1 when the state is 1 or 3, which the menu
                 // treats as followed.
                 frientTo = friend % 2 == 0 ? friend + 1 : friend - 1;
-                mController.changeFriendState(targetUserId, friend == 1 || friend == 3 ? 1 : 0, frientTo);
+                mController.concern(targetUserId, friend == 1 || friend == 3 ? 1 : 0, frientTo);
                 break;
             case 17:
-                mController.hideSomebodyDynamic(targetUserId);
+                mController.discardDynamic(targetUserId);
                 break;
             case 18:
                 comlpaintAction(targetUserId);
@@ -214,7 +214,7 @@ public class OnliveDynamicListFragment extends Fragment implements
             @Override
             public void onItemSelected(int type, String result) {
 
-                mController.complaintDynamic(type, dynamicId, result);
+                mController.complaint(type, dynamicId, result);
                 sheet.dismiss();
             }
         });
@@ -237,15 +237,15 @@ public class OnliveDynamicListFragment extends Fragment implements
         entry.setAccountId(UserManager.getCurrentUser().getId());
         entry.setPageNo(pageNo);
         entry.setGroupId(mGroupId);
-        HttpRequest<GroupDyRequestEntry> request = new HttpRequest<>(entry);
+        HttpRequest request = new HttpRequest(entry);
         request.setUrl(URLConstants.BASE_URL + "/group/dynamic");
 
         // Recreated if absent, so loading does not depend on onCreate having set the controller.
         if (mController == null) {
 
-            mController = new OnliveDynamicController(getActivity(), this);
+            mController = new DynamicController(getActivity(), this);
         }
-        mController.loadDynamicList(request, isRefresh, 0);
+        mController.loadList(request, isRefresh, 0);
     }
 
     /**
@@ -334,13 +334,13 @@ public class OnliveDynamicListFragment extends Fragment implements
 
             // On refresh, cached items go before the server page. If the server returned null, the
             // cached list is shown on its own.
-            List<DynamicEntity> cachedList = UserManager.getCacheDynamics();
+            List<DynamicEntity> cachedList = UserManager.getCachedDynamics();
             if (datas != null) {    //服务端返回的数据不为空
                 datas.addAll(0, cachedList);
             } else {
                 datas = cachedList;
             }
-            mDynamicAdapter.setDataList(datas);
+            mDynamicAdapter.setData(datas);
             mDynamicAdapter.notifyDataSetChanged();
         } else {//上拉加载更多
             mDynamicAdapter.getDataList().addAll(datas);
@@ -352,8 +352,8 @@ public class OnliveDynamicListFragment extends Fragment implements
         // Null once the view is destroyed, because unbinding clears the bound fields, and
         // responses can arrive after that.
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -363,8 +363,8 @@ public class OnliveDynamicListFragment extends Fragment implements
     @Override
     public void getDynamicListFailed(String errorMsg) {
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.d();
+            refreshLayout.endRefreshing();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -376,7 +376,7 @@ public class OnliveDynamicListFragment extends Fragment implements
         for (DynamicEntity entity : dataList) {
             if (TextUtils.equals(entity.getId(), dynamicId)) {
 
-                mController.refreshDynamic(getActivity(), entity);
+                mController.refresh(getActivity(), entity);
             }
         }
     }
@@ -438,7 +438,7 @@ public class OnliveDynamicListFragment extends Fragment implements
                 // Keeps the new show type on the item, so the next menu for it passes this value
                 // to setCurrentType.
                 entity.setShowType(operate);
-                mController.refreshDynamic(getActivity(), entity);
+                mController.refresh(getActivity(), entity);
                 break;
             }
         }
@@ -498,7 +498,7 @@ public class OnliveDynamicListFragment extends Fragment implements
             if (TextUtils.equals(userInfo.getId(), targetId)) {
 
                 userInfo.setFriend(friend);
-                mController.refreshUserInfo(getActivity(), userInfo);
+                mController.refresh(getActivity(), userInfo);
             }
         }
     }
@@ -517,7 +517,7 @@ public class OnliveDynamicListFragment extends Fragment implements
                     DynamicEntity dynamicEntity = dataList.get(index);
                     // The count is raised by one locally instead of reloading the item.
                     dynamicEntity.setShareSize(dynamicEntity.getShareSize() + 1);
-                    mController.refreshDynamic(getActivity(), dynamicEntity);
+                    mController.refresh(getActivity(), dynamicEntity);
                     mDynamicAdapter.notifyItemChanged(index);
                     break;
                 }
@@ -540,7 +540,7 @@ public class OnliveDynamicListFragment extends Fragment implements
                 @Override
                 public void onFinish() {
 
-                    mController.shareDynamic(entity.getId());
+                    mController.recordShare(entity.getId());
                 }
             });
             // The child fragment manager ties the dialog to this fragment.
@@ -587,7 +587,7 @@ public class OnliveDynamicListFragment extends Fragment implements
             switch (msg.what) {
                 case 1:      //查看动态
                     dynamicEntity = mDynamicAdapter.getDataList().get(position);
-                    if (DynamicActionUtils.isActionAllowed(dynamicEntity.getType(), "查看")) {
+                    if (DynamicActionUtils.canDo(dynamicEntity.getType(), "查看")) {
                         DynamicActionUtils.performAction(OnliveDynamicListFragment.this, dynamicEntity, -1);
                     }
                     break;
@@ -610,13 +610,13 @@ public class OnliveDynamicListFragment extends Fragment implements
                     break;
                 case 3:      //评论
                     dynamicEntity = mDynamicAdapter.getDataList().get(position);
-                    if (DynamicActionUtils.isActionAllowed(dynamicEntity.getType(), "评论")) {
+                    if (DynamicActionUtils.canDo(dynamicEntity.getType(), "评论")) {
                         DynamicActionUtils.performAction(OnliveDynamicListFragment.this, dynamicEntity, 4);
                     }
                     break;
                 case 4:      //分享
                     dynamicEntity = mDynamicAdapter.getDataList().get(position);
-                    if (DynamicActionUtils.isActionAllowed(dynamicEntity.getType(), "分享")) {
+                    if (DynamicActionUtils.canDo(dynamicEntity.getType(), "分享")) {
                         onShareDynamic(dynamicEntity, position);
                     }
                     break;

@@ -94,7 +94,7 @@ public class RunOnliveInteractItemViewHolder extends RecyclerView.ViewHolder imp
 
         mNickView.setText(item.getNick());
         int sex = item.getSex();
-        mAgeSexView.setText(String.valueOf(DateUtils.formatDate(item.getAge(), "yyyy-MM-dd HH:mm:ss")));
+        mAgeSexView.setText(String.valueOf(DateUtils.calculateAge(item.getAge(), "yyyy-MM-dd HH:mm:ss")));
         // Sex 0 picks the female icon and background. Every other value, including unknown ones,
         // picks the male ones.
         mAgeSexView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);

@@ -75,7 +75,7 @@ public class RunOnliveInteractTopViewHolder extends RecyclerView.ViewHolder {
             // The last two characters are always "km" and get the small size. The number before
             // them is bold at 60dp. For example, "12.35km" has length 7, so 0–5 is bold and 5–7 is
             // small.
-            String firstKmsSpan = NumberFormatUtils.formatDecimal(topUser.getDistance(), 1000, 2)+"km";
+            String firstKmsSpan = NumberFormatUtils.format(topUser.getDistance(), 1000, 2)+"km";
             SpannableString mFirstKms = new SpannableString(firstKmsSpan);
             int len = mFirstKms.length();
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
@@ -148,7 +148,7 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
         if(mLiveFlag == 1 ||
                 mLiveFlag == 3) {
             if(mDataProvider.getMarathon() != null){
-                mEventTimeView.setText(DateUtils.convertDate(mDataProvider.getMarathon().getMatchStartDate(),
+                mEventTimeView.setText(DateUtils.convertFormat(mDataProvider.getMarathon().getMatchStartDate(),
                         "yyyy-MM-dd HH:mm:ss",
                         "yyyy年MM月dd日"));
             }
@@ -182,7 +182,7 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(mAdapter);
 
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), true));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), true));
         mRefreshLayout.setPullDownRefreshEnable(true);
         mRefreshLayout.setDelegate(this);
 
@@ -233,8 +233,8 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
         }
 
         if(mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -244,8 +244,8 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
         ToastUtils.getInstance().show(msg);
 
         if(mRefreshLayout != null) {
-            mRefreshLayout.b();
-            mRefreshLayout.d();
+            mRefreshLayout.endRefreshing();
+            mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -267,7 +267,7 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
                 mEventId,
                 mCommentId,
                 mCommentNick,
-                mDataProvider.getUserId());
+                mDataProvider.getCurrentUserId());
     }
 
     @Override
@@ -346,7 +346,7 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
 
     public void toRereshData() {
         if(null != mRefreshLayout) {
-            mRefreshLayout.a();
+            mRefreshLayout.beginRefreshing();
         }
     }
 

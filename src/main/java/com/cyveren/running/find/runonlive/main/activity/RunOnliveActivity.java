@@ -21,8 +21,8 @@ import com.ksyun.media.player.KSYTextureView;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithTransparentBarActivity;
 import com.cyveren.running.common.adapter.RunFragmentPagerAdapter;
-import com.cyveren.running.common.helper.NetworkChecker;
-import com.cyveren.running.common.helper.ImageUrlUtils;
+import com.cyveren.running.common.network.NetworkChecker;
+import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.core.runim.model.PushLiveMsgGroup;
 import com.cyveren.running.common.core.runim.msgdispatcher.RongMessageManager;
 import com.cyveren.running.common.utils.UserManager;
@@ -40,7 +40,7 @@ import com.cyveren.running.find.runonlive.maps.fragments.OnliveMapFragment;
 import com.cyveren.running.find.runonlive.marathonlist.entity.OnliveMarathonEntity;
 import com.cyveren.running.find.runonlive.rank.data.RankDataManager;
 import com.cyveren.running.find.runonlive.rank.fragments.OnliveRankFragment;
-import com.cyveren.running.find.videolive.chat.ChatRoomManager;
+import com.cyveren.running.find.videolive.manager.ChatRoomManager;
 import com.cyveren.running.find.videolive.activity.VideoLiveActivity;
 import com.cyveren.running.find.videolive.fragments.AllLivesDialogFragment;
 import com.cyveren.running.group.activity.GroupInfoActivity;
@@ -222,7 +222,7 @@ public class RunOnliveActivity extends WithTransparentBarActivity implements Run
             // Members go straight to the group chat after the cached group info is refreshed;
             // everyone else sees the group info screen.
             if(entity.isIngroup()){
-                Group group = new Group(entity.getGroupId(), entity.getGroupName(), Uri.parse(ImageUrlUtils.getFullImageUrl(mController.getMarathon().getGroupImg())));
+                Group group = new Group(entity.getGroupId(), entity.getGroupName(), Uri.parse(ImageUrlUtils.getImageUrl(mController.getMarathon().getGroupImg())));
                 RongIM.getInstance().refreshGroupInfoCache(group);
                 RongIM.getInstance().startGroupChat(this, entity.getGroupId(), entity.getGroupName());
             } else {
@@ -259,7 +259,7 @@ public class RunOnliveActivity extends WithTransparentBarActivity implements Run
         videoPlayEnd();
         onStopReceive();
         quitChatRoom();
-        if (mController != null) mController.destroy();//控制器销毁
+        if (mController != null) mController.release();//控制器销毁
         RankDataManager.getInstance().release();
         super.onDestroy();
         mIsDestroy = true;
@@ -478,14 +478,14 @@ public class RunOnliveActivity extends WithTransparentBarActivity implements Run
         super.onClickBack();
         // Opened from a link without the home screen underneath, leaving starts it so the app does
         // not simply close.
-        if (!ActivityStack.getInstance().containsActivity(MainHomeActivity.class))
+        if (!ActivityStack.getInstance().hasActivity(MainHomeActivity.class))
             startActivity(new Intent(this, MainHomeActivity.class));
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (!ActivityStack.getInstance().containsActivity(MainHomeActivity.class))
+        if (!ActivityStack.getInstance().hasActivity(MainHomeActivity.class))
             startActivity(new Intent(this, MainHomeActivity.class));
     }
 
@@ -553,7 +553,7 @@ public class RunOnliveActivity extends WithTransparentBarActivity implements Run
         if (mapFragment != null) {
         }
         // On success, a notification message is sent to the room.
-        ChatRoomManager.getInstance().joinChatRoom(joinId, 2, new RongIMClient.OperationCallback() {
+        ChatRoomManager.getInstance().joinRoom(joinId, 2, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 InformationNotificationMessage informationNotificationMessage = InformationNotificationMessage.obtain("来啦");
@@ -568,7 +568,7 @@ public class RunOnliveActivity extends WithTransparentBarActivity implements Run
     }
 
     private void quitChatRoom(){
-        ChatRoomManager.getInstance().quitChatRoom(new RongIMClient.OperationCallback() {
+        ChatRoomManager.getInstance().quitRoom(new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 Log.e("RongIM", "RunLive quit Success");

@@ -30,7 +30,7 @@ import com.cyveren.running.find.runonlive.maps.entity.RunUserInfo;
 import com.cyveren.running.find.runonlive.maps.fragments.OnliveMapFinishedFragment;
 import com.cyveren.running.find.runonlive.marathonlist.entity.OnliveMarathonEntity;
 import com.cyveren.running.find.runonlive.rank.fragments.OnliveRankFragment;
-import com.cyveren.running.find.runonlive.rank.manager.RankDataManager;
+import com.cyveren.running.find.runonlive.rank.data.RankDataManager;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 
 import io.rong.imkit.RongIM;
@@ -168,7 +168,7 @@ public class RunOnliveFinishedActivity extends WithTransparentBarActivity implem
     }
 
     @Override
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return mUserId;
     }
 
@@ -240,7 +240,7 @@ public class RunOnliveFinishedActivity extends WithTransparentBarActivity implem
         if (mController != null) {
             mController.release();
         }
-        RankDataManager.getInstance().clear();
+        RankDataManager.getInstance().release();
     }
 
     @OnClick(R.id.menu_img)

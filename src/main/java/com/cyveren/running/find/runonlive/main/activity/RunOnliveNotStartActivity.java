@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithTransparentBarActivity;
 import com.cyveren.running.common.adapter.RunFragmentPagerAdapter;
-import com.cyveren.running.common.net.ImageUrlUtils;
+import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -169,7 +169,7 @@ public class RunOnliveNotStartActivity extends WithTransparentBarActivity implem
             ActionPopupWindow commentPop = new ActionPopupWindow(this, orders, null);
             commentPop.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
                 @Override
-                public void onActionItemClick(int index, String name) {
+                public void onItemSelected(int index, String name) {
                     // Both map-type pages share one filter slot. Only the visible page refreshes
                     // now; the other picks it up on the next event load.
                     mFilterArray[1] = index;
@@ -286,7 +286,7 @@ public class RunOnliveNotStartActivity extends WithTransparentBarActivity implem
     }
 
     @Override
-    public String getUserId() {
+    public String getCurrentUserId() {
         return mUserId;
     }
 }

@@ -143,7 +143,7 @@ public class OnLiveRunUserDialogFragment extends DialogFragment {
 
             mRunTimeView.setText("用时\n" + DateUtils.formatDuration(mUserInfo.getDuration()));
 
-            mKmView.setText("已跑\n" + NumberFormatUtils.divideAndFormat(mUserInfo.getDistance(), 1000, 2) + "km");
+            mKmView.setText("已跑\n" + NumberFormatUtils.format(mUserInfo.getDistance(), 1000, 2) + "km");
 
             // Rank is shown one-based. For example, rank 4 gives "5\n现排名" with length 5, so
             // linePosition 2 makes "5\n" bold at 66dp and "现排名" 16dp.

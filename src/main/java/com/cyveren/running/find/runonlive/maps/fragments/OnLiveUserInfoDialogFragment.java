@@ -149,7 +149,7 @@ public class OnLiveUserInfoDialogFragment extends DialogFragment {
             mRunTimeView.setText("累计用时\n"+ DateUtils.formatDuration(mUserInfo.getTotalDuration()));
             // The total distance is divided by 1000 to two decimal places and shown as km, so
             // 12340 is shown as 12.34km.
-            mKmView.setText("累计跑量\n"+ NumberFormatUtils.divide(mUserInfo.getTotalDistance(), 1000, 2)+"km");
+            mKmView.setText("累计跑量\n"+ NumberFormatUtils.format(mUserInfo.getTotalDistance(), 1000, 2)+"km");
         }
     }
 

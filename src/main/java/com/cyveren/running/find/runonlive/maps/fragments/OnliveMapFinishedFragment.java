@@ -39,8 +39,8 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.helper.LocationHelper;
-import com.cyveren.running.common.helper.ShareHelper;
+import com.cyveren.running.utils.PositionHereTool;
+import com.cyveren.running.common.share.ShareHelper;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
@@ -125,7 +125,7 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
     private AMap mAMap;
     private boolean mIsMapLoaded = false;
     private int mIndex = -1;
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
     private static final String KEY_INDEX = "key_index";
     private OnliveMapController mController;
     private Map<String,Polyline> mRouteMap = new ConcurrentHashMap<>();
@@ -241,14 +241,14 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
             mAMap.setOnMapLoadedListener(this);
             mAMap.setOnMarkerClickListener(this);
         }
-        mPositionHereTool = new LocationHelper();
+        mPositionHereTool = new PositionHereTool();
     }
 
     @OnClick(R.id.relocate)
     public void fitScaleMap() {
         if(mBoundList != null){
             // The load flag is passed so the helper knows whether the map has finished loading.
-            mPositionHereTool.fitBounds(mBoundList, mIsMapLoaded,mAMap);
+            mPositionHereTool.zoomSpan(mBoundList, mIsMapLoaded,mAMap);
         }
     }
 
@@ -324,7 +324,7 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
         if(userInfo == null){
             return false;
         }
-        mController.loadUserRoute(userInfo.getAccountId(),mDataProvider.getEventId(),userInfo.getEntryId());
+        mController.requestUserInfo(userInfo.getAccountId(),mDataProvider.getEventId(),userInfo.getEntryId());
         return true;
     }
 
@@ -488,7 +488,7 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
     public void refreshEventInfo(int selectedEntryIndex) {
         OnliveMarathonEntity marathonEntity = mDataProvider.getMarathon();
         if(marathonEntity != null){
-            mEventTimeView.setText(DateUtils.convertDate(marathonEntity.getMatchStartDate(),"yyyy-MM-dd HH:mm:ss","yyyy年MM月dd日"));
+            mEventTimeView.setText(DateUtils.convertFormat(marathonEntity.getMatchStartDate(),"yyyy-MM-dd HH:mm:ss","yyyy年MM月dd日"));
             mEventCityLabel.setText(marathonEntity.getCity());
             mTemperatureView.setText(marathonEntity.getTemperature() + "℃");
             mWeatherView.setImageResource(mController.getWeatherIcon(marathonEntity.getWeather()));

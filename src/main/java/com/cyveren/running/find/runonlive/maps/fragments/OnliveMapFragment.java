@@ -36,11 +36,11 @@ import com.cyveren.running.common.adapter.OnItemClickListener;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.runim.msgdispatcher.RongMessageManager;
 import com.cyveren.running.common.utils.ToastUtils;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.dynamicdetail.fragment.BottomInputFragment;
 import com.cyveren.running.dynamiclist.fragment.RunShareFragmentDialog;
-import com.cyveren.running.find.runonlive.maps.controller.OnliveMapController2;
-import com.cyveren.running.find.runonlive.maps.controller.OnliveMapView;
+import com.cyveren.running.find.runonlive.maps.controller.OnliveMapController;
+import com.cyveren.running.find.runonlive.maps.controller.OnliveMapCallback;
 import com.cyveren.running.find.runonlive.main.view.RunOnliveView;
 import com.cyveren.running.find.runonlive.maps.entity.RunRabbit;
 import com.cyveren.running.find.runonlive.maps.entity.RunUserInfo;
@@ -53,7 +53,7 @@ import com.cyveren.running.find.runonlive.maps.widget.RunOtherMarkerView;
 import com.cyveren.running.find.runonlive.maps.widget.RunRabbitMarkerView;
 import com.cyveren.running.find.runonlive.maps.widget.RunSelfHeadMarkerView;
 import com.cyveren.running.find.runonlive.marathonlist.entity.OnliveMarathonEntity;
-import com.cyveren.running.find.videolive.chatroom.ChatRoomManager;
+import com.cyveren.running.find.videolive.manager.ChatRoomManager;
 import com.cyveren.running.find.videolive.adapter.LiveCommentAdapter;
 import com.cyveren.running.find.videolive.beans.LiveCommentItem;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
@@ -86,7 +86,7 @@ import rx.schedulers.Schedulers;
 /*
  * 跑者实时位置分享
  */
-public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, OnItemClickListener, BottomInputFragment.OnCommentInputListener, OnliveMapView, OnLiveRunUserDialogFragment.UserActionListener, RongIMRecevierSubscriber<MessageContent> {
+public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListener, AMap.OnMarkerClickListener, OnItemClickListener, BottomInputFragment.OnCommentInputListener, OnliveMapCallback, OnLiveRunUserDialogFragment.UserActionListener, RongIMRecevierSubscriber<MessageContent> {
     @Bind(R.id.mapView)
     MapView mMapView;
 
@@ -138,7 +138,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     private LiveCommentAdapter mAdapter;
 
     //地图控制器
-    private OnliveMapController2 mController;
+    private OnliveMapController mController;
 
     private Random mRandom = new Random();
 
@@ -180,7 +180,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     protected RunOnliveView mDataProvider;
 
 
-    private LocationHelper mPositionHereTool;
+    private PositionHereTool mPositionHereTool;
 
     //马拉松界面动作监听器接口
     public interface MapActionListener{
@@ -195,7 +195,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
         super.onCreate(savedInstanceState);
         // Arguments are set only by getInstance; a fragment built any other way has none here.
         mTopPadding = getArguments().getInt(KEY_PADDING_TOP);
-        mController = new OnliveMapController2(this, getActivity());
+        mController = new OnliveMapController(this, getActivity());
         Log.e("RunMap", "onCreate");
     }
 
@@ -244,7 +244,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
             mAMap.setOnMarkerClickListener(this);
         }
 
-        mPositionHereTool = new LocationHelper();
+        mPositionHereTool = new PositionHereTool();
 
     }
 
@@ -258,7 +258,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     }
 
     private void drawPhoto(final RunUserInfo userInfo, boolean isRank, final LatLng position) {
-        final boolean isSelf = TextUtils.equals(userInfo.getAccountId(), mDataProvider.getUserIdString());
+        final boolean isSelf = TextUtils.equals(userInfo.getAccountId(), mDataProvider.getCurrentUserId());
         // Vertical anchor fraction of the icon. 0.5 centres it on the position. Ranked icons use a
         // lower point (0.643 when isMe, 0.673 otherwise). The anchor follows isMe, while the view
         // class below follows the account-id comparison.
@@ -356,7 +356,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     @Override
     public void onInputContent(String s) {
         if (!TextUtils.isEmpty(s)) {
-            UserInfo userInfo = ChatRoomManager.getInstance().getUserInfo();
+            UserInfo userInfo = ChatRoomManager.getInstance().getCurrentUserInfo();
             if (userInfo == null) {
                 return;
             }
@@ -365,12 +365,12 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
 
             ChatRoomManager.getInstance().sendMessage(message, new ChatRoomManager.LiveMessageListener() {
                 @Override
-                public void onError(RongIMClient.ErrorCode code, MessageContent content) {
+                public void onResult(RongIMClient.ErrorCode code, MessageContent content) {
 
                 }
 
                 @Override
-                public void onSuccess(MessageContent content) {
+                public void onMessage(MessageContent content) {
                     // On successful send, the own message is fed through onReceive so it appears
                     // in the comment list like incoming ones.
                     onReceive(message);
@@ -378,7 +378,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
             });
 
             //发送请求
-            mController.sendComment(s, mDataProvider.getEventId(), mDataProvider.getUserIdString());
+            mController.sendComment(s, mDataProvider.getEventId(), mDataProvider.getCurrentUserId());
         }
     }
 
@@ -389,15 +389,15 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
         GiftMessage giftMessage = new GiftMessage("1", "为您点赞");
         ChatRoomManager.getInstance().sendMessage(giftMessage, new ChatRoomManager.LiveMessageListener() {
             @Override
-            public void onError(RongIMClient.ErrorCode code, MessageContent message) {
+            public void onResult(RongIMClient.ErrorCode code, MessageContent message) {
 
             }
 
             @Override
-            public void onSuccess(MessageContent messageContent) {
+            public void onMessage(MessageContent messageContent) {
                 // Type 2 with style 1 is the same item shape onReceive builds for a GiftMessage.
                 LiveCommentItem item = new LiveCommentItem();
-                item.setStyle(1);
+                item.setDisplayMode(1);
                 item.setType(2);
                 item.setMessage(messageContent);
                 updateAutoAddAdaper(item);
@@ -483,7 +483,7 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
         if (mBoundList != null) {
             // fitBounds receives the loaded flag along with the accumulated bounds of all drawn
             // routes.
-            mPositionHereTool.fitBounds(mBoundList, mIsMapLoaded, mAMap);
+            mPositionHereTool.zoomSpan(mBoundList, mIsMapLoaded, mAMap);
         }
     }
 
@@ -790,15 +790,15 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
                         // expected to be set.
                         item.setContent(mController.buildCommentText(content.getUserInfo().getName(), textMessage.getContent()));
                     }else if(content instanceof InformationNotificationMessage){ //通知消息
-                        item.setStyle(1);
+                        item.setDisplayMode(1);
                         item.setType(5);
                     }else if(content instanceof GiftMessage){
                         //送礼物
                         item.setType(2);
-                        item.setStyle(1);
+                        item.setDisplayMode(1);
                     }else{
                         item.setType(4);
-                        item.setStyle(1);
+                        item.setDisplayMode(1);
                     }
                     return item;
                 }

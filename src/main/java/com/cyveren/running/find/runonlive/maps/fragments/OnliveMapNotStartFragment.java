@@ -30,7 +30,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.tools.PositionHereTool;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.tools.ShareUtils;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
@@ -57,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoadedListener,
         AMap.OnMarkerClickListener, OnliveMapCallback, OnLiveRunUserDialogFragment
-        .OnUserActionListener, CountTimeView.OnTimeEndCallBack {
+        .UserActionListener, CountTimeView.OnTimeEndListener {
     /**
      * Argument key for the title height, written in getInstance and read back in onCreate.
      */
@@ -140,7 +140,7 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
         // parseTrailSuccess replaces this list with whatever the controller passes, which may be
         // null.
         if (mBoundList != null) {
-            mPositionHereTool.fitScale(mBoundList, mIsMapLoaded, mAMap);
+            mPositionHereTool.zoomSpan(mBoundList, mIsMapLoaded, mAMap);
         }
     }
 
@@ -223,7 +223,7 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
     protected void onClickShare(View view) {
         OnliveMarathonEntity marathon = mDataProvider.getMarathon();
         if (marathon == null) {
-            ToastUtils.getInstance().showToast("还未获取到赛事详情");
+            ToastUtils.getInstance().show("还未获取到赛事详情");
             return;
         }
         Platform.ShareParams shareParams = new Platform.ShareParams();
@@ -366,7 +366,7 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
             // The hosting activity is finished once the live page has been started.
             ActivityStack.getInstance().finishActivity(getActivity());
         } else {
-            ToastUtils.getInstance().showToast("直播开始啦");
+            ToastUtils.getInstance().show("直播开始啦");
         }
     }
 
@@ -401,7 +401,7 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
                 mController.drawRoute(entrysBean.getRoute(), entrysBean.getKmPoint(), color,
                         entrysBean.getId());
             } else {
-                ToastUtils.getInstance().showToast("赛事场次Id错误");
+                ToastUtils.getInstance().show("赛事场次Id错误");
             }
         }
     }

@@ -41,7 +41,7 @@ public class RunGoneTimeView extends TextView {
                 if (elapsedSeconds <= 0) {
                     timeText = "00:00:00";
                 } else {
-                    timeText = DateUtils.formatSeconds(elapsedSeconds);
+                    timeText = DateUtils.formatDuration(elapsedSeconds);
                 }
                 post(new Runnable() {
                     @Override

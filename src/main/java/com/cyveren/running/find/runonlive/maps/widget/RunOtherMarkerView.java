@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.R;
 import com.cyveren.running.common.image.ImageUrlUtils;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 
 /**
  * Marker showing an image with a text label below or beside it, as the layout places them.
@@ -56,17 +56,17 @@ public class RunOtherMarkerView extends RunMakerView {
 
     @Override
     public void loadBitmap(final BitmapCallback callback) {
-        i.b(RunningApplication.getInstance()).a(imageUrl)
-                .j()
-                .b(new g<Bitmap>(100, 100) {
+        Glide.with(RunningApplication.getInstance()).load(imageUrl)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>(100, 100) {
 
                     @Override
-                    public void a(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The image is shown on this marker before the callback runs. A null
                         // callback is allowed.
                         setBitmap(bitmap);
                         if (callback != null)
-                            callback.onBitmap(bitmap);
+                            callback.onBitmapLoaded(bitmap);
                     }
                 });
     }

@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.R;
 import com.cyveren.running.common.image.ImageUrlUtils;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.common.widget.RoundImageView;
@@ -93,23 +93,23 @@ public class RunSelfHeadMarkerView extends RunMakerView {
             // Border color: state 0 gets the first value, every other state the second. The width
             // is 2dp in pixels.
             headImage.setBorderColor(markerState == 0? Color.parseColor("#ffc0cb") : Color.parseColor("#4abcf8"));
-            headImage.setBorderWidth(ScreenUtils.dpToPx(context, 2f));
+            headImage.setBorderWidth(ScreenUtils.dp2px(context, 2f));
         }
     }
 
     @Override
     public void loadBitmap(final BitmapCallback callback) {
-        i.b(RunningApplication.getInstance()).a(imageUrl)
-                .j()
-                .b(new g<Bitmap>(100, 100) {
+        Glide.with(RunningApplication.getInstance()).load(imageUrl)
+                .asBitmap()
+                .into(new SimpleTarget<Bitmap>(100, 100) {
 
                     @Override
-                    public void a(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The image is set on the marker first, so the callback sees it in place.
                         // The callback may be null.
                         setBitmap(bitmap);
                         if (callback != null)
-                            callback.onBitmap(bitmap);
+                            callback.onBitmapLoaded(bitmap);
                     }
                 });
     }

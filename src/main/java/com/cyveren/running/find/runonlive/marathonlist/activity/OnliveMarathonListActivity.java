@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithTransparentBarActivity;
@@ -87,9 +87,9 @@ public class OnliveMarathonListActivity extends WithTransparentBarActivity imple
     }
 
     private void endRefreshLayout() {
-        this.mRefreshLayout.b();
-        if (mRefreshLayout.e()) {
-            this.mRefreshLayout.d();
+        this.mRefreshLayout.endRefreshing();
+        if (mRefreshLayout.isLoadingMore()) {
+            this.mRefreshLayout.endLoadingMore();
         }
     }
 
@@ -109,7 +109,7 @@ public class OnliveMarathonListActivity extends WithTransparentBarActivity imple
         }
         RequestParams params = new RequestParams();
         params.put("pageNo", this.mPageNo);
-        params.put("accountId", UserManager.getInstance().getId());
+        params.put("accountId", UserManager.getCurrentUser().getId());
         // Ten rows per page, and page numbers start at 1.
         params.put("pageSize", 10);
         this.mController.loadData(params, reload);
@@ -125,7 +125,7 @@ public class OnliveMarathonListActivity extends WithTransparentBarActivity imple
         this.mRecyclerView.setAdapter(mAdapter);
         this.mRecyclerView.addItemDecoration(new DividerItemDecoration(10, this));
 
-        this.mRefreshLayout.setRefreshViewHolder(new a_2(this, true));
+        this.mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
         this.mRefreshLayout.setPullDownRefreshEnable(true);
         this.mRefreshLayout.setDelegate(this);
     }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.find.marathonline.marathonlist.widget.MatrathonImageView;
 import com.cyveren.running.find.runonlive.marathonlist.activity.OnliveMarathonListActivity;
@@ -80,7 +80,7 @@ public class MarathonViewHolder extends BaseViewHolder<OnliveMarathonEntity> imp
         this.mEventNameView.setText(entity.getName());
         // The start time arrives as "yyyy-MM-dd HH:mm:ss" and is shown as the live-time label
         // followed by ": MM-dd HH:mm". A missing time shows a fixed error text instead.
-        this.mOnliveTimeView.setText(TextUtils.isEmpty(time) ? "时间错误" : this.context.getString(R.string.live_time) + DateUtils.formatDate(time, "yyyy-MM-dd HH:mm:ss", ": MM-dd HH:mm"));
+        this.mOnliveTimeView.setText(TextUtils.isEmpty(time) ? "时间错误" : this.context.getString(R.string.live_time) + DateUtils.convertFormat(time, "yyyy-MM-dd HH:mm:ss", ": MM-dd HH:mm"));
         this.mViewPeopleNumView.setText(entity.getLookNum() + this.context.getString(R.string.people));
         this.mStateView.setText(getLiveStateText(entity.getLiveFlag()));
         // The listener is set again on every bind. The row position is read at click time, not

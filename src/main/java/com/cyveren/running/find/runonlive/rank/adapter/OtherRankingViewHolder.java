@@ -21,7 +21,7 @@ import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.find.runonlive.interacts.listener.ItemClickListener;
 import com.cyveren.running.find.runonlive.maps.entity.RunUserInfo;
 import com.cyveren.running.find.runonlive.rank.data.RankDataManager;
-import com.cyveren.running.find.runonlive.rank.widget.RingColor;
+import com.cyveren.running.find.runonlive.rank.widget.GradientColors;
 import com.cyveren.running.find.runonlive.rank.widget.RingView;
 
 /**
@@ -53,10 +53,10 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
     @Bind(R.id.finish_img)
     ImageView mFinishImg;
 
-    private RankController controller;
+    private RankDataSource controller;
     private ItemClickListener listener;
 
-    public OtherRankingViewHolder(View itemView, ItemClickListener listener, RankController controller) {
+    public OtherRankingViewHolder(View itemView, ItemClickListener listener, RankDataSource controller) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.listener = listener;
@@ -77,24 +77,24 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
             return;
         }
         RankDataManager dataManager = this.controller.getDataManager();
-        RankDataManager.RankEntry currentEntry= dataManager.getEntry(runUserInfo.getEntryId());
+        RankDataManager.EntryInfo currentEntry= dataManager.getEntry(runUserInfo.getEntryId());
         // When the data manager has data, the praise count, praised state and animation flag come
         // from its per-account record rather than from runUserInfo.
         if (dataManager.hasData()) {
-            RankDataManager.PraiseRecord record = dataManager.getPraiseRecord(runUserInfo.getAccountId());
+            RankDataManager.PraiseState record = dataManager.getPraiseState(runUserInfo.getAccountId());
             // Sex 1 picks the male ring color; any other value picks female.
-            mRankRingView.setmGradientColor(runUserInfo.getSex() == 1 ? RingColor.MALE : RingColor.FEMALE);
+            mRankRingView.setmGradientColor(runUserInfo.getSex() == 1 ? GradientColors.MALE : GradientColors.FEMALE);
             // The angle is the distance's share of the entry total times 360, e.g. 5000 of 10000
             // gives 180. The second argument is true only while the record is not yet marked
             // animated. The next line marks it, so later binds of the same account pass false.
-            mRankRingView.setTargetAngle((float) (runUserInfo.getDistance() * 360.0 / currentEntry.getTotal()), !record.isAnimated());
+            mRankRingView.setTargetAngle((float) (runUserInfo.getDistance() * 360.0 / currentEntry.getDistance()), !record.isAnimated());
             record.setAnimated(true);
             mPraiseNumView.setText(String.valueOf(record.getPraiseNum()));
             mPraiseView.setActivated(record.isPraised());
         }else {
-            mRankRingView.setmGradientColor(runUserInfo.getSex() == 1 ? RingColor.MALE : RingColor.FEMALE);
+            mRankRingView.setmGradientColor(runUserInfo.getSex() == 1 ? GradientColors.MALE : GradientColors.FEMALE);
             // With no manager data there is no record to mark, so every bind passes true.
-            mRankRingView.setTargetAngle((float) (runUserInfo.getDistance() * 360.0 / currentEntry.getTotal()), true);
+            mRankRingView.setTargetAngle((float) (runUserInfo.getDistance() * 360.0 / currentEntry.getDistance()), true);
             mPraiseNumView.setText(String.valueOf(runUserInfo.getPraiseNum()));
             mPraiseView.setActivated(runUserInfo.isPraise());
         }
@@ -109,7 +109,7 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
         }
 
         int sex = runUserInfo.getSex();
-        mAgeView.setText(String.valueOf(DateUtils.formatAge(runUserInfo.getAge())));
+        mAgeView.setText(String.valueOf(DateUtils.calculateAge(runUserInfo.getAge())));
         // Here sex 0 picks the female icon and background; any other value picks male.
         mAgeView.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
         mAgeView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
@@ -143,7 +143,7 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
             mKmView.setText(DateUtils.formatDuration(runUserInfo.getDuration()));
             mFinishImg.setVisibility(View.VISIBLE);
         } else {
-            mKmView.setText(NumberFormatUtils.formatNumber(runUserInfo.getDistance(),1000,2)+"km");
+            mKmView.setText(NumberFormatUtils.format(runUserInfo.getDistance(),1000,2)+"km");
             mFinishImg.setVisibility(View.GONE);
         }
         mPraiseView.setOnClickListener(this);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.cyveren.running.R;
 import com.cyveren.running.common.image.ImageUrlUtils;
 import com.cyveren.running.common.utils.DateUtils;
@@ -105,17 +105,17 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
 
             // Only the front avatar uses the sized URL. The request below passes the unsized
             // address.
-            final String avatarUrl = ImageUrlUtils.buildSizedUrl(avatarSize, avatar);
+            final String avatarUrl = ImageUrlUtils.getImageUrl(avatarSize, avatar);
             mTopUserAvarta.setVip(topUserInfo.getVip() == 1 ? 1 : 0);
-            i.b(itemView.getContext()).a(avatarUrl).a(mTopUserAvarta);
-            i.b(itemView.getContext())
-                    .a(avatar)
-                    .j()
-                    .b(new g<Bitmap>(100, 100) {
+            Glide.with(itemView.getContext()).load(avatarUrl).into(mTopUserAvarta);
+            Glide.with(itemView.getContext())
+                    .load(avatar)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>(100, 100) {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.request.a.c glideAnimation) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                             if (!TextUtils.isEmpty(avatarUrl)) {
-                                Bitmap bitmap1 = net.qiujuer.genius.blur.a.a(bitmap, 20, false);
+                                Bitmap bitmap1 = net.qiujuer.genius.blur.StackBlur.blur(bitmap, 20, false);
                                 mTopUserBgView.setImageBitmap(bitmap1);
                             } else {
                                 mTopUserBgView.setImageBitmap(bitmap);
@@ -154,7 +154,7 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
             }
             String image = TextUtils.isEmpty(selfUserInfo.getImage()) ? "http://www.sample-app.example/static/default_photo.png" : selfUserInfo.getImage();
             mSelfImgView.setVip(selfUserInfo.getVip() == 1 ? 1 : 0);
-            i.b(itemView.getContext()).a(image).a(mSelfImgView);
+            Glide.with(itemView.getContext()).load(image).into(mSelfImgView);
             mEntryName.setText(info.getName());
             // getRank() counts from zero, so rank 0 is shown as 1.
             mSelfRankView.setText(String.valueOf(selfUserInfo.getRank() + 1));
@@ -178,7 +178,7 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                 mSelfKmView.setText(DateUtils.formatDuration(selfUserInfo.getDuration()));
                 mFinishImg.setVisibility(View.VISIBLE);
             } else {
-                mSelfKmView.setText(NumberFormatUtils.formatDivide(selfUserInfo.getDistance(), 1000, 2) + "km");
+                mSelfKmView.setText(NumberFormatUtils.format(selfUserInfo.getDistance(), 1000, 2) + "km");
                 mFinishImg.setVisibility(View.GONE);
             }
         } else {

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
-import cn.bingoogolapple.refreshlayout.a_2;
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.widget.DividerDecoration;
@@ -64,7 +64,7 @@ public class OnliveRankFragment extends Fragment implements BGARefreshLayout.BGA
     }
 
     private void initLayout() {
-        mRefreshLayout.setRefreshViewHolder(new a_2(getActivity(), false));
+        mRefreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(getActivity(), false));
         mRefreshLayout.setDelegate(this);
         // Pull-down is disabled and load-more returns false, so neither gesture triggers loading
         // here.

@@ -23,7 +23,7 @@ import com.amap.api.maps.offlinemap.OfflineMapManager;
 import com.amap.api.maps.offlinemap.OfflineMapProvince;
 import com.ksy.statlibrary.util.NetworkUtil;
 import com.cyveren.running.R;
-import com.cyveren.running.common.location.LocationHelper;
+import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.setting.offlinemap.OffLineMapListener;
 import com.cyveren.running.setting.offlinemap.OffLineMapManager;
@@ -46,7 +46,7 @@ import java.util.Locale;
  */
 public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, OffLineMapModel> implements View
         .OnClickListener, ExpandableListView.OnChildClickListener, OfflineMapManager.OfflineMapDownloadListener,
-        LocationHelper.LocationListener, OffLineMapListener, OffLineMapCityListAdapter.DownloadListener2, OffLineMapContract
+        PositionHereTool.OnLocationRefreshDelegate, OffLineMapListener, OffLineMapCityListAdapter.DownloadListener2, OffLineMapContract
         .View {
 
     @Bind(R.id.list_view)
@@ -55,7 +55,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
     @Bind(R.id.title)
     TextView mTitleView;
 
-    private LocationHelper mPositionTool;
+    private PositionHereTool mPositionTool;
     private View mLocContainerView;
     private TextView mLocCityView;
     private TextView mLocatingView;
@@ -70,7 +70,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 
         // Created at construction so that both the ready path in onCreate and onVerifyComplete can
         // register on it.
-        mPositionTool = new LocationHelper();
+        mPositionTool = new PositionHereTool();
     }
 
     /**
@@ -94,7 +94,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
     @Override
     protected void initPresenter() {
 
-	mPresenter.attach(this, mModel);
+	mPresenter.attachView(this, mModel);
     }
 
     @Override
@@ -254,9 +254,9 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 		// onVerifyComplete.
 		if (OffLineMapManager.getInstance().isReady()) {
 
-			mPositionTool.addLocationListener(this);
+			mPositionTool.setmOnLocationRefreshDelegate(this);
 
-			mPositionTool.setLocationOption(LocationHelper.
+			mPositionTool.startLocation(PositionHereTool.
 					getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
 
 			mPresenter.loadProvinces(OffLineMapManager.getInstance().getOfflineMapManager());
@@ -362,9 +362,9 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 
 	stopLoading();
 
-	mPositionTool.addLocationListener(this);
+	mPositionTool.setmOnLocationRefreshDelegate(this);
 
-	mPositionTool.setLocationOption(LocationHelper.getLocationOption(AMapLocationClientOption.AMapLocationMode
+	mPositionTool.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode
 		    .Hight_Accuracy));
 
 	if (mPresenter != null) {

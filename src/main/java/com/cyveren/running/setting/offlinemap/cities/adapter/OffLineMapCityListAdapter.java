@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapProvince;
 import com.cyveren.running.R;
-import com.cyveren.running.common.core.main.RunningApplication;
+import com.cyveren.running.common.core.RunningApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;

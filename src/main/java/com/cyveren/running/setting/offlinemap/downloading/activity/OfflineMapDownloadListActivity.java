@@ -22,10 +22,10 @@ import com.daimajia.swipe.SwipeLayout;
 import com.ksy.statlibrary.util.NetworkUtil;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.OnItemClickListener;
-import com.cyveren.running.common.utils.ToastUtil;
-import com.cyveren.running.dynamiclist.widget.ListDividerDecoration;
-import com.cyveren.running.setting.offlinemap.OfflineMapController;
-import com.cyveren.running.setting.offlinemap.OfflineMapVerifyListener;
+import com.cyveren.running.common.utils.ToastUtils;
+import com.cyveren.running.dynamiclist.widget.DividerItemDecoration;
+import com.cyveren.running.setting.offlinemap.OffLineMapManager;
+import com.cyveren.running.setting.offlinemap.OffLineMapListener;
 import com.cyveren.running.setting.offlinemap.cities.activity.OffLineMapManageActivity;
 import com.cyveren.running.setting.offlinemap.downloading.adapter.DownloadOfflineCityAdapter;
 import com.cyveren.running.setting.offlinemap.downloading.mvp.DownloadListContract;
@@ -38,12 +38,12 @@ import java.util.ArrayList;
 
 /**
  * Lists the cities known to the offline map manager and drives their download, pause and delete.
- * Progress arrives through the shared OfflineMapController, which holds this screen as a listener
+ * Progress arrives through the shared OffLineMapManager, which holds this screen as a listener
  * from onCreate to onDestroy.
  */
 public class OfflineMapDownloadListActivity extends
         BaseActivity<DownloadListPresenter, DownloadListModel> implements
-        OfflineMapManager.OfflineMapDownloadListener, OnItemClickListener, OfflineMapVerifyListener,
+        OfflineMapManager.OfflineMapDownloadListener, OnItemClickListener, OffLineMapListener,
         DownloadListContract.View {
     @Bind(R.id.list_recycleview)
     RecyclerView mRecyclerView;
@@ -70,7 +70,7 @@ public class OfflineMapDownloadListActivity extends
 
     @Override
     protected void initPresenter() {
-        mPresenter.setViewAndModel(this, mModel);
+        mPresenter.attachView(this, mModel);
     }
 
 
@@ -91,7 +91,7 @@ public class OfflineMapDownloadListActivity extends
         mTitleView.setText(getString(R.string.download_manage));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(1, this, true));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(1, this, true));
         // The adapter starts with no data; loadDownLoadDataSuccess puts in a filled adapter later.
         mAdapter = new DownloadOfflineCityAdapter(this, null, this);
         mRecyclerView.setAdapter(mAdapter);
@@ -102,14 +102,14 @@ public class OfflineMapDownloadListActivity extends
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in both branches below; onDestroy removes it again.
-        OfflineMapController.getInstance().addDownloadListener(this);
+        OffLineMapManager.getInstance().addOfflineMapDownloadListener(this);
         // Until verification completes, the list is not loaded. onVerifyComplete dismisses the
         // loading dialog and loads it.
-        if (OfflineMapController.getInstance().isVerified()) {
-            mPresenter.loadDownloadList(OfflineMapController.getInstance().getOfflineMapManager());
+        if (OffLineMapManager.getInstance().isReady()) {
+            mPresenter.loadDownloadList(OffLineMapManager.getInstance().getOfflineMapManager());
         } else {
             showLoading(getString(R.string.is_getting_map));
-            OfflineMapController.getInstance().setVerifyListener(this);
+            OffLineMapManager.getInstance().setListener(this);
         }
     }
 
@@ -118,8 +118,8 @@ public class OfflineMapDownloadListActivity extends
         super.onDestroy();
         // Both listeners are dropped so the singleton controller keeps no reference to this
         // activity after it is destroyed.
-        OfflineMapController.getInstance().removeDownloadListener(this);
-        OfflineMapController.getInstance().setVerifyListener(null);
+        OffLineMapManager.getInstance().removeOfflineMapDownloadListener(this);
+        OffLineMapManager.getInstance().setListener(null);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class OfflineMapDownloadListActivity extends
                     switch (city.getState()) {
                         case 0:
                         case 2:
-                            OfflineMapController.getInstance().getOfflineMapManager().pause();
+                            OffLineMapManager.getInstance().getOfflineMapManager().pause();
                             break;
                         case 3:
                             try {
@@ -164,9 +164,9 @@ public class OfflineMapDownloadListActivity extends
                                 // Names matched by isProvinceLevelCity are requested by province
                                 // name, all others by city name.
                                 if (isProvinceLevelCity(city.getCity())) {
-                                    OfflineMapController.getInstance().getOfflineMapManager().downloadByProvinceName(city.getCity());
+                                    OffLineMapManager.getInstance().getOfflineMapManager().downloadByProvinceName(city.getCity());
                                 } else {
-                                    OfflineMapController.getInstance().getOfflineMapManager().downloadByCityName(city.getCity());
+                                    OffLineMapManager.getInstance().getOfflineMapManager().downloadByCityName(city.getCity());
                                 }
                             } catch (AMapException e) {
                                 // Failures from the manager are only printed; the row keeps its
@@ -178,9 +178,9 @@ public class OfflineMapDownloadListActivity extends
                             try {
                                 checkNetwork();
                                 if (isProvinceLevelCity(city.getCity())) {
-                                    OfflineMapController.getInstance().getOfflineMapManager().downloadByProvinceName(city.getCity());
+                                    OffLineMapManager.getInstance().getOfflineMapManager().downloadByProvinceName(city.getCity());
                                 } else {
-                                    OfflineMapController.getInstance().getOfflineMapManager().downloadByCityName(city.getCity());
+                                    OffLineMapManager.getInstance().getOfflineMapManager().downloadByCityName(city.getCity());
                                 }
                             } catch (AMapException e) {
                                 e.printStackTrace();
@@ -190,9 +190,9 @@ public class OfflineMapDownloadListActivity extends
                             try {
                                 checkNetwork();
                                 if (isProvinceLevelCity(city.getCity())) {
-                                    OfflineMapController.getInstance().getOfflineMapManager().downloadByProvinceName(city.getCity());
+                                    OffLineMapManager.getInstance().getOfflineMapManager().downloadByProvinceName(city.getCity());
                                 } else {
-                                    OfflineMapController.getInstance().getOfflineMapManager().downloadByCityName(city.getCity());
+                                    OffLineMapManager.getInstance().getOfflineMapManager().downloadByCityName(city.getCity());
                                 }
                             } catch (AMapException e) {
                                 e.printStackTrace();
@@ -205,11 +205,11 @@ public class OfflineMapDownloadListActivity extends
                 case DELETE_CLICK:
                     // The manager may still be null here; the row is removed from the list either
                     // way.
-                    if (OfflineMapController.getInstance().getOfflineMapManager() != null) {
-                        OfflineMapController.getInstance().getOfflineMapManager().remove(city.getCity());
+                    if (OffLineMapManager.getInstance().getOfflineMapManager() != null) {
+                        OffLineMapManager.getInstance().getOfflineMapManager().remove(city.getCity());
                     }
                     SwipeLayout layout = (SwipeLayout) mRecyclerView.getLayoutManager().findViewByPosition(pos).findViewById(R.id.swipe);
-                    layout.a(false);
+                    layout.close(false);
                     // removeItem must run before notifyItemRemoved so the adapter count already
                     // reflects the removal.
                     mAdapter.removeItem(pos);
@@ -247,7 +247,7 @@ public class OfflineMapDownloadListActivity extends
 
     private void checkNetwork() {
         if (!NetworkUtil.isNetworkConnected(this)) {
-            ToastUtil.getInstance().showToast("网络出错，请检查网络！");
+            ToastUtils.getInstance().show("网络出错，请检查网络！");
         }
     }
 
@@ -277,7 +277,7 @@ public class OfflineMapDownloadListActivity extends
     public void onVerifyComplete() {
         stopLoading();
         if (mPresenter != null) {
-            mPresenter.loadDownloadList(OfflineMapController.getInstance().getOfflineMapManager());
+            mPresenter.loadDownloadList(OffLineMapManager.getInstance().getOfflineMapManager());
         }
     }
 
@@ -285,8 +285,8 @@ public class OfflineMapDownloadListActivity extends
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads for any request and result code, as long as the manager exists.
         super.onActivityResult(requestCode, resultCode, data);
-        if (mPresenter != null && OfflineMapController.getInstance().getOfflineMapManager() != null) {
-            mPresenter.loadDownloadList(OfflineMapController.getInstance().getOfflineMapManager());
+        if (mPresenter != null && OffLineMapManager.getInstance().getOfflineMapManager() != null) {
+            mPresenter.loadDownloadList(OffLineMapManager.getInstance().getOfflineMapManager());
         }
     }
 

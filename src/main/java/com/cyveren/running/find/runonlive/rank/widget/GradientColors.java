@@ -1,0 +1,19 @@
+package com.cyveren.running.find.runonlive.rank.widget;
+
+import android.graphics.Color;
+
+/**
+ * The four colours RingView sweeps its ring through: blue tones for men, pink tones for women, and
+ * the app's orange for the ring before a runner is bound.
+ */
+public final class GradientColors {
+    public static final int[] MALE = {
+            Color.parseColor("#3A8EF6"), Color.parseColor("#4FA3FF"), Color.parseColor("#6FC3FF"), Color.parseColor("#3A8EF6")};
+    public static final int[] FEMALE = {
+            Color.parseColor("#FF5E8A"), Color.parseColor("#FF7FA3"), Color.parseColor("#FFA0BC"), Color.parseColor("#FF5E8A")};
+    public static final int[] DEFAULT_COLORS = {
+            Color.parseColor("#FF8A00"), Color.parseColor("#FFA33A"), Color.parseColor("#FFBC6F"), Color.parseColor("#FF8A00")};
+
+    private GradientColors() {
+    }
+}

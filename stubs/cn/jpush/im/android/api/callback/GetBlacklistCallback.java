@@ -1,0 +1,10 @@
+// Stand-in for JMessage (JiGuang IM) Android SDK's GetBlacklistCallback (plain stand-in, no JiGuang server).
+package cn.jpush.im.android.api.callback;
+
+import java.util.List;
+
+import cn.jpush.im.android.api.model.UserInfo;
+
+public abstract class GetBlacklistCallback {
+    public abstract void gotResult(int responseCode, String responseMessage, List<UserInfo> userInfos);
+}

@@ -1,0 +1,16 @@
+// Stand-in for EasySocket's ISocketActionListener: connection events and incoming messages.
+package com.easysocket.interfaces.conn;
+
+import com.easysocket.entity.OriginReadData;
+import com.easysocket.entity.SocketAddress;
+
+public interface ISocketActionListener {
+
+    void onSocketConnSuccess(SocketAddress socketAddress);
+
+    void onSocketConnFail(SocketAddress socketAddress, boolean isNeedReconnect);
+
+    void onSocketDisconnect(SocketAddress socketAddress, boolean isNeedReconnect);
+
+    void onSocketResponse(SocketAddress socketAddress, OriginReadData originReadData);
+}

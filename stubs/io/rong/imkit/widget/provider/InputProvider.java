@@ -1,0 +1,44 @@
+// Stand-in for RongCloud IMKit 2.x's io.rong.imkit.widget.provider.InputProvider (plain stand-in, no RongCloud
+// server): an entry of the chat input's "more" panel. ExtendProvider is one plugin button: its icon, its title
+// and what a click does.
+package io.rong.imkit.widget.provider;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import io.rong.imkit.RongContext;
+import io.rong.imlib.model.Conversation;
+
+public abstract class InputProvider {
+    private final RongContext context;
+    private Conversation currentConversation;
+
+    protected InputProvider(RongContext context) {
+        this.context = context;
+    }
+
+    public RongContext getContext() {
+        return context;
+    }
+
+    public Conversation getCurrentConversation() {
+        return currentConversation;
+    }
+
+    public void setCurrentConversation(Conversation conversation) {
+        this.currentConversation = conversation;
+    }
+
+    public abstract static class ExtendProvider extends InputProvider {
+        public ExtendProvider(RongContext context) {
+            super(context);
+        }
+
+        public abstract Drawable obtainPluginDrawable(Context context);
+
+        public abstract CharSequence obtainPluginTitle(Context context);
+
+        public abstract void onPluginClick(View view);
+    }
+}
