@@ -3,18 +3,13 @@ package com.cyveren.running.dynamiclist;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyveren.running.common.entity.KVEntry;
-import com.cyveren.running.dynamiclist.entity.DynamicEntity;
-
-import java.util.List;
 
 /**
- * A screen showing a list of dynamics: it hears the answers of the dynamic requests (a page of the
- * list, praise, delete, follow, visibility change, share, hiding a user, complaint) and lends its
- * list to the adapter.
+ * A screen showing dynamics (a list, or one dynamic's detail): it hears the answers of the actions
+ * on a dynamic (praise, delete, follow, visibility change, share, hiding a user, complaint) and
+ * lends its list to the adapter.
  */
 public interface DynamicListView2 {
-    void getDynamicSuccess(List<DynamicEntity> dynamicEntitys, boolean refresh);
-
     void praiseOnSuccess(String dynamicId);
 
     void complaintsOnSuccess(KVEntry entry);

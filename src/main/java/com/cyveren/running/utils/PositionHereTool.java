@@ -11,7 +11,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class PositionHereTool implements AMapLocationListener, LocationSource {
     }
 
     private void init() {
-        mLocationClient = new AMapLocationClient(App.getInstance());
+        mLocationClient = new AMapLocationClient(RunningApplication.getInstance());
         mLocationClient.setLocationListener(this);
     }
 

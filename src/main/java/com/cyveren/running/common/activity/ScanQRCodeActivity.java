@@ -90,7 +90,7 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
      * @param view 打开本地相册
      */
     public void openLocalPictures(View view) {
-        ImagePicker.startPicker(this, SELECT_PICTURE_REQUEST);
+        ImagePicker.pick(this, SELECT_PICTURE_REQUEST);
     }
 
     private void handleLocalPicture(String localPictureFileName) {

@@ -11,6 +11,7 @@ import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.entity.WeatherEntity;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.group.entity.ApplyMessageEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -20,6 +21,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import io.rong.imkit.ContactsEntity;
+import io.rong.imkit.PPEventEntity;
+import io.rong.imkit.PPLivePushEntity;
+import io.rong.imkit.PPMessageEntity;
+import io.rong.imkit.RongConstants;
+import io.rong.imkit.WaterMarkEntity;
 
 /**
  * The signed-in user and the session around it, kept in the app's SharedPreferences as JSON: the
@@ -40,11 +48,19 @@ public final class UserManager {
     private static final String KEY_PROVINCE = "province";
     private static final String KEY_WEATHER = "weather";
     private static final String KEY_DYNAMICS = "pending_dynamics";
+    private static final String KEY_LIVE_PUSHES = "live_pushes";
+    private static final String KEY_MARATHON_EVENT_ID = "marathon_event_id";
 
     private static final Gson sGson = new Gson();
     private static UserInfoEntity sUser;
     private static final Map<String, Object> sMessageCounts = new HashMap<>();
     private static final Map<String, Object> sApplyMessages = new HashMap<>();
+    /** The last IM notice of each kind, by object name ("PP:TxtMsg", "EVENT:TxtMsg", "REGF:TxtMsg"). */
+    private static final Map<String, Object> sCacheMap = new HashMap<>();
+
+    static {
+        resetCounts();
+    }
 
     private UserManager() {
     }
@@ -181,8 +197,21 @@ public final class UserManager {
         return sApplyMessages;
     }
 
-    public static void clearApplyMessages() {
-        sApplyMessages.clear();
+    public static synchronized void clearApplyMessages() {
+        sApplyMessages.remove(RongConstants.GroupApply);
+        sApplyMessages.put(RongConstants.NUM_APPLYMESSAGE, 0);
+    }
+
+    /** The badges unbox their counts, so every count starts at 0. */
+    private static void resetCounts() {
+        sMessageCounts.put(RongConstants.NUM_PPMESSAGE, 0);
+        sMessageCounts.put(RongConstants.NUM_WATERMARK, 0);
+        sApplyMessages.put(RongConstants.NUM_APPLYMESSAGE, 0);
+    }
+
+    private static void increment(Map<String, Object> counts, String key) {
+        Object value = counts.get(key);
+        counts.put(key, (value instanceof Integer ? (Integer) value : 0) + 1);
     }
 
     /**
@@ -192,7 +221,146 @@ public final class UserManager {
         sUser = null;
         sMessageCounts.clear();
         sApplyMessages.clear();
-        prefs().edit().remove(KEY_USER).remove(KEY_LOGGED_IN).remove(KEY_TOKEN).apply();
+        sCacheMap.clear();
+        resetCounts();
+        prefs().edit().remove(KEY_USER).remove(KEY_LOGGED_IN).remove(KEY_TOKEN).remove(KEY_LIVE_PUSHES).apply();
+    }
+
+    // ---- IM notices received (the RongIM dispatchers hand each parsed one here) ----
+
+    /**
+     * The last notice of each kind, by object name; "REGF:TxtMsg" holds the list of contacts
+     * who registered.
+     */
+    public static Map<String, Object> getCacheMap() {
+        return sCacheMap;
+    }
+
+    /** A praise or comment notice: the feed banner shows the last one and the unread count. */
+    public static synchronized void handleParsedEntity(PPMessageEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        sCacheMap.put(RongConstants.OBJ_PPMESSAGE, entity);
+        increment(sMessageCounts, RongConstants.NUM_PPMESSAGE);
+    }
+
+    /** A live-run push: kept as the newest of the pushes, replacing an older one of its event. */
+    public static synchronized void handleParsedEntity(PPLivePushEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        List<PPLivePushEntity> list = getLivePushList();
+        for (Iterator<PPLivePushEntity> it = list.iterator(); it.hasNext(); ) {
+            if (TextUtils.equals(it.next().getEventId(), entity.getEventId())) {
+                it.remove();
+            }
+        }
+        list.add(entity);
+        writeLivePushes(list);
+    }
+
+    /** A marathon event notice: the find tab flags the last one. */
+    public static synchronized void handleParsedEntity(PPEventEntity entity) {
+        saveEventEntity(entity);
+    }
+
+    /** Someone asked to join one of the user's groups: the group screen shows a count. */
+    public static synchronized void handleParsedEntity(ApplyMessageEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        sApplyMessages.put(RongConstants.GroupApply, entity);
+        increment(sApplyMessages, RongConstants.NUM_APPLYMESSAGE);
+    }
+
+    /** A phone contact registered: the contact list marks them and the badge counts them. */
+    @SuppressWarnings("unchecked")
+    public static synchronized void handleParsedEntity(ContactsEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        List<ContactsEntity> contacts = (List<ContactsEntity>) sCacheMap.get(RongConstants.ContactsMessage);
+        if (contacts == null) {
+            contacts = new ArrayList<>();
+            sCacheMap.put(RongConstants.ContactsMessage, contacts);
+        }
+        contacts.add(entity);
+        increment(sMessageCounts, RongConstants.NUM_CONTACTS);
+    }
+
+    /** A new watermark is available: the feed tab bar shows a dot. */
+    public static synchronized void handleParsedEntity(WaterMarkEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        increment(sMessageCounts, RongConstants.NUM_WATERMARK);
+    }
+
+    /** The watermark dot was seen. */
+    public static synchronized void resetWatermarkFlag() {
+        sMessageCounts.put(RongConstants.NUM_WATERMARK, 0);
+    }
+
+    /** The notice list was opened: the banner's notice and count are done with. */
+    public static synchronized void markNoticeRead() {
+        sCacheMap.remove(RongConstants.OBJ_PPMESSAGE);
+        sMessageCounts.put(RongConstants.NUM_PPMESSAGE, 0);
+    }
+
+    /** Keeps the last marathon event notice under "EVENT:TxtMsg"; null forgets it. */
+    public static synchronized void saveEventEntity(PPEventEntity entity) {
+        if (entity == null) {
+            sCacheMap.remove(RongConstants.OBJ_PPEVENT);
+        } else {
+            sCacheMap.put(RongConstants.OBJ_PPEVENT, entity);
+        }
+    }
+
+    /** The live-run pushes kept, oldest first (the newest is the last). */
+    public static synchronized List<PPLivePushEntity> getLivePushList() {
+        String json = prefs().getString(KEY_LIVE_PUSHES, null);
+        List<PPLivePushEntity> list = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                list = sGson.fromJson(json, new TypeToken<List<PPLivePushEntity>>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                list = null;
+            }
+        }
+        return list == null ? new ArrayList<PPLivePushEntity>() : list;
+    }
+
+    private static void writeLivePushes(List<PPLivePushEntity> list) {
+        prefs().edit().putString(KEY_LIVE_PUSHES, sGson.toJson(list)).apply();
+    }
+
+    /**
+     * Stores a kept push again after a screen changed it (hidden on the find or feed tab); it
+     * keeps its place in the list.
+     */
+    public static synchronized void saveLivePushEntity(PPLivePushEntity entity) {
+        if (entity == null) {
+            return;
+        }
+        List<PPLivePushEntity> list = getLivePushList();
+        boolean found = false;
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(list.get(i).getEventId(), entity.getEventId())) {
+                list.set(i, entity);
+                found = true;
+            }
+        }
+        if (!found) {
+            list.add(entity);
+        }
+        writeLivePushes(list);
+    }
+
+    /** The marathon event the user is about to run. */
+    public static void saveMarathonEventId(String eventId) {
+        prefs().edit().putString(KEY_MARATHON_EVENT_ID, eventId).apply();
     }
 
     // ---- dynamics posted from this device that the server has not yet confirmed ----

@@ -1,33 +1,14 @@
 package com.cyveren.running.dynamicdetail.controller;
 
-import android.support.v7.widget.RecyclerView;
-
-import com.cyveren.running.common.entity.KVEntry;
+import com.cyveren.running.dynamiclist.DynamicListView2;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
 
 /**
- * Hears the dynamic side of a dynamic's detail: the dynamic loaded, and the answers of the actions
- * on it (delete, visibility, praise, follow, hide the author, share, complaint). Lends its list to
- * the adapter.
+ * Hears the dynamic side of a dynamic's detail: the dynamic loaded or not, besides the answers of
+ * the actions on it that every dynamic screen hears (DynamicListView2).
  */
-public interface DynamicCallback {
+public interface DynamicCallback extends DynamicListView2 {
     void getDynamicSuccess(DynamicEntity data);
 
     void getDynamicFailed(String message);
-
-    void deleteDynamicOnSuccess(KVEntry entry, String dynamicId);
-
-    void hideSomeBodyDynamicOnSuccess(String userId);
-
-    void updateDynamicOnSuccess(String dynamicId, int showType);
-
-    void praiseOnSuccess(String dynamicId);
-
-    void concernOnSuccess(String userId, int friend);
-
-    void shareSuccess(String dynamicId);
-
-    void complaintsOnSuccess(KVEntry entry);
-
-    RecyclerView getRecycleView();
 }

@@ -420,7 +420,7 @@ public class DynamicFragment extends LazyFragment implements ViewPager.OnPageCha
                 PPLivePushEntity entity = (PPLivePushEntity) mLiveMsgLayout.getTag();
                 mLiveMsgLayout.setVisibility(View.GONE);
                 entity.setDynamicHide(true);
-                UserManager.saveLiveEvent(entity);
+                UserManager.saveLivePushEntity(entity);
                 if (entity != null) {
                     Intent intent = new Intent(getActivity(), RunOnliveActivity.class);
                     intent.putExtra("key_event_id", entity.getEventId());

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.upload.ImageUploader;
-import com.cyveren.running.common.utils.ImageSelectUtils;
+import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.ToastUtils;
-import com.cyveren.running.common.utils.UserInfoUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.widget.AddImageLayout;
 import com.cyveren.running.group.controllers.GroupController;
 import com.cyveren.running.group.entity.GroupNoticeEntity;
@@ -71,7 +71,7 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
      */
     private void uploadAvarta(String URL, List<String> filepath) {
         showDialog();
-        ImageUploader.uploadImages(URL, UserInfoUtils.getLoginUser().getId(), filepath, new ImageUploader.ImageUploadCallback() {
+        ImageUploader.uploadImages(URL, UserManager.getCurrentUser().getId(), filepath, new ImageUploader.ImageUploadCallback() {
             @Override
             public void onFailure() {
                 hideDialog();
@@ -114,7 +114,7 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
     public boolean handleMessage(Message msg) {
         // the image layout reports a click on its add-photo item
         if (msg.what == 4113) {
-            ImageSelectUtils.openImageSelector(this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);// 启动图片选择器
+            ImagePicker.pickImages(this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);// 启动图片选择器
         }
         // Returns true, so every message counts as handled, not only 4113.
         return true;

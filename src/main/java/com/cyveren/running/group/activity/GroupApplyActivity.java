@@ -22,7 +22,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.utils.PositionHereTool;
 import com.cyveren.running.common.entity.GroupInfo;
-import com.cyveren.running.common.utils.CacheUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.group.listener.NearbyGroupListener;
 import com.cyveren.running.group.adapter.GroupAdapter;
@@ -78,7 +78,7 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
                 // the position and reloads from page 1.
                 if (mapLocation != null) {
                     mSelfPosition = new LatLng(mapLocation.getLatitude(), mapLocation.getLongitude());
-                    CacheUtils.saveLocation(mSelfPosition);
+                    UserManager.saveLocation(mSelfPosition);
                     loadData(true);
                 }
             }

@@ -22,7 +22,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.entity.ConfirmDialogEntity;
 import com.cyveren.running.common.fragment.PPConfirmDialogFragment;
-import com.cyveren.running.common.utils.CacheUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.group.listener.GroupApplyListener;
 import com.cyveren.running.group.adapter.GroupApplyListAdapter;
 import com.cyveren.running.group.controllers.GroupController;
@@ -107,7 +107,7 @@ public class GroupApplyListActivity extends BaseActivity implements View.OnClick
 
     private void onViewOtherHomePage(GroupApplyEntity entity) {
         boolean isSelf;
-        String accountId = CacheUtils.getUser().getId();
+        String accountId = UserManager.getCurrentUser().getId();
         String userId = entity.getAccountId();
         // TextUtils.equals treats two nulls as equal, so a missing applicant id together with a
         // missing own id counts as self.

@@ -334,7 +334,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
                 if (groupInfoEntity.isOnwer()){
                     // Request code 1 equals ADD_IMAGE_REQUEST, which routes the result to the
                     // avatar branch in onActivityResult.
-                    ImagePicker.selectImage(this, 1);
+                    ImagePicker.pick(this, 1);
                 }
             }
         }

@@ -109,7 +109,7 @@ public class PublishGroupNoticeActivity extends BaseActivity implements View.OnC
             // AddImageLayout asks to pick more images
             case 4113:
                 // Passes the current URLs so the picker starts with them already selected.
-                ImagePicker.selectImages(this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);
+                ImagePicker.pickImages(this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);
                 break;
 
         }

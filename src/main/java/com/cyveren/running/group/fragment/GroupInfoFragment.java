@@ -588,7 +588,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 		final CommonListBottomSheet sheet = CommonListBottomSheet.getInstance(items);
 		sheet.setmDelegate(new CommonListBottomSheet.OnItemSelectedListener() {
 			@Override
-			public void onComplaintSelected(int id, String reasons) {
+			public void onItemSelected(int id, String reasons) {
 				controller.reportGroup(groupInfoEntity, id, reasons);
 				// The sheet is dismissed only after the report is handed to the controller.
 				sheet.dismiss();
@@ -631,7 +631,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 		DeleteGroupChatRecordFragment fragment = DeleteGroupChatRecordFragment.getInstance(mAddType);
 		fragment.setOnSelectedDelegate(new DeleteGroupChatRecordFragment.ClearRecordCallback() {
 			@Override
-			public void onClearSelected(int type, String title) {
+			public void onSelected(int type, String title) {
 				// Only type 1 clears the local messages. Any other choice does nothing.
 				if (type == 1) {
 					ConversationSettings.clearMessages(Conversation.ConversationType.GROUP, groupInfoEntity.getId());

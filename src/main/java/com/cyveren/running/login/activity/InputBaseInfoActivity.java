@@ -157,7 +157,7 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.avarta_img:
-                ImagePicker.open(this, ADD_IMAGE_REQUEST);
+                ImagePicker.pick(this, ADD_IMAGE_REQUEST);
                 break;
             case R.id.sex_male:
                 mSexMaleTv.setActivated(true);

@@ -112,7 +112,7 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
     public boolean handleMessage(Message msg) {
         // 选择图片的消息
         if (msg.what == 4113) {
-            ImagePicker.selectImages(FeedBackActivity.this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);
+            ImagePicker.pickImages(FeedBackActivity.this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);
         }
         return true;
     }

@@ -95,7 +95,7 @@ public class MineQrcodeActivity extends WithCommonBarActivity {
             }
             mUserNameView.setText(mUserInfo.getNick());
             // The running code is appended straight after the localized prefix, with no separator.
-            mPaopaoRunCodeView.setText(getString(R.string.my_runcode_sample) + mUserInfo.getRunningcode());
+            mPaopaoRunCodeView.setText(getString(R.string.my_runcode_sample).replace("******", mUserInfo.getRunningcode() + ""));
 
             // The QR code holds only the account id inside a fixed link. Scanning it identifies
             // the account, not the nick or image.

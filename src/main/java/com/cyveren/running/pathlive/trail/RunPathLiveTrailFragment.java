@@ -293,7 +293,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
         }
         // Runs after the write attempt whether or not the file could be opened.
         if (null != onScreenShotCallback) {
-            onScreenShotCallback.onScreenShotSaved(bitName);
+            onScreenShotCallback.onScreenShot(bitName);
         }
     }
 

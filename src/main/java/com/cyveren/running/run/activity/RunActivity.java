@@ -560,7 +560,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
             // 提醒service 状态改变
             if (checkoutOperationable()) {
                 try {
-                    mRunBinderHandler.setPathLiving(false);
+                    mRunBinderHandler.setLiveActive(false);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -578,7 +578,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         this.mAppConfigInfo = mInfo;
         if (checkoutOperationable() && mInfo != null) {
             try {
-                mRunBinderHandler.updateConfig(mInfo.isAutoPause(), mInfo.isVoiceAnounce()
+                mRunBinderHandler.updateRunConfig(mInfo.isAutoPause(), mInfo.isVoiceAnounce()
                         , mInfo.getAnounceFrequency(), mInfo.isLockScreenDisplay());
             } catch (RemoteException e) {
                 e.printStackTrace();

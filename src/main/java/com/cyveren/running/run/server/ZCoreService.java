@@ -430,7 +430,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         if (remoteCallbacks != null && null != remoteListener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onRunPointUpdate(startInfo, locationPoint, resortMost);
+                remoteListener.onRunDataUpdate(startInfo, locationPoint, resortMost);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -510,7 +510,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         if (remoteCallbacks != null && null != remoteListener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onLocationRecorded(latitude, longitude, time);
+                remoteListener.onLocation(latitude, longitude, time);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -523,7 +523,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         if (remoteCallbacks != null && null != remoteListener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onSumInfoUpdate(latitude, longitude, sumInfo);
+                remoteListener.onLiveData(latitude, longitude, sumInfo);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -603,6 +603,13 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         public void setLocationEnabled(boolean isLocationEnable) throws RemoteException {
             if (runRecorder != null) {
                 runRecorder.setLocationEnabled(isLocationEnable);
+            }
+        }
+
+        @Override
+        public void setLiveActive(boolean isActive) throws RemoteException {
+            if (runRecorder != null) {
+                runRecorder.setLiveActive(isActive);
             }
         }
     }

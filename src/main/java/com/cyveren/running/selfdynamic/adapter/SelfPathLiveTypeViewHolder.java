@@ -177,14 +177,14 @@ public class SelfPathLiveTypeViewHolder extends RecyclerView.ViewHolder implemen
         // The binder's unbind sets mCoverView to null, and this guard covers visibility callbacks
         // that arrive after that.
         if (mCoverView != null) {
-            mCoverView.activate();
+            mCoverView.start();
         }
     }
 
     @Override
     public void deactivate(View view, int position) {
         if (mCoverView != null) {
-            mCoverView.deactivate();
+            mCoverView.stop();
         }
     }
 }

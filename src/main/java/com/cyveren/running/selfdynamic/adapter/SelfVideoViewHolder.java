@@ -135,7 +135,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
         // could play the old video for the new item.
         reset();
 
-        progressTarget.setUrl(item.getPicture());
+        progressTarget.setModel(item.getPicture());
         Glide.with(itemView.getContext())
                 .load(item.getThumbnail())
                 .placeholder(new ColorDrawable(0xffdcdcdc))
@@ -145,7 +145,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
         mVideoUrl = item.getPicture();
         if (mAutoPlay) {
             Glide.with(itemView.getContext())
-                    .using(VideoListGlideModule.getStreamModelLoader(), InputStream.class)
+                    .using(VideoListGlideModule.getUrlLoader(), InputStream.class)
                     .load(new GlideUrl(item.getPicture()))
                     .as(File.class)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -262,7 +262,7 @@ public class SelfVideoViewHolder extends RecyclerView.ViewHolder implements View
 
                     if (mVideoUrl != null) {
                         Glide.with(itemView.getContext())
-                                .using(VideoListGlideModule.getStreamModelLoader(), InputStream.class)
+                                .using(VideoListGlideModule.getUrlLoader(), InputStream.class)
                                 .load(new GlideUrl(mVideoUrl))
                                 .as(File.class)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -91,10 +91,10 @@ public class SearchPeopelItemViewHolder extends BaseViewHolder<OtherUserInfoEnti
         // the row.
         switch (v.getId()) {
             case R.id.send_invite_btn://发送验证
-                sendHandlerMessage(1);
+                sendMessage(1);
                 break;
             case R.id.root_layout:
-                sendHandlerMessage(2);
+                sendMessage(2);
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class SearchGroupAdapter extends RecyclerView.Adapter<SearchGroupVH> {
 
     @Override
     public void onBindViewHolder(SearchGroupVH holder, int position) {
-        holder.bind(getData().get(position));
+        holder.bindData(getData().get(position));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SearchGroupVH extends BaseViewHolder<GroupInfo> implements View.OnC
     }
 
     @Override
-    public void bind(GroupInfo item) {
+    public void bindData(GroupInfo item) {
         RequestManager glideRequest;
 
         // Groups with no image get a fixed default avatar.
@@ -76,10 +76,10 @@ public class SearchGroupVH extends BaseViewHolder<GroupInfo> implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.send_invite_btn:
-                performAction(SearchGroupsActivity.REQUEST_ADD_GROUP);
+                sendMessage(SearchGroupsActivity.REQUEST_ADD_GROUP);
                 break;
             case R.id.root_layout:
-                performAction(SearchGroupsActivity.REQUEST_VIEW_GROUP);
+                sendMessage(SearchGroupsActivity.REQUEST_VIEW_GROUP);
                 break;
         }
     }

@@ -89,7 +89,7 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
     public void onClickView(View v) {
         switch (v.getId()) {
             case R.id.add_img:
-                ImagePicker.pickImage(this, ADD_IMAGE_REQUEST);
+                ImagePicker.pick(this, ADD_IMAGE_REQUEST);
                 break;
             case R.id.add_type_layout:
                 selectAddType();

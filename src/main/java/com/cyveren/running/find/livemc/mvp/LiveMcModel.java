@@ -11,8 +11,8 @@ import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.utils.CacheUtils;
-import com.cyveren.running.common.utils.DensityUtils;
+import com.cyveren.running.common.utils.UserManager;
+import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.find.videolive.beans.LiveUserInfo;
 import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.rx.RxSchedulers;
@@ -41,7 +41,7 @@ public class LiveMcModel implements LiveMcContract.Model {
         textPaint.setStyle(Paint.Style.FILL);
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, RunningApplication.getInstance().getResources().getDisplayMetrics());
         textPaint.setTextSize(textSize);
-        maxTextWidth = DensityUtils.getScreenWidth(RunningApplication.getInstance()) - DensityUtils.dp2px(RunningApplication.getInstance(), 161.0F);
+        maxTextWidth = ScreenUtils.getScreenWidth(RunningApplication.getInstance()) - ScreenUtils.dp2px(RunningApplication.getInstance(), 161.0F);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LiveMcModel implements LiveMcContract.Model {
         return Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, UserInfoEntity>() {
             @Override
             public UserInfoEntity call(String s) {
-                return UserInfoDao.getUserInfo(CacheUtils.getLoginUser().getId());
+                return UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
             }
         }).compose(RxSchedulers.applySchedulers());
     }

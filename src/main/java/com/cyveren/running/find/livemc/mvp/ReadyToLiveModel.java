@@ -5,7 +5,7 @@ import com.cyveren.running.common.api.ApiClient;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.entity.WeatherEntity;
-import com.cyveren.running.common.utils.CacheUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.find.livemc.beans.ReadyCacheInfo;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 import com.openeyes.base.bean.BaseResponse;
@@ -30,7 +30,7 @@ public class ReadyToLiveModel implements ReadyToLiveContract.Model {
         return Observable.fromCallable(new Callable<UserInfoEntity>() {
             @Override
             public UserInfoEntity call() throws Exception {
-                return UserInfoDao.getUserInfo(CacheUtils.getLoginUser().getId());
+                return UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
             }
         }).compose(RxSchedulers.applySchedulers());
 
@@ -58,9 +58,9 @@ public class ReadyToLiveModel implements ReadyToLiveContract.Model {
                 // The info object is always created, but the three fields are copied from the
                 // cache with no checks, so the view gets whatever the cache holds.
                 ReadyCacheInfo info = new ReadyCacheInfo();
-                String location = CacheUtils.getLocation();
-                WeatherEntity weatherEntity = CacheUtils.getWeather();
-                LatLng latLng = CacheUtils.getLatLng();
+                String location = UserManager.getCity();
+                WeatherEntity weatherEntity = UserManager.getWeather();
+                LatLng latLng = UserManager.getLastLocation();
                 info.setLocation(location);
                 info.setWeather(weatherEntity);
                 info.setLatLng(latLng);

@@ -86,7 +86,7 @@ public class NearGroupViewHolder extends BaseViewHolder<GroupInfo> implements Vi
     public void onClick(View v) {
         if (v.getId() == R.id.root_layout) {
             // 2 marks a group row; NearPeopleViewHolder sends 1.
-            sendClickMessage(2);
+            sendMessage(2);
         }
     }
 }

@@ -77,7 +77,7 @@ public class NearPeopleViewHolder extends BaseViewHolder<OtherUserInfoEntity> im
     public void onClick(View v) {
         if (v.getId() == R.id.root_layout) {
             // 1 marks a person row; NearGroupViewHolder sends 2.
-            sendClickMessage(1);
+            sendMessage(1);
         }
     }
 }

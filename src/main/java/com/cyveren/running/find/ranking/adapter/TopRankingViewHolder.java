@@ -155,9 +155,9 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                     // The image is marked before the animation starts. Another tap on the image
                     // then shows the toast instead of sending a second request.
                     mPraiseImgView.setActivated(true);
-                    ViewAnimUtils.playAnim(mPraiseImgView, new ViewAnimUtils.AnimEndCallback() {
+                    ViewAnimUtils.animate(mPraiseImgView, new ViewAnimUtils.AnimEndListener() {
                         @Override
-                        public void onEnd() {
+                        public void onAnimEnd() {
                             // Request code 1 is sent only once the animation has ended.
                             sendMessage(1);
                         }

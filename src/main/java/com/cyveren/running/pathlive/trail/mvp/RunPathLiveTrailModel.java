@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
-import com.cyveren.running.runrecord.helper.TrailColorHelper;
+import com.cyveren.running.run.RunLineColorGenerator;
 import com.cyveren.running.runrecord.entity.RunRecordPerKmEntity;
 import com.cyveren.running.runrecord.entity.RunTrailEntity;
 import com.openeyes.base.rx.RxSchedulers;
@@ -29,7 +29,7 @@ public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
             }
 
             private RunTrailEntity buildTrail(List<RunRecordPerKmEntity> mPerKmList){
-                TrailColorHelper mColorHelper = new TrailColorHelper();
+                RunLineColorGenerator mColorHelper = new RunLineColorGenerator();
                 RunTrailEntity mRunTrailEntity = new RunTrailEntity();
                 // Start each bound at the opposite extreme so the first point replaces it
                 LatLng westLatLng = new LatLng(0, 179.9f);
@@ -85,7 +85,7 @@ public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
                             if (j == 0 && kmNum == 1){
                                 mRunTrailEntity.colorsList.add(Color.parseColor("#67e508"));
                             }else{
-                                mRunTrailEntity.colorsList.add(mColorHelper.getColor(new LatLng(lat, lng), preLatLng, second - preSecond));
+                                mRunTrailEntity.colorsList.add(mColorHelper.gerneraterColors(new LatLng(lat, lng), preLatLng, second - preSecond));
                             }
                             preSecond = second;
                         }

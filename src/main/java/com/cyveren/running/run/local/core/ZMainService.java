@@ -143,6 +143,28 @@ public class ZMainService extends Service implements RunView {
             if (presenter != null)
                 presenter.uploadKmSplit(routeId, km, speed);
         }
+
+        // The progress notices below are for screens; this service keeps its data from
+        // onRunDataUpdate(sum, point, backRunning).
+        @Override
+        public void onRunDataUpdate(int runDistance, int runTime, int pace) throws RemoteException {
+        }
+
+        @Override
+        public void onLocationUpdate(double latitude, double longitude, double accuracy, int type) throws RemoteException {
+        }
+
+        @Override
+        public void onTaskComplete(int taskID) throws RemoteException {
+        }
+
+        @Override
+        public void onPointSaved(int taskID, boolean lastSavePoint) throws RemoteException {
+        }
+
+        @Override
+        public void onTaskTimeUpdate(int taskID, long time) throws RemoteException {
+        }
     };
 
     /**
@@ -250,7 +272,7 @@ public class ZMainService extends Service implements RunView {
                     autoReconnect = false;
                     if (remoteService != null) {
                         try {
-                            remoteService.shutdown();
+                            remoteService.stop();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -342,7 +364,7 @@ public class ZMainService extends Service implements RunView {
                 runConfig.setLockDisplay(lockDisplay);
             }
             if (remoteService != null)
-                remoteService.updateRunConfig(runConfig);
+                remoteService.setRunConfig(runConfig);
         }
 
         @Override
@@ -353,13 +375,13 @@ public class ZMainService extends Service implements RunView {
         @Override
         public void pauseRun() throws RemoteException {
             if (remoteService != null)
-                remoteService.pauseRun();
+                remoteService.pause();
         }
 
         @Override
         public void resumeRun() throws RemoteException {
             if (remoteService != null)
-                remoteService.resumeRun();
+                remoteService.resume();
         }
     }
 
@@ -440,6 +462,16 @@ public class ZMainService extends Service implements RunView {
 
     public void onIdle() {
 
+    }
+
+    /**
+     * The screen-off heartbeat (RunHeartBeatReceiver): if the recording service has been lost,
+     * the run is taken up again, which binds it anew.
+     */
+    public void onHeartBeat() {
+        if (!bound && autoReconnect && presenter != null) {
+            presenter.startRun(routeId, runType, eventId, entryId);
+        }
     }
 
     @Override

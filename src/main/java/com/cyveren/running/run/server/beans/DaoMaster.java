@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.f;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helpers below. With DevOpenHelper, a version different from the one on
      * disk runs onUpgrade, which drops all three tables and loses their rows.
@@ -20,7 +21,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // The same flag goes to every table. onCreate passes false, so a table that already exists
         // makes its CREATE fail.
         RunAssistBeanDao.createTable(db, ifNotExists);
@@ -29,7 +30,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         RunAssistBeanDao.dropTable(db, ifExists);
         RealRunSumBeanDao.dropTable(db, ifExists);
         RealRunBeanDao.dropTable(db, ifExists);
@@ -41,20 +42,20 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Runs through DevOpenHelper, so a schema version change here wipes all stored data.
-        org.greenrobot.greendao.a.a db = new DevOpenHelper(context, name).getWritableDb();
-        b_2 daoMaster = new DaoMaster(db);
+        Database db = new DevOpenHelper(context, name).getWritableDb();
+        AbstractDaoMaster daoMaster = new DaoMaster(db);
         return (DaoSession) daoMaster.newSession();
     }
 
     /**
-     * Passes db through f and delegates to the constructor below, so DAO registration happens in
+     * Wraps db in a StandardDatabase and delegates to the constructor below, so DAO registration happens in
      * one place.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Every DAO class must be registered here. DaoSession fetches each config from
         // daoConfigMap by class and calls a() on it, so a missing entry throws a
@@ -75,7 +76,7 @@ public class DaoMaster extends b_2 {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** A simple {@link b} that drops all tables on upgrade. */
+    /** A simple {@link DatabaseOpenHelper} that drops all tables on upgrade. */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
             super(context, name);
@@ -86,7 +87,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so a missing table does not abort the upgrade. onCreate then
             // rebuilds every table empty.
@@ -95,8 +96,8 @@ public class DaoMaster extends b_2 {
         }
     }
 
-    /** Calls {@link #createAllTables} in {@link b#onCreate}. */
-    public static abstract class OpenHelper extends b {
+    /** Calls {@link #createAllTables} in {@link DatabaseOpenHelper#onCreate}. */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -106,7 +107,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false is used because onCreate runs only when the tables are being built for the
             // first time.

@@ -2,37 +2,38 @@ package com.cyveren.running.run.server.beans;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds one DAO per entity. All three DAOs get the identity scope type passed to the constructor.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a runAssistBeanDaoConfig;
-    private final a realRunSumBeanDaoConfig;
-    private final a realRunBeanDaoConfig;
+    private final DaoConfig runAssistBeanDaoConfig;
+    private final DaoConfig realRunSumBeanDaoConfig;
+    private final DaoConfig realRunBeanDaoConfig;
 
     private final RunAssistBeanDao runAssistBeanDao;
     private final RealRunSumBeanDao realRunSumBeanDao;
     private final RealRunBeanDao realRunBeanDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a db, IdentityScopeType type, Map<Class<? extends a_2<?, ?>>, a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Throws a NullPointerException if DaoMaster did not register RunAssistBeanDao. The same
         // holds for the two lookups below.
-        runAssistBeanDaoConfig = daoConfigMap.get(RunAssistBeanDao.class).a();
-        runAssistBeanDaoConfig.a(type);
+        runAssistBeanDaoConfig = daoConfigMap.get(RunAssistBeanDao.class).clone();
+        runAssistBeanDaoConfig.initIdentityScope(type);
 
-        realRunSumBeanDaoConfig = daoConfigMap.get(RealRunSumBeanDao.class).a();
-        realRunSumBeanDaoConfig.a(type);
+        realRunSumBeanDaoConfig = daoConfigMap.get(RealRunSumBeanDao.class).clone();
+        realRunSumBeanDaoConfig.initIdentityScope(type);
 
-        realRunBeanDaoConfig = daoConfigMap.get(RealRunBeanDao.class).a();
-        realRunBeanDaoConfig.a(type);
+        realRunBeanDaoConfig = daoConfigMap.get(RealRunBeanDao.class).clone();
+        realRunBeanDaoConfig.initIdentityScope(type);
 
         runAssistBeanDao = new RunAssistBeanDao(runAssistBeanDaoConfig, this);
         realRunSumBeanDao = new RealRunSumBeanDao(realRunSumBeanDaoConfig, this);
@@ -46,13 +47,13 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls c() on each of the three configs. A DAO added to this session needs its config listed
+     * Clears the identity scope of each of the three configs. A DAO added to this session needs its config listed
      * here as well.
      */
     public void clear() {
-        runAssistBeanDaoConfig.c();
-        realRunSumBeanDaoConfig.c();
-        realRunBeanDaoConfig.c();
+        runAssistBeanDaoConfig.clearIdentityScope();
+        realRunSumBeanDaoConfig.clearIdentityScope();
+        realRunBeanDaoConfig.clearIdentityScope();
     }
 
     public RealRunBeanDao getRealRunBeanDao() {

@@ -3,15 +3,16 @@ package com.cyveren.running.run.server.beans;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "REAL_RUN_BEAN".
  */
-public class RealRunBeanDao extends a_2<RealRunBean, Void> {
+public class RealRunBeanDao extends AbstractDao<RealRunBean, Void> {
 
     public static final String TABLENAME = "REAL_RUN_BEAN";
 
@@ -24,33 +25,33 @@ public class RealRunBeanDao extends a_2<RealRunBean, Void> {
          * The numbers 0 to 8 match the cursor offsets in readEntity and, plus one, the bind
          * indices in bindValues. Reordering a column means updating all three places.
          */
-        public final static f RunId = new f(0, String.class, "runId", false, "RUN_ID");
-        public final static f Longitude = new f(1, double.class, "longitude", false, "LONGITUDE");
-        public final static f Latitude = new f(2, double.class, "latitude", false, "LATITUDE");
-        public final static f Altitude = new f(3, double.class, "altitude", false, "ALTITUDE");
-        public final static f PointTime = new f(4, int.class, "pointTime", false, "POINT_TIME");
-        public final static f KmNum = new f(5, int.class, "kmNum", false, "KM_NUM");
-        public final static f Pace = new f(6, float.class, "pace", false, "PACE");
-        public final static f Gap = new f(7, double.class, "gap", false, "GAP");
-        public final static f Step = new f(8, int.class, "step", false, "STEP");
+        public final static Property RunId = new Property(0, String.class, "runId", false, "RUN_ID");
+        public final static Property Longitude = new Property(1, double.class, "longitude", false, "LONGITUDE");
+        public final static Property Latitude = new Property(2, double.class, "latitude", false, "LATITUDE");
+        public final static Property Altitude = new Property(3, double.class, "altitude", false, "ALTITUDE");
+        public final static Property PointTime = new Property(4, int.class, "pointTime", false, "POINT_TIME");
+        public final static Property KmNum = new Property(5, int.class, "kmNum", false, "KM_NUM");
+        public final static Property Pace = new Property(6, float.class, "pace", false, "PACE");
+        public final static Property Gap = new Property(7, double.class, "gap", false, "GAP");
+        public final static Property Step = new Property(8, int.class, "step", false, "STEP");
     }
 
 
-    public RealRunBeanDao(a config) {
+    public RealRunBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public RealRunBeanDao(a config, DaoSession daoSession) {
+    public RealRunBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same flag is applied to every table by DaoMaster.createAllTables.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // No primary key column is declared. That is why the key type is Void and the key methods
         // below return null or false.
-        db.a("CREATE TABLE " + constraint + "\"REAL_RUN_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REAL_RUN_BEAN\" (" +
                 "\"RUN_ID\" TEXT," + // 0: runId
                 "\"LONGITUDE\" REAL NOT NULL ," + // 1: longitude
                 "\"LATITUDE\" REAL NOT NULL ," + // 2: latitude
@@ -63,9 +64,9 @@ public class RealRunBeanDao extends a_2<RealRunBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REAL_RUN_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -92,22 +93,22 @@ public class RealRunBeanDao extends a_2<RealRunBean, Void> {
     }
 
     @Override
-    protected final void bindValues(c stmt, RealRunBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, RealRunBean entity) {
         // Must bind the same indices and null rule as the SQLiteStatement overload above.
-        stmt.d();
+        stmt.clearBindings();
  
         String runId = entity.getRunId();
         if (runId != null) {
-            stmt.a(1, runId);
+            stmt.bindString(1, runId);
         }
-        stmt.a(2, entity.getLongitude());
-        stmt.a(3, entity.getLatitude());
-        stmt.a(4, entity.getAltitude());
-        stmt.a(5, entity.getPointTime());
-        stmt.a(6, entity.getKmNum());
-        stmt.a(7, entity.getPace());
-        stmt.a(8, entity.getGap());
-        stmt.a(9, entity.getStep());
+        stmt.bindDouble(2, entity.getLongitude());
+        stmt.bindDouble(3, entity.getLatitude());
+        stmt.bindDouble(4, entity.getAltitude());
+        stmt.bindLong(5, entity.getPointTime());
+        stmt.bindLong(6, entity.getKmNum());
+        stmt.bindDouble(7, entity.getPace());
+        stmt.bindDouble(8, entity.getGap());
+        stmt.bindLong(9, entity.getStep());
     }
 
     /**

@@ -3,15 +3,16 @@ package com.cyveren.running.run.server.beans;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "REAL_RUN_SUM_BEAN".
  */
-public class RealRunSumBeanDao extends a_2<RealRunSumBean, String> {
+public class RealRunSumBeanDao extends AbstractDao<RealRunSumBean, String> {
 
     public static final String TABLENAME = "REAL_RUN_SUM_BEAN";
     /**
@@ -24,37 +25,37 @@ public class RealRunSumBeanDao extends a_2<RealRunSumBean, String> {
          * createTable, the bind slot minus one in bindValues, and the cursor offset in readEntity.
          * Only RunId passes true, and RUN_ID is the only PRIMARY KEY column in createTable.
          */
-        public final static f RunId = new f(0, java.lang.String.class, "runId", true, "RUN_ID");
-        public final static f Speed = new f(1, float.class, "speed", false, "SPEED");
-        public final static f Space = new f(2, float.class, "space", false, "SPACE");
-        public final static f AvgSpeed = new f(3, float.class, "avgSpeed", false, "AVG_SPEED");
-        public final static f AvgSpace = new f(4, float.class, "avgSpace", false, "AVG_SPACE");
-        public final static f KCal = new f(5, float.class, "kCal", false, "K_CAL");
-        public final static f Altitude = new f(6, double.class, "altitude", false, "ALTITUDE");
-        public final static f Climb = new f(7, double.class, "climb", false, "CLIMB");
-        public final static f Step = new f(8, int.class, "step", false, "STEP");
-        public final static f CostTime = new f(9, int.class, "costTime", false, "COST_TIME");
-        public final static f LastCostTime = new f(10, int.class, "lastCostTime", false, "LAST_COST_TIME");
-        public final static f RunLength = new f(11, double.class, "runLength", false, "RUN_LENGTH");
-        public final static f LastRunLength = new f(12, double.class, "lastRunLength", false, "LAST_RUN_LENGTH");
-        public final static f IsFinish = new f(13, boolean.class, "isFinish", false, "IS_FINISH");
-        public final static f KmNum = new f(14, int.class, "kmNum", false, "KM_NUM");
+        public final static Property RunId = new Property(0, java.lang.String.class, "runId", true, "RUN_ID");
+        public final static Property Speed = new Property(1, float.class, "speed", false, "SPEED");
+        public final static Property Space = new Property(2, float.class, "space", false, "SPACE");
+        public final static Property AvgSpeed = new Property(3, float.class, "avgSpeed", false, "AVG_SPEED");
+        public final static Property AvgSpace = new Property(4, float.class, "avgSpace", false, "AVG_SPACE");
+        public final static Property KCal = new Property(5, float.class, "kCal", false, "K_CAL");
+        public final static Property Altitude = new Property(6, double.class, "altitude", false, "ALTITUDE");
+        public final static Property Climb = new Property(7, double.class, "climb", false, "CLIMB");
+        public final static Property Step = new Property(8, int.class, "step", false, "STEP");
+        public final static Property CostTime = new Property(9, int.class, "costTime", false, "COST_TIME");
+        public final static Property LastCostTime = new Property(10, int.class, "lastCostTime", false, "LAST_COST_TIME");
+        public final static Property RunLength = new Property(11, double.class, "runLength", false, "RUN_LENGTH");
+        public final static Property LastRunLength = new Property(12, double.class, "lastRunLength", false, "LAST_RUN_LENGTH");
+        public final static Property IsFinish = new Property(13, boolean.class, "isFinish", false, "IS_FINISH");
+        public final static Property KmNum = new Property(14, int.class, "kmNum", false, "KM_NUM");
     }
 
-    public RealRunSumBeanDao(a config) {
+    public RealRunSumBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public RealRunSumBeanDao(a config, DaoSession daoSession) {
+    public RealRunSumBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix goes on both the table and the index, so a call with true leaves both
         // alone when they already exist.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"REAL_RUN_SUM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"REAL_RUN_SUM_BEAN\" (" +
                 "\"RUN_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: runId
                 "\"SPEED\" REAL NOT NULL ," + // 1: speed
                 "\"SPACE\" REAL NOT NULL ," + // 2: space
@@ -71,15 +72,15 @@ public class RealRunSumBeanDao extends a_2<RealRunSumBean, String> {
                 "\"IS_FINISH\" INTEGER NOT NULL ," + // 13: isFinish
                 "\"KM_NUM\" INTEGER NOT NULL );"); // 14: kmNum
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_REAL_RUN_SUM_BEAN_RUN_ID_DESC" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_REAL_RUN_SUM_BEAN_RUN_ID_DESC" +
                 " ON \"REAL_RUN_SUM_BEAN\"" +
                 " (\"RUN_ID\" DESC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REAL_RUN_SUM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -113,29 +114,29 @@ public class RealRunSumBeanDao extends a_2<RealRunSumBean, String> {
     }
 
     @Override
-    protected final void bindValues(c stmt, RealRunSumBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, RealRunSumBean entity) {
+        stmt.clearBindings();
  
         // As in the SQLiteStatement overload, runId is bound only when non-null. The slot numbers
         // and the 1/0 encoding of isFinish must stay identical to that overload.
         String runId = entity.getRunId();
         if (runId != null) {
-            stmt.a(1, runId);
+            stmt.bindString(1, runId);
         }
-        stmt.a(2, entity.getSpeed());
-        stmt.a(3, entity.getSpace());
-        stmt.a(4, entity.getAvgSpeed());
-        stmt.a(5, entity.getAvgSpace());
-        stmt.a(6, entity.getKCal());
-        stmt.a(7, entity.getAltitude());
-        stmt.a(8, entity.getClimb());
-        stmt.a(9, entity.getStep());
-        stmt.a(10, entity.getCostTime());
-        stmt.a(11, entity.getLastCostTime());
-        stmt.a(12, entity.getRunLength());
-        stmt.a(13, entity.getLastRunLength());
-        stmt.a(14, entity.getIsFinish() ? 1L: 0L);
-        stmt.a(15, entity.getKmNum());
+        stmt.bindDouble(2, entity.getSpeed());
+        stmt.bindDouble(3, entity.getSpace());
+        stmt.bindDouble(4, entity.getAvgSpeed());
+        stmt.bindDouble(5, entity.getAvgSpace());
+        stmt.bindDouble(6, entity.getKCal());
+        stmt.bindDouble(7, entity.getAltitude());
+        stmt.bindDouble(8, entity.getClimb());
+        stmt.bindLong(9, entity.getStep());
+        stmt.bindLong(10, entity.getCostTime());
+        stmt.bindLong(11, entity.getLastCostTime());
+        stmt.bindDouble(12, entity.getRunLength());
+        stmt.bindDouble(13, entity.getLastRunLength());
+        stmt.bindLong(14, entity.getIsFinish() ? 1L: 0L);
+        stmt.bindLong(15, entity.getKmNum());
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.entity.UserInfoEntity;
-import com.cyveren.running.common.utils.AccountUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.find.marathonline.buysomething.controller.GoodsPresenter;
 import com.cyveren.running.find.marathonline.buysomething.controller.GoodsView;
 import com.cyveren.running.find.marathonline.buysomething.fragments.SelectPaywayFragment;
@@ -96,7 +96,7 @@ public class EnsureReceptAddressActivity extends WithCommonBarActivity implement
     protected void initLayout() {
         mBottomBtn.setText(String.format("", mSelectedGood.getMoney() / 100f));
 
-        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(AccountUtils.getCurrentUser().getId());
+        UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
         if(userInfoEntity != null){
             mPeopleName.setText(userInfoEntity.getNick());
             mMobile.setText(userInfoEntity.getMobile());

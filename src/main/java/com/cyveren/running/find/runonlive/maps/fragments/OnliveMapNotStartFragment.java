@@ -31,7 +31,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.utils.PositionHereTool;
-import com.cyveren.running.common.tools.ShareUtils;
+import com.cyveren.running.common.share.ShareHelper;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
 import com.cyveren.running.find.runonlive.main.provider.OnliveDataProvider;
@@ -238,16 +238,16 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
         // nothing.
         switch (view.getId()) {
             case R.id.share_wechat:
-                ShareUtils.share(1, shareParams);
+                ShareHelper.share(1, shareParams);
                 break;
             case R.id.share_wechat_comments:
-                ShareUtils.share(2, shareParams);
+                ShareHelper.share(2, shareParams);
                 break;
             case R.id.share_sina:
-                ShareUtils.share(3, shareParams);
+                ShareHelper.share(3, shareParams);
                 break;
             case R.id.share_qq:
-                ShareUtils.share(4, shareParams);
+                ShareHelper.share(4, shareParams);
                 break;
             default:
                 break;

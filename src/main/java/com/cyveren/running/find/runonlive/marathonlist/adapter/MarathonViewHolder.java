@@ -94,8 +94,8 @@ public class MarathonViewHolder extends BaseViewHolder<OnliveMarathonEntity> imp
         switch (v.getId()) {
             case R.id.root_layout:
                 // Without a handler, taps do nothing.
-                if (this.handler != null) {
-                    Message msg = this.handler.obtainMessage();
+                if (this.mHandler != null) {
+                    Message msg = this.mHandler.obtainMessage();
                     msg.what = OnliveMarathonListActivity.VIEW_MARATHON;
                     // arg1 carries the adapter position, which the activity uses as an index into
                     // its item list.

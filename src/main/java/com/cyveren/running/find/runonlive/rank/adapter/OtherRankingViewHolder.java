@@ -170,9 +170,9 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
                     // The view is activated before the animation starts. A tap during the
                     // animation therefore gets the toast, and the listener is told only once.
                     this.mPraiseView.setActivated(true);
-                    ViewAnimUtils.playAnimation(this.mPraiseView, new ViewAnimUtils.AnimationCallback() {
+                    ViewAnimUtils.animate(this.mPraiseView, new ViewAnimUtils.AnimEndListener() {
                         @Override
-                        public void onAnimationEnd() {
+                        public void onAnimEnd() {
                             // The listener is notified only after the animation ends. The count
                             // text is not changed here.
                             notifyItemClick(1);

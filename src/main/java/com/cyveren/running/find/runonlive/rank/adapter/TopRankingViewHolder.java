@@ -199,7 +199,7 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                     ToastUtils.getInstance().show("你已经赞过了!");
                 } else {
                     mPraiseImgView.setActivated(true);
-                    ViewAnimUtils.startPraiseAnim(mPraiseImgView, new ViewAnimUtils.OnAnimEndListener() {
+                    ViewAnimUtils.animate(mPraiseImgView, new ViewAnimUtils.AnimEndListener() {
                         @Override
                         public void onAnimEnd() {
                             // 1 matches OnliveRankFragment.PRAISE and is sent only after the

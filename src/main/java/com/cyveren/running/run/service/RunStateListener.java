@@ -1,0 +1,12 @@
+package com.cyveren.running.run.service;
+
+import com.cyveren.running.run.entity.ClosePathEntity;
+
+/**
+ * What RunController reports to the run screen about closing a path live.
+ */
+public interface RunStateListener {
+    void onCloseFailed(boolean mToFinish, boolean mWidhData);
+
+    void onClosePathLiveSuccess(boolean mToFinish, boolean mWidhData, ClosePathEntity mCloseLiveEntity);
+}
