@@ -5,6 +5,7 @@ public class LocalWeatherLive {
     private String city = "";
     private String weather = "";
     private String temperature = "";
+    private String reportTime = "";
 
     public LocalWeatherLive() {
     }
@@ -13,6 +14,11 @@ public class LocalWeatherLive {
         this.city = city;
         this.weather = weather;
         this.temperature = temperature;
+    }
+
+    public LocalWeatherLive(String city, String weather, String temperature, String reportTime) {
+        this(city, weather, temperature);
+        this.reportTime = reportTime;
     }
 
     public String getCity() {
@@ -26,5 +32,10 @@ public class LocalWeatherLive {
     /** Degrees Celsius, as text. */
     public String getTemperature() {
         return temperature;
+    }
+
+    /** When the weather was reported, as "yyyy-MM-dd HH:mm:ss". */
+    public String getReportTime() {
+        return reportTime;
     }
 }

@@ -37,6 +37,7 @@ import java.util.ArrayList;
  */
 public class ImagePickerActivity extends BaseActivity {
     private MultiImagePickerFragment mPickerFragment;
+    private boolean mPreselected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,16 @@ public class ImagePickerActivity extends BaseActivity {
                     }
                 });
         getSupportFragmentManager().beginTransaction().replace(container.getId(), mPickerFragment).commitNow();
-        initLayout();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // The picker's grid exists from here on.
+        if (!mPreselected) {
+            mPreselected = true;
+            initLayout();
+        }
     }
 
     /** Checks the pictures the caller already has. */

@@ -10,7 +10,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.cyveren.running.common.helper.ComponentInitializer;
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.core.runim.RongIMSetters;
+import com.cyveren.running.common.core.runim.core.RongIMSetters;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.network.NetCallback;
 import com.cyveren.running.common.utils.UserManager;

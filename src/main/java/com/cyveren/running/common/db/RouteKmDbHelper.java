@@ -1,7 +1,16 @@
 package com.cyveren.running.common.db;
 
 import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.cyveren.running.run.entity.RunKmRequestEntity;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Upload state of each kilometre of a locally recorded run (table route_km in RouteDbHelper's
@@ -21,6 +30,43 @@ public class RouteKmDbHelper {
         ContentValues values = new ContentValues();
         values.put("uploaded", 1);
         upsert(routeId, kmNum, values);
+    }
+
+    /**
+     * Keeps the kilometre's data (before it is uploaded, so a failed upload can be sent again
+     * from the run record).
+     */
+    public static void save(Context context, RunKmRequestEntity km, String routeId, String accountId, int kmNum) {
+        if (km == null || routeId == null) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("account_id", accountId);
+        values.put("data", new Gson().toJson(km));
+        upsert(routeId, kmNum, values);
+    }
+
+    /** The kept kilometres of the route, in order. */
+    public static List<RunKmRequestEntity> getKms(String routeId) {
+        List<RunKmRequestEntity> kms = new ArrayList<>();
+        Cursor cursor = RouteDbHelper.db().query("route_km", new String[]{"data"},
+                "route_id = ? AND data IS NOT NULL", new String[]{routeId}, null, null, "km_num ASC");
+        try {
+            Gson gson = new Gson();
+            while (cursor.moveToNext()) {
+                try {
+                    RunKmRequestEntity km = gson.fromJson(cursor.getString(0), RunKmRequestEntity.class);
+                    if (km != null) {
+                        kms.add(km);
+                    }
+                } catch (JsonSyntaxException e) {
+                    // a damaged row is left out
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return kms;
     }
 
     private static void upsert(String routeId, int kmNum, ContentValues values) {

@@ -62,10 +62,10 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBitmapEvent(BitmapEvent event) {
-        if (event.getBitmap() == null) {
+        if (event.getMessage() == null) {
             return;
         }
-        mBitmap = event.getBitmap();
+        mBitmap = event.getMessage();
         mPreviewView.setImageBitmap(mBitmap);
         mShareButton.setEnabled(true);
     }

@@ -337,7 +337,7 @@ public class ReadyToPathLiveActivity extends BaseActivity<ReadyToLivePresenter, 
         mApplyResult = result;
         // Live state is stored before any sharing starts, so it is already in place whatever the
         // share callbacks do.
-        RunServiceManager.getInstance().setLiveStarted(true);
+        RunServiceManager.getInstance().setPathLiving(true);
         RunServiceManager.getInstance().setLiveId(result.getId());
         RunServiceManager.getInstance().setRunningId(result.getRunningId());
         Log.e("RunGps", "RunGps" + result.getShowType());

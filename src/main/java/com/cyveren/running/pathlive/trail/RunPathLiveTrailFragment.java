@@ -545,7 +545,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
      * The presenter parses the data and hands the result back through onParseKmsSuccess.
      */
     public void updatePreKmDatas(List<RunRecordPerKmEntity> preKmDatas) {
-        mPresenter.parseKmDatas(preKmDatas);
+        mPresenter.requestTrail(preKmDatas);
 
     }
 

@@ -464,7 +464,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
                 getActivity().getString(R.string.run_data_long),
                 getActivity().getString(R.string.rundata_Consumption)};
 
-        mChoosedModel = mDataHolder.getChoosedModel();
+        mChoosedModel = mDataHolder.getChoosedValue();
 
         mRunType = mDataHolder.getRunType();
 
@@ -654,7 +654,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
                     // rebuilds the progress bars.
                     case "online_run_type":
                         String txt = null;
-                        mChoosedModel = mDataHolder.getChoosedModel();
+                        mChoosedModel = mDataHolder.getChoosedValue();
                         txt = mChoosedModel.getDistance();
                         // "Km" and "km" must be tested before "m", because both contain "m". "5Km"
                         // gives 5000, "800m" gives 800. Text with none of these units leaves
@@ -716,7 +716,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
     public void updateLiveState() {
         // While live, the share button shows, the go-live button hides and the path button is
         // activated.
-        boolean live = mDataHolder.isLive();
+        boolean live = mDataHolder.isPathLiving();
         mToPathLiveImg.setActivated(live);
         mToLiveImg.setVisibility(live ? View.GONE : View.VISIBLE);
         mRunShareImg.setVisibility(live ? View.VISIBLE : View.GONE);

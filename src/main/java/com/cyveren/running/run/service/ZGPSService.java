@@ -28,8 +28,8 @@ import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.RunningApplication;
-import com.cyveren.running.common.db.RunKmDao;
-import com.cyveren.running.common.db.RunRecordDao;
+import com.cyveren.running.common.db.RouteKmDbHelper;
+import com.cyveren.running.common.db.RouteDbHelper;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.entity.UserInfoEntity;
@@ -500,7 +500,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         runKmRequestEntity.setRunningId(runHelper.getRunningId());
         runKmRequestEntity.setKmNum(currentKm);
         // The km is saved locally before uploading, so it is kept even if the upload fails.
-        RunKmDao.save(this, runKmRequestEntity, runId, userId, currentKm);
+        RouteKmDbHelper.save(this, runKmRequestEntity, runId, userId, currentKm);
         fetchRunKmStatus(currentKm, false);
         HttpRequest request = new HttpRequest<>(runKmRequestEntity);
         request.setUrl(URLConstants.BASE_URL + "/run/routekm");
@@ -513,9 +513,9 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         if (TextUtils.isEmpty(runHelper.getRunningId())) {
             runHelper.setRunningId(runningId);
         }
-        RunKmDao.updateRunningId(runId, runHelper.getRunningId(), km);
+        RouteKmDbHelper.updateKmRunningId(runId, runHelper.getRunningId(), km);
         if (finishAllRun) {
-            RunRecordDao.updateRunningId(runId, runHelper.getRunningId());
+            RouteDbHelper.updateRunningId(runId, runHelper.getRunningId());
             finishRunBroadcast();
         }
     }
@@ -531,7 +531,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         // was received earlier.
         if (finishAllRun) {
             if (!TextUtils.isEmpty(runHelper.getRunningId())) {
-                RunRecordDao.updateRunningId(runId, runHelper.getRunningId());
+                RouteDbHelper.updateRunningId(runId, runHelper.getRunningId());
             }
             finishRunBroadcast();
         }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.db.RunKmDao;
-import com.cyveren.running.common.db.RunRecordDao;
+import com.cyveren.running.common.db.RouteKmDbHelper;
+import com.cyveren.running.common.db.RouteDbHelper;
 import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.run.entity.RunKmRequestEntity;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
@@ -123,8 +123,8 @@ public class RunRecordController {
             @Override
             public LocalRun call() throws Exception {
                 LocalRun run = new LocalRun();
-                run.sum = RunRecordDao.getRun(localId);
-                List<RunKmRequestEntity> kms = RunKmDao.getKms(localId);
+                run.sum = RouteDbHelper.getRun(localId);
+                List<RunKmRequestEntity> kms = RouteKmDbHelper.getKms(localId);
                 run.kms = kms == null ? new ArrayList<RunKmRequestEntity>() : kms;
                 for (RunKmRequestEntity km : run.kms) {
                     run.uiKms.add(toPerKm(km));

@@ -3,7 +3,7 @@ package com.cyveren.running.runrecord.controller;
 import android.content.Context;
 
 import com.cyveren.running.common.constants.URLConstants;
-import com.cyveren.running.common.db.RunRecordDao;
+import com.cyveren.running.common.db.RouteDbHelper;
 import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
@@ -125,7 +125,7 @@ public class RunRecordListController {
         Observable.fromCallable(new Callable<List<RunSumRequestEntity>>() {
             @Override
             public List<RunSumRequestEntity> call() throws Exception {
-                List<RunSumRequestEntity> runs = RunRecordDao.getUnuploadedRuns(userId);
+                List<RunSumRequestEntity> runs = RouteDbHelper.getUnuploadedRuns(userId);
                 return runs == null ? new ArrayList<RunSumRequestEntity>() : runs;
             }
         }).compose(RxSchedulers.<List<RunSumRequestEntity>>applySchedulers()).subscribe(new Action1<List<RunSumRequestEntity>>() {

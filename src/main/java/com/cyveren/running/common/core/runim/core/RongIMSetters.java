@@ -40,10 +40,10 @@ import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 import com.cyveren.running.find.videolive.manager.ChatRoomManager;
 import com.cyveren.running.find.videolive.activity.VideoLiveActivity;
 import com.cyveren.running.group.activity.GroupInfoActivity;
-import com.cyveren.running.group.listener.ConversationListClickListener;
+import com.cyveren.running.group.utils.ConversationListListener;
 import com.cyveren.running.group.entity.GroupMessage;
 import com.cyveren.running.group.entity.GroupProfileEntity;
-import com.cyveren.running.group.view.GroupMessageProvider;
+import com.cyveren.running.group.view.GroupMessageTemplate;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
@@ -147,7 +147,7 @@ public class RongIMSetters implements
 	private void initListener()
 	{
 		RongIM.setConversationBehaviorListener(this);
-		RongIM.setConversationListBehaviorListener(new ConversationListClickListener());
+		RongIM.setConversationListBehaviorListener(new ConversationListListener());
 		RongIM.setOnReceiveMessageListener(RongIMReceiverListener.getInstance());
 		RongIM.setConnectionStatusListener(this);
 		RongIM.setUserInfoProvider(RongIMUserInfoProvider.getInstance(), true);
@@ -615,7 +615,7 @@ public class RongIMSetters implements
 		RongIM.registerMessageType(LivePathGpsMessage.class);    //跑步数据直播消息
 		RongIM.registerMessageType(GiftMessage.class);
 		RongIM.registerMessageType(GroupMessage.class);
-		RongIM.registerMessageTemplate(new GroupMessageProvider());
+		RongIM.registerMessageTemplate(new GroupMessageTemplate());
 		RongIM.registerMessageType(GroupProfileMessage.class);	//群聊名片消息
 		RongIM.registerMessageTemplate(new GroupProfileMessageProvider());
 		RongIM.registerMessageType(GroupInviteMessage.class);	//群聊邀请消息

@@ -182,7 +182,7 @@ public class MarathonListAdapter extends BaseAdapter {
         
         // The callback is set on every bind, so a recycled view reports for its current row. The
         // end of any countdown asks the activity to reload.
-        holder.leftTimeView.setOnTimeEndCallBack(new CountDownTimerView.OnTimeEndCallBack() {
+        holder.leftTimeView.setOnTimeEndCallBack(new CountDownTimerView.TimeEndCallBack() {
             @Override
             public void onTimeEnd() {
                 final Message message = handler.obtainMessage();

@@ -433,7 +433,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // Marked running before updateUI so the button redraws as "running" and
                     // disabled.
-                    RunServiceManager.getInstance().setRunning(true);
+                    RunServiceManager.getInstance().setServiceRunning(true);
                     updateUI();
 
                     if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
