@@ -2,7 +2,8 @@
 // Conversations and their messages live in memory on this device. connect() answers success for the user the
 // token names; a message sent is stored in its conversation, its callbacks are answered on the main thread, and a
 // received copy of it (decoded again from its encoded bytes) is handed to the receive listener, so chat works on one
-// device. Nothing else arrives unless a run hands a message to receiveMessage().
+// device (not in a chat room, whose screens show their own sends from the send callback). Nothing else arrives
+// unless a run hands a message to receiveMessage().
 package io.rong.imlib;
 
 import android.content.Context;
@@ -284,7 +285,10 @@ public class RongIMClient {
                 }
             }
         });
-        deliverEcho(message);
+        // A chat room has no other end on this device: the room screens show their own sends from the callback.
+        if (message.getConversationType() != Conversation.ConversationType.CHATROOM) {
+            deliverEcho(message);
+        }
     }
 
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.cyveren.running.common.constants.URLConstants;
+import com.cyveren.running.net.ApiUrl;
 
 import org.json.JSONObject;
 
@@ -224,6 +225,12 @@ public final class BackendStandIn {
                 .putString("marathon_url", root)
                 .commit();
         URLConstants.updateBaseUrl();
+        // Generation A's ApiUrl keeps its addresses in public fields, chosen from a stored environment number
+        // among fixed hosts; they are pointed here instead.
+        ApiUrl.BASE_URL = root;
+        ApiUrl.BASE_WEB_URL = root;
+        ApiUrl.ONLINE_SOCKET_IP = socketHost();
+        ApiUrl.ONLINE_SOCKET_PORT = socketPort();
     }
 
     // ---- inside ----

@@ -119,6 +119,13 @@ public class JMessageClient {
         return count;
     }
 
+    /** The conversations kept on this device, the latest made first. */
+    public static synchronized List<Conversation> getConversationList() {
+        List<Conversation> list = new ArrayList<>(conversations.values());
+        Collections.reverse(list);
+        return list;
+    }
+
     /** Answers the message's send-complete callback, then hands it to the event receivers. */
     public static void sendMessage(final Message message) {
         if (myInfo == null) {

@@ -20,7 +20,7 @@ import com.cyveren.running.base.BaseActivity;
 import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.NearbyBean;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.entities.AppConfigInfo;
 import com.cyveren.running.net.RetrofitClient;
 import com.cyveren.running.net.RxScheduler;
@@ -111,25 +111,25 @@ public class AccountSettingActivity extends BaseActivity {
 
         // The stored push choice is applied again on every open, not only when the box is toggled.
         if (SharedPreferenceUtils.getAppConfigInfo().isReceivePush()) {
-            App.getInstance().openAliPush();
+            RunningApplication.getInstance().openAliPush();
             // Set before the listener is attached, so this does not write the config back.
             cbReceiveMsg.setChecked(true);
         } else {
-            App.getInstance().closeAliPush();
+            RunningApplication.getInstance().closeAliPush();
             cbReceiveMsg.setChecked(false);
         }
         cbReceiveMsg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    App.getInstance().openAliPush();
+                    RunningApplication.getInstance().openAliPush();
                     // Reloads the stored config before saving, so only the push flag changes and
                     // every other field keeps its stored value.
                     AppConfigInfo appConfigInfo = SharedPreferenceUtils.getAppConfigInfo();
                     appConfigInfo.setReceivePush(true);
                     SharedPreferenceUtils.saveAppConfigInfo(appConfigInfo);
                 } else {
-                    App.getInstance().closeAliPush();
+                    RunningApplication.getInstance().closeAliPush();
                     AppConfigInfo appConfigInfo = SharedPreferenceUtils.getAppConfigInfo();
                     appConfigInfo.setReceivePush(false);
                     SharedPreferenceUtils.saveAppConfigInfo(appConfigInfo);

@@ -42,7 +42,7 @@ import com.cyveren.running.utils.PictureSelectorUtils;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.widget.ChatBgSetDialog;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.InputDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;

@@ -63,7 +63,7 @@ import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.ToastUtils;
 import com.cyveren.running.utils.WeakHandler;
 import com.cyveren.running.widget.BannerView;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.CommentLongClickDialog;
 import com.cyveren.running.widget.DynamicShareDialog;
 import com.cyveren.running.widget.InputTextMsgDialog;

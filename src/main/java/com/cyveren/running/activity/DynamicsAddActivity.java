@@ -51,7 +51,7 @@ import com.cyveren.running.utils.ToastUtils;
 import com.cyveren.running.utils.WeakHandler;
 import com.cyveren.running.widget.ClickImageDialog;
 import com.cyveren.running.widget.HorizontalListView;
-import com.cyveren.running.widget.LoadingDialog;
+import com.cyveren.running.common.widget.LoadingDialog;
 import com.cyveren.running.widget.MarathonItemView;
 import com.ypx.imagepicker.ImagePicker;
 import com.ypx.imagepicker.bean.ImageItem;
@@ -182,7 +182,7 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
         mPresenter = new DynamicsPresenter();
         mPresenter.attachView(this);
         ViewPhotosActivity.setCallBackMedia(this);
-        loadingDialog = LoadingDialog.showDialog(this);
+        loadingDialog = LoadingDialog.create(this, "", false, null);
 
         tvTitle.setText("发布动态");
         // Type codes read from the intent are 10 (plain), 11 (with the "marathonDetail" extra), 12

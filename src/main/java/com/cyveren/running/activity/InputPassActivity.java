@@ -15,12 +15,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
+import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.base.BaseMvpActivity;
 import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.UserRespBean;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.InputPassContact;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.presenter.InputPassPresenter;
 import com.cyveren.running.utils.FastDoubleClickTools;
 import com.cyveren.running.utils.ToastUtils;
@@ -90,7 +91,7 @@ public class InputPassActivity extends BaseMvpActivity<InputPassPresenter> imple
     public void onLoginSuccess(BaseObjectBean<UserRespBean> bean) {
         ToastUtils.show(this, "登录成功!");
         // Also closes the login screen underneath, so a successful login does not return to it.
-        AppManager.getAppManager().finishActivity(LoginActivity.class);
+        ActivityStack.getInstance().finishActivity(LoginActivity.class);
         finish();
     }
 

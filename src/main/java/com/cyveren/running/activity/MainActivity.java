@@ -61,6 +61,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.cyveren.running.R;
+import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.base.BaseMvpActivity;
 import com.cyveren.running.bean.GetRankRaceBean;
 import com.cyveren.running.bean.MessageCount;
@@ -69,9 +70,9 @@ import com.cyveren.running.bean.UpdateVersionNewBean;
 import com.cyveren.running.chat.fragment.ConversationListFragment;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.MainContract;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.core.UploadManager;
 import com.cyveren.running.entities.ChatRoomCustomMessage;
 import com.cyveren.running.entities.CurrentLocationInfo;
@@ -581,8 +582,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         if (AppData.getInstance().getJumpTeamId() > 0 && AppData.getInstance().isLogin(this)) {
 
             // Run status 1 or 2 blocks entering the team chat.
-            if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1
-                    || SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+            if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1
+                    || SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                 ToastUtils.show(this, "请先结束跑步后再继续!");
             } else {
                 ViewJump.toRoomChat(this, AppData.getInstance().getJumpTeamId());
@@ -846,11 +847,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             // activity except this one and LoginActivity is finished.
             case 8:
                 // 账号在其他设备上登录
-                if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1
-                        || SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+                if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1
+                        || SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                     RunManager.stop(this);
                 }
-                AppData.getInstance().logout(App.getInstance());
+                AppData.getInstance().logout(RunningApplication.getInstance());
 
                 setLogoutStatus();
 
@@ -876,7 +877,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 // only be set after show().
                 othersLoginDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor("#FF007AFF"));
                 othersLoginDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#FF007AFF"));
-                AppManager.getAppManager().finishAllActivityExcept(MainActivity.class, LoginActivity.class);
+                ActivityStack.getInstance().finishAllExcept(MainActivity.class, LoginActivity.class);
 
                 break;
             case 6:
@@ -1014,8 +1015,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 break;
             case R.id.ll_logout:
                 if (FastDoubleClickTools.isNotFastDoubleClick()) {
-                    if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1
-                            || SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+                    if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1
+                            || SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                         //跑步中
                         ToastUtils.show(this, "请先结束跑步后再退出登录!");
                     } else {

@@ -35,7 +35,7 @@ import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.MarathonDetail;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.SubmitContact;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.AddressEvent;
 import com.cyveren.running.entities.AlipayParamsBean;
@@ -502,7 +502,7 @@ public class MarathonDetailWebActivity extends BaseMvpActivity<SubmitPresenter> 
                     req.nonceStr = jsonObject1.optString("noncestr");
                     req.timeStamp = jsonObject1.optString("timestamp");
                     req.sign = jsonObject1.optString("sign");
-                    App.getInstance().mWxPayAPi.sendReq(req);
+                    RunningApplication.getInstance().mWxPayAPi.sendReq(req);
                 } else if (payType == 0) {
                     data = jsonObject1.optString("payParams");
                     AlipayParamsBean alipayParamsBean = new AlipayParamsBean();
@@ -525,7 +525,7 @@ public class MarathonDetailWebActivity extends BaseMvpActivity<SubmitPresenter> 
         @JavascriptInterface
         public void startRun() {
             // 跑步进行中或暂停中时不允许开始新的跑步
-            if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1 || SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+            if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1 || SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                 ToastUtils.show(MarathonDetailWebActivity.this, "请先结束跑步后再继续操作!");
                 return;
             }

@@ -11,12 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
+import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.base.BaseMvpActivity;
 import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.UserRespBean;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.MarathonLoginContact;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.presenter.MarathonLoginPresenter;
 import com.cyveren.running.utils.ToastUtils;
 
@@ -61,7 +62,7 @@ public class MarathonLoginActivity extends BaseMvpActivity<MarathonLoginPresente
         if (!data.getData().getUser().isCompelete()) {
             ViewJump.toCompleteUserInfoActivity(this);
         }
-        AppManager.getAppManager().finishActivity(LoginActivity.class);
+        ActivityStack.getInstance().finishActivity(LoginActivity.class);
         finish();
     }
 

@@ -40,9 +40,9 @@ import com.cyveren.running.bean.RankRaceDetailBean;
 import com.cyveren.running.bean.RankUserListBean;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.RankRaceDetailContact;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.entities.RunInfo;
 import com.cyveren.running.entities.ShareInfo;
 import com.cyveren.running.fragment.ComFragmentAdapter;
@@ -330,8 +330,8 @@ public class RankRaceInfoActivity extends BaseMvpActivity<RankRaceDetailPresente
                                     unFinishDialog.dismiss();
                                     // Closing also ends the race list screens below this one, so
                                     // the user leaves the whole race flow.
-                                    AppManager.getAppManager().finishActivity(MyRaceActivity.class);
-                                    AppManager.getAppManager().finishActivity(RankRaceListActivity.class);
+                                    ActivityStack.getInstance().finishActivity(MyRaceActivity.class);
+                                    ActivityStack.getInstance().finishActivity(RankRaceListActivity.class);
                                     finish();
                                 }
                             });
@@ -602,7 +602,7 @@ public class RankRaceInfoActivity extends BaseMvpActivity<RankRaceDetailPresente
                             // Run status 1 or 2 means a run is already in progress. Only a run of
                             // type 2, the same type created below, reopens the running screen. The
                             // early return keeps the stored run info from being replaced mid-run.
-                            if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1 || SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+                            if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1 || SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                                 //跑步中
                                 if (AppData.getInstance().getRunInfo().getRunType() == 2) {
                                     ViewJump.toRunningActivity(this);

@@ -46,7 +46,7 @@ import com.cyveren.running.bean.RunRecordShareBean;
 import com.cyveren.running.bean.UploadBean;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.ResultContact;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.core.UploadManager;
 import com.cyveren.running.entities.MapSetActionEvent;
@@ -69,7 +69,7 @@ import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.ToastUtils;
 import com.cyveren.running.utils.ViewToImage;
-import com.cyveren.running.widget.KmMarkerView;
+import com.cyveren.running.runrecord.widget.KmMarkerView;
 import com.cyveren.running.widget.MapSetSheetDialog;
 import com.cyveren.running.widget.RecordPathView;
 import com.cyveren.running.widget.RunDataErrorDialog;
@@ -778,7 +778,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
                 .add(latLng2)
                 //线的宽度
                 .width(mLineWidth)
-                .color(App.getInstance().getResources().getColor(R.color.blue))
+                .color(RunningApplication.getInstance().getResources().getColor(R.color.blue))
                 //是否画虚线
                 .setDottedLine(false)
                 //颜色渐变

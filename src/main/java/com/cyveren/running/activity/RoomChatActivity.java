@@ -50,7 +50,7 @@ import com.cyveren.running.bean.TeamRoomInfo;
 import com.cyveren.running.bean.TeamRunMember;
 import com.cyveren.running.chat.common.JiGuangSetters;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.AppConfigInfo;
 import com.cyveren.running.entities.ChatRoomCustomMessage;
@@ -73,7 +73,7 @@ import com.cyveren.running.utils.WeakHandler;
 import com.cyveren.running.voice.SpeakUtil;
 import com.cyveren.running.voice.VoiceUtils;
 import com.cyveren.running.widget.AtHeadDialog;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.HeadImageView;
 import com.cyveren.running.widget.InputRoomTxtDialog;
 import com.cyveren.running.widget.InviteFriendDialog;
@@ -980,7 +980,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
         SharedPreferenceUtils.saveRunInfo(AppData.getInstance().getRunInfo());
         SharedPreferenceUtils.saveRunRecordData(new RunRecordData(AppData.getInstance().getRunInfo()));
         //开跑
-        RunManager.start(App.getInstance());
+        RunManager.start(RunningApplication.getInstance());
         TeamRunSpeakUtil.startRun();
         ViewJump.toTeamRunningActivity(RoomChatActivity.this, true);
         finish();

@@ -17,7 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.JudgeNestedScrollView;
 
 /**

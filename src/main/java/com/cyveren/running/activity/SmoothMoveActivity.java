@@ -53,7 +53,7 @@ import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.ToastUtils;
 import com.cyveren.running.utils.TypefaceUtil;
 import com.cyveren.running.utils.WeakHandler;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

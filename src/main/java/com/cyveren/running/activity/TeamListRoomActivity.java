@@ -37,7 +37,7 @@ import com.cyveren.running.adapter.RoomListAdapter;
 import com.cyveren.running.base.BaseActivity;
 import com.cyveren.running.bean.TeamRoomInfo;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.entities.ChatRoomCustomMessage;
 import com.cyveren.running.net.ApiCallBack;
 import com.cyveren.running.net.ApiUrl;
@@ -361,8 +361,8 @@ public class TeamListRoomActivity extends BaseActivity implements OnLoadMoreList
             case R.id.next_btn:
                 // While the stored run status is 1 or 2, starting a new team run is refused with a
                 // toast.
-                if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1 ||
-                        SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+                if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1 ||
+                        SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                     ToastUtils.show(this, "请先结束跑步后再继续!");
                     return;
                 }
@@ -403,8 +403,8 @@ public class TeamListRoomActivity extends BaseActivity implements OnLoadMoreList
         // Rapid repeat taps are dropped, and the same run-status block as next_btn applies before
         // entering a room.
         if (FastDoubleClickTools.isNotFastDoubleClick()) {
-            if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1 ||
-                    SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+            if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1 ||
+                    SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
                 ToastUtils.show(this, "请先结束跑步后再继续!");
                 return;
             }

@@ -14,7 +14,7 @@ import com.cyveren.running.utils.DensityUtils;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.LogUtils;
 import com.cyveren.running.utils.WeakHandler;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.teamrun.PathPainterView;
 
 import java.util.ArrayList;

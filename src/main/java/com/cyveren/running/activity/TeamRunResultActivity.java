@@ -30,7 +30,7 @@ import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.TeamRunSpeakUtil;
 import com.cyveren.running.utils.TypefaceUtil;
 import com.cyveren.running.utils.WeakHandler;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;

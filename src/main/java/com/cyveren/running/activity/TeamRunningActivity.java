@@ -19,7 +19,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.base.BaseMvpActivity;
 import com.cyveren.running.contract.RunningContact;
 import com.cyveren.running.core.AppData;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.entities.MainActionEvent;
 import com.cyveren.running.fragment.RunMapFragment;
 import com.cyveren.running.fragment.TeamRunDataFragment;
@@ -76,7 +76,7 @@ public class TeamRunningActivity extends BaseMvpActivity<RunningPresenter>
     @Override
     public void initView() {
         // Closes the room list once the run screen starts, so going back does not land on it.
-        AppManager.getAppManager().finishActivity(TeamListRoomActivity.class);
+        ActivityStack.getInstance().finishActivity(TeamListRoomActivity.class);
         if(AppData.getInstance().getRunInfo().getRunEnvironment().equals("run_indoor")){
             // Only indoor runs keep the screen on; outdoor runs do not set this flag here.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.utils.LogUtils;
 import com.microquation.linkedme.android.LinkedME;
@@ -66,11 +66,11 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
                     LogUtils.d("doLinkedMeData:", type + " teamId:" + teamId);
                     AppData.getInstance().setJumpTeamId(teamId);
                 }
-                Intent intent = new Intent(App.getInstance(), MainActivity.class);
+                Intent intent = new Intent(RunningApplication.getInstance(), MainActivity.class);
                 // NEW_TASK is required because the start uses the application context. CLEAR_TOP
                 // reuses an existing MainActivity instead of stacking a new one.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                App.getInstance().startActivity(intent);
+                RunningApplication.getInstance().startActivity(intent);
             }
         }
     }
@@ -80,8 +80,8 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
      */
     public void jumpRankRace(int rankId) {
         AppData.getInstance().setJumpRankId(String.valueOf(rankId));
-        Intent intent = new Intent(App.getInstance(), MainActivity.class);
+        Intent intent = new Intent(RunningApplication.getInstance(), MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        App.getInstance().startActivity(intent);
+        RunningApplication.getInstance().startActivity(intent);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.cyveren.running.R;
 import com.cyveren.running.adapter.VoicePeopleListAdapter;
 import com.cyveren.running.base.BaseActivity;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.entities.AppConfigEvent;
 import com.cyveren.running.entities.AppConfigInfo;
 import com.cyveren.running.entities.VoicePeople;
@@ -95,6 +95,6 @@ public class VoicePeopleListActivity extends BaseActivity implements AdapterView
         appConfigInfo.setVoicePeople(list.get(position));
         EventBus.getDefault().post(new AppConfigEvent(2, appConfigInfo));
         // The sample sentence is spoken right after the choice so the user hears the new voice.
-        SpeechCompound.getInstance(App.getInstance()).speaking("先做一下 热身运动吧！");
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking("先做一下 热身运动吧！");
     }
 }

@@ -29,7 +29,7 @@ import com.cyveren.running.inteface.DynamicClick;
 import com.cyveren.running.net.ApiCallBack;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.StringUtils;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.LikeView;
 import com.luck.picture.lib.tools.ScreenUtils;
 

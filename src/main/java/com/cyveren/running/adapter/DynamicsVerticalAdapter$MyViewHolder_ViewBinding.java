@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
 import com.cyveren.running.widget.BannerView;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.ExpandableTextView;
 import com.cyveren.running.widget.LikeView;
 import com.cyveren.running.widget.RatioImageView;

@@ -33,7 +33,7 @@ import com.cyveren.running.utils.DensityUtils;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.widget.BannerView;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.ExpandableTextView;
 import com.cyveren.running.widget.LikeView;
 import com.cyveren.running.widget.RatioImageView;

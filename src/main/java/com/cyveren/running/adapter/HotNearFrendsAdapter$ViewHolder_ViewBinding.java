@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 public class HotNearFrendsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private HotNearFrendsAdapter.ViewHolder target;

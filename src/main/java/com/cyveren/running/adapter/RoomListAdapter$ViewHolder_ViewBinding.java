@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 /**
  * Fills each ViewHolder field from the item view by id. The quoted field names only appear in

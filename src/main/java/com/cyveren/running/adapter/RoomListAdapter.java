@@ -22,7 +22,7 @@ import com.cyveren.running.common.Constant;
 import com.cyveren.running.utils.DateConvertUtil;
 import com.cyveren.running.utils.DensityUtils;
 import com.cyveren.running.utils.GlideUtils;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.cyveren.running.bean.TeamFriendData;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.LogUtils;
 import com.cyveren.running.utils.StringUtils;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.widget.CustomizedProgressBar;
 
 import java.util.List;

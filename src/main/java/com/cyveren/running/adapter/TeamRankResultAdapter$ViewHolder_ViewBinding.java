@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 /**
  * Fills the holder's view fields from the row layout and clears them again on unbind.

@@ -23,7 +23,7 @@ import com.cyveren.running.core.AppData;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.TypefaceUtil;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.entities.WorkData;
 import com.cyveren.running.utils.GlideUtils;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.cyveren.running.activity.BindPhoneActivity;
 import com.cyveren.running.activity.BlackListActivity;
 import com.cyveren.running.activity.ChatSetActivity;
 import com.cyveren.running.activity.CheckRaceDetailActivity;
-import com.cyveren.running.activity.CommonWebViewActivity;
+import com.cyveren.running.common.activity.CommonWebViewActivity;
 import com.cyveren.running.activity.CompleteUserInfoActivity;
 import com.cyveren.running.activity.ConcernFansActivity;
 import com.cyveren.running.activity.ContactSortActivity;
@@ -38,7 +38,7 @@ import com.cyveren.running.activity.HistoryConversationRecordActivity;
 import com.cyveren.running.activity.InputPassActivity;
 import com.cyveren.running.activity.InputPhoneActivity;
 import com.cyveren.running.activity.JubaoActivity;
-import com.cyveren.running.activity.LoginActivity;
+import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.activity.MainActivity;
 import com.cyveren.running.activity.MapSettingListActivity;
 import com.cyveren.running.activity.MarathonDetailWebActivity;
@@ -103,7 +103,7 @@ import com.cyveren.running.bean.RunRecordShareBean;
 import com.cyveren.running.bean.TeamRoomInfo;
 import com.cyveren.running.chat.activity.ChatActivity;
 import com.cyveren.running.chat.common.JiGuangSetters;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.ConversationResult;
 import com.cyveren.running.entities.MinePhoneAttrEntity;
@@ -190,26 +190,26 @@ public final class ViewJump {
                     // true without asking the server, unlike the "detail" path.
                     if (params.contains("unfinsh")) {
                         eventId = params.split("=")[1];
-                        intent = new Intent(App.getInstance(), MarathonDetailWebActivity.class);
+                        intent = new Intent(RunningApplication.getInstance(), MarathonDetailWebActivity.class);
                         intent.putExtra("type", 0);
                         intent.putExtra("eventId", eventId);
                         intent.putExtra("isEnroll", true);
                         // The token is read when the jump happens, not when the message arrived.
                         intent.putExtra("token", AppData.getInstance().getTokenData().getAccess_token());
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        App.getInstance().startActivity(intent);
+                        RunningApplication.getInstance().startActivity(intent);
 
                     } else if (params.contains("goods")) {
                         String orderId;
                         orderId = params.split("=")[1];
-                        intent = new Intent(App.getInstance(), CommonWebViewActivity.class);
+                        intent = new Intent(RunningApplication.getInstance(), CommonWebViewActivity.class);
                         // orderId and token are appended as raw text. orderId 88 gives
                         // PAOPAO_ORDER_DETAIL + "?orderId=88&token=" followed by the current
                         // access token.
                         intent.putExtra("URL", ApiUrl.PAOPAO_ORDER_DETAIL + "?orderId=" + orderId
                                 + "&token=" + AppData.getInstance().getTokenData().getAccess_token());
                         intent.putExtra("TITLE", "订单详情");
-                        App.getInstance().startActivity(intent);
+                        RunningApplication.getInstance().startActivity(intent);
                     } else if (params.contains("detail")) {
                         eventId = params.split("=")[1];
                         // The enroll check runs on the io scheduler and the screen is started on
@@ -224,13 +224,13 @@ public final class ViewJump {
                                         // The enroll flag comes from the server's reply code: 1
                                         // means enrolled, any other code means not enrolled.
                                         boolean isEnroll = baseObjectBean.getCode() == 1;
-                                        Intent it = new Intent(App.getInstance(), MarathonDetailWebActivity.class);
+                                        Intent it = new Intent(RunningApplication.getInstance(), MarathonDetailWebActivity.class);
                                         it.putExtra("type", 0);
                                         it.putExtra("eventId", eventId);
                                         it.putExtra("isEnroll", isEnroll);
                                         it.putExtra("token", AppData.getInstance().getTokenData().getAccess_token());
                                         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        App.getInstance().startActivity(it);
+                                        RunningApplication.getInstance().startActivity(it);
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
@@ -265,7 +265,7 @@ public final class ViewJump {
                                     @Override
                                     public void accept(BaseObjectBean<RunRecordItemBean> bean) {
                                         RunRecordData mRunRecordData =  RunDataParse.tranJsonToRunRecordData(bean.getData());
-                                        Intent runIntent = new Intent(App.getInstance(), ResultActivity.class);
+                                        Intent runIntent = new Intent(RunningApplication.getInstance(), ResultActivity.class);
                                         String recordDataJsonString = FastJsonUtil.bean2Json(mRunRecordData);
                                         // The run is posted as a sticky EventBus event before
                                         // startActivity, so the result screen still receives it
@@ -274,7 +274,7 @@ public final class ViewJump {
                                         EventBus.getDefault().postSticky(new RunRecordDataEvent(Constant.FROM_RUNNING_DETAIL, recordDataJsonString, bean.getData().getRunning().getMapPicture(), null, null, null));
                                         runIntent.putExtra("mapPicture", bean.getData().getRunning().getMapPicture());
                                         runIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        App.getInstance().startActivity(runIntent);
+                                        RunningApplication.getInstance().startActivity(runIntent);
                                     }
                                 }, new Consumer<Throwable>() {
                                     @Override
@@ -288,17 +288,17 @@ public final class ViewJump {
                     // "dynamic?dyId=77" gives "77". Params without that key throw
                     // ArrayIndexOutOfBoundsException.
                     String dyid = params.split("dyId=")[1];
-                    Intent intent = new Intent(App.getInstance(), DynamicDetailActivity.class);
+                    Intent intent = new Intent(RunningApplication.getInstance(), DynamicDetailActivity.class);
                     intent.putExtra("dynamicId", dyid);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    App.getInstance().startActivity(intent);
+                    RunningApplication.getInstance().startActivity(intent);
                 }
         } else if (type.equals("1")) {
-            Intent intent = new Intent(App.getInstance(), CommonWebViewActivity.class);
+            Intent intent = new Intent(RunningApplication.getInstance(), CommonWebViewActivity.class);
             intent.putExtra("URL", params);
             intent.putExtra("TITLE", "系统消息");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            App.getInstance().startActivity(intent);
+            RunningApplication.getInstance().startActivity(intent);
         }
     }
 
@@ -312,10 +312,10 @@ public final class ViewJump {
         // have no Activity. CLEAR_TOP brings an existing race screen in the task to the front and
         // drops the screens above it. toRankRaceDetail and toRankRaceInfoActivity put the same
         // "id" extra but start from the caller's context with no flags.
-        Intent intent = new Intent(App.getInstance(), RankRaceInfoActivity.class);
+        Intent intent = new Intent(RunningApplication.getInstance(), RankRaceInfoActivity.class);
         intent.putExtra("id", id);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        App.getInstance().startActivity(intent);
+        RunningApplication.getInstance().startActivity(intent);
     }
 
 
@@ -1004,12 +1004,12 @@ public final class ViewJump {
      * required, and CLEAR_TOP reuses an open notice screen.
      */
     public static void jumpSysNotice(String title, String time, String content) {
-        Intent intent = new Intent(App.getInstance(), SysNoticeActivity.class);
+        Intent intent = new Intent(RunningApplication.getInstance(), SysNoticeActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("time", time);
         intent.putExtra("content", content);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        App.getInstance().startActivity(intent);
+        RunningApplication.getInstance().startActivity(intent);
     }
 
     /**

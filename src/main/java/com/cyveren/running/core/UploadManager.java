@@ -1,5 +1,6 @@
 package com.cyveren.running.core;
 
+import com.cyveren.running.common.core.RunningApplication;
 import com.alibaba.sdk.android.push.common.util.NetworkUtils;
 import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.UploadBean;
@@ -58,7 +59,7 @@ public class UploadManager {
         // The JSON is built before the network check so the same string can either be sent or
         // stored for a later retry.
         String uploadData = RunDataParse.tranJsonFromRunRecordData(runRecordDataDb);
-        if (NetworkUtils.isNetworkAvailabe(App.getInstance())) {
+        if (NetworkUtils.isNetworkAvailabe(RunningApplication.getInstance())) {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), uploadData);
             RetrofitClient.getInstance().getApi()
                     .upload(body)
@@ -106,7 +107,7 @@ public class UploadManager {
      */
     public void uploadHistoryRunData(RunDataDb runDataDb, UploadListener uploadListener) {
         // When offline the method does nothing, and the stored record stays for the next attempt.
-        if (NetworkUtils.isNetworkAvailabe(App.getInstance())) {
+        if (NetworkUtils.isNetworkAvailabe(RunningApplication.getInstance())) {
             final String uploadData = runDataDb.getRunData();
             String mapPicturePath = runDataDb.getImagePath();
 
@@ -216,7 +217,7 @@ public class UploadManager {
      */
     public void uploadRankRaceGrade(int qualifyingId, double km, int duration, boolean isNext) {
         // When offline only a toast is shown, and the grade is not queued for later.
-        if (NetworkUtils.isNetworkAvailabe(App.getInstance())) {
+        if (NetworkUtils.isNetworkAvailabe(RunningApplication.getInstance())) {
             RetrofitClient.getInstance().getApi().uploadRankRace(qualifyingId, km, duration, isNext)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -250,7 +251,7 @@ public class UploadManager {
                         }
                     });
         }else {
-            ToastUtils.show(App.getInstance(),"您的网络开小差了哦~");
+            ToastUtils.show(RunningApplication.getInstance(),"您的网络开小差了哦~");
         }
     }
 
@@ -292,7 +293,7 @@ public class UploadManager {
      * not acted on.
      */
     public void uploadTeamRunGrade(double distance, int time, int steps, int team_id) {
-        if (NetworkUtils.isNetworkAvailabe(App.getInstance())) {
+        if (NetworkUtils.isNetworkAvailabe(RunningApplication.getInstance())) {
             RetrofitClient.getInstance().getApi().teamUpload(
                     distance, time, steps, team_id, AppData.getInstance().getUserData().getId())
                     .subscribeOn(Schedulers.io())

@@ -38,7 +38,7 @@ import com.cyveren.running.bean.RankRaceBean;
 import com.cyveren.running.bean.RankRaceListBean;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.FindContact;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.core.UploadManager;
 import com.cyveren.running.inteface.YindaoListener;
@@ -497,7 +497,7 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
      * running, and the binder provides the step interface.
      */
     private void initTodayStep() {
-        TodayStepManager.startTodayStepService(App.getInstance());
+        TodayStepManager.startTodayStepService(RunningApplication.getInstance());
         //绑定服务，获取接口对象
         Intent intent = new Intent(getContext(), TodayStepService.class);
         getContext().startService(intent);

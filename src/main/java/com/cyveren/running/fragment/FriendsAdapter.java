@@ -20,7 +20,7 @@ import com.cyveren.running.utils.FastDoubleClickTools;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.ToastUtils;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -24,7 +24,7 @@ import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.TypefaceUtil;
 import com.cyveren.running.widget.DcTextViewRunNumber;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 
 import org.greenrobot.eventbus.EventBus;
 

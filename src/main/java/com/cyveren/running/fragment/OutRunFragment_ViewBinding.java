@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
 import com.cyveren.running.widget.DcTextViewRunNumber;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 
 /**
  * Assigns OutRunFragment's view fields by resource id. unbind() clears them.

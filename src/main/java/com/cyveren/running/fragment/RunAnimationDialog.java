@@ -23,9 +23,9 @@ import com.cyveren.running.activity.RankRaceInfoActivity;
 import com.cyveren.running.activity.RoomChatActivity;
 import com.cyveren.running.activity.RunPreviewActivity;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.inteface.RunStartAnimListener;
 import com.cyveren.running.run.RunManager;
 import com.cyveren.running.run.RunRecordData;
@@ -211,19 +211,19 @@ if (!isGo){
     // The run record and run info are saved before RunManager.start.
     SharedPreferenceUtils.saveRunRecordData(new RunRecordData(AppData.getInstance().getRunInfo()));
     SharedPreferenceUtils.saveRunInfo(AppData.getInstance().getRunInfo());
-    RunManager.start(App.getInstance());
+    RunManager.start(RunningApplication.getInstance());
     SpeakUtil.startRun();
     // Run type 5 opens the team running screen and closes RoomChatActivity. All other types open
     // the running screen and close the preview and race screens.
     if (AppData.getInstance().getRunInfo().getRunType()==5){
         ViewJump.toTeamRunningActivity(getActivity(),true);
-        AppManager.getAppManager().finishActivity(RoomChatActivity.class);
+        ActivityStack.getInstance().finishActivity(RoomChatActivity.class);
     }else {
         ViewJump.toRunningActivity(getContext());
-        AppManager.getAppManager().finishActivity(RunPreviewActivity.class);
-        AppManager.getAppManager().finishActivity(RankRaceInfoActivity.class);
-        AppManager.getAppManager().finishActivity(RankRaceInfoActivity.class);
-        AppManager.getAppManager().finishActivity(MarathonDetailWebActivity.class);
+        ActivityStack.getInstance().finishActivity(RunPreviewActivity.class);
+        ActivityStack.getInstance().finishActivity(RankRaceInfoActivity.class);
+        ActivityStack.getInstance().finishActivity(RankRaceInfoActivity.class);
+        ActivityStack.getInstance().finishActivity(MarathonDetailWebActivity.class);
     }
 }
     }

@@ -39,12 +39,12 @@ import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.cyveren.running.voice.SpeakUtil;
 import com.cyveren.running.widget.AimRunDisplayView;
 import com.cyveren.running.widget.ContinueButton;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 import com.cyveren.running.widget.PauseButton;
 import com.cyveren.running.widget.QucikRunDisplayView;
 import com.cyveren.running.widget.RankRunDisplayView;
 import com.cyveren.running.widget.ShiningFontView;
-import com.cyveren.running.widget.SlideLockView;
+import com.cyveren.running.common.widget.SlideLockView;
 import com.cyveren.running.widget.StopButton;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * control rows, and a slide-to-unlock overlay. State changes come from its own buttons and from
  * RunDataEvent posts.
  */
-public class RunDataFragment extends BaseMvpFragment<RunDataPresenter> implements RunDataContact.View, ButtonEventListener, SlideLockView.OnLockListener {
+public class RunDataFragment extends BaseMvpFragment<RunDataPresenter> implements RunDataContact.View, ButtonEventListener, SlideLockView.OpenLockListener {
 
     LockEventListener lockEventListener;
     ChangeDataMapListener changeDataMapListener;

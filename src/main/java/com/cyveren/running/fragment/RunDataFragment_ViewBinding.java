@@ -14,10 +14,10 @@ import butterknife.internal.Utils;
 
 import com.cyveren.running.R;
 import com.cyveren.running.widget.ContinueButton;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 import com.cyveren.running.widget.PauseButton;
 import com.cyveren.running.widget.ShiningFontView;
-import com.cyveren.running.widget.SlideLockView;
+import com.cyveren.running.common.widget.SlideLockView;
 import com.cyveren.running.widget.StopButton;
 
 /**

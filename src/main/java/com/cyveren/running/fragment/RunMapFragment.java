@@ -27,7 +27,7 @@ import com.amap.api.maps.model.PolylineOptions;
 import com.cyveren.running.R;
 import com.cyveren.running.base.BaseMvpFragment;
 import com.cyveren.running.contract.RunMapContact;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.AppConfigEvent;
 import com.cyveren.running.inteface.ChangeDataMapListener;
@@ -38,7 +38,7 @@ import com.cyveren.running.run.RunRecord;
 import com.cyveren.running.utils.LogUtils;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.cyveren.running.widget.DataView;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 import com.cyveren.running.widget.RunMapView;
 
 import java.util.ArrayList;
@@ -371,7 +371,7 @@ public class RunMapFragment extends BaseMvpFragment<RunMapPresenter> implements 
     public PolylineOptions generatePolyLine(LatLng start, LatLng end) {
         // Each pair of fixes is its own overlay. A run of N drawn points adds N-1 polylines.
         PolylineOptions mPolyOptions = new PolylineOptions().add(start).add(end);
-        mPolyOptions.width(mLineWidth).color(App.getInstance().getResources().getColor(R.color.blue)).setDottedLine(false).useGradient(true).zIndex(20);
+        mPolyOptions.width(mLineWidth).color(RunningApplication.getInstance().getResources().getColor(R.color.blue)).setDottedLine(false).useGradient(true).zIndex(20);
         return mPolyOptions;
     }
     /**
@@ -381,7 +381,7 @@ public class RunMapFragment extends BaseMvpFragment<RunMapPresenter> implements 
         PolylineOptions mPolyOptions = new PolylineOptions().addAll(latlngList);
         mPolyOptions
                 .width(mLineWidth)
-                .color(App.getInstance().getResources().getColor(R.color.blue))
+                .color(RunningApplication.getInstance().getResources().getColor(R.color.blue))
                 .setDottedLine(false).useGradient(true).zIndex(20);
         return mPolyOptions;
     }

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.amap.api.maps.TextureMapView;
 import com.cyveren.running.R;
 import com.cyveren.running.widget.DataView;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 
 /**
  * Binds RunMapFragment's views by id. Both clickable views route to onViewClicked.

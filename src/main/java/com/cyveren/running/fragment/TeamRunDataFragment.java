@@ -71,7 +71,7 @@ import com.cyveren.running.utils.TeamRunSpeakUtil;
 import com.cyveren.running.utils.TypefaceUtil;
 import com.cyveren.running.widget.CircleScaleView;
 import com.cyveren.running.widget.DataView;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -20,7 +20,7 @@ import butterknife.internal.Utils;
 import com.cyveren.running.R;
 import com.cyveren.running.widget.CircleScaleView;
 import com.cyveren.running.widget.DataView;
-import com.cyveren.running.widget.GpsStatusView;
+import com.cyveren.running.common.view.GpsStatusView;
 
 /**
  * Binds the views of TeamRunDataFragment from a source view and sends clicks on six of them to the

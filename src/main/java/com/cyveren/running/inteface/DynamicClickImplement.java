@@ -9,7 +9,7 @@ import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.DynamicBean;
 import com.cyveren.running.common.Constant;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.RunRecordItemBean;
 import com.cyveren.running.net.RetrofitClient;
@@ -48,7 +48,7 @@ public class DynamicClickImplement implements DynamicClick {
     public void goActivityById(String activityId, int type, boolean isEnroll, String userId, String userName, String userImage, int recordType) {
         // Only types 11, 12 and 13 navigate; any other type does nothing.
         if (type == 11) {
-            Intent intent = new Intent(App.getInstance(), MarathonDetailWebActivity.class);
+            Intent intent = new Intent(RunningApplication.getInstance(), MarathonDetailWebActivity.class);
             intent.putExtra("type", 0);
             intent.putExtra("eventId", activityId);
             intent.putExtra("isEnroll", isEnroll);

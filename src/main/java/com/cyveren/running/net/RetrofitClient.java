@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.utils.LogUtils;
 import com.cyveren.running.utils.SharedPreferenceUtils;
@@ -54,8 +54,8 @@ public class RetrofitClient {
             Response response = chain.proceed(originalRequest);
             if (response != null) {
                 if (response.code() == 401) {
-                    if (SharedPreferenceUtils.getRunStatus(App.getInstance()) != 1) {
-                        SharedPreferenceUtils.getRunStatus(App.getInstance());
+                    if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) != 1) {
+                        SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance());
                     }
                 } else {
                     response.code();
@@ -97,11 +97,11 @@ public class RetrofitClient {
                 }
                 builder.addHeader("Content-Type", "application/json");
                 builder.addHeader("Accept-Charset", "UTF-8");
-                builder.addHeader("version", Utils.getAppVersionName(App.getInstance()));
-                builder.addHeader("version-code", String.valueOf(Utils.getAppVersionCode(App.getInstance())));
+                builder.addHeader("version", Utils.getAppVersionName(RunningApplication.getInstance()));
+                builder.addHeader("version-code", String.valueOf(Utils.getAppVersionCode(RunningApplication.getInstance())));
                 builder.addHeader("platform", "android");
                 // Format: PaoPao/<brand> <model>|<system version>|<app version name>.
-                builder.addHeader("User-Agent", "PaoPao/"+Utils.getPhoneBand()+" " + Utils.getPhoneModel() + "|" + Utils.getSystemVersion() + "|" + Utils.getAppVersionName(App.getInstance()));
+                builder.addHeader("User-Agent", "PaoPao/"+Utils.getPhoneBand()+" " + Utils.getPhoneModel() + "|" + Utils.getSystemVersion() + "|" + Utils.getAppVersionName(RunningApplication.getInstance()));
                 return chain.proceed(builder.build());
             }
         };
@@ -116,7 +116,7 @@ public class RetrofitClient {
         });
         // Full body logging only when the app is built debuggable; otherwise the logger prints
         // nothing.
-        boolean debuggable = (App.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        boolean debuggable = (RunningApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return httpLoggingInterceptor;
     }

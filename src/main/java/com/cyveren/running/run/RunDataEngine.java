@@ -12,7 +12,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.trace.TraceLocation;
 import com.cyveren.running.activity.TeamRunResultActivity;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.service.RunService;
 import com.cyveren.running.stepcounter.StepCountService;
@@ -608,13 +608,13 @@ public class RunDataEngine {
             // A team run (type 5) that still has no distance after the room end time, compared in
             // epoch ms, ends with the result screen and a stop.
             if(RunRecord.getInstance().getDistance()<=0&&AppData.getInstance().getRunInfo().getRunType()== 5&&System.currentTimeMillis()>AppData.getInstance().getRunInfo().getTeamRoomInfo().getEndTime()){
-                Intent intent= new Intent(App.getInstance(), TeamRunResultActivity.class);
+                Intent intent= new Intent(RunningApplication.getInstance(), TeamRunResultActivity.class);
                 intent.putExtra("teamRoomInfo",AppData.getInstance().getRunInfo().getTeamRoomInfo());
                 intent.putExtra("noSound",true);
                 // NEW_TASK is required to start an activity from the application context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |  Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                App.getInstance().startActivity(intent);
-                RunManager.stop(App.getInstance());
+                RunningApplication.getInstance().startActivity(intent);
+                RunManager.stop(RunningApplication.getInstance());
             }
         }
     }

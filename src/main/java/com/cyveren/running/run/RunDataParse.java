@@ -1,6 +1,6 @@
 package com.cyveren.running.run;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.BestRecordEntity;
 import com.cyveren.running.entities.RunInfo;
@@ -106,7 +106,7 @@ public class RunDataParse {
 		runningEntity.setPace(runData.getPace_avg());
 		runningEntity.setVersion(
 				Utils.getPhoneBand() + " " + Utils.getPhoneModel() + "|" + Utils.getSystemVersion() + "|"
-						+ Utils.getAppVersionName(App.getInstance()));
+						+ Utils.getAppVersionName(RunningApplication.getInstance()));
 
 		RunningRouteEntity runningRouteEntity = new RunningRouteEntity();
 		// A positive total wins. Otherwise the per-minute counts are summed, but only when the

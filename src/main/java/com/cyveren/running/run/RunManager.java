@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.service.IndoorService;
 import com.cyveren.running.service.LocationService;
 import com.cyveren.running.service.RunService;
@@ -55,8 +55,8 @@ public class RunManager {
         // service starts from the App instance, not the given context.
         if (!isServiceRunning(context, "com.cyveren.running.service.LocationService")) {
             // 定位服务
-            Intent startA = new Intent(App.getInstance(), LocationService.class);
-            App.getInstance().startService(startA);
+            Intent startA = new Intent(RunningApplication.getInstance(), LocationService.class);
+            RunningApplication.getInstance().startService(startA);
         }
     }
 

@@ -11,9 +11,9 @@ import com.cyveren.running.activity.TeamRunningActivity;
 import com.cyveren.running.bean.UploadBean;
 import com.cyveren.running.bean.UploadRankRaceBean;
 import com.cyveren.running.common.Constant;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.core.UploadManager;
 import com.cyveren.running.entities.RunRecordDataEvent;
 import com.cyveren.running.utils.FastJsonUtil;
@@ -532,18 +532,18 @@ public class RunRecord {
                             });
                         }
                         // 通知response结果页回传服务端
-                        EventBus.getDefault().postSticky(new RunRecordDataEvent(Constant.FROM_RUNNING_BACKGROUND, runRecordStr, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getNick(), AppData.getInstance().getUserData().getImage()));
+                        EventBus.getDefault().postSticky(new RunRecordDataEvent(Constant.FROM_RUNNING_BACKGROUND, runRecordStr, AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getNick()));
                         // 弹出response对话框
-                        Intent intent = new Intent(App.getInstance(), TeamRunResultActivity.class);
+                        Intent intent = new Intent(RunningApplication.getInstance(), TeamRunResultActivity.class);
                         intent.putExtra("teamRoomInfo", AppData.getInstance().getRunInfo().getTeamRoomInfo());
                         intent.putExtra("noSound", true);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        App.getInstance().startActivity(intent);
+                        RunningApplication.getInstance().startActivity(intent);
                         // The result activity is started before the run is stopped and the running
                         // screen is finished, and it runs in a new task because it starts from the
                         // application context.
-                        RunManager.stop(App.getInstance());
-                        AppManager.getAppManager().finishActivity(TeamRunningActivity.class);
+                        RunManager.stop(RunningApplication.getInstance());
+                        ActivityStack.getInstance().finishActivity(TeamRunningActivity.class);
                     }
 
                 } else {//如果比赛还没有结束，则10秒上传一次成绩数据
@@ -577,13 +577,13 @@ public class RunRecord {
                             }
 
                             // 通知response结果页回传服务端
-                            EventBus.getDefault().postSticky(new RunRecordDataEvent(Constant.FROM_RUNNING_BACKGROUND, runRecordStr, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getNick(), AppData.getInstance().getUserData().getImage()));
+                            EventBus.getDefault().postSticky(new RunRecordDataEvent(Constant.FROM_RUNNING_BACKGROUND, runRecordStr, AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getNick()));
                             // 弹出response对话框
-                            Intent intent = new Intent(App.getInstance(), ResultActivity.class);
+                            Intent intent = new Intent(RunningApplication.getInstance(), ResultActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            App.getInstance().startActivity(intent);
-                            RunManager.stop(App.getInstance());
-                            AppManager.getAppManager().finishActivity(RunningActivity.class);
+                            RunningApplication.getInstance().startActivity(intent);
+                            RunManager.stop(RunningApplication.getInstance());
+                            ActivityStack.getInstance().finishActivity(RunningActivity.class);
                         }
                     } else {
                         if (duration >= upload_data_duration&& duration % upload_data_duration == 0) {

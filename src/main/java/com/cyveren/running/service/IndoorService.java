@@ -21,7 +21,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.cyveren.running.R;
 import com.cyveren.running.activity.RunningActivity;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.run.RunRecord;
 import com.cyveren.running.utils.LogUtils;
 import com.cyveren.running.utils.SharedPreferenceUtils;
@@ -84,10 +84,10 @@ public class IndoorService extends Service {
 
         // Only status 1 or 2 keeps the service alive. A restart by the system or by the alarm
         // after the run has ended lands here and stops at once.
-        if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1 ||
-                SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+        if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1 ||
+                SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
             //说明在跑步过程中
-            LogUtils.d(TAG, "是否恢复跑步 ：" + SharedPreferenceUtils.getRunStatus(App.getInstance()));
+            LogUtils.d(TAG, "是否恢复跑步 ：" + SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()));
         } else {
             //说明不在跑步过程中
             stopSelf();

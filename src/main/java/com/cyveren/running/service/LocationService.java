@@ -27,7 +27,7 @@ import com.amap.api.services.weather.WeatherSearch;
 import com.cyveren.running.R;
 import com.cyveren.running.activity.RunningActivity;
 import com.cyveren.running.activity.TeamRunningActivity;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.GpsStateEvent;
 import com.cyveren.running.inteface.PointListener;
@@ -115,10 +115,10 @@ public class LocationService extends Service implements WeatherSearch.OnWeatherS
         }
         timer.schedule(new RunTimerTask(), 1000, 1000 * 10); //每隔10s更新一次
 
-        if (SharedPreferenceUtils.getRunStatus(App.getInstance()) == 1 ||
-                SharedPreferenceUtils.getRunStatus(App.getInstance()) == 2) {
+        if (SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 1 ||
+                SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()) == 2) {
             //说明在跑步过程中
-            LogUtils.d(TAG, "是否恢复跑步 ：" + SharedPreferenceUtils.getRunStatus(App.getInstance()));
+            LogUtils.d(TAG, "是否恢复跑步 ：" + SharedPreferenceUtils.getRunStatus(RunningApplication.getInstance()));
         } else {
             //说明不在跑步过程中
             stopSelf();

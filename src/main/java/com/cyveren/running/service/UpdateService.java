@@ -23,7 +23,7 @@ import android.widget.RemoteViews;
 
 import com.cyveren.running.R;
 import com.cyveren.running.activity.MainActivity;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.utils.LogUtils;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 
@@ -63,7 +63,7 @@ public class UpdateService extends Service{
         super.onCreate();
         appurl=SharedPreferenceUtils.getAppDownLoadUrl(this);
         if(Build.VERSION.SDK_INT>28&&getApplicationContext().getApplicationInfo().targetSdkVersion>28){
-            apkPath= App.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            apkPath= RunningApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             apkName="paopao.apk";
             registerBroader();
             setUpNotifiction();

@@ -31,6 +31,33 @@ public final class GlideUtils {
         Glide.with(context).load(url).into(imageView);
     }
 
+    /** placeholder shows while loading and error on failure (0 for none). */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder, int error) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        com.bumptech.glide.DrawableRequestBuilder<String> request = Glide.with(context).load(url);
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder);
+        }
+        if (error != 0) {
+            request = request.error(error);
+        }
+        request.into(imageView);
+    }
+
+    /** placeholder (0 for none) shows while loading or on failure. */
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholder) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        com.bumptech.glide.DrawableRequestBuilder<String> request = Glide.with(context).load(url);
+        if (placeholder != 0) {
+            request = request.placeholder(placeholder).error(placeholder);
+        }
+        request.into(imageView);
+    }
+
     public static void loadCircleImage(Context context, String url, ImageView imageView) {
         loadCircleImage(context, url, imageView, 0);
     }

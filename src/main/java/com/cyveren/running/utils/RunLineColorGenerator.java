@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.cyveren.running.run.ColorFilterOnSpeed;
 
 /**
  * 计算速度来改变轨迹颜色

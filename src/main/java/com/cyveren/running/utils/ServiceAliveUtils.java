@@ -3,7 +3,7 @@ package com.cyveren.running.utils;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ServiceAliveUtils {
      * 返回值: true-服务存活 false-服务退出了 <br>
      */
     public static boolean isServiceAlice(String serviceClassName) {
-        ActivityManager am = (ActivityManager) App.getInstance()
+        ActivityManager am = (ActivityManager) RunningApplication.getInstance()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Without an ActivityManager the service is reported as alive.
         if (am == null){

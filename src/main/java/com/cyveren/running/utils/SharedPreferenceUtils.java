@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cyveren.running.bean.RunCount;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.entities.AppConfigInfo;
 import com.cyveren.running.entities.CurrentLocationInfo;
 import com.cyveren.running.entities.RunInfo;
@@ -95,7 +95,7 @@ public class SharedPreferenceUtils {
 
 
     public synchronized static void saveAppConfigInfo(AppConfigInfo appConfigInfo) {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 APP_CONFIG_INFO, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
@@ -108,7 +108,7 @@ public class SharedPreferenceUtils {
      * When nothing is stored, a default config is created, saved and returned instead of null.
      */
     public static AppConfigInfo getAppConfigInfo() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 APP_CONFIG_INFO, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(APP_CONFIG_INFO, "");
 
@@ -133,7 +133,7 @@ public class SharedPreferenceUtils {
         if ("en".equals(lang)) {
             return true;
         } else {
-            Resources resources = App.getInstance().getBaseContext().getResources();
+            Resources resources = RunningApplication.getInstance().getBaseContext().getResources();
             Configuration config = resources.getConfiguration();
             Locale sysLocale = config.locale;
             // getDefault is static, so this reads the default locale, not config.locale.
@@ -146,14 +146,14 @@ public class SharedPreferenceUtils {
      * Returns an empty string when no language has been stored.
      */
     public static String getlanguage() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 LANGUAGE, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(LANGUAGE_KEY, "");
         return output;
     }
 
     public synchronized static void saveRunInfo(RunInfo runInfo) {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 RUN_INFO, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
@@ -166,7 +166,7 @@ public class SharedPreferenceUtils {
      * Returns null when nothing is stored.
      */
     public static RunInfo getRunInfo() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(RUN_INFO, Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(RUN_INFO, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(RUN_INFO, "");
         if (TextUtils.isEmpty(output)) {
             return null;
@@ -194,7 +194,7 @@ public class SharedPreferenceUtils {
         Gson gson = new GsonBuilder().setPrettyPrinting().serializeSpecialFloatingPointValues().create();
 
 
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 RUN_RECORD_DATA, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -215,7 +215,7 @@ public class SharedPreferenceUtils {
 
     public static RunRecordData getRunRecordData() {
         Gson gson = new GsonBuilder().setPrettyPrinting().serializeSpecialFloatingPointValues().create();
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(RUN_RECORD_DATA, Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(RUN_RECORD_DATA, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(RUN_RECORD_DATA, "");
         // Content that fails to parse yields null rather than an exception.
         try {
@@ -236,14 +236,14 @@ public class SharedPreferenceUtils {
      * Returns commit's result, so callers can tell whether the removal was persisted.
      */
     public static boolean clearRunRecordData() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(RUN_RECORD_DATA, Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(RUN_RECORD_DATA, Activity.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.remove(RUN_RECORD_DATA);
         return editor.commit();
     }
 
     public synchronized static void saveRunHistory(SavedData savedData) {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 RUN_HISTORY, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
@@ -253,7 +253,7 @@ public class SharedPreferenceUtils {
 
 
     public static SavedData getRunHistory() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(RUN_HISTORY, Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(RUN_HISTORY, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(RUN_HISTORY, "");
         if (TextUtils.isEmpty(output)) {
             // Unlike the other getters, a missing history gives an empty SavedData, never null.
@@ -341,7 +341,7 @@ public class SharedPreferenceUtils {
 
 
     public synchronized static void saveWeather(WeatherInfo weather) {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 WEATHER_INFO, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
@@ -351,7 +351,7 @@ public class SharedPreferenceUtils {
 
 
     public static WeatherInfo getWeatherInfo() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(WEATHER_INFO, Activity.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(WEATHER_INFO, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(WEATHER_INFO, "");
         if (TextUtils.isEmpty(output)) {
             return null;
@@ -532,7 +532,7 @@ public class SharedPreferenceUtils {
 
 
     public synchronized static void saveCurrentLocation(CurrentLocationInfo currentLocationInfo) {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 CURRENT_LOCATION_INFO, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
@@ -545,7 +545,7 @@ public class SharedPreferenceUtils {
      * Returns null when no location is stored.
      */
     public static CurrentLocationInfo getCurrentLocation() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 CURRENT_LOCATION_INFO, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(CURRENT_LOCATION_INFO, "");
         if (TextUtils.isEmpty(output)) {
@@ -624,7 +624,7 @@ public class SharedPreferenceUtils {
 
 
     public synchronized static void saveRunCount(RunCount runCount) {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 RUN_COUNT, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
@@ -634,7 +634,7 @@ public class SharedPreferenceUtils {
 
 
     public static RunCount getRunCount() {
-        SharedPreferences sharedPreferences = App.getInstance().getBaseContext().getSharedPreferences(
+        SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 RUN_COUNT, Activity.MODE_PRIVATE);
         String output = sharedPreferences.getString(RUN_COUNT, "");
         if (TextUtils.isEmpty(output)) {

@@ -1,7 +1,7 @@
 package com.cyveren.running.utils;
 
 import com.iflytek.cloud.SynthesizerListener;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.voice.SpeechCompound;
 import com.cyveren.running.voice.VoiceUtils;
@@ -19,7 +19,7 @@ public class TeamRunSpeakUtil {
     public static String TEAM_RUN_START = "大家请准备，马上开跑了";
 
     public static void speaking(String text,SynthesizerListener listener) {
-        SpeechCompound.getInstance(App.getInstance()).speaking(text, listener);
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(text, listener);
     }
 
     public static void startRun() {
@@ -28,7 +28,7 @@ public class TeamRunSpeakUtil {
 
     public static void giveUpRun(double distance) {
         String distanceStr = StringUtils.getOnePointStr(distance/1000);
-        SpeechCompound.getInstance(App.getInstance()).speaking("您已经跑了" + distanceStr + "公里,放弃是为了更好的开始。");
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking("您已经跑了" + distanceStr + "公里,放弃是为了更好的开始。");
     }
 
     public static void speakRank(int rank, double distance) {
@@ -43,13 +43,13 @@ public class TeamRunSpeakUtil {
         } else {
             sb.append("太厉害了, 您获得了第" + rank + "名");
         }
-        SpeechCompound.getInstance(App.getInstance()).speaking(sb.toString());
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(sb.toString());
     }
 
     public static void speakHalf(double distance) {
         String distanceStr = StringUtils.getOnePointStr(distance/1000);
         String text = "你的" + distanceStr + " 公里目标已经完成一半, 加油！";
-        SpeechCompound.getInstance(App.getInstance()).speaking(text + "");
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(text + "");
     }
 
     public static void speakFiveMin(int averageSpeed, int rank, double distance) {
@@ -58,7 +58,7 @@ public class TeamRunSpeakUtil {
         String rankStr = ", 当前排名第" + rank;
         String distanceStr = StringUtils.getOnePointStr(distance/1000);
 
-        SpeechCompound.getInstance(App.getInstance()).speaking("你当前配速" + averageSpeedStr + rankStr + ", 已经跑了" + distanceStr + "公里, 继续努力哦。");
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking("你当前配速" + averageSpeedStr + rankStr + ", 已经跑了" + distanceStr + "公里, 继续努力哦。");
     }
 
     public static void speakRankChange(Double run_distance, int rank, int changeNum) {
@@ -105,9 +105,9 @@ public class TeamRunSpeakUtil {
             // the steady line is always among them.
             if((int)(double)run_distance < 2) {
                 temp_rank3 = "你当前排在第" + rank + "名，继续努力哦。";
-                SpeechCompound.getInstance(App.getInstance()).speaking(temp_rank3);
+                SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(temp_rank3);
             } else {
-                SpeechCompound.getInstance(App.getInstance()).speaking(voice.get(new Random().nextInt(voice.size())));
+                SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(voice.get(new Random().nextInt(voice.size())));
             }
         }
 

@@ -3,7 +3,7 @@ package com.cyveren.running.voice;
 import android.content.res.AssetFileDescriptor;
 import android.util.Log;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 
 import java.io.File;
@@ -162,7 +162,7 @@ public class RunSpeecher implements Runnable {
 			SpeechUtils.speech(START_RUN, null);
 		} else {
 			try {
-				AssetFileDescriptor fd = App.getInstance().getAssets().openFd(VoiceDataUtil.getStart());
+				AssetFileDescriptor fd = RunningApplication.getInstance().getAssets().openFd(VoiceDataUtil.getStart());
 				AudioPlayer.getInstance().play(fd);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -178,7 +178,7 @@ public class RunSpeecher implements Runnable {
 			SpeechUtils.speech(PAUSE_RUN, null);
 		} else {
 			try {
-				AssetFileDescriptor fd = App.getInstance().getAssets().openFd(VoiceDataUtil.getPause());
+				AssetFileDescriptor fd = RunningApplication.getInstance().getAssets().openFd(VoiceDataUtil.getPause());
 				AudioPlayer.getInstance().play(fd);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -204,9 +204,9 @@ public class RunSpeecher implements Runnable {
 			try {
 				AssetFileDescriptor fd = null;
 				if (temp <= 5) {
-					fd = App.getInstance().getAssets().openFd(VoiceDataUtil.getBaoNuan());
+					fd = RunningApplication.getInstance().getAssets().openFd(VoiceDataUtil.getBaoNuan());
 				} else if (temp >= 32) {
-					fd = App.getInstance().getAssets().openFd(VoiceDataUtil.getFangShu());
+					fd = RunningApplication.getInstance().getAssets().openFd(VoiceDataUtil.getFangShu());
 				}
 				// fd stays null when temp is in the silent range, so nothing is played.
 				if (fd != null) {
@@ -239,7 +239,7 @@ public class RunSpeecher implements Runnable {
 			SpeechUtils.speech(RESUME_RUN, null);
 		} else {
 			try {
-				AssetFileDescriptor fd = App.getInstance().getAssets()
+				AssetFileDescriptor fd = RunningApplication.getInstance().getAssets()
 						.openFd(VoiceDataUtil.getResume());
 				AudioPlayer.getInstance().play(fd);
 			} catch (IOException e) {
@@ -252,7 +252,7 @@ public class RunSpeecher implements Runnable {
 		this.filelist = list;
 		// Every playback uses the same fixed file in the cache dir and overwrites whatever is
 		// there.
-		filePath = App.getInstance().getCacheDir().getAbsolutePath() + "/tempv";
+		filePath = RunningApplication.getInstance().getCacheDir().getAbsolutePath() + "/tempv";
 		// Opening assets, merging and playback all happen off the calling thread.
 		new Thread(this).start();
 	}
@@ -281,7 +281,7 @@ public class RunSpeecher implements Runnable {
 
 		Vector v = new Vector();
 		for (String str : filelist) {
-			v.add(App.getInstance().getAssets().open(str));
+			v.add(RunningApplication.getInstance().getAssets().open(str));
 		}
 		Enumeration e = v.elements();
 		// The clips are read back to back in list order, so the output is a raw byte concatenation

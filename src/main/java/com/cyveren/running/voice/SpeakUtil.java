@@ -1,7 +1,7 @@
 package com.cyveren.running.voice;
 
 import com.iflytek.cloud.SynthesizerListener;
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.run.RunRecord;
 import com.cyveren.running.utils.SharedPreferenceUtils;
@@ -12,7 +12,7 @@ public class SpeakUtil {
 	public static String TAG = "SpeakUtil";
 //合成
 	public static void speaking( String text , SynthesizerListener l){
-		SpeechCompound.getInstance(App.getInstance()).speaking(text,l);
+		SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(text,l);
 	}
 	//============================跑前的播报=============================================
     public static void startRun()
@@ -35,7 +35,7 @@ public class SpeakUtil {
     			sb.append(",  天气很冷请注意保暖防寒哦");
         	}
     	}
-    	SpeechCompound.getInstance(App.getInstance()).speaking(sb.toString());
+    	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(sb.toString());
     }
     
     /**
@@ -43,24 +43,24 @@ public class SpeakUtil {
      */
     public static void pauseRun()
     {
-        SpeechCompound.getInstance(App.getInstance()).speaking(SpeekTxt.RUN_PAUSE);
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(SpeekTxt.RUN_PAUSE);
     }
 
     public static void stopRun()
     {
-        SpeechCompound.getInstance(App.getInstance()).speaking(SpeekTxt.RUN_STOP);
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(SpeekTxt.RUN_STOP);
     }
 
     public static void resumeRun()
     {
-        SpeechCompound.getInstance(App.getInstance()).speaking(SpeekTxt.RUN_REMUSE);
+        SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(SpeekTxt.RUN_REMUSE);
     }
     //===================自由跑播KM=======
     public static void playRunKM(int distance , int runDuration , int lastKMDuration){
     	// Nothing is spoken for zero or negative distance.
     	if(distance > 0){
     		String speakText =  createKmTxt(distance , runDuration , lastKMDuration);
-    		SpeechCompound.getInstance(App.getInstance()).speaking(speakText);
+    		SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(speakText);
     	}
     }
  
@@ -220,7 +220,7 @@ public class SpeakUtil {
     	
     	
 		if(speakText!=null){
-			SpeechCompound.getInstance(App.getInstance()).speaking(speakText);	
+			SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(speakText);	
 		}
 	}
 //--------------------------------------------------------------------------
@@ -248,7 +248,7 @@ public class SpeakUtil {
     	
     	sb.append("目标，真是太棒了！");
     	
-    	SpeechCompound.getInstance(App.getInstance()).speaking(sb.toString());
+    	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(sb.toString());
     }
     
     
@@ -261,7 +261,7 @@ public class SpeakUtil {
     	String[] tips = new String[]{"挥一挥手臂，只留下狂奔的背影","前世的五百次回眸，才换来今生的擦肩而过"};
     	int r = new Random().nextInt(tips.length);
     	sbr.append(""+tips[r] + "，当前排名 第"+ nowPhb);
-    	SpeechCompound.getInstance(App.getInstance()).speaking(sbr.toString());
+    	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(sbr.toString());
     }
     
     //================================================================
@@ -272,7 +272,7 @@ public class SpeakUtil {
     	};
     	
     	int r = new Random().nextInt(tips.length);
-    	SpeechCompound.getInstance(App.getInstance()).speaking(tips[r]);
+    	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(tips[r]);
     }
     
     

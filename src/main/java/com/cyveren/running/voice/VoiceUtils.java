@@ -2,7 +2,7 @@ package com.cyveren.running.voice;
 
 import android.content.res.AssetFileDescriptor;
 
-import com.cyveren.running.core.App;
+import com.cyveren.running.common.core.RunningApplication;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public class VoiceUtils {
    */
   public static void playReadyVoice() {
         try {
-            AssetFileDescriptor fd = App.getInstance().getAssets().openFd(getReadyVoice());
+            AssetFileDescriptor fd = RunningApplication.getInstance().getAssets().openFd(getReadyVoice());
             AudioPlayer.getInstance().play(fd);
         } catch (IOException e) {
             e.printStackTrace();
@@ -24,7 +24,7 @@ public class VoiceUtils {
     public static void playCancelReadyVoice() {
         try {
             // 路径+文件名
-            AssetFileDescriptor fd = App.getInstance().getAssets().openFd(getCancelReadyVoice());
+            AssetFileDescriptor fd = RunningApplication.getInstance().getAssets().openFd(getCancelReadyVoice());
             AudioPlayer.getInstance().play(fd);
         } catch (IOException e) {
             e.printStackTrace();
@@ -33,7 +33,7 @@ public class VoiceUtils {
 
     public static void playStartRunVoice() {
         try {
-            AssetFileDescriptor fd = App.getInstance().getAssets().openFd(getStartRunCmdVoice());
+            AssetFileDescriptor fd = RunningApplication.getInstance().getAssets().openFd(getStartRunCmdVoice());
             AudioPlayer.getInstance().play(fd);
         } catch (IOException e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class VoiceUtils {
 
     public static void playGoRunVoice() {
         try {
-            AssetFileDescriptor fd = App.getInstance().getAssets().openFd(getGoRunVoice());
+            AssetFileDescriptor fd = RunningApplication.getInstance().getAssets().openFd(getGoRunVoice());
             AudioPlayer.getInstance().play(fd);
         } catch (IOException e) {
             e.printStackTrace();

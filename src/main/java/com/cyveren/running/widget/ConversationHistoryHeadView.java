@@ -1,5 +1,6 @@
 package com.cyveren.running.widget;
 
+import com.cyveren.running.common.view.CircleImageView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

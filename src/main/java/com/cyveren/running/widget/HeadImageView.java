@@ -1,5 +1,6 @@
 package com.cyveren.running.widget;
 
+import com.cyveren.running.common.view.CircleImageView;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -1,5 +1,6 @@
 package com.cyveren.running.widget;
 
+import com.cyveren.running.common.view.CircleImageView;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;

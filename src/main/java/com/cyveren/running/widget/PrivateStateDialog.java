@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.utils.CustomClickUrlSpan;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 
@@ -141,7 +141,7 @@ public class PrivateStateDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_quit:
-                AppManager.getAppManager().finishAllActivity();
+                ActivityStack.getInstance().finishAll();
                 System.exit(0);
                 break;
             case R.id.tv_agree:

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.cyveren.running.R;
 import com.cyveren.running.bean.UpdateVersionNewBean;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.service.UpdateService;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 
@@ -129,7 +129,7 @@ public class UpdateDialog extends Dialog {
             case R.id.tv_quit:  //退出
                 // Finishes all activities tracked by AppManager, then ends the process; nothing
                 // after exit runs.
-                AppManager.getAppManager().finishAllActivity();
+                ActivityStack.getInstance().finishAll();
                 System.exit(0);
                 break;
         }

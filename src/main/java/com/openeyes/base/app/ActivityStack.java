@@ -74,11 +74,11 @@ public class ActivityStack {
     }
 
     /**
-     * Finishes every open activity that is not of the class.
+     * Finishes every open activity that is not of one of the classes.
      */
-    public synchronized void finishAllExcept(Class<?> cls) {
+    public synchronized void finishAllExcept(Class<?>... classes) {
         for (Activity activity : new ArrayList<>(mActivities)) {
-            if (!activity.getClass().equals(cls)) {
+            if (!java.util.Arrays.asList(classes).contains(activity.getClass())) {
                 finishActivity(activity);
             }
         }

@@ -147,7 +147,7 @@ public final class ApiClient {
         // ---- video lives ----
         @FormUrlEncoded
         @POST("live/room")
-        Observable<BaseResponse<LiveRoomInfo>> getLiveRoomInfo(@Field("id") String id, @Field("accountId") String accountId);
+        Observable<BaseResponse<LiveRoomInfo>> getLiveRoomInfo(@Field("accountId") String accountId, @Field("id") String id);
 
         @FormUrlEncoded
         @POST("live/list")
@@ -160,15 +160,15 @@ public final class ApiClient {
 
         @FormUrlEncoded
         @POST("live/apply")
-        Observable<BaseResponse<ReadyLiveBean>> applyLive(@Field("image") String cover, @Field("title") String title,
-                                                          @Field("address") String address, @Field("lng") String lng,
-                                                          @Field("lat") String lat, @Field("freeJoin") int allowFreeParticipation,
-                                                          @Field("notice") int noticeParticipation);
+        Observable<BaseResponse<ReadyLiveBean>> applyLive(@Field("eventId") String eventId, @Field("accountId") String accountId,
+                                                          @Field("title") String title, @Field("city") String city,
+                                                          @Field("runningId") String runningId, @Field("showType") int showType,
+                                                          @Field("type") int type);
 
         @FormUrlEncoded
         @POST("live/close")
-        Observable<BaseResponse<Object>> closeLive(@Field("liveId") String liveId, @Field("image") String cover,
-                                                   @Field("content") String text);
+        Observable<BaseResponse<Object>> closeLive(@Field("eventId") String eventId, @Field("accountId") String accountId,
+                                                   @Field("liveId") String liveId);
 
         @FormUrlEncoded
         @POST("basic/user/getUser")

@@ -17,6 +17,8 @@ import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.run.local.core.ZMainService;
 import com.loopj.android.http.RequestParams;
 import com.openeyes.base.app.BaseApplication;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.rong.imkit.RongIM;
 import io.rong.push.RongPushClient;
@@ -32,6 +34,10 @@ public class RunningApplication extends BaseApplication {
     public CoreInfoService coreInfoService;
     /** The run's main service while a run is going; null otherwise. */
     private ZMainService mRunDamonService;
+    /** WeChat pay API the earlier screens (MarathonDetailWebActivity) send their pay requests through. */
+    public IWXAPI mWxPayAPi;
+    /** Whether the user lets push messages in (the earlier settings screen's switch). */
+    private boolean aliPushOpen = true;
     public static RunningApplication getInstance() {
         return ourInstance;
     }
@@ -80,6 +86,8 @@ public class RunningApplication extends BaseApplication {
         initOssInfo();
         initRongIM();
         ComponentInitializer.init(ourInstance);
+        mWxPayAPi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
+        mWxPayAPi.registerApp("WX_APP_ID_PLACEHOLDER");
 
         //rong cloud推送
         try {
@@ -97,6 +105,20 @@ public class RunningApplication extends BaseApplication {
         super.attachBaseContext(base);
     }
 
+
+    /**
+     * Lets push messages in again (the earlier settings screen's push switch).
+     */
+    public void openAliPush() {
+        aliPushOpen = true;
+    }
+
+    /**
+     * Keeps push messages out until openAliPush.
+     */
+    public void closeAliPush() {
+        aliPushOpen = false;
+    }
 
     /**
      * Replaces the shared static client with one built from the token now in OssConfig. oss stays

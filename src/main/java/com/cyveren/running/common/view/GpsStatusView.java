@@ -41,6 +41,16 @@ public class GpsStatusView extends LinearLayout {
         progressView = (ImageView) findViewById(R.id.progress);
         progressDrawable = (AnimationDrawable) progressView.getBackground();
     }
+    /** The inflated layout's own root (the view that carries the status background). */
+    public View getRoot() {
+        return getChildCount() > 0 ? getChildAt(0) : this;
+    }
+
+    /** Drops the status background, for screens that show the status over their own background. */
+    public void deleteBg() {
+        getRoot().setBackground(null);
+    }
+
     private void startAnimation() {
         progressView.setVisibility(View.VISIBLE);
         // Re-read on each call so a background swapped after construction is still animated; null

@@ -16,7 +16,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.base.BaseActivity;
 import com.cyveren.running.chat.pickerimage.utils.imagepicker.view.ViewPagerFixed;
 import com.cyveren.running.common.ViewJump;
-import com.cyveren.running.core.AppManager;
+import com.openeyes.base.app.ActivityStack;
 import com.cyveren.running.fragment.ComFragmentAdapter;
 import com.cyveren.running.imagecrop.camera.util.CallBackMedia;
 import com.cyveren.running.imagecrop.fragment.StickerSelectDialog;
@@ -157,8 +157,8 @@ public class ViewPhotosActivity extends BaseActivity implements StickerSelectDia
                     ViewJump.toDynamicsAddActivity(this, photos, 13, null, null, null);
                 }
                 // Closes the earlier screens of this flow so back does not return into it.
-                AppManager.getAppManager().finishActivity(SelectPhotosActivity.class);
-                AppManager.getAppManager().finishActivity(EditPhotoActivity.class);
+                ActivityStack.getInstance().finishActivity(SelectPhotosActivity.class);
+                ActivityStack.getInstance().finishActivity(EditPhotoActivity.class);
                 finish();
                 break;
         }

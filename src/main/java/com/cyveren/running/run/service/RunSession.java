@@ -85,7 +85,6 @@ public class RunSession {
     }
 
     public void resume() {
-        locationWhilePaused = false;
         idleCount = 0;
     }
 
@@ -108,5 +107,15 @@ public class RunSession {
     /** A fix arrived while the run was paused by hand. */
     public void markLocationWhilePaused(boolean moved) {
         this.locationWhilePaused = moved;
+    }
+
+    /**
+     * Whether a fix arrived during the last manual pause (the runner may have moved on without
+     * it being recorded); asking clears it.
+     */
+    public boolean takeLocationWhilePaused() {
+        boolean moved = locationWhilePaused;
+        locationWhilePaused = false;
+        return moved;
     }
 }

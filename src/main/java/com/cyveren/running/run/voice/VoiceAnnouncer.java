@@ -71,6 +71,29 @@ public class VoiceAnnouncer {
         }
     }
 
+    /**
+     * The distance run so far (metres), with the time (seconds) and the average pace (seconds per
+     * kilometre).
+     */
+    public static void announceDistance(int meters, int seconds, float pace) {
+        String km = meters % 1000 == 0 ? String.valueOf(meters / 1000)
+                : String.format(Locale.CHINA, "%.1f", meters / 1000f);
+        int paceSeconds = (int) pace;
+        speak("你已经跑了" + km + "公里，用时" + duration(seconds)
+                + "，平均配速" + paceSeconds / 60 + "分" + paceSeconds % 60 + "秒");
+    }
+
+    private static String duration(int seconds) {
+        StringBuilder text = new StringBuilder();
+        if (seconds >= 3600) {
+            text.append(seconds / 3600).append("小时");
+        }
+        if (seconds >= 60) {
+            text.append(seconds % 3600 / 60).append("分");
+        }
+        return text.append(seconds % 60).append("秒").toString();
+    }
+
     public static void announceCaloriesReached(int calories) {
         speak("恭喜你，已完成目标消耗" + calories + "千卡");
     }

@@ -21,7 +21,7 @@ import com.cyveren.running.smartdevices.DeviceManager;
 import com.cyveren.running.utils.DialogUtils;
 import com.cyveren.running.utils.FastDoubleClickTools;
 import com.cyveren.running.utils.ToastUtils;
-import com.cyveren.running.widget.CircleImageView;
+import com.cyveren.running.common.view.CircleImageView;
 
 /**
  * Shows one provider's binding state. Expects the "category" extra ("garmin" or "suunto") and the

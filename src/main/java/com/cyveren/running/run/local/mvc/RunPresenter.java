@@ -150,7 +150,7 @@ public class RunPresenter {
     /**
      * Sends the run's totals (/run/route). Once they are stored the run counts as finished.
      */
-    public void uploadSumData(final String routeId, String userId, float weight, boolean backRunning) {
+    public void uploadSumData(final String routeId, final String userId, final float weight, final boolean backRunning) {
         if (mUploadingSum || TextUtils.isEmpty(routeId)) {
             return;
         }
@@ -189,17 +189,31 @@ public class RunPresenter {
         mUploadService.uploadRoute(request, new ResultCallback<RunRecordResponse>() {
             @Override
             public void onSuccess(RunRecordResponse result) {
-                mUploadingSum = false;
-                sum.setIsFinish(true);
-                RunRecorder.getDaoSession(mContext).getRealRunSumBeanDao().insertOrReplace(sum);
-                mView.onRunFinished(routeId);
+                afterSumUpload(sum, routeId, userId, weight, backRunning);
             }
 
             @Override
             public void onFailed(String message) {
-                mUploadingSum = false;
+                afterSumUpload(sum, routeId, userId, weight, backRunning);
             }
         });
+    }
+
+    /**
+     * Totals sent while running keep the run going. The totals of a run ended by the user (marked
+     * finished by the recorder) finish it, sent or not: the record stays in the run database. A
+     * run ended while an earlier upload was under way is sent again.
+     */
+    private void afterSumUpload(RealRunSumBean sum, String routeId, String userId, float weight, boolean backRunning) {
+        mUploadingSum = false;
+        if (sum.getIsFinish()) {
+            mView.onRunFinished(routeId);
+            return;
+        }
+        RealRunSumBean now = RunRecorder.getDaoSession(mContext).getRealRunSumBeanDao().load(routeId);
+        if (now != null && now.getIsFinish()) {
+            uploadSumData(routeId, userId, weight, backRunning);
+        }
     }
 
     /**

@@ -3,7 +3,9 @@ package com.cyveren.running.run.server.recorder;
 import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.amap.api.location.AMapLocation;
 import com.cyveren.running.common.constants.GlobalContants;
@@ -15,6 +17,7 @@ import com.cyveren.running.run.server.beans.RunAssistBean;
 import com.cyveren.running.run.server.beans.RunConfig;
 import com.cyveren.running.run.server.callback.RunCallback;
 import com.cyveren.running.run.service.RunSession;
+import com.cyveren.running.run.voice.VoiceAnnouncer;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,6 +43,7 @@ public class RunRecorder implements RunSession.TickListener {
     private final Context context;
     private final RunCallback callback;
     private final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private RunConfig runConfig;
     private RunAssistBean runAssist;
@@ -55,6 +59,8 @@ public class RunRecorder implements RunSession.TickListener {
     private long lastPointAt;
     private int taskId;
     private boolean released;
+    /** Announcement gaps (RunConfig's speech gap, metres) already spoken; -1 until the first point. */
+    private int announcedGaps = -1;
 
     /**
      * @param context the service that owns the recorder; it gets the reports when it is a
@@ -158,8 +164,15 @@ public class RunRecorder implements RunSession.TickListener {
             callback.onLocationUpdate(latitude, longitude, location.getAccuracy(), location.getLocationType());
         }
         long now = System.currentTimeMillis();
+        // Time between fixes on the monotonic clock, which a change of the wall clock does not move.
+        long elapsed = SystemClock.elapsedRealtime();
         RealRunSumBean sum = ensureSum();
         double distance = 0;
+        if (runSession != null && !runSession.isPaused() && runSession.takeLocationWhilePaused()) {
+            // The first fix after a manual pause the runner moved through starts a new segment:
+            // the way covered while paused does not count.
+            lastPoint = null;
+        }
         if (lastPoint != null) {
             float[] results = new float[1];
             Location.distanceBetween(lastPoint.getLatitude(), lastPoint.getLongitude(), latitude, longitude, results);
@@ -171,7 +184,7 @@ public class RunRecorder implements RunSession.TickListener {
                 }
                 return;
             }
-            double seconds = Math.max(1, (now - lastPointAt) / 1000d);
+            double seconds = Math.max(1, (elapsed - lastPointAt) / 1000d);
             if (distance / seconds > MAX_RUN_SPEED) {
                 return;
             }
@@ -186,7 +199,7 @@ public class RunRecorder implements RunSession.TickListener {
             // Still paused (auto-pause off, or a manual pause): the position moves on, the
             // distance does not.
             lastPoint = new Location(location);
-            lastPointAt = now;
+            lastPointAt = elapsed;
             return;
         }
 
@@ -212,11 +225,12 @@ public class RunRecorder implements RunSession.TickListener {
             sum.setClimb(sum.getClimb() + gap);
         }
         sum.setKmNum((int) (sum.getRunLength() / 1000) + 1);
+        announceDistance(sum);
 
         final RealRunBean point = new RealRunBean(routeId, longitude, latitude, altitude, costTime * 1000,
                 sum.getKmNum(), sum.getSpace(), gap, 0);
         lastPoint = new Location(location);
-        lastPointAt = now;
+        lastPointAt = elapsed;
 
         save(sum, point, false);
         if (callback != null) {
@@ -228,6 +242,25 @@ public class RunRecorder implements RunSession.TickListener {
         }
     }
 
+    /**
+     * With voice announcing on, speaks the distance each time the run passes another speech gap
+     * (the announce frequency times 500 m), with the time and the average pace so far.
+     */
+    private void announceDistance(RealRunSumBean sum) {
+        if (runConfig == null || !runConfig.isVoiceAnounce() || runConfig.getSpeechGap() <= 0) {
+            return;
+        }
+        int gap = runConfig.getSpeechGap();
+        if (announcedGaps < 0) {
+            announcedGaps = (int) (sum.getLastRunLength() / gap);
+        }
+        int reached = (int) (sum.getRunLength() / gap);
+        if (reached > announcedGaps) {
+            announcedGaps = reached;
+            VoiceAnnouncer.announceDistance(reached * gap, sum.getCostTime(), sum.getAvgSpace());
+        }
+    }
+
     /** A database task has finished (posted back through the session's handler). */
     public void onDbWorkComplete(int taskID) {
         if (callback != null) {
@@ -235,7 +268,10 @@ public class RunRecorder implements RunSession.TickListener {
         }
     }
 
-    /** The run was ended: the totals are marked finished and written a last time. */
+    /**
+     * The run was ended: the totals are marked finished and written a last time, then reported
+     * once more so the run service sends them.
+     */
     public void onRunStop() {
         if (runSum == null) {
             return;
@@ -279,7 +315,16 @@ public class RunRecorder implements RunSession.TickListener {
                     session.getRunAssistBeanDao().insertOrReplace(assist);
                 }
                 if (callback != null) {
-                    callback.onPointSaved(task, last);
+                    // Reported on the main thread, where the service's other callbacks run.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onPointSaved(task, last);
+                            if (last) {
+                                callback.onRunPointUpdate(sumCopy, null, !screenOn);
+                            }
+                        }
+                    });
                 }
                 Handler handler = runSession != null ? runSession.getHandler() : null;
                 if (handler != null) {

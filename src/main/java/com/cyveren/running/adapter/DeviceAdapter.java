@@ -1,0 +1,69 @@
+package com.cyveren.running.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyveren.running.R;
+import com.cyveren.running.base.DeviceInfo;
+import com.cyveren.running.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * The smart devices that can be bound: picture and name.
+ */
+public class DeviceAdapter extends BaseAdapter {
+    private final List<DeviceInfo> list;
+    private final Context context;
+
+    public DeviceAdapter(List<DeviceInfo> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_device, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final DeviceInfo item = list.get(position);
+        GlideUtils.loadImage(context, item.getImage(), holder.ivImage);
+        holder.tvName.setText(item.getName());
+        return convertView;
+    }
+
+    static class ViewHolder {
+        final ImageView ivImage;
+        final TextView tvName;
+
+        ViewHolder(View view) {
+            ivImage = (ImageView) view.findViewById(R.id.iv_image);
+            tvName = (TextView) view.findViewById(R.id.tv_name);
+        }
+    }
+}

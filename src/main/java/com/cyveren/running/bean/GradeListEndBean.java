@@ -1,0 +1,28 @@
+package com.cyveren.running.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A page of a finished rank race's net-time places.
+ */
+public class GradeListEndBean implements Serializable {
+    private List<RankGradeUser> list;
+    private int total;
+
+    public List<RankGradeUser> getList() {
+        return list;
+    }
+
+    public void setList(List<RankGradeUser> list) {
+        this.list = list;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyveren.running.model;
+
+import com.cyveren.running.base.BaseObjectBean;
+import com.cyveren.running.bean.UploadFileBean;
+import com.cyveren.running.contract.DynamicsContact;
+import com.cyveren.running.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+
+/**
+ * Each call goes to the shared API client, its arguments passed on in order; a request goes out when
+ * the returned Flowable is subscribed (or the Call run).
+ */
+public class DynamicsModel implements DynamicsContact.Model {
+    @Override
+    public Flowable<BaseObjectBean<String>> addDynamic(String address, String city, String content, double latitude, double longitude, String picture, int showType, int type, String typeParam) {
+        return RetrofitClient.getInstance().getApi().addDynamic(address, city, content, latitude, longitude, picture, showType, type, typeParam);
+    }
+
+    @Override
+    public Call<BaseObjectBean<UploadFileBean>> uploadFile(String path) {
+        File file = new File(path);
+        // Sent as image/png under the part name "file"; the file is read when the call runs.
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+        return RetrofitClient.getInstance().getApi().uploadFile(body);
+    }
+}

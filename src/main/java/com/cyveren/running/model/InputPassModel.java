@@ -1,0 +1,19 @@
+package com.cyveren.running.model;
+
+import com.cyveren.running.base.BaseObjectBean;
+import com.cyveren.running.bean.UserRespBean;
+import com.cyveren.running.contract.InputPassContact;
+import com.cyveren.running.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+/**
+ * Each call goes to the shared API client, its arguments passed on in order; a request goes out when
+ * the returned Flowable is subscribed (or the Call run).
+ */
+public class InputPassModel implements InputPassContact.Model {
+    @Override
+    public Flowable<BaseObjectBean<UserRespBean>> passLogin(String phone, String password) {
+        return RetrofitClient.getInstance().getApi().passLogin(phone, password);
+    }
+}

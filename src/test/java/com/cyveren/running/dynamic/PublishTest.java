@@ -1,0 +1,148 @@
+package com.cyveren.running.dynamic;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyveren.running.AppTest;
+import com.cyveren.running.R;
+import com.cyveren.running.common.core.RunningApplication;
+import com.cyveren.running.common.db.UserInfoDao;
+import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.home.activity.MainHomeActivity;
+import com.cyveren.running.pushdynamic.PushZDynamicService;
+import com.cyveren.running.pushdynamic.activity.DynamicNormalPushActivity;
+import com.cyveren.running.pushdynamic.activity.DynamicRunRecordPushActivity;
+import com.cyveren.running.runrecord.entity.RecordListItem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PublishTest extends AppTest {
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the publish service on the intent the screen started it with, as the system would. */
+    Map<String, String> runPublishService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(PushZDynamicService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PushZDynamicService.class, service).create().startCommand(0, 1);
+        waitUntil(() -> backend.lastRequestTo("/dynamic/save") != null);
+        return backend.lastRequestTo("/dynamic/save").form();
+    }
+
+    /** Signs in the way login does: the profile kept locally and the upload token fetched from the server. */
+    void signInWithUploads() throws Exception {
+        UserInfoDao.save(signIn("7", "跑友", true));
+        backend.answerData("POST", "/aliyun/oss/sts", "{\"credentials\":\"{\\\"AccessKeyId\\\":\\\"id\\\","
+                + "\\\"AccessKeySecret\\\":\\\"secret\\\",\\\"SecurityToken\\\":\\\"token\\\"}\"}");
+        RunningApplication.oss = null;
+        RunningApplication.getInstance().initOssInfo();
+        waitUntil(() -> RunningApplication.oss != null);
+    }
+
+    @Test
+    public void aTextPostIsSentToTheServerAndShowsInTheFeed() throws Exception {
+        UserInfoDao.save(signIn("7", "跑友", true)); // the profile the mine tab keeps
+        backend.answerData("POST", "/dynamic/list", FeedTest.POSTS);
+        backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
+        MainHomeActivity home = FeedTest.openFeed();
+        findText(home.findViewById(R.id.tab_bar_layout), "发布").performLongClick();
+        Intent intent = started(home, DynamicNormalPushActivity.class);
+
+        DynamicNormalPushActivity push = start(DynamicNormalPushActivity.class, intent);
+        click(push, R.id.send_btn);
+        assertEquals("-_-添加文字或者添加图片哦！", lastToast());
+
+        type(push, R.id.content_tv, "第一次发动态");
+        click(push, R.id.send_btn);
+        waitUntil(push::isFinishing);
+        RecyclerView list = FeedTest.list(home);
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("第一次发动态", FeedTest.text(FeedTest.row(list, 0), R.id.content_tv));
+
+        Map<String, String> sent = runPublishService();
+        assertEquals("第一次发动态", sent.get("content"));
+        assertEquals("1", sent.get("type"));
+        assertEquals("7", sent.get("accountId"));
+    }
+
+    @Test
+    public void aPostWithPicturesUploadsThemAndSendsTheirAddresses() throws Exception {
+        signInWithUploads();
+        backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
+        File a = picture("a.jpg"), b = picture("b.jpg");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(a.getPath());
+        picked.add(b.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicNormalPushActivity.class)
+                .putStringArrayListExtra("IMG", picked);
+        DynamicNormalPushActivity push = start(DynamicNormalPushActivity.class, intent);
+        type(push, R.id.content_tv, "晨跑风景");
+        click(push, R.id.send_btn);
+        waitUntil(push::isFinishing);
+
+        Map<String, String> sent = runPublishService();
+        assertEquals("2", sent.get("type"));
+        assertEquals("晨跑风景", sent.get("content"));
+        String[] pictures = sent.get("picture").split(",");
+        assertEquals(2, pictures.length);
+        assertTrue(sent.get("picture"), pictures[0].startsWith("http://image-bucket.example/"));
+        assertEquals(pictures[0], sent.get("thumbnail"));
+    }
+
+    @Test
+    public void aRunRecordPostSendsTheRun() throws Exception {
+        signInWithUploads();
+        backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
+        RecordListItem run = new com.google.gson.Gson().fromJson("{\"id\":\"r1\",\"distance\":5230,\"duration\":1800}", RecordListItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicRunRecordPushActivity.class);
+        intent.putExtra("IMG", picture("trail.png").getPath());
+        intent.putExtra("data_dynamic", run);
+        DynamicRunRecordPushActivity push = start(DynamicRunRecordPushActivity.class, intent);
+        assertTrue(((TextView) push.findViewById(R.id.run_record_tv)).getText().toString().startsWith("跑了5.23km"));
+        type(push, R.id.content_tv, "五公里");
+        click(push, R.id.send_btn);
+        waitUntil(push::isFinishing);
+        started(push, MainHomeActivity.class);
+
+        Map<String, String> sent = runPublishService();
+        assertEquals("4", sent.get("type"));
+        assertEquals("r1", sent.get("runningId"));
+        assertEquals("五公里", sent.get("content"));
+        assertTrue(sent.get("thumbnail"), sent.get("thumbnail").startsWith("http://image-bucket.example/"));
+    }
+
+    static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        return file;
+    }
+}

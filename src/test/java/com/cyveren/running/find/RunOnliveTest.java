@@ -1,0 +1,87 @@
+package com.cyveren.running.find;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.cyveren.running.AppTest;
+import com.cyveren.running.R;
+import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
+import com.cyveren.running.find.runonlive.marathonlist.activity.OnliveMarathonListActivity;
+
+import org.junit.Test;
+import com.cyveren.running.stubs.BackendStandIn;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RunOnliveTest extends AppTest {
+
+    @Test
+    public void theLiveRaceListOpensARaceWhoseMapShowsTheRunnersFromTheServer() throws Exception {
+        VideoLiveTest.signInWithIm("7", "看客");
+        backend.answer("GET", "/head.png", 200, "PNG");
+        String head = backend.url() + "/head.png";
+        backend.answerData("POST", "/marathon/event/liveList", "[{\"id\":\"ev1\",\"name\":\"城市马拉松\",\"liveFlag\":2,"
+                + "\"matchStartDate\":\"2024-05-01 07:00:00\",\"lookNum\":30}]");
+        backend.answerData("POST", "/live/eventInfo", "{\"id\":\"ev1\",\"name\":\"城市马拉松\",\"liveFlag\":2,\"offset\":0,"
+                + "\"matchStartDate\":\"2024-05-01 07:00:00\",\"entrys\":[{\"id\":\"en1\",\"name\":\"全程\"}]}");
+        backend.answerData("POST", "/live/detailInfo", "{\"number\":5,\"users\":["
+                + "{\"id\":\"1\",\"accountId\":\"21\",\"nick\":\"甲\",\"image\":\"" + head + "\",\"rank\":1,\"distance\":12000,\"latitude\":31.20,\"longitude\":121.40},"
+                + "{\"id\":\"2\",\"accountId\":\"22\",\"nick\":\"乙\",\"image\":\"" + head + "\",\"rank\":2,\"distance\":11000,\"latitude\":31.21,\"longitude\":121.41}]}");
+
+        // The find tab starts the list with a plain intent.
+        OnliveMarathonListActivity list = start(OnliveMarathonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnliveMarathonListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.list_recycleview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        idle(100);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout).performClick();
+        Intent intent = started(list, RunOnliveActivity.class);
+        assertEquals("ev1", intent.getStringExtra("key_event_id"));
+
+        // On a device the first frame lays the pages out long before the server answers.
+        withLatency(300);
+        RunOnliveActivity race = start(RunOnliveActivity.class, intent);
+        MapView map = race.findViewById(R.id.mapView);
+        waitUntil(() -> markersAt(map, 31.20).size() == 1 && markersAt(map, 31.21).size() == 1);
+        assertEquals("ev1", backend.lastRequestTo("/live/detailInfo").form().get("eventId"));
+        assertEquals("en1", backend.lastRequestTo("/live/detailInfo").form().get("entryId"));
+    }
+
+    /** Gives the server's answers a network's latency. */
+    private void withLatency(final long millis) throws Exception {
+        Field field = BackendStandIn.class.getDeclaredField("server");
+        field.setAccessible(true);
+        MockWebServer server = (MockWebServer) field.get(backend);
+        final Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return answers.dispatch(request).setHeadersDelay(millis, TimeUnit.MILLISECONDS);
+            }
+        });
+    }
+
+    private static List<Marker> markersAt(MapView map, double latitude) {
+        List<Marker> found = new ArrayList<>();
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            if (marker.getPosition() != null && Math.abs(marker.getPosition().latitude - latitude) < 1e-6) {
+                found.add(marker);
+            }
+        }
+        return found;
+    }
+}

@@ -1,0 +1,107 @@
+package com.cyveren.running.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyveren.running.AppTest;
+import com.cyveren.running.R;
+import com.cyveren.running.common.activity.ScanQRCodeActivity;
+import com.cyveren.running.home.activity.MainHomeActivity;
+import com.cyveren.running.stubs.BackendStandIn;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Each tab of the main screen shows its first screen. */
+public class HomeTabsTest extends AppTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the tab at index, once built. */
+    private static View tab(MainHomeActivity home, int index) {
+        ViewPager pager = home.findViewById(R.id.home_pager);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    @Test
+    public void theFeedTabListsTheDynamicsTheServerGives() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/dynamic/list", "[{\"id\":\"d1\",\"type\":1,\"content\":\"今天跑了十公里\","
+                + "\"time\":\"2024-05-01 08:00:00\",\"user\":{\"id\":\"8\",\"nick\":\"阿飞\",\"sex\":1,\"age\":\"1990-01-01 00:00:00\"}}]");
+        MainHomeActivity home = start(MainHomeActivity.class);
+        waitUntil(() -> backend.lastRequestTo("/dynamic/list") != null);
+        BackendStandIn.Received sent = backend.lastRequestTo("/dynamic/list");
+        assertEquals("7", sent.form().get("accountId"));
+        assertEquals("1", sent.form().get("pageNo"));
+
+        RecyclerView list = tab(home, 0).findViewById(R.id.list_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil(() -> list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        assertEquals("今天跑了十公里", text(row, R.id.content_tv));
+        assertEquals("阿飞", text(row, R.id.nickName));
+    }
+
+    @Test
+    public void theFindTabOffersItsEntries() throws Exception {
+        signIn("7", "跑友", true);
+        MainHomeActivity home = start(MainHomeActivity.class);
+        click(home, R.id.tab_find);
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.home_pager)).getCurrentItem());
+        tab(home, 1).findViewById(R.id.scan_code).performClick();
+        started(home, ScanQRCodeActivity.class);
+    }
+
+    @Test
+    public void theRunTabShowsTheRunTypeCards() throws Exception {
+        signIn("7", "跑友", true);
+        MainHomeActivity home = start(MainHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainHomeActivity.class).putExtra("index", 2));
+        idle(500);
+        View run = tab(home, 2);
+        ViewPager cards = run.findViewById(R.id.view_pager);
+        assertEquals(2, cards.getAdapter().getCount());
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            titles.add(text(cards.getChildAt(i), R.id.title));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("FREE RUN", "5.0km")), titles);
+        assertEquals(0, cards.getCurrentItem());
+        assertTrue(run.findViewById(R.id.first_item).isActivated());
+
+        run.findViewById(R.id.second_item).performClick();
+        assertEquals(1, cards.getCurrentItem());
+        assertTrue(run.findViewById(R.id.second_item).isActivated());
+        assertTrue(!run.findViewById(R.id.first_item).isActivated());
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndRunSumsFromTheServer() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"7\",\"nick\":\"长跑者\",\"runningcode\":10086,"
+                + "\"signature\":\"每天五公里\",\"lv\":3,\"sex\":1,\"age\":\"1990-01-01 00:00:00\"}");
+        backend.answerData("POST", "/run/list/routeSum", "{\"distance\":12500,\"duration\":5400}");
+        MainHomeActivity home = start(MainHomeActivity.class);
+        click(home, R.id.tab_mine);
+        waitUntil(() -> "长跑者".equals(text(tab(home, 3), R.id.user_name)));
+        assertEquals("ID 10086", text(tab(home, 3), R.id.paopao_number));
+        assertEquals("每天五公里", text(tab(home, 3), R.id.signature_label));
+        assertEquals("7", backend.lastRequestTo("/basic/user/getUser").form().get("accountId"));
+
+        waitUntil(() -> "12.5".equals(text(tab(home, 3), R.id.kms_sum)));
+        assertEquals("1.5", text(tab(home, 3), R.id.hours_sum));
+    }
+}

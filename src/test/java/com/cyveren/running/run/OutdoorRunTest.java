@@ -1,0 +1,99 @@
+package com.cyveren.running.run;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyveren.running.R;
+import com.cyveren.running.run.activity.RunActivity;
+import com.cyveren.running.run.route.RouteProvider;
+import com.cyveren.running.run.server.beans.RealRunSumBean;
+import com.cyveren.running.run.server.recorder.RunRecorder;
+import com.cyveren.running.runrecord.activity.RunRecordActivity;
+import com.cyveren.running.runtypechoose.entity.RunChoosedVauleEntity;
+import com.cyveren.running.stubs.BackendStandIn;
+import com.cyveren.running.common.fragment.PPDialogConfirm;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.cyveren.running.common.constants.URLConstants;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class OutdoorRunTest extends RunTrackBase {
+
+    @Test
+    public void aTrackIsMeasuredPausedResumedAndSavedWhenFinished() throws Exception {
+        signInRunner();
+        backend.answerData("POST", URLConstants.UPLOAD_RUN_SUM_DATA, "{\"id\":\"r9\"}");
+        RunActivity run = startRun(0, new RunChoosedVauleEntity());
+
+        fix(lat, 10);            // the start
+        runSteps(6);             // 300 m in 60 s
+        click(run, R.id.run_bottom_pause);
+        String pausedTime = text(run, R.id.txt_run_time);
+        lat += 4 * STEP;         // walked on while paused: not counted
+        fix(lat, 30);
+        assertEquals(pausedTime, text(run, R.id.txt_run_time));
+        click(run, R.id.run_bottom_resume);
+        fix(lat, 10);            // the first fix after resuming only moves the position
+        runSteps(4);             // 200 m more in 40 s
+
+        float meters = distanceBetween(LAT, LAT + 6 * STEP) + distanceBetween(LAT + 10 * STEP, lat);
+        assertEquals(meters / 1000, Double.parseDouble(text(run, R.id.txt_run_length)), 0.01);
+        assertEquals("00:01:50", text(run, R.id.txt_run_time));   // 10 + 60 + 10 + 30 s: the pause is not counted
+
+        click(run, R.id.run_bottom_stop);
+        idle(100);
+        confirmDialog(run).getView().findViewById(R.id.ensure_btn).performClick();
+        waitUntil(() -> backend.lastRequestTo(URLConstants.UPLOAD_RUN_SUM_DATA) != null);
+        Intent record = started(run, RunRecordActivity.class);
+
+        String routeId = record.getStringExtra("data");
+        RealRunSumBean saved = RunRecorder.getDaoSession(app).getRealRunSumBeanDao().load(routeId);
+        assertTrue(saved.getIsFinish());
+        assertEquals(meters, saved.getRunLength(), 1);
+        BackendStandIn.Received sent = backend.lastRequestTo(URLConstants.UPLOAD_RUN_SUM_DATA);
+        assertEquals("7", sent.form().get("accountId"));
+        assertEquals(routeId, sent.form().get("localId"));
+        assertEquals(meters / 1000, Double.parseDouble(sent.form().get("distance")), 0.001);
+        int duration = Integer.parseInt(sent.form().get("duration"));
+        assertEquals((int) (duration / (meters / 1000)), Integer.parseInt(sent.form().get("pace")));
+    }
+
+    @Test
+    public void aRunShorterThan400mIsGivenUpNotSaved() throws Exception {
+        signInRunner();
+        RunActivity run = startRun(0, new RunChoosedVauleEntity());
+        String routeId = RouteProvider.getRouteId();
+        fix(lat, 10);
+        runSteps(3);             // 150 m
+        click(run, R.id.run_bottom_stop);
+        idle(100);
+        PPDialogConfirm dialog = confirmDialog(run);
+        assertEquals(run.getString(R.string.small_fourH),
+                ((TextView) dialog.getView().findViewById(R.id.message_view)).getText().toString());
+        dialog.getView().findViewById(R.id.ensure_btn).performClick();
+        idle(500);
+
+        assertTrue(run.isFinishing());
+        assertNull(backend.lastRequestTo(URLConstants.UPLOAD_RUN_SUM_DATA));
+        assertNull(RunRecorder.getDaoSession(app).getRealRunSumBeanDao().load(routeId));
+    }
+
+    @Test
+    public void theVoiceAnnouncesEachKilometre() throws Exception {
+        signInRunner();
+        startRun(0, new RunChoosedVauleEntity());
+        SpeechSynthesizer voice = SpeechSynthesizer.createSynthesizer(app, null);
+        String before = voice.getLastText();
+        fix(lat, 10);
+        runSteps(19);            // 950 m: nothing said yet
+        assertEquals(before, voice.getLastText());
+        runSteps(2);             // past 1 km
+        assertTrue(voice.getLastText(), voice.getLastText().startsWith("你已经跑了1公里，用时3分"));
+        runSteps(20);            // past 2 km
+        assertTrue(voice.getLastText(), voice.getLastText().startsWith("你已经跑了2公里"));
+    }
+}
