@@ -2,6 +2,7 @@ package com.cyveren.running.run;
 
 import com.cyveren.running.entities.RunInfo;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,12 +57,12 @@ public class RunRecordData implements Serializable {
     private boolean hasPlayFullAimKM;
     private boolean hasPlayFullAimTime;
     private boolean hasPlayFullAimKcal;
-    private List<PointData> points;
-    private List<RunDataPerKm> perKmList;
-    private List<Double> haibaList;
-    private List<Double> haibaMinList;
-    private List<Integer> stepMinList;
-    private List<Integer> heartRateList;
+    private List<PointData> points = new ArrayList<>();
+    private List<RunDataPerKm> perKmList = new ArrayList<>();
+    private List<Double> haibaList = new ArrayList<>();
+    private List<Double> haibaMinList = new ArrayList<>();
+    private List<Integer> stepMinList = new ArrayList<>();
+    private List<Integer> heartRateList = new ArrayList<>();
 
     public RunRecordData() {
     }

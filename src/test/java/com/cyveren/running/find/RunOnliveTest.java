@@ -1,6 +1,12 @@
 package com.cyveren.running.find;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
@@ -40,7 +46,7 @@ public class RunOnliveTest extends AppTest {
                 + "\"matchStartDate\":\"2024-05-01 07:00:00\",\"entrys\":[{\"id\":\"en1\",\"name\":\"全程\"}]}");
         backend.answerData("POST", "/live/detailInfo", "{\"number\":5,\"users\":["
                 + "{\"id\":\"1\",\"accountId\":\"21\",\"nick\":\"甲\",\"image\":\"" + head + "\",\"rank\":1,\"distance\":12000,\"latitude\":31.20,\"longitude\":121.40},"
-                + "{\"id\":\"2\",\"accountId\":\"22\",\"nick\":\"乙\",\"image\":\"" + head + "\",\"rank\":2,\"distance\":11000,\"latitude\":31.21,\"longitude\":121.41}]}");
+                + "{\"id\":\"2\",\"accountId\":\"22\",\"nick\":\"乙\",\"image\":\"" + head + "\",\"rank\":2,\"distance\":11000,\"latitude\":35.0,\"longitude\":118.0}]}");
 
         // The find tab starts the list with a plain intent.
         OnliveMarathonListActivity list = start(OnliveMarathonListActivity.class,
@@ -56,9 +62,24 @@ public class RunOnliveTest extends AppTest {
         withLatency(300);
         RunOnliveActivity race = start(RunOnliveActivity.class, intent);
         MapView map = race.findViewById(R.id.mapView);
-        waitUntil(() -> markersAt(map, 31.20).size() == 1 && markersAt(map, 31.21).size() == 1);
+        waitUntil(() -> markersAt(map, 31.20).size() == 1 && markersAt(map, 35.0).size() == 1);
         assertEquals("ev1", backend.lastRequestTo("/live/detailInfo").form().get("eventId"));
         assertEquals("en1", backend.lastRequestTo("/live/detailInfo").form().get("entryId"));
+
+        // Tapping a runner on the map opens the runner's card with the server's info.
+        backend.answerData("POST", "/runlive/user", "{\"id\":\"1\",\"accountId\":\"21\",\"nick\":\"甲\",\"runningcode\":\"3021\",\"rank\":1}");
+        Point at = map.getMap().getProjection().toScreenLocation(markersAt(map, 31.20).get(0).getPosition());
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        waitUntil(() -> backend.lastRequestTo("/runlive/user") != null);
+        assertEquals("21", backend.lastRequestTo("/runlive/user").form().get("accountId"));
+        Fragment mapPage = race.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> mapPage.getChildFragmentManager().findFragmentByTag("show userInfo") != null);
+        idle(100);
+        DialogFragment card = (DialogFragment) mapPage.getChildFragmentManager().findFragmentByTag("show userInfo");
+        assertEquals("甲", ((TextView) card.getDialog().findViewById(R.id.user_name)).getText().toString());
+        assertEquals("跑跑号:3021", ((TextView) card.getDialog().findViewById(R.id.running_code_view)).getText().toString());
     }
 
     /** Gives the server's answers a network's latency. */

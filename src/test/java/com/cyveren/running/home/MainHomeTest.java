@@ -11,13 +11,20 @@ import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.home.fragment.AdFragment;
 import com.cyveren.running.runtypechoose.fragment.RunningSetFragment;
 
+import com.cyveren.running.common.utils.ImagePicker;
+import com.cyveren.running.pushdynamic.activity.DynamicNormalPushActivity;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainHomeTest extends AppTest {
 
@@ -55,5 +62,17 @@ public class MainHomeTest extends AppTest {
         AdFragment ad = (AdFragment) second.getSupportFragmentManager().findFragmentByTag("ad");
         assertNotNull(ad.getDialog());
         assertTrue(ad.getDialog().isShowing());
+    }
+
+    @Test
+    public void picturesPickedFromTheFeedTabOpenThePublishScreen() throws Exception {
+        signIn("7", "跑友", true);
+        MainHomeActivity home = start(MainHomeActivity.class);
+        ImagePicker.pickImages(home, new ArrayList<String>(), 1);
+        Intent picker = shadowOf(home).getNextStartedActivity();
+        Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList("/a.jpg", "/b.jpg")));
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, result);
+        Intent publish = started(home, DynamicNormalPushActivity.class);
+        assertEquals(Arrays.asList("/a.jpg", "/b.jpg"), publish.getStringArrayListExtra("IMG"));
     }
 }

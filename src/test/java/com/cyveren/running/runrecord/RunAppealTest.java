@@ -42,7 +42,7 @@ public class RunAppealTest extends AppTest {
         type(appeal, R.id.content_text, "短");
         click(appeal, R.id.submit_btn);
         assertEquals("输入的文字不能少于20个字", lastToast());
-        idle(100);
+        idle(100); // ButterKnife lets the next click through once the main looper has run
 
         type(appeal, R.id.content_text, "我今天在公园里正常跑步，没有乘车，手机定位漂移导致数据异常，请核实");
         click(appeal, R.id.submit_btn);

@@ -14,6 +14,7 @@ import com.cyveren.running.setting.main.SettingActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +39,17 @@ public class SettingTest extends AppTest {
         started(settings, LoginActivity.class);
         assertFalse(UserManager.isLoggedIn());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+        signIn("7", "跑友", true);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache");
+        assertTrue(cached.createNewFile());
+        SettingActivity settings = openSettings();
+        click(settings, R.id.clear_cache_tv);
+        assertFalse(cached.exists());
+        assertEquals("清除成功", lastToast());
     }
 
     @Test

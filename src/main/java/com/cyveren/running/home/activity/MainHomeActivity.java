@@ -38,6 +38,7 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private ViewPager mPager;
     private RadioGroup mTabGroup;
+    private DynamicFragment mDynamicFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,8 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
     protected void initLayout() {
         mPager = (ViewPager) findViewById(R.id.home_pager);
         mTabGroup = (RadioGroup) findViewById(R.id.home_tab_group);
-        final Fragment[] tabs = {new DynamicFragment(), new FindFragment(), new RunningSetFragment(), new MineFragment()};
+        mDynamicFragment = new DynamicFragment();
+        final Fragment[] tabs = {mDynamicFragment, new FindFragment(), new RunningSetFragment(), new MineFragment()};
         mPager.setOffscreenPageLimit(tabs.length);
         mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -72,6 +74,15 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
             }
         });
         mTabGroup.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The feed tab picks its pictures through this activity (request code 1) and publishes them.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            mDynamicFragment.toPublishImg(this, data);
+        }
     }
 
     @Override

@@ -68,7 +68,7 @@ public class RunController {
         if (dataListener == null) {
             return;
         }
-        List<LatLng> points = new ArrayList<>();
+        final List<LatLng> points = new ArrayList<>();
         if (!TextUtils.isEmpty(route)) {
             for (String item : route.split(",")) {
                 String[] values = item.trim().split(":");
@@ -78,13 +78,12 @@ public class RunController {
                 }
             }
         }
-        dataListener.parseTrailSuccess(points, new ArrayList<LatLng>(), parseColor(lineColor));
-        Map<String, LatLng> startAndEnd = new LinkedHashMap<>();
+        final Map<String, LatLng> startAndEnd = new LinkedHashMap<>();
         if (!points.isEmpty()) {
             startAndEnd.put("go", points.get(0));
             startAndEnd.put("end", points.get(points.size() - 1));
         }
-        Map<String, LatLng> kmPoints = new LinkedHashMap<>();
+        final Map<String, LatLng> kmPoints = new LinkedHashMap<>();
         if (!TextUtils.isEmpty(kmPoint)) {
             for (String item : kmPoint.split(",")) {
                 String[] values = item.trim().split(":");
@@ -94,7 +93,18 @@ public class RunController {
                 }
             }
         }
-        dataListener.parseMarkerDataSuccess(startAndEnd, kmPoints);
+        // The screen is called from onCreate before its map exists: the results reach it once
+        // the layout is made, as restoreRun's do.
+        final int color = parseColor(lineColor);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (dataListener != null) {
+                    dataListener.parseTrailSuccess(points, new ArrayList<LatLng>(), color);
+                    dataListener.parseMarkerDataSuccess(startAndEnd, kmPoints);
+                }
+            }
+        });
     }
 
     private static LatLng parseLatLng(String lat, String lon) {

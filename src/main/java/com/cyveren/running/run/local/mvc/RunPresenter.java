@@ -301,7 +301,7 @@ public class RunPresenter {
         post(URLConstants.BASE_URL + URLConstants.RUN_ONLIVE_UPLOAD_POS, params);
     }
 
-    /** The totals and position of a path live (/live/uploadData, with the live's id). */
+    /** The totals and position of a path live (/liveLine/upload, with the live's id). */
     public void uploadLiveData(String liveId, String userId, double longitude, double latitude, RealRunSumBean data) {
         RequestParams params = new RequestParams();
         params.put("liveId", liveId);
@@ -311,7 +311,7 @@ public class RunPresenter {
         params.put("distance", String.valueOf(data.getRunLength()));
         params.put("duration", String.valueOf(data.getCostTime()));
         params.put("pace", String.valueOf(data.getAvgSpace()));
-        post(URLConstants.BASE_URL + URLConstants.RUN_ONLIVE_UPLOAD_POS, params);
+        post(URLConstants.BASE_URL + URLConstants.RUN_LIVE_PATH_DATA, params);
     }
 
     /**

@@ -1,0 +1,37 @@
+package com.cyveren.running.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.cyveren.running.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds FragmentDynamicsVertical's views and click handlers to one inflated layout root.
+ */
+public class FragmentDynamicsVertical_ViewBinding implements Unbinder {
+  private FragmentDynamicsVertical target;
+
+  @UiThread
+  public FragmentDynamicsVertical_ViewBinding(final FragmentDynamicsVertical target, View source) {
+    this.target = target;
+
+    View view;
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FragmentDynamicsVertical target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,68 @@
+package com.cyveren.running.genA.social;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.cyveren.running.AppTest;
+import com.cyveren.running.core.AppData;
+import com.cyveren.running.entities.TokenInfo;
+import com.cyveren.running.entities.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Generation A's screens under test with a signed-in user in core.AppData. */
+public abstract class SocialBase extends AppTest {
+
+    protected static User signInA(String id, String nick) {
+        // Every generation-A request carries the app's version name in a header, which OkHttp refuses
+        // when null; the manifest here carries no android:versionName (the app's build would set it).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        User user = new User();
+        user.setId(id);
+        user.setNick(nick);
+        AppData.getInstance().saveUserData(user);
+        AppData.getInstance().setTokenData(new TokenInfo());
+        return user;
+    }
+
+    /** Turns the wheels of the picker dialog on screen to the given rows, left to right, and confirms. */
+    protected static void pick(int... rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        List<View> views = new ArrayList<>();
+        collect(root, views);
+        int column = 0;
+        for (View v : views) {
+            if (v instanceof NumberPicker && column < rows.length) {
+                ((NumberPicker) v).setValue(rows[column++]);
+            }
+        }
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no confirm button in the picker");
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
