@@ -49,6 +49,16 @@ public class MainHomeTest extends AppTest {
     }
 
     @Test
+    public void theMainScreenConnectsTheSignedInUsersChat() throws Exception {
+        signIn("7", "跑友", true);
+        com.cyveren.running.common.utils.UserManager.saveUser(new com.google.gson.Gson().fromJson(
+                "{\"id\":\"7\",\"nick\":\"跑友\",\"compelete\":true,\"token\":\"7;token\"}",
+                com.cyveren.running.common.entity.UserInfoEntity.class));
+        start(MainHomeActivity.class);
+        waitUntil(() -> "7".equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId()));
+    }
+
+    @Test
     public void theAdDialogShowsOnlyWhenTheServerGivesAnAd() throws Exception {
         signIn("7", "跑友", true);
         MainHomeActivity home = start(MainHomeActivity.class);

@@ -13,7 +13,11 @@ import android.widget.RadioGroup;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.BaseActivity;
 import com.cyveren.running.common.constants.URLConstants;
+import com.cyveren.running.common.core.runim.core.RongIMSetters;
+import com.cyveren.running.common.db.UserInfoDao;
+import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.network.NetworkRequester;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.find.main.FindFragment;
 import com.cyveren.running.home.entity.AdEntity;
@@ -46,6 +50,13 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
         setContentView(R.layout.activity_main_home);
         initLayout();
         selectTab(getIntent().getIntExtra(KEY_INDEX, 0));
+        // The signed-in user's chat connection starts with the main screen; once connected it reads the user's
+        // stored profile, so the profile is stored first when it is not yet.
+        UserInfoEntity me = UserManager.getCurrentUser();
+        if (me != null && UserInfoDao.getUserInfo(me.getId()) == null) {
+            UserInfoDao.save(me);
+        }
+        RongIMSetters.getInstance().connect(null);
         loadAd();
     }
 
