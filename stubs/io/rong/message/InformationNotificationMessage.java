@@ -4,62 +4,27 @@ package io.rong.message;
 
 import android.os.Parcel;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.nio.charset.StandardCharsets;
-
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
 
 @MessageTag(value = "RC:InfoNtf", flag = MessageTag.ISPERSISTED)
-public class InformationNotificationMessage extends MessageContent {
-    private String message;
-    private String extra;
+public class InformationNotificationMessage extends TextBodyMessage {
 
     protected InformationNotificationMessage() {
+        super("message");
     }
 
     public InformationNotificationMessage(byte[] data) {
-        try {
-            JSONObject json = new JSONObject(new String(data, StandardCharsets.UTF_8));
-            message = json.optString("message", null);
-            extra = json.optString("extra", null);
-            setUserInfo(parseJsonToUserInfo(json.optJSONObject("user")));
-        } catch (JSONException e) {
-            message = null;
-        }
+        super("message", data);
     }
 
     public static InformationNotificationMessage obtain(String message) {
         InformationNotificationMessage notification = new InformationNotificationMessage();
-        notification.message = message;
+        notification.text = message;
         return notification;
     }
 
     public String getMessage() {
-        return message;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("message", message);
-            if (extra != null) {
-                json.put("extra", extra);
-            }
-            if (getJSONUserInfo() != null) {
-                json.put("user", getJSONUserInfo());
-            }
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+        return text;
     }
 
     public static final Creator<InformationNotificationMessage> CREATOR = new Creator<InformationNotificationMessage>() {

@@ -32,6 +32,10 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
+        // The app's double-tap guard keeps the last tap's clock time across tests, while each test's clock starts again.
+        java.lang.reflect.Field lastClick = com.cyveren.running.utils.FastDoubleClickTools.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         backend = new BackendStandIn();
         backend.start();
         backend.pointAppAt(RuntimeEnvironment.getApplication());

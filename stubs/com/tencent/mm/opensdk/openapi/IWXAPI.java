@@ -1,6 +1,8 @@
 // Stand-in for the WeChat OpenSDK's com.tencent.mm.opensdk.openapi.IWXAPI (plain stand-in, no WeChat).
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -8,4 +10,7 @@ public interface IWXAPI {
 
     /** False when the request could not be handed to WeChat. */
     boolean sendReq(BaseReq req);
+
+    /** Hands WeChat's answer, carried by the intent WeChat opened the app's callback with, to the handler. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

@@ -1,20 +1,11 @@
 package com.cyveren.running.activity;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.cyveren.running.R;
-import com.cyveren.running.base.BaseMvpActivity;
-import com.cyveren.running.contract.SubmitContact;
-import com.cyveren.running.presenter.SubmitPresenter;
-import com.cyveren.running.utils.ToastUtils;
 
 /**
  * Reports a user or a post ("cuid", "reportType", "params") with the reason the user writes.
  */
-public class JubaoActivity extends BaseMvpActivity<SubmitPresenter> implements SubmitContact.View {
-
-    private EditText etContent;
+public class JubaoActivity extends SubmitTextActivity {
 
     @Override
     public int getLayoutId() {
@@ -22,75 +13,12 @@ public class JubaoActivity extends BaseMvpActivity<SubmitPresenter> implements S
     }
 
     @Override
-    public void initView() {
-        ((TextView) findViewById(R.id.tv_title)).setText("举报");
-        findViewById(R.id.back_icon).setOnClickListener(v -> finish());
-        etContent = (EditText) findViewById(R.id.et_content);
-        mPresenter = new SubmitPresenter();
-        mPresenter.attachView(this);
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            String content = etContent.getText().toString().trim();
-            if (content.isEmpty()) {
-                ToastUtils.show(this, "请输入内容");
-                return;
-            }
-            mPresenter.reportInfo(getIntent().getStringExtra("cuid"), content, "", 0, getIntent().getIntExtra("reportType", 0), getIntent().getStringExtra("params"));
-        });
-    }
-
-    private void done(String message) {
-        ToastUtils.show(this, "提交成功");
-        finish();
+    protected String titleText() {
+        return "举报";
     }
 
     @Override
-    public void onAdviceSuccess(String message) {
-        done(message);
-    }
-
-    @Override
-    public void onAdviceFailed(String message) {
-        ToastUtils.show(this, message);
-    }
-
-    @Override
-    public void onFeedbackSuccess(String message) {
-        done(message);
-    }
-
-    @Override
-    public void onFeedbackFailed(String message) {
-        ToastUtils.show(this, message);
-    }
-
-    @Override
-    public void onReportSuccess(String message) {
-        done(message);
-    }
-
-    @Override
-    public void onReportFailed(String message) {
-        ToastUtils.show(this, message);
-    }
-
-    @Override
-    public void onUploadImageSuccess(String imagePath) {
-    }
-
-    @Override
-    public void onUploadImageFailed(String msg) {
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
-    }
-
-    @Override
-    public void onError(Throwable throwable) {
-        ToastUtils.show(this, "网络异常");
+    protected void submit(String content) {
+        mPresenter.reportInfo(getIntent().getStringExtra("cuid"), content, "", 0, getIntent().getIntExtra("reportType", 0), getIntent().getStringExtra("params"));
     }
 }

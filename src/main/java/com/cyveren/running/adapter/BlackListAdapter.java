@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,49 +14,15 @@ import com.cyveren.running.net.RxScheduler;
 import com.cyveren.running.utils.GlideUtils;
 import com.cyveren.running.utils.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The blocked users: avatar, nickname and signature, each with a button that unblocks them.
  */
-public class BlackListAdapter extends BaseAdapter {
-    private List<FriendBlack> list;
-    private final Context context;
+public class BlackListAdapter extends RowListAdapter<FriendBlack> {
 
     public BlackListAdapter(List<FriendBlack> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    /** Shows these rows instead of the current ones. */
-    public void setDatas(List<FriendBlack> data) {
-        this.list = data != null ? data : new ArrayList<FriendBlack>();
-    }
-
-    /** Adds a further page of rows after the current ones. */
-    public void addData(List<FriendBlack> data) {
-        if (data != null) {
-            if (!(list instanceof ArrayList)) {
-                list = new ArrayList<>(list);
-            }
-            list.addAll(data);
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override

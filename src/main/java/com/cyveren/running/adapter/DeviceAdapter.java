@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,28 +16,10 @@ import java.util.List;
 /**
  * The smart devices that can be bound: picture and name.
  */
-public class DeviceAdapter extends BaseAdapter {
-    private final List<DeviceInfo> list;
-    private final Context context;
+public class DeviceAdapter extends RowListAdapter<DeviceInfo> {
 
     public DeviceAdapter(List<DeviceInfo> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override

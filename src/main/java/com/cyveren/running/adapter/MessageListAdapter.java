@@ -4,55 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cyveren.running.R;
 import com.cyveren.running.entities.MessageEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The rows of a message list: title, content and time.
  */
-public class MessageListAdapter extends BaseAdapter {
-    private List<MessageEntity> list;
-    private final Context context;
+public class MessageListAdapter extends RowListAdapter<MessageEntity> {
 
     public MessageListAdapter(List<MessageEntity> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    /** Shows these rows instead of the current ones. */
-    public void setDatas(List<MessageEntity> data) {
-        this.list = data != null ? data : new ArrayList<MessageEntity>();
-    }
-
-    /** Adds a further page of rows after the current ones. */
-    public void addData(List<MessageEntity> data) {
-        if (data != null) {
-            if (!(list instanceof ArrayList)) {
-                list = new ArrayList<>(list);
-            }
-            list.addAll(data);
-        }
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override

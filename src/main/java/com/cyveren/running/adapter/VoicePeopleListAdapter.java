@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,34 +16,16 @@ import java.util.List;
  * The voices a run can be announced in: picture, name and description, with a tick on the chosen
  * one (setDefSelect).
  */
-public class VoicePeopleListAdapter extends BaseAdapter {
-    private final List<VoicePeople> list;
-    private final Context context;
+public class VoicePeopleListAdapter extends RowListAdapter<VoicePeople> {
     private int selected = -1;
 
     public VoicePeopleListAdapter(List<VoicePeople> list, Context context) {
-        this.list = list;
-        this.context = context;
+        super(list, context);
     }
 
     public void setDefSelect(int position) {
         selected = position;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

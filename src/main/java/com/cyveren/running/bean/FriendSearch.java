@@ -1,63 +1,9 @@
 package com.cyveren.running.bean;
 
-import java.io.Serializable;
+import com.cyveren.running.entities.HotNearFriend;
 
 /**
- * A user found by the friend search.
+ * A user found by the friend search: the same fields as a runner of the friends, nearby and hot lists.
  */
-public class FriendSearch implements Serializable {
-    private String acId;
-    private String nick;
-    private String photo;
-    private String sign;
-    private boolean friend;
-    private boolean follow;
-
-    public String getAcId() {
-        return acId;
-    }
-
-    public void setAcId(String acId) {
-        this.acId = acId;
-    }
-
-    public String getNick() {
-        return nick;
-    }
-
-    public void setNick(String nick) {
-        this.nick = nick;
-    }
-
-    public String getPhoto() {
-        return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
-
-    public String getSign() {
-        return sign;
-    }
-
-    public void setSign(String sign) {
-        this.sign = sign;
-    }
-
-    public boolean isFriend() {
-        return friend;
-    }
-
-    public void setFriend(boolean friend) {
-        this.friend = friend;
-    }
-
-    public boolean isFollow() {
-        return follow;
-    }
-
-    public void setFollow(boolean follow) {
-        this.follow = follow;
-    }
+public class FriendSearch extends HotNearFriend {
 }

@@ -20,6 +20,9 @@ import java.util.List;
 public class SquareFragment extends BaseFragment {
     private static final String[] TITLES = {"关注", "热门", "附近"};
 
+    private final List<Fragment> fragments = new ArrayList<>();
+    private ViewPager viewPager;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_square;
@@ -27,11 +30,11 @@ public class SquareFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        List<Fragment> fragments = new ArrayList<>();
+        fragments.clear();
         fragments.add(FragmentDynamicsVertical.newInstance(0));
         fragments.add(hotNear(1));
         fragments.add(hotNear(2));
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new ComFragmentAdapter(getChildFragmentManager(), fragments));
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
@@ -41,6 +44,18 @@ public class SquareFragment extends BaseFragment {
         }
         view.findViewById(R.id.iv_publish).setOnClickListener(v ->
                 ViewJump.toDynamicsAddActivity(getContext(), new ArrayList<>(), 10, null, null, null));
+    }
+
+    /**
+     * The pages load when they become visible; the page on show is told so when the tab itself comes into view
+     * (the main screen's pager tells only the tab).
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && viewPager != null && viewPager.getCurrentItem() < fragments.size()) {
+            fragments.get(viewPager.getCurrentItem()).setUserVisibleHint(true);
+        }
     }
 
     private static HotNearFragment hotNear(int type) {

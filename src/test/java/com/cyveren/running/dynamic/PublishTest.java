@@ -18,6 +18,7 @@ import com.cyveren.running.pushdynamic.activity.DynamicNormalPushActivity;
 import com.cyveren.running.pushdynamic.activity.DynamicRunRecordPushActivity;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +34,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublishTest extends AppTest {
+
+    /** The publish notifier is a process-wide singleton: feeds of earlier tests no longer listen. */
+    @Before
+    public void freshNotifier() throws Exception {
+        java.lang.reflect.Field instance = com.cyveren.running.pushdynamic.activity.DynamicPublishNotifier.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;

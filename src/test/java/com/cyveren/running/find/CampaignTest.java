@@ -88,8 +88,8 @@ public class CampaignTest extends AppTest {
         signIn("7", "跑友", true);
         backend.answerData("POST", "/activity/rank/mine", "{\"myScore\":3,\"totalFee\":500}");
         // the rows come in the envelope's "list"
-        backend.answer("POST", "/activity/rank/list", "{\"code\":1,\"msg\":\"\",\"list\":[{\"userNick\":\"小明\",\"buyNums\":10,\"address\":\"广东省 深圳市\"},"
-                + "{\"userNick\":\"小红\",\"buyNums\":5,\"address\":\"北京\"}]}");
+        backend.answer("POST", "/activity/rank/list", "{\"code\":1,\"msg\":\"\",\"list\":[{\"userNick\":\"小明\",\"image\":\"http://127.0.0.1/a.png\",\"buyNums\":10,\"address\":\"广东省 深圳市\"},"
+                + "{\"userNick\":\"小红\",\"image\":\"http://127.0.0.1/b.png\",\"buyNums\":5,\"address\":\"北京\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EncouragePayRanksActivity.class).putExtra("key_active_id", "a1");
         EncouragePayRanksActivity ranks = start(EncouragePayRanksActivity.class, intent);
         final RecyclerView list = ranks.findViewById(R.id.recycler_view);
@@ -97,8 +97,6 @@ public class CampaignTest extends AppTest {
         assertEquals("a1", backend.lastRequestTo("/activity/rank/list").form().get("id"));
         assertEquals("小明", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("10份", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy_num)).getText().toString());
-        waitUntil(() -> backend.lastRequestTo("/activity/rank/mine") != null);
-        idle(500);
-        assertEquals("3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.myrank_value)).getText().toString());
+        waitUntil(() -> "3".contentEquals(((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.myrank_value)).getText()));
     }
 }

@@ -43,9 +43,8 @@ public class GroupSearchTest extends AppTest {
         waitUntil(() -> backend.lastRequestTo("/group/apply/join") != null);
         assertEquals("g1", backend.lastRequestTo("/group/apply/join").form().get("groupId"));
         assertEquals("7", backend.lastRequestTo("/group/apply/join").form().get("accountId"));
-        idle(500);
-        Button button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_invite_btn);
-        assertEquals("已申请", button.getText().toString());
+        final Button button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_invite_btn);
+        waitUntil(() -> "已申请".contentEquals(button.getText()));
         assertFalse(button.isEnabled());
     }
 

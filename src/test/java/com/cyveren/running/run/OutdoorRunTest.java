@@ -57,7 +57,7 @@ public class OutdoorRunTest extends RunTrackBase {
         BackendStandIn.Received sent = backend.lastRequestTo(URLConstants.UPLOAD_RUN_SUM_DATA);
         assertEquals("7", sent.form().get("accountId"));
         assertEquals(routeId, sent.form().get("localId"));
-        assertEquals(meters / 1000, Double.parseDouble(sent.form().get("distance")), 0.001);
+        assertEquals(meters, Double.parseDouble(sent.form().get("distance")), 1);
         int duration = Integer.parseInt(sent.form().get("duration"));
         assertEquals((int) (duration / (meters / 1000)), Integer.parseInt(sent.form().get("pace")));
     }

@@ -57,6 +57,8 @@ public abstract class RunTrackBase extends AppTest {
         app.getSharedPreferences("appState", 0).edit()
                 .putBoolean(String.valueOf(R.layout.fragment_running_introduce), true)
                 .putBoolean(String.valueOf(R.layout.fragment_video_live_introduce), true).commit();
+        // The run manager is a process-wide singleton: no path live is left open by an earlier test.
+        com.cyveren.running.run.service.RunServiceManager.getInstance().setPathLiving(false);
     }
 
     protected void signInRunner() {

@@ -137,8 +137,8 @@ public final class ApiClient {
         // ---- path lives ----
         @FormUrlEncoded
         @POST("runlive/km")
-        Observable<BaseResponse<List<RunRecordPerKmEntity>>> getRunKms(@Field("id") String id,
-                                                                       @Field("accountId") String accountId);
+        Observable<BaseResponse<List<RunRecordPerKmEntity>>> getRunKms(@Field("accountId") String accountId,
+                                                                       @Field("id") String id);
 
         @FormUrlEncoded
         @POST("runlive/info")

@@ -23,14 +23,17 @@ public class RouteDbHelper extends SQLiteOpenHelper {
     static final String DB_NAME = "route.db";
     static final int DB_VERSION = 1;
     private static RouteDbHelper sInstance;
+    private static Context sContext;
 
     RouteDbHelper(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
     }
 
     static synchronized SQLiteDatabase db() {
-        if (sInstance == null) {
-            sInstance = new RouteDbHelper(RunningApplication.getInstance());
+        // One helper per application object (a new one only where the process starts a new application).
+        if (sInstance == null || sContext != RunningApplication.getInstance()) {
+            sContext = RunningApplication.getInstance();
+            sInstance = new RouteDbHelper(sContext);
         }
         return sInstance.getWritableDatabase();
     }
@@ -65,6 +68,18 @@ public class RouteDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = db();
         if (db.update("route", values, "id = ?", new String[]{routeId}) == 0) {
             values.put("id", routeId);
+            db.insert("route", null, values);
+        }
+    }
+
+    /** Keeps the run's summary with its user, under its local id, until it is uploaded. */
+    public static void saveRun(RunSumRequestEntity run) {
+        ContentValues values = new ContentValues();
+        values.put("account_id", run.getAccountId());
+        values.put("data", new Gson().toJson(run));
+        SQLiteDatabase db = db();
+        if (db.update("route", values, "id = ?", new String[]{run.getLocalId()}) == 0) {
+            values.put("id", run.getLocalId());
             db.insert("route", null, values);
         }
     }

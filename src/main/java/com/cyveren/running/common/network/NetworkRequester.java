@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.cyveren.running.common.entity.KVEntry;
+import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 
@@ -13,6 +15,9 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cz.msebera.android.httpclient.Header;
@@ -95,6 +100,54 @@ public final class NetworkRequester {
                         }
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * Posts and answers with a KVEntry of the answer's msg (key) and data (value) when its code is 1; otherwise
+     * with the answer's msg (or the network error) as the failure.
+     */
+    public static void postForEntry(Context context, String url, RequestParams params, final NetCallback callback) {
+        post(context, url, params, new JsonCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                if (response.optInt("code") == 1) {
+                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
+                } else {
+                    callback.onFailed(response.optString("msg"));
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callback.onFailed(error);
+            }
+        });
+    }
+
+    /**
+     * Posts and answers with the answer's data array parsed as listType (an empty list when there is no array)
+     * when its code is 1; otherwise with the answer's msg (or the network error) as the failure.
+     */
+    public static void postForList(Context context, String url, RequestParams params, final Type listType, final NetCallback callback) {
+        post(context, url, params, new JsonCallback() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                if (response.optInt("code") == 1) {
+                    List list = null;
+                    if (response.optJSONArray("data") != null) {
+                        list = new Gson().fromJson(response.optJSONArray("data").toString(), listType);
+                    }
+                    callback.onSuccess(list == null ? new ArrayList() : list);
+                } else {
+                    callback.onFailed(response.optString("msg"));
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callback.onFailed(error);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.cyveren.running.common.adapter.VideoListItems;
 import com.cyveren.running.R;
 import com.cyveren.running.dynamicdetail.controller.DynamicCallback;
 import com.cyveren.running.dynamicdetail.entity.CommentPraiseUserBean;
@@ -100,12 +101,7 @@ public class DetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public ListItem getListItem(int position) {
-        RecyclerView recyclerView = mCallback == null ? null : mCallback.getRecycleView();
-        if (recyclerView == null) {
-            return null;
-        }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        return holder instanceof ListItem ? (ListItem) holder : null;
+        return VideoListItems.at(mCallback == null ? null : mCallback.getRecycleView(), position);
     }
 
     @Override

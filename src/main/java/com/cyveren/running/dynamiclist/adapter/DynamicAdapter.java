@@ -1,14 +1,14 @@
 package com.cyveren.running.dynamiclist.adapter;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyveren.running.common.adapter.VideoListItems;
+import com.cyveren.running.common.network.NetworkChecker;
 import com.cyveren.running.R;
 import com.cyveren.running.dynamiclist.DynamicListView2;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
@@ -96,7 +96,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof PictureTypeViewHolder) {
             ((PictureTypeViewHolder) holder).bind(position, entity);
         } else if (holder instanceof VideoViewHolder) {
-            ((VideoViewHolder) holder).bind(position, entity, isWifi());
+            // Videos load and play by themselves only on Wi-Fi.
+            ((VideoViewHolder) holder).bind(position, entity, NetworkChecker.isWifiConnected(mContext));
         } else if (holder instanceof RunRecordTypeViewHolder) {
             ((RunRecordTypeViewHolder) holder).bind(position, entity);
         } else if (holder instanceof VideoLiveTypeViewHolder) {
@@ -108,13 +109,6 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    /** Videos load and play by themselves only on Wi-Fi. */
-    private boolean isWifi() {
-        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
     @Override
     public int getItemCount() {
         return mDataList.size();
@@ -122,12 +116,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public ListItem getListItem(int position) {
-        RecyclerView recyclerView = mListView == null ? null : mListView.getRecycleView();
-        if (recyclerView == null) {
-            return null;
-        }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        return holder instanceof ListItem ? (ListItem) holder : null;
+        return VideoListItems.at(mListView == null ? null : mListView.getRecycleView(), position);
     }
 
     @Override

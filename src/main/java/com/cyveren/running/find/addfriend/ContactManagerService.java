@@ -2,7 +2,6 @@ package com.cyveren.running.find.addfriend;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.entity.KVEntry;
@@ -10,9 +9,6 @@ import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,27 +25,8 @@ public class ContactManagerService {
      * Success gives a List of OtherUserInfoEntity, empty when nobody matched.
      */
     public void searchUsers(String url, RequestParams params, final ResultCallback callback) {
-        NetworkRequester.post(context, url, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List<OtherUserInfoEntity> list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(),
-                                new TypeToken<List<OtherUserInfoEntity>>() {
-                                }.getType());
-                    }
-                    callback.onSuccess(list == null ? new ArrayList<OtherUserInfoEntity>() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, url, params, new TypeToken<List<OtherUserInfoEntity>>() {
+        }.getType(), callback);
     }
 
     /**
@@ -57,20 +34,6 @@ public class ContactManagerService {
      * (value).
      */
     public void concernAction(String url, RequestParams params, final ResultCallback callback) {
-        NetworkRequester.post(context, url, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForEntry(context, url, params, callback);
     }
 }

@@ -13,7 +13,6 @@ import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,47 +53,14 @@ public class GroupInfoClient {
      * empty when nothing matched.
      */
     public void searchGroups(RequestParams params, final ResultCallback callback) {
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.GET_GROUPS, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List<GroupInfo> list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(),
-                                new TypeToken<List<GroupInfo>>() {
-                                }.getType());
-                    }
-                    callback.onSuccess(list == null ? new ArrayList<GroupInfo>() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, URLConstants.BASE_URL + URLConstants.GET_GROUPS, params, new TypeToken<List<GroupInfo>>() {
+        }.getType(), callback);
     }
 
     /**
      * Success gives a KVEntry of the answer's msg (key) and data (value).
      */
     public void requestJoin(RequestParams params, final ResultCallback callback) {
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.JOIN_GROUP, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForEntry(context, URLConstants.BASE_URL + URLConstants.JOIN_GROUP, params, callback);
     }
 }

@@ -1,14 +1,14 @@
 package com.cyveren.running.otherhomepage.adapter;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyveren.running.common.adapter.VideoListItems;
+import com.cyveren.running.common.network.NetworkChecker;
 import com.cyveren.running.R;
 import com.cyveren.running.dynamiclist.DynamicListView2;
 import com.cyveren.running.dynamiclist.adapter.ExpandStateHolder;
@@ -144,7 +144,8 @@ public class OtherHomePageAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (holder instanceof OtherHomePictureTypeViewHolder) {
             ((OtherHomePictureTypeViewHolder) holder).bind(entity);
         } else if (holder instanceof OtherHomeVideoViewHolder) {
-            ((OtherHomeVideoViewHolder) holder).bind(entity, isWifi());
+            // Videos load and play by themselves only on Wi-Fi.
+            ((OtherHomeVideoViewHolder) holder).bind(entity, NetworkChecker.isWifiConnected(mContext));
         } else if (holder instanceof OtherHomeRunRecordTypeViewHolder) {
             ((OtherHomeRunRecordTypeViewHolder) holder).bind(entity);
         } else if (holder instanceof OtherHomeLiveVideoTypeViewHolder) {
@@ -156,13 +157,6 @@ public class OtherHomePageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    /** Videos load and play by themselves only on Wi-Fi. */
-    private boolean isWifi() {
-        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
-    }
-
     @Override
     public int getItemCount() {
         return HEADER_COUNT + mDynamicList.size();
@@ -170,12 +164,7 @@ public class OtherHomePageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public ListItem getListItem(int position) {
-        RecyclerView recyclerView = mListView == null ? null : mListView.getRecycleView();
-        if (recyclerView == null) {
-            return null;
-        }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        return holder instanceof ListItem ? (ListItem) holder : null;
+        return VideoListItems.at(mListView == null ? null : mListView.getRecycleView(), position);
     }
 
     @Override

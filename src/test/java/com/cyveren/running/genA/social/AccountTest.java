@@ -7,10 +7,12 @@ import android.widget.TextView;
 import com.cyveren.running.R;
 import com.cyveren.running.activity.BlackListActivity;
 import com.cyveren.running.activity.EditSignActivity;
+import com.cyveren.running.activity.EditUserInfoActivity;
 import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,5 +47,21 @@ public class AccountTest extends SocialBase {
         TextView name = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_name);
         assertEquals("乙", name.getText().toString());
         assertEquals("1", backend.lastRequestTo("/api-run/friend/black").queryParameter("pageNum"));
+    }
+
+    @Test
+    public void editedNicknameIsSent() throws Exception {
+        signInA("7", "小跑");
+        backend.answerData("POST", "/api-u/users/update", "{}");
+        EditUserInfoActivity screen = start(EditUserInfoActivity.class);
+        TextView name = screen.findViewById(R.id.input_name_edit);
+        assertEquals("小跑", name.getText().toString());
+        tap(screen, R.id.input_name_edit);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et)).setText("快跑者");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("快跑者", name.getText().toString());
+        waitUntil(() -> backend.lastRequestTo("/api-u/users/update") != null);
+        assertEquals("快跑者", backend.lastRequestTo("/api-u/users/update").form().get("nickname"));
     }
 }

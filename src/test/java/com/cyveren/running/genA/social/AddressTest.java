@@ -30,22 +30,22 @@ public class AddressTest extends SocialBase {
         TextView address = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_address);
         assertEquals("上海市上海市浦东新区世纪大道1号", address.getText().toString());
 
-        click(screen, R.id.tv_right);
+        tap(screen, R.id.tv_right);
         Intent intent = started(screen, EditAddressActivity.class);
         EditAddressActivity edit = start(EditAddressActivity.class, intent);
         type(edit, R.id.et_name, "李四");
         type(edit, R.id.et_phone, "1390000");
-        click(edit, R.id.btn_sure);
+        tap(edit, R.id.btn_sure);
         assertEquals("请输入正确的手机号!", lastToast());
         type(edit, R.id.et_phone, "13900000000");
-        click(edit, R.id.btn_sure);
+        tap(edit, R.id.btn_sure);
         assertEquals("您还没有选择地址!", lastToast());
         assertNull(backend.lastRequestTo("/api-run/run/address/add"));
 
-        click(edit, R.id.rl_city);
+        tap(edit, R.id.rl_city);
         pick(0, 0, 2);
         type(edit, R.id.et_area, "建国路1号");
-        click(edit, R.id.btn_sure);
+        tap(edit, R.id.btn_sure);
         waitUntil(() -> backend.lastRequestTo("/api-run/run/address/add") != null);
         Map<String, String> sent = backend.lastRequestTo("/api-run/run/address/add").form();
         assertEquals("李四", sent.get("name"));

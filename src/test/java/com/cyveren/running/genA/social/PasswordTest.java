@@ -22,13 +22,12 @@ public class PasswordTest extends SocialBase {
         type(screen, R.id.et_msg, "1234");
         type(screen, R.id.et_pass, "abc12345");
         type(screen, R.id.et_sure_pass, "abc12346");
-        click(screen, R.id.tv_right);
+        tap(screen, R.id.tv_right);
         assertEquals("两次输入的密码不一致!", lastToast());
         assertNull(backend.lastRequestTo("/api-u/users/paopao/updatePassword"));
 
         type(screen, R.id.et_sure_pass, "abc12345");
-        click(screen, R.id.tv_right);
-        System.out.println("DBG " + lastToast() + " " + backend.requests());
+        tap(screen, R.id.tv_right);
         waitUntil(screen::isFinishing);
         Map<String, String> sent = backend.lastRequestTo("/api-u/users/paopao/updatePassword").form();
         assertEquals("13800000000", sent.get("phone"));

@@ -1,12 +1,12 @@
 package com.cyveren.running.genA.social;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,26 +14,35 @@ import com.cyveren.running.AppTest;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.TokenInfo;
 import com.cyveren.running.entities.User;
+import com.cyveren.running.utils.FastDoubleClickTools;
 
-import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Generation A's screens under test with a signed-in user in core.AppData. */
 public abstract class SocialBase extends AppTest {
 
+    @Before
+    public void tapGuardCleared() throws Exception {
+        // The double-tap guard keeps its last tap time across tests, while each test's clock starts anew.
+        Field last = FastDoubleClickTools.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     protected static User signInA(String id, String nick) {
-        // Every generation-A request carries the app's version name in a header, which OkHttp refuses
-        // when null; the manifest here carries no android:versionName (the app's build would set it).
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         User user = new User();
         user.setId(id);
         user.setNick(nick);
         AppData.getInstance().saveUserData(user);
         AppData.getInstance().setTokenData(new TokenInfo());
         return user;
+    }
+
+    /** A tap as a user gives it, a second apart (ButterKnife and FastDoubleClickTools drop taps that come too soon). */
+    protected static void tap(android.app.Activity activity, int id) {
+        click(activity, id);
+        idle(1000);
     }
 
     /** Turns the wheels of the picker dialog on screen to the given rows, left to right, and confirms. */

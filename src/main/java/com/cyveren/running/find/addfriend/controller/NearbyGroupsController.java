@@ -2,7 +2,6 @@ package com.cyveren.running.find.addfriend.controller;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
@@ -11,9 +10,6 @@ import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.common.utils.UserManager;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,27 +46,8 @@ public class NearbyGroupsController {
             public void onFailed(String error) {
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.GET_NEARBY_GROUPS, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List<GroupInfo> list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(),
-                                new TypeToken<List<GroupInfo>>() {
-                                }.getType());
-                    }
-                    callback.onSuccess(list == null ? new ArrayList<GroupInfo>() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, URLConstants.BASE_URL + URLConstants.GET_NEARBY_GROUPS, params, new TypeToken<List<GroupInfo>>() {
+        }.getType(), callback);
     }
 
     public void destroy() {

@@ -2,7 +2,6 @@ package com.cyveren.running.find.contactslist.adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * Users to pick from, one MutiSelectContactItemViewHolder row each. A tap reaches the handler with the row position; the screen flips the user's selected flag, which the getters below read.
  */
-public class ContactSelectAdapter extends RecyclerView.Adapter<MutiSelectContactItemViewHolder> {
-    private Context context;
-    private List<OtherUserInfoEntity> data;
-    private Handler handler;
+public class ContactSelectAdapter extends SelectListAdapter<OtherUserInfoEntity, MutiSelectContactItemViewHolder> {
 
     public ContactSelectAdapter(Context context, List<OtherUserInfoEntity> data, Handler handler) {
-        this.context = context;
-        this.data = data;
-        this.handler = handler;
-    }
-
-    /**
-     * Never null: an empty list is created on first use.
-     */
-    public List<OtherUserInfoEntity> getData() {
-        if (data == null) {
-            data = new ArrayList<>();
-        }
-        return data;
-    }
-
-    public void setData(List<OtherUserInfoEntity> data) {
-        this.data = data;
+        super(context, data, handler);
     }
 
     @Override
@@ -46,24 +26,13 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<MutiSelectContact
     }
 
     @Override
-    public void onBindViewHolder(MutiSelectContactItemViewHolder holder, int position) {
-        holder.bindData(getData().get(position));
+    protected boolean isSelected(OtherUserInfoEntity user) {
+        return user.isSelected();
     }
 
     @Override
-    public int getItemCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    /**
-     * Ids of the selected users, in list order.
-     */
-    public List<String> getSelectedIds() {
-        List<String> ids = new ArrayList<>();
-        for (OtherUserInfoEntity user : getSelectedUsers()) {
-            ids.add(user.getId());
-        }
-        return ids;
+    protected String idOf(OtherUserInfoEntity user) {
+        return user.getId();
     }
 
     /**
@@ -78,12 +47,6 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<MutiSelectContact
     }
 
     public List<OtherUserInfoEntity> getSelectedUsers() {
-        List<OtherUserInfoEntity> selected = new ArrayList<>();
-        for (OtherUserInfoEntity user : getData()) {
-            if (user != null && user.isSelected()) {
-                selected.add(user);
-            }
-        }
-        return selected;
+        return selectedItems();
     }
 }

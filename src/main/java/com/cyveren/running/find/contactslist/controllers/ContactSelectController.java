@@ -2,101 +2,16 @@ package com.cyveren.running.find.contactslist.controllers;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
-import com.cyveren.running.common.network.NetCallback;
-import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
-import com.loopj.android.http.RequestParams;
-
-import org.json.JSONObject;
-
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Loads pages of the user's contacts and groups for the pick-contacts lists. Failures are silent: the list stays as it was.
+ * Loads pages of the user's contacts and groups for the pick-contacts lists, the same way ContactsController
+ * does. Failures are silent: the list stays as it was.
  */
-public class ContactSelectController {
-    private static final Type USERS = new TypeToken<List<OtherUserInfoEntity>>() {
-    }.getType();
-    private static final Type GROUPS = new TypeToken<List<GroupInfo>>() {
-    }.getType();
-
-    ContactSelectLoadListener<OtherUserInfoEntity, GroupInfo> view;
-    private Context context;
+public class ContactSelectController extends ContactsController {
 
     public ContactSelectController(Context context, ContactSelectLoadListener<OtherUserInfoEntity, GroupInfo> view) {
-        this.context = context;
-        this.view = view;
-    }
-
-    /**
-     * @param url full address of the list (follows, fans ...)
-     */
-    public void loadContacts(String url, RequestParams params, final boolean refresh) {
-        postList(url, params, USERS, new NetCallback() {
-            @Override
-            public void onSuccess(Object object) {
-                loadContacts((List<OtherUserInfoEntity>) object);
-            }
-
-            public void loadContacts(List<OtherUserInfoEntity> object) {
-                if (view != null) {
-                    view.onLoadContactsSuccess(object, refresh);
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-    }
-
-    /**
-     * The user's groups (/group/list).
-     */
-    public void loadGroups(RequestParams params, final boolean refresh) {
-        postList(URLConstants.BASE_URL + URLConstants.GET_GROUPS, params, GROUPS, new NetCallback() {
-            @Override
-            public void onSuccess(Object object) {
-                loadGroups((List<GroupInfo>) object);
-            }
-
-            public void loadGroups(List<GroupInfo> object) {
-                if (view != null) {
-                    view.onLoadGroupsSuccess(object, refresh);
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
-    }
-
-    private void postList(String url, RequestParams params, final Type listType, final NetCallback callback) {
-        NetworkRequester.post(context, url, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(), listType);
-                    }
-                    callback.onSuccess(list == null ? new ArrayList() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        super(context, view);
     }
 }

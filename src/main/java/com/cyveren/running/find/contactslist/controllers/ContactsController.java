@@ -2,7 +2,6 @@ package com.cyveren.running.find.contactslist.controllers;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
@@ -11,10 +10,7 @@ import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,44 +77,11 @@ public class ContactsController {
     /**
      * Users near the position in params (longitude, latitude) from the given address.
      */
-    public void loadNearContacts(String url, RequestParams params, final boolean refresh) {
-        postList(url, params, USERS, new NetCallback() {
-            @Override
-            public void onSuccess(Object object) {
-                loadContacts((List<OtherUserInfoEntity>) object);
-            }
-
-            public void loadContacts(List<OtherUserInfoEntity> object) {
-                if (view != null) {
-                    view.onLoadContactsSuccess(object, refresh);
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-            }
-        });
+    public void loadNearContacts(String url, RequestParams params, boolean refresh) {
+        loadContacts(url, params, refresh);
     }
 
     private void postList(String url, RequestParams params, final Type listType, final NetCallback callback) {
-        NetworkRequester.post(context, url, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(), listType);
-                    }
-                    callback.onSuccess(list == null ? new ArrayList() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, url, params, listType, callback);
     }
 }

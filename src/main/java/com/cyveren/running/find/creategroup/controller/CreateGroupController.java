@@ -9,8 +9,6 @@ import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.find.creategroup.entity.CreateGroupRequest;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
 /**
  * Creates a group (/group/save). Results reach the listener only while one is set.
  */
@@ -57,22 +55,8 @@ public class CreateGroupController {
                 }
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.CREATE_GROUP, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    // data carries the new group's id
-                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        // data carries the new group's id
+        NetworkRequester.postForEntry(context, URLConstants.BASE_URL + URLConstants.CREATE_GROUP, params, callback);
     }
 
     public void release() {

@@ -2,7 +2,6 @@ package com.cyveren.running.find.nearby.controllers;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.network.NetCallback;
@@ -12,10 +11,7 @@ import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -88,25 +84,7 @@ public class NearController {
      * list.
      */
     private void postList(String path, RequestParams params, final Type listType, final NetCallback callback) {
-        NetworkRequester.post(context, URLConstants.BASE_URL + path, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(), listType);
-                    }
-                    callback.onSuccess(list == null ? new ArrayList() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, URLConstants.BASE_URL + path, params, listType, callback);
     }
 
     public void release() {

@@ -127,27 +127,8 @@ public class RankController {
                 }
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.GET_GROUP_RANKING, rankParams(rangeType, dateType, city), new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List<RankGroupEntity> list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(),
-                                new TypeToken<List<RankGroupEntity>>() {
-                                }.getType());
-                    }
-                    callback.onSuccess(list == null ? new ArrayList<RankGroupEntity>() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, URLConstants.BASE_URL + URLConstants.GET_GROUP_RANKING, rankParams(rangeType, dateType, city), new TypeToken<List<RankGroupEntity>>() {
+        }.getType(), callback);
     }
 
     /**
@@ -220,21 +201,7 @@ public class RankController {
     }
 
     private void postKV(String path, RequestParams params, final NetCallback callback) {
-        NetworkRequester.post(context, URLConstants.BASE_URL + path, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForEntry(context, URLConstants.BASE_URL + path, params, callback);
     }
 
     public void release() {

@@ -9,12 +9,15 @@ import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.common.callback.ResultCallback;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.RunningApplication;
+import com.cyveren.running.common.db.RouteDbHelper;
+import com.cyveren.running.common.db.RouteKmDbHelper;
 import com.cyveren.running.common.entity.AppConfigInfo;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.entity.WeatherEntity;
 import com.cyveren.running.common.http.HttpRequest;
 import com.cyveren.running.common.network.NetworkRequester;
+import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.run.entity.RunKmRequestEntity;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
@@ -162,7 +165,7 @@ public class RunPresenter {
         entity.setAccountId(userId);
         entity.setLocalId(routeId);
         entity.setRunningId(mRunningId);
-        entity.setDistance(sum.getRunLength() / 1000d);
+        entity.setDistance(sum.getRunLength());
         entity.setDuration(sum.getCostTime());
         entity.setKcal(sum.getKCal());
         entity.setPace((int) sum.getAvgSpace());
@@ -182,6 +185,14 @@ public class RunPresenter {
             entity.setLatitude(mAssist.getLatitude());
             entity.setLongitude(mAssist.getLongitude());
             entity.setIsNew(mAssist.getIsNew());
+        }
+        if (sum.getIsFinish()) {
+            // The finished run is kept on the device: the result screen and the record list read it from there.
+            entity.setTime(DateUtils.formatDate(System.currentTimeMillis(), DateUtils.SERVER_PATTERN));
+            RouteDbHelper.saveRun(entity);
+            for (int km = 1; km <= sum.getKmNum(); km++) {
+                RouteKmDbHelper.save(mContext, buildKm(userId, routeId, mRunningId, weight, km), routeId, userId, km);
+            }
         }
         HttpRequest<RunSumRequestEntity> request = new HttpRequest<>(entity);
         request.setUrl(URLConstants.BASE_URL + URLConstants.UPLOAD_RUN_SUM_DATA);
@@ -220,33 +231,10 @@ public class RunPresenter {
      * Sends kilometre km of the run (/run/routekm); the answer carries the run's runningId.
      */
     public void uploadKm(String userId, final String routeId, String runningId, float weight, int km, boolean backRunning) {
-        List<RealRunBean> points = RunRecorder.getDaoSession(mContext).getRealRunBeanDao().queryBuilder()
-                .where(RealRunBeanDao.Properties.RunId.eq(routeId), RealRunBeanDao.Properties.KmNum.eq(km))
-                .orderAsc(RealRunBeanDao.Properties.PointTime).list();
-        if (points.isEmpty()) {
+        RunKmRequestEntity entity = buildKm(userId, routeId, runningId, weight, km);
+        if (entity == null) {
             return;
         }
-        RealRunBean first = points.get(0);
-        RealRunBean last = points.get(points.size() - 1);
-        StringBuilder route = new StringBuilder();
-        for (RealRunBean point : points) {
-            if (route.length() > 0) {
-                route.append(';');
-            }
-            route.append(point.getLongitude()).append(',').append(point.getLatitude());
-        }
-        int duration = (last.getPointTime() - first.getPointTime()) / 1000;
-        RunKmRequestEntity entity = new RunKmRequestEntity();
-        entity.setId(routeId);
-        entity.setAccountId(userId);
-        entity.setRunningId(TextUtils.isEmpty(runningId) ? mRunningId : runningId);
-        entity.setKmNum(km);
-        entity.setDistance(1);
-        entity.setDuration(duration);
-        entity.setKcal(weight * 1.036f);
-        entity.setPace(String.valueOf(duration));
-        entity.setRoute(route.toString());
-        entity.setPointTime(String.valueOf(last.getPointTime()));
         HttpRequest<RunKmRequestEntity> request = new HttpRequest<>(entity);
         request.setUrl(URLConstants.BASE_URL + URLConstants.UPLOAD_PER_KM_DATA);
         mUploadService.uploadRouteKm(request, new ResultCallback<KVEntry>() {
@@ -262,6 +250,48 @@ public class RunPresenter {
             public void onFailed(String message) {
             }
         });
+    }
+
+    /**
+     * Kilometre km of the run from its recorded points, as the record screens read a km: route
+     * "lat:lng" points and, per point, the seconds into the run and the altitude; null without points.
+     */
+    private RunKmRequestEntity buildKm(String userId, String routeId, String runningId, float weight, int km) {
+        List<RealRunBean> points = RunRecorder.getDaoSession(mContext).getRealRunBeanDao().queryBuilder()
+                .where(RealRunBeanDao.Properties.RunId.eq(routeId), RealRunBeanDao.Properties.KmNum.eq(km))
+                .orderAsc(RealRunBeanDao.Properties.PointTime).list();
+        if (points.isEmpty()) {
+            return null;
+        }
+        RealRunBean first = points.get(0);
+        RealRunBean last = points.get(points.size() - 1);
+        StringBuilder route = new StringBuilder();
+        StringBuilder times = new StringBuilder();
+        StringBuilder altitudes = new StringBuilder();
+        for (RealRunBean point : points) {
+            if (route.length() > 0) {
+                route.append(',');
+                times.append(',');
+                altitudes.append(',');
+            }
+            route.append(point.getLatitude()).append(':').append(point.getLongitude());
+            times.append(point.getPointTime() / 1000);
+            altitudes.append(point.getAltitude());
+        }
+        int duration = (last.getPointTime() - first.getPointTime()) / 1000;
+        RunKmRequestEntity entity = new RunKmRequestEntity();
+        entity.setId(routeId);
+        entity.setAccountId(userId);
+        entity.setRunningId(TextUtils.isEmpty(runningId) ? mRunningId : runningId);
+        entity.setKmNum(km);
+        entity.setDistance(1);
+        entity.setDuration(duration);
+        entity.setKcal(weight * 1.036f);
+        entity.setPace(String.valueOf(duration));
+        entity.setRoute(route.toString());
+        entity.setPointTime(times.toString());
+        entity.setAltitude(altitudes.toString());
+        return entity;
     }
 
     /** Keeps the runningId the server gave the run with its assist data. */

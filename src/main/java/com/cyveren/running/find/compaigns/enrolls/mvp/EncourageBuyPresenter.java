@@ -1,5 +1,6 @@
 package com.cyveren.running.find.compaigns.enrolls.mvp;
 
+import com.cyveren.running.common.core.pays.WxPrepay;
 import com.cyveren.running.find.compaigns.entity.RunCampaginBean;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
 import com.openeyes.base.rx.RxSubscriber;
@@ -75,15 +76,7 @@ public class EncourageBuyPresenter extends EncourageBuyContract.Presenter {
                     }
                     mView.onAliToPay(order);
                 } else {
-                    com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
-                    req.appId = data.optString("appid");
-                    req.partnerId = data.optString("partnerid");
-                    req.prepayId = data.optString("prepayid");
-                    req.nonceStr = data.optString("noncestr");
-                    req.timeStamp = data.optString("timestamp");
-                    req.packageValue = data.optString("package", "Sign=WXPay");
-                    req.sign = data.optString("sign");
-                    mView.onWxToPay(req);
+                    mView.onWxToPay(WxPrepay.toPayReq(data));
                 }
             }
 

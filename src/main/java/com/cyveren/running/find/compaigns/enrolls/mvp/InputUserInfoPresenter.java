@@ -2,6 +2,7 @@ package com.cyveren.running.find.compaigns.enrolls.mvp;
 
 import android.text.TextUtils;
 
+import com.cyveren.running.common.core.pays.WxPrepay;
 import com.cyveren.running.find.compaigns.enrolls.entity.EnrollUserInfo;
 import com.cyveren.running.find.compaigns.enrolls.entity.ShoeData;
 import com.cyveren.running.find.marathonline.buysomething.model.OrderBean;
@@ -136,15 +137,7 @@ public class InputUserInfoPresenter extends InputUserInfoContract.Presenter {
                     }
                     mView.onAliToPay(order);
                 } else {
-                    com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
-                    req.appId = data.optString("appid");
-                    req.partnerId = data.optString("partnerid");
-                    req.prepayId = data.optString("prepayid");
-                    req.nonceStr = data.optString("noncestr");
-                    req.timeStamp = data.optString("timestamp");
-                    req.packageValue = data.optString("package", "Sign=WXPay");
-                    req.sign = data.optString("sign");
-                    mView.onWxToPay(req);
+                    mView.onWxToPay(WxPrepay.toPayReq(data));
                 }
             }
 

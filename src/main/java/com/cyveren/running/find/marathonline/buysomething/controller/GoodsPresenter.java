@@ -4,13 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cyveren.running.common.constants.URLConstants;
+import com.cyveren.running.common.core.pays.WxPrepay;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.network.NetCallback;
 import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.common.utils.ToastUtils;
 import com.loopj.android.http.RequestParams;
-
-import org.json.JSONObject;
 
 /**
  * The souvenir order's address step: checks the address, saves the order
@@ -117,57 +116,13 @@ public class GoodsPresenter {
                 }
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.GET_WXPAY_INFO, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                JSONObject data = response.optJSONObject("data");
-                if (response.optInt("code") == 1 && data != null) {
-                    callback.onSuccess(toPayReq(data));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
-    }
-
-    /**
-     * Fills a WeChat pay request from the prepay answer's fields.
-     */
-    private static com.tencent.mm.opensdk.modelpay.PayReq toPayReq(JSONObject data) {
-        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
-        req.appId = data.optString("appid");
-        req.partnerId = data.optString("partnerid");
-        req.prepayId = data.optString("prepayid");
-        req.nonceStr = data.optString("noncestr");
-        req.timeStamp = data.optString("timestamp");
-        req.packageValue = data.optString("package", "Sign=WXPay");
-        req.sign = data.optString("sign");
-        return req;
+        WxPrepay.request(context, params, callback);
     }
 
     /**
      * Success gives a KVEntry of the answer's msg (key) and data (value).
      */
     private void post(String path, RequestParams params, final NetCallback callback) {
-        NetworkRequester.post(context, URLConstants.BASE_URL + path, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForEntry(context, URLConstants.BASE_URL + path, params, callback);
     }
 }

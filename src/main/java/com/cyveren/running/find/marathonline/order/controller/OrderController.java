@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.cyveren.running.common.constants.URLConstants;
+import com.cyveren.running.common.core.pays.WxPrepay;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.network.NetCallback;
 import com.cyveren.running.common.network.NetworkRequester;
@@ -88,30 +89,7 @@ public class OrderController {
                 }
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.GET_WXPAY_INFO, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                JSONObject data = response.optJSONObject("data");
-                if (response.optInt("code") == 1 && data != null) {
-                    com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
-                    req.appId = data.optString("appid");
-                    req.partnerId = data.optString("partnerid");
-                    req.prepayId = data.optString("prepayid");
-                    req.nonceStr = data.optString("noncestr");
-                    req.timeStamp = data.optString("timestamp");
-                    req.packageValue = data.optString("package", "Sign=WXPay");
-                    req.sign = data.optString("sign");
-                    callback.onSuccess(req);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        WxPrepay.request(context, params, callback);
     }
 
     /**
@@ -131,21 +109,7 @@ public class OrderController {
             public void onFailed(String failedMsg) {
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.UPDATE_ORDER, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    callback.onSuccess(new KVEntry(response.optString("msg"), response.optString("data")));
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForEntry(context, URLConstants.BASE_URL + URLConstants.UPDATE_ORDER, params, callback);
     }
 
     public void release() {

@@ -2,7 +2,6 @@ package com.cyveren.running.find.marathonline.order.controller;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.network.NetCallback;
@@ -10,9 +9,6 @@ import com.cyveren.running.common.network.NetworkRequester;
 import com.cyveren.running.find.marathonline.order.model.OrderEntity;
 import com.loopj.android.http.RequestParams;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,26 +58,7 @@ public class OrderListController {
                 }
             }
         };
-        NetworkRequester.post(context, URLConstants.BASE_URL + URLConstants.GET_ORDER_LIST, params, new NetworkRequester.JsonCallback() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                if (response.optInt("code") == 1) {
-                    List<OrderEntity> list = null;
-                    if (response.optJSONArray("data") != null) {
-                        list = new Gson().fromJson(response.optJSONArray("data").toString(),
-                                new TypeToken<List<OrderEntity>>() {
-                                }.getType());
-                    }
-                    callback.onSuccess(list == null ? new ArrayList<OrderEntity>() : list);
-                } else {
-                    callback.onFailed(response.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
-            }
-        });
+        NetworkRequester.postForList(context, URLConstants.BASE_URL + URLConstants.GET_ORDER_LIST, params, new TypeToken<List<OrderEntity>>() {
+        }.getType(), callback);
     }
 }

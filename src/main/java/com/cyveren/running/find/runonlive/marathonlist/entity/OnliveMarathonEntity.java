@@ -1,5 +1,7 @@
 package com.cyveren.running.find.runonlive.marathonlist.entity;
 
+import com.cyveren.running.find.marathonline.mymatchdetail.entity.EnrolledMarathonDetailEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -193,53 +195,7 @@ public class OnliveMarathonEntity implements Serializable {
      * One entry (distance) of the race: route is "lat:lon" points joined by commas,
      * kmPoint is "label:lat:lon" kilometre points joined by commas, lineColor a hex colour without '#'.
      */
-    public static class EntrysBean implements Serializable {
-
-        private String id;
-        private String name;
-        private String route;
-        private String kmPoint;
-        private String lineColor;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getRoute() {
-            return route;
-        }
-
-        public void setRoute(String route) {
-            this.route = route;
-        }
-
-        public String getKmPoint() {
-            return kmPoint;
-        }
-
-        public void setKmPoint(String kmPoint) {
-            this.kmPoint = kmPoint;
-        }
-
-        public String getLineColor() {
-            return lineColor;
-        }
-
-        public void setLineColor(String lineColor) {
-            this.lineColor = lineColor;
-        }
+    public static class EntrysBean extends EnrolledMarathonDetailEntity.EntryInfo {
     }
 
     /**

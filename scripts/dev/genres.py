@@ -1,0 +1,362 @@
+#!/usr/bin/env python3
+"""Generates placeholder resources for every R.<type>.<name> the Java code uses and src/main/res lacks.
+Never overwrites a resource defined by hand: it reads the existing res first. Output goes to
+src/main/res/*/ *_gen.* files, rewritten each run."""
+import os, re, sys, zlib, struct, hashlib, collections, glob
+ROOT = '/work/main'
+SRC = [ROOT + '/src/main/java', ROOT + '/stubs']
+RES = ROOT + '/src/main/res'
+
+javas = {}
+for r in SRC:
+    for dp, dn, fn in os.walk(r):
+        for f in fn:
+            if f.endswith('.java'):
+                p = os.path.join(dp, f)
+                javas[p] = open(p, encoding='utf-8', errors='replace').read()
+
+# ---- what exists by hand
+defined = collections.defaultdict(set)
+for p in glob.glob(RES + '/**/*', recursive=True):
+    if os.path.isdir(p) or '_gen' in os.path.basename(p):
+        continue
+    d = os.path.basename(os.path.dirname(p)); t = d.split('-')[0]
+    name = os.path.splitext(os.path.basename(p))[0]
+    if name.endswith('.9'): name = name[:-2]
+    if t != 'values':
+        defined[t].add(name)
+    txt = open(p, encoding='utf-8', errors='replace').read() if p.endswith('.xml') else ''
+    if t == 'values':
+        for m in re.finditer(r'<(string-array|integer-array|string|color|dimen|style|array|item|declare-styleable|attr|integer|bool|plurals)\b[^>]*\bname="([^"]+)"(?:[^>]*\btype="(\w+)")?', txt):
+            kind, n, typ = m.group(1), m.group(2), m.group(3)
+            kind = {'string-array': 'array', 'integer-array': 'array', 'declare-styleable': 'styleable'}.get(kind, kind)
+            if kind == 'item' and typ: kind = typ
+            defined[kind].add(n)
+    for m in re.finditer(r'@\+id/(\w+)', txt):
+        defined['id'].add(m.group(1))
+
+# ---- what the code uses
+used = collections.defaultdict(set)
+for p, s in javas.items():
+    for m in re.finditer(r'(?<![\w.])R\.(\w+)\.(\w+)', s):
+        used[m.group(1)].add(m.group(2))
+
+# ---- layouts: which ids and view types each layout holds
+def imports_of(s):
+    imp = {}
+    for m in re.finditer(r'^\s*import\s+([\w.]+)\.(\w+)\s*;', s, re.M):
+        imp[m.group(2)] = m.group(1) + '.' + m.group(2)
+    return imp
+def pkg_of(s):
+    m = re.search(r'^\s*package\s+([\w.]+)\s*;', s, re.M)
+    return m.group(1) if m else ''
+
+byname = {}
+for p in javas:
+    byname.setdefault(os.path.basename(p)[:-5], []).append(p)
+
+def field_types(s):
+    ft = {}
+    for m in re.finditer(r'^\s*(?:@\w+(?:\([^)]*\))?\s*(?://[^\n]*\n\s*)?)*(?:public|protected|private)?\s*(?:static\s+)?(?:final\s+)?([A-Z][\w.]*)(?:<[^;=()]*>)?\s+(\w+)\s*[;=]', s, re.M):
+        ft[m.group(2)] = m.group(1)
+    return ft
+
+def qualify(t, s):
+    if t is None: return None
+    if '.' in t: return t
+    imp = imports_of(s)
+    if t in imp: return imp[t]
+    pk = pkg_of(s)
+    for p in byname.get(t, []):
+        if pkg_of(javas[p]) == pk: return pk + '.' + t
+    return t
+
+def binder_ids(p):
+    """(id, type) pairs bound by a binder file, types from the target class's fields."""
+    s = javas[p]; base = os.path.basename(p)[:-5]
+    target = base.replace('$$ViewBinder', '').replace('_ViewBinding', '').split('$')[0]
+    tp = os.path.join(os.path.dirname(p), target + '.java')
+    ts = javas.get(tp, '')
+    ft = field_types(ts)
+    out = []
+    for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"field \'(\w+)\'(?:[^"]*)"(?:\s*,\s*([\w.]+)\.class)?', s):
+        idn, field, cls = m.group(1), m.group(2), m.group(3)
+        t = cls or ft.get(field)
+        out.append((idn, qualify(t, ts if not cls else s)))
+    for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"method \'(\w+)\'"', s):
+        out.append((m.group(1), 'android.widget.Button'))
+        button_label[m.group(1)] = m.group(2)
+    for m in re.finditer(r'R\.id\.(\w+)', s):
+        out.append((m.group(1), None))
+    return out
+
+button_label = {}
+
+def file_ids(p):
+    s = javas[p]; out = []
+    for m in re.finditer(r'\(\s*([A-Z][\w.]*)\s*\)\s*(?:[\w.]*\s*\.\s*)?(?:getView\(\)\s*\.\s*)?findViewById\(\s*R\.id\.(\w+)', s):
+        out.append((m.group(2), qualify(m.group(1), s)))
+    for m in re.finditer(r'\b([A-Z]\w*)(?:<[^;=()]*>)?\s+\w+\s*=\s*(?:[\w.]*\s*\.\s*)?findViewById\(\s*R\.id\.(\w+)', s):
+        out.append((m.group(2), qualify(m.group(1), s)))
+    for m in re.finditer(r'\b(\w+)\s*=\s*(?:[\w.()]*\s*\.\s*)?findViewById\(\s*R\.id\.(\w+)', s):
+        t = field_types(s).get(m.group(1))
+        if t: out.append((m.group(2), qualify(t, s)))
+    for m in re.finditer(r'(?:replace|add)\(\s*R\.id\.(\w+)', s):
+        out.append((m.group(1), 'android.widget.FrameLayout'))
+    for m in re.finditer(r'R\.id\.(\w+)', s):
+        out.append((m.group(1), None))
+    return out
+
+layout_ids = collections.defaultdict(list)
+relative_ids = set()
+layout_clicks = collections.defaultdict(list)   # layout -> methods set as android:onClick
+def xml_click_methods(s):
+    out = []
+    for m in re.finditer(r'(@\w+[^\n]*\n\s*)?public\s+void\s+(\w+)\s*\(\s*(?:final\s+)?View\s+\w+\s*\)', s):
+        if m.group(1) or m.group(2) == 'onClick': continue
+        if re.search(r'\b' + m.group(2) + r'\s*\((?!\s*(?:final\s+)?View\s)', s): continue
+        out.append(m.group(2))
+    return out
+for p, s in javas.items():
+    if '$$ViewBinder' in p or '_ViewBinding' in p: continue
+    lays = re.findall(r'R\.layout\.(\w+)', s)
+    if not lays: continue
+    ids = list(file_ids(p))
+    d = os.path.dirname(p); base = os.path.basename(p)[:-5]
+    for suf in ('$$ViewBinder', '_ViewBinding'):
+        bp = os.path.join(d, base + suf + '.java')
+        if bp in javas: ids += binder_ids(bp)
+    # nested classes' binders (Outer$Holder$$ViewBinder) and holders created here
+    for bp in javas:
+        bn = os.path.basename(bp)
+        if os.path.dirname(bp) == d and bn.startswith(base + '$') and ('$$ViewBinder' in bn or '_ViewBinding' in bn):
+            ids += binder_ids(bp)
+    for m in set(re.findall(r'new\s+([A-Z]\w*)\s*\(', s)):
+        for hp in byname.get(m, []):
+            hs = javas[hp]
+            if 'R.layout.' in hs: continue
+            if 'ViewHolder' not in hs and 'Holder' not in m and 'findViewById' not in hs: continue
+            ids += file_ids(hp)
+            hd = os.path.dirname(hp)
+            for suf in ('$$ViewBinder', '_ViewBinding'):
+                bp = os.path.join(hd, m + suf + '.java')
+                if bp in javas: ids += binder_ids(bp)
+    # a layout handed to a class that inflates whatever layout it is given gets that class's views
+    for m in re.finditer(r'\b([A-Z]\w*)\s*\.\s*(?:getInstance|newInstance)\(\s*R\.layout\.(\w+)|new\s+([A-Z]\w*)\s*\([^;]*?R\.layout\.(\w+)', s):
+        cls, L = m.group(1) or m.group(3), m.group(2) or m.group(4)
+        for hp in byname.get(cls, []):
+            if 'R.layout.' in javas[hp] and cls != os.path.basename(p)[:-5]: continue
+            layout_ids[L] += file_ids(hp)
+            for suf in ('$$ViewBinder', '_ViewBinding'):
+                bp = os.path.join(os.path.dirname(hp), cls + suf + '.java')
+                if bp in javas: layout_ids[L] += binder_ids(bp)
+    base_ids = []
+    seen_bases = set()
+    cur = s
+    while True:
+        m = re.search(r'\bclass\s+\w+(?:<[^{]*?>)?\s+extends\s+([A-Z]\w*)', cur)
+        if not m or m.group(1) in seen_bases: break
+        seen_bases.add(m.group(1))
+        bp = [q for q in byname.get(m.group(1), []) if 'R.layout.' not in javas[q]]
+        if not bp: break
+        base_ids += [(i, t) for i, t in file_ids(bp[0]) if t is not None]
+        cur = javas[bp[0]]
+    contents = re.findall(r'(?:setContentView\(\s*|getLayoutId\(\)\s*\{\s*return\s+)R\.layout\.(\w+)', s)
+    for L in set(contents):
+        layout_ids[L] = base_ids + layout_ids[L]
+    # views the code (or its base) gives RelativeLayout params must sit in a RelativeLayout
+    texts = [s] + [javas[q] for b in seen_bases for q in byname.get(b, [])]
+    for t in texts:
+        for f in re.findall(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(\w+)\.getLayoutParams\(\)|(\w+)\.setLayoutParams\(\s*new\s+RelativeLayout\.LayoutParams', t):
+            f = f[0] or f[1]
+            for tt in texts:
+                for m in re.finditer(r'\b' + f + r'\s*=\s*(?:\([\w.]+\)\s*)?(?:[\w.]*\.)?findViewById\(\s*R\.id\.(\w+)', tt):
+                    relative_ids.add(m.group(1))
+            for bp in [q for q in javas if os.path.basename(q).startswith(os.path.basename(p)[:-5] + '$$') or os.path.basename(q).startswith(os.path.basename(p)[:-5] + '_ViewBinding')]:
+                for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"field \'' + f + r'\'', javas[bp]):
+                    relative_ids.add(m.group(1))
+    for L in set(lays):
+        layout_ids[L] += ids
+    for L in set(contents):
+        layout_clicks[L] += xml_click_methods(s)
+
+ANDROID_WIDGETS = set('''View ViewGroup TextView EditText Button ImageView ImageButton ListView GridView ScrollView HorizontalScrollView
+LinearLayout RelativeLayout FrameLayout CheckBox RadioButton RadioGroup ProgressBar SeekBar Switch ToggleButton WebView
+VideoView SurfaceView TextureView ViewFlipper ViewSwitcher CheckedTextView Spinner RatingBar AutoCompleteTextView
+ExpandableListView TableLayout TableRow Chronometer ViewStub GridLayout AbsListView AdapterView ImageSwitcher TextSwitcher
+NumberPicker DatePicker TimePicker CalendarView Toolbar Space'''.split())
+ABSTRACT = {'View': 'View', 'ViewGroup': 'FrameLayout', 'AbsListView': 'ListView', 'AdapterView': 'ListView', 'ViewStub': 'FrameLayout'}
+GROWERS = ('ListView', 'RecyclerView', 'ViewPager', 'WebView', 'GridView', 'MapView', 'ScrollView', 'FrameLayout', 'SurfaceView', 'TextureView', 'VideoView', 'ExpandableListView')
+
+def tag_for(t):
+    if not t: return 'View'
+    simple = t.split('.')[-1]
+    if t.startswith('android.widget.') or t.startswith('android.view.') or t.startswith('android.webkit.') or ('.' not in t and simple in ANDROID_WIDGETS):
+        return ABSTRACT.get(simple, simple)
+    if t.startswith('android.support.'):
+        return t
+    if '.' not in t:
+        return 'View'
+    # own or stub class: must exist as a source file to be inflatable
+    rel = t.replace('.', '/') + '.java'
+    if any(os.path.exists(r + '/' + rel) for r in SRC + [ROOT + '/src/main/java/src']):
+        src = open([r + '/' + rel for r in SRC + [ROOT + '/src/main/java/src'] if os.path.exists(r + '/' + rel)][0], encoding='utf-8', errors='replace').read()
+        if re.search(r'\binterface\s+' + simple + r'\b', src) or re.search(r'\babstract\s+class\s+' + simple + r'\b', src):
+            return 'FrameLayout'
+        return t
+    return 'View'
+
+def colour(name, light=None):
+    h = hashlib.md5(name.encode()).digest()
+    r, g, b = h[0], h[1], h[2]
+    if light is True: r, g, b = 200 + r % 56, 200 + g % 56, 200 + b % 56
+    elif light is False: r, g, b = r % 90, g % 90, b % 90
+    else: r, g, b = 60 + r % 150, 60 + g % 150, 60 + b % 150
+    return r, g, b
+
+def png(path, rgb, size=24):
+    raw = b''.join(b'\x00' + bytes(rgb) * size for _ in range(size))
+    def chunk(t, d): return struct.pack('>I', len(d)) + t + d + struct.pack('>I', zlib.crc32(t + d) & 0xffffffff)
+    data = b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0)) + chunk(b'IDAT', zlib.compress(raw, 9)) + chunk(b'IEND', b'')
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'wb').write(data)
+
+def write(path, text):
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    open(path, 'w', encoding='utf-8').write(text)
+
+MARK = 'generated placeholder'
+for p in glob.glob(RES + '/values/*_gen.xml'):
+    os.remove(p)
+for p in glob.glob(RES + '/layout/*.xml'):
+    if MARK in open(p, encoding='utf-8').read():
+        defined['layout'].discard(os.path.basename(p)[:-4])
+
+# layouts inflated by adapters and view holders are list rows
+row_layouts = set()
+for p, s in javas.items():
+    if re.search(r'(Adapter|Holder|VH)\b', os.path.basename(p)[:-5]) or re.search(r'extends\s+\w*(Adapter|ViewHolder)\b', s):
+        row_layouts.update(re.findall(r'inflate\(\s*R\.layout\.(\w+)', s))
+
+# layouts
+all_ids = set(used['id'])
+for L in sorted(used['layout'] - defined['layout']):
+    seen = {}; order = []
+    for idn, t in layout_ids.get(L, []):
+        if idn not in seen:
+            seen[idn] = t; order.append(idn)
+        elif seen[idn] is None and t:
+            seen[idn] = t
+    row = L.startswith(('item', 'view_item', 'list_item', 'adapter_')) or L in row_layouts
+    lines = ['<?xml version="1.0" encoding="utf-8"?>',
+             '<!-- ' + MARK + ' layout: the views the code looks up or binds -->',
+             '<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"',
+             '    android:layout_width="match_parent"', '    android:layout_height="%s"' % ('wrap_content' if row else 'match_parent'),
+             '    android:orientation="vertical">']
+    # an android:onClick method goes on the bound view whose id shares most words with it, else on a button of its own
+    def words(n): return set(w.lower() for w in re.findall(r'[A-Z]?[a-z]+|[A-Z]+(?![a-z])', n.replace('_', ' '))) - {'on', 'action', 'btn', 'button', 'click', 'view', 'layout', 'text', 'tv', 'iv', 'img', 'image'}
+    click_on = {}
+    meths = list(dict.fromkeys(layout_clicks.get(L, [])))
+    pairs = sorted(((len(words(m) & words(i)) / len(words(m) | words(i) or {1}), m, i) for m in meths for i in order
+                    if tag_for(seen[i]) != 'FrameLayout' and not any(tag_for(seen[i]).endswith(g) for g in GROWERS)), key=lambda t: -t[0])
+    for score, m, i in pairs:
+        if score > 0 and m not in click_on and i not in click_on.values(): click_on[m] = i
+    own_buttons = [m for m in meths if m not in click_on]
+    onclick = {v: k for k, v in click_on.items()}
+    for idn in order:
+        tag = tag_for(seen[idn])
+        grow = any(tag.endswith(g) for g in GROWERS)
+        h = '0dp" android:layout_weight="1' if grow else 'wrap_content'
+        extra = (' android:onClick="%s"' % onclick[idn]) if idn in onclick else ''
+        if tag == 'Button' and idn in button_label: extra += ' android:text="%s"' % button_label[idn]
+        view = '<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s />' % (tag, idn, h, extra)
+        if idn in relative_ids:
+            view = '<RelativeLayout android:layout_width="match_parent" android:layout_height="wrap_content">%s</RelativeLayout>' % view.replace('0dp" android:layout_weight="1', 'wrap_content')
+        lines.append('    ' + view)
+        all_ids.discard(idn)
+    for meth in own_buttons:
+        lines.append('    <Button android:layout_width="match_parent" android:layout_height="wrap_content" android:onClick="%s" android:text="%s" />' % (meth, meth))
+    lines.append('</LinearLayout>')
+    write('%s/layout/%s.xml' % (RES, L), '\n'.join(lines) + '\n')
+
+def missing(kind):
+    return sorted(used[kind] - defined[kind])
+
+def values(name, body):
+    write('%s/values/%s_gen.xml' % (RES, name), '<?xml version="1.0" encoding="utf-8"?>\n<!-- ' + MARK + ' values -->\n<resources>\n' + body + '</resources>\n')
+
+# ids not in any layout
+values('ids', ''.join('    <item type="id" name="%s" />\n' % n for n in sorted(all_ids - defined['id'])))
+# colours
+def colour_value(n):
+    l = n.lower()
+    if 'transparent' in l: return '#00000000'
+    if 'white' in l: return '#FFFFFFFF'
+    if 'black' in l: return '#FF000000'
+    light = True if any(k in l for k in ('bg', 'background', 'line', 'divider', 'light')) else (False if any(k in l for k in ('text', 'font', 'dark', 'title')) else None)
+    return '#FF%02X%02X%02X' % colour(n, light)
+values('colors', ''.join('    <color name="%s">%s</color>\n' % (n, colour_value(n)) for n in missing('color')))
+# dimens
+def dimen_value(n):
+    m = re.search(r'(\d+)(?:_(\d+))?', n)
+    v = m.group(1) + ('.' + m.group(2) if m and m.group(2) else '') if m else '16'
+    return v + ('sp' if 'sp' in n.lower().split('_') or n.lower().startswith('sp') or 'text' in n.lower() else 'dp')
+values('dimens', ''.join('    <dimen name="%s">%s</dimen>\n' % (n, dimen_value(n)) for n in missing('dimen')))
+# strings: the name in the meantime; real text is written by hand in values/strings_<part>.xml
+values('strings', ''.join('    <string name="%s">%s</string>\n' % (n, n) for n in missing('string')))
+values('arrays', ''.join('    <string-array name="%s"><item>%s</item></string-array>\n' % (n, n) for n in missing('array')))
+values('integers', ''.join('    <integer name="%s">0</integer>\n' % n for n in missing('integer')))
+values('bools', ''.join('    <bool name="%s">false</bool>\n' % n for n in missing('bool')))
+def style_parent(n):
+    l = n.lower()
+    if 'dialog' in l or 'popup' in l or 'pop' in l: return 'Theme.AppCompat.Light.Dialog'
+    if 'anim' in l: return ''
+    if 'theme' in l or 'activity' in l: return 'AppTheme'
+    return ''
+values('styles', ''.join('    <style name="%s"%s />\n' % (n, (' parent="%s"' % style_parent(n)) if style_parent(n) else '') for n in missing('style')))
+# styleables: as many attributes as the code reads (literal indices), and the named ones
+sty = collections.defaultdict(set)
+for n in used['styleable']:
+    if '_' in n and n.split('_')[0] in used['styleable']:
+        sty[n.split('_')[0]].add(n.split('_', 1)[1])
+body = ''
+declared_attrs = set()
+for n in sorted(x for x in used['styleable'] if '_' not in x or x.split('_')[0] not in used['styleable']):
+    if n in defined['styleable']: continue
+    count = 0
+    for p, s in javas.items():
+        if 'R.styleable.' + n + ')' in s or 'R.styleable.' + n + ',' in s:
+            for m in re.finditer(r'\.get\w+\(\s*(\d+)\s*[,)]', s):
+                count = max(count, int(m.group(1)) + 1)
+    attrs = sorted(sty.get(n, [])) + ['%s_attr%d' % (n[0].lower() + n[1:], i) for i in range(count)] if not sty.get(n) else sorted(sty[n])
+    body += '    <declare-styleable name="%s">\n' % n
+    for a in attrs:
+        fmt = 'reference|color|dimension|string|integer|boolean|float|fraction'
+        body += '        <attr name="%s" format="%s" />\n' % (a, fmt)
+    body += '    </declare-styleable>\n'
+values('attrs', body)
+# art: one solid small image each
+for kind in ('drawable', 'mipmap'):
+    for n in missing(kind):
+        folder = '%s/%s' % (RES, kind if kind == 'drawable' else 'mipmap-xhdpi')
+        if not glob.glob(folder + '/' + n + '.*'):
+            png('%s/%s.png' % (folder, n), colour(n))
+# animations
+for n in missing('anim'):
+    if 'out' in n or 'exit' in n or 'close' in n: a = '<alpha xmlns:android="http://schemas.android.com/apk/res/android" android:duration="200" android:fromAlpha="1.0" android:toAlpha="0.0" />\n'
+    else: a = '<alpha xmlns:android="http://schemas.android.com/apk/res/android" android:duration="200" android:fromAlpha="0.0" android:toAlpha="1.0" />\n'
+    write('%s/anim/%s.xml' % (RES, n), '<?xml version="1.0" encoding="utf-8"?>\n' + a)
+for n in missing('menu'):
+    write('%s/menu/%s.xml' % (RES, n), '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android" />\n')
+print({k: len(missing(k)) for k in used})
+
+# hand-written layouts: report views the code needs that they lack
+import sys
+for L, ids in sorted(layout_ids.items()):
+    path = '%s/layout/%s.xml' % (RES, L)
+    if not os.path.exists(path): continue
+    txt = open(path, encoding='utf-8').read()
+    if MARK in txt: continue
+    have = set(re.findall(r'@\+id/(\w+)', txt)) | set(re.findall(r'<include[^>]*layout="@layout/(\w+)"', txt))
+    need = [i for i, t in ids if i not in have]
+    if need: print('hand layout %s lacks %s' % (L, ' '.join(sorted(set(need)))), file=sys.stderr)

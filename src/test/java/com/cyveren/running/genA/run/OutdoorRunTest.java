@@ -1,0 +1,61 @@
+package com.cyveren.running.genA.run;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyveren.running.R;
+import com.cyveren.running.activity.ResultActivity;
+import com.cyveren.running.activity.RunPreviewActivity;
+import com.cyveren.running.activity.RunningActivity;
+import com.cyveren.running.fragment.RunDataFragment;
+import com.cyveren.running.run.RunManager;
+import com.cyveren.running.run.RunRecord;
+import com.cyveren.running.service.LocationService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class OutdoorRunTest extends GenARunBase {
+
+    @Test
+    public void anOutdoorRunIsMeasuredFinishedAndUploaded() throws Exception {
+        backend.answerData("POST", "/api-f/files/upload", "{\"url\":\"http://files/track.png\"}");
+        backend.answerData("POST", "/api-run/running/upload", "{\"status\":\"0\",\"runningId\":\"r1\"}");
+        // The run tab's button, with no race on, opens the preview.
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        click(preview, R.id.btn_go);
+        idle(5000);                                   // the count-down
+        Intent running = started(preview, RunningActivity.class);
+        assertEquals(RunManager.RUNNING_STATE_RUN, RunManager.getRunStatus());
+        startedService(LocationService.class);
+        RunningActivity run = start(RunningActivity.class, running);
+
+        runSteps(25);                                 // 625 m north, the first 6 fixes to settle the filter
+        View data = run.getSupportFragmentManager().findFragmentByTag(RunDataFragment.class.getName()).getView();
+        touch(data.findViewById(R.id.pause_rl), MotionEvent.ACTION_UP);
+        assertEquals(RunManager.RUNNING_STATE_PAUSE, RunManager.getRunStatus());
+        double meters = RunRecord.getInstance().getDistance();
+        assertTrue("distance " + meters, meters > 450 && meters < 650);
+        int seconds = RunRecord.getInstance().getDuration();   // the engine's clock is the wall clock
+        assertTrue("time " + seconds, seconds >= 20);
+        idle(100);
+        assertEquals(String.format("%.2f", meters / 1000), shown(data, "公里"));
+        assertEquals(String.format("00:00:%02d", seconds), shown(data, "时长"));
+
+        View stop = data.findViewById(R.id.stop_rl);
+        touch(stop, MotionEvent.ACTION_DOWN);
+        idle(2500);                                   // held until the ring is full
+        Intent result = started(run, ResultActivity.class);
+        ResultActivity screen = start(ResultActivity.class, result);
+        waitUntil(() -> backend.lastRequestTo("/api-run/running/upload") != null);
+        JSONObject sent = new JSONObject(backend.lastRequestTo("/api-run/running/upload").body).getJSONObject("running");
+        assertEquals(meters, sent.getDouble("distance"), 1);
+        assertEquals(seconds, sent.getInt("duration"), 2);
+        assertEquals("http://files/track.png", sent.getString("mapPicture"));
+    }
+}

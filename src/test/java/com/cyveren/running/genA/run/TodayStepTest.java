@@ -1,0 +1,32 @@
+package com.cyveren.running.genA.run;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cyveren.running.R;
+import com.cyveren.running.activity.ShareStepActivity;
+import com.cyveren.running.activity.TodayStepActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class TodayStepTest extends GenARunBase {
+
+    @Test
+    public void todaysStepsAreShownUploadedAndShared() throws Exception {
+        backend.answerData("POST", "/api-run/running/step/upload", "\"ok\"");
+        backend.answerData("POST", "/api-run/running/step/region", "{\"steps\":[{\"date\":1,\"step\":3000},{\"date\":2,\"step\":2600}]}");
+        // The find tab's step card opens the screen with the count the step counter gave.
+        TodayStepActivity screen = start(TodayStepActivity.class,
+                new Intent(app, TodayStepActivity.class).putExtra("step", 2600));
+        idle(1500);
+        assertEquals("2600", ((TextView) screen.findViewById(R.id.tv_progress)).getText().toString());
+        waitUntil(() -> backend.lastRequestTo("/api-run/running/step/upload") != null);
+        assertEquals("2600", backend.lastRequestTo("/api-run/running/step/upload").form().get("daystep"));
+        assertEquals("w", backend.lastRequestTo("/api-run/running/step/region").form().get("type"));
+        click(screen, R.id.share_icon);
+        assertEquals(2600, started(screen, ShareStepActivity.class).getIntExtra("step", 0));
+    }
+}
