@@ -1,19 +1,21 @@
 package com.cyveren.running.bean;
 
 import java.io.Serializable;
+import com.cyveren.running.base.TeamRunGrade;
+
 import java.util.List;
 
 /**
- * The places of a team run.
+ * The user's team run records, one page of them.
  */
 public class TeamScoreList implements Serializable {
-    private List<TeamRunMember> list;
+    private List<TeamRunGrade> list;
 
-    public List<TeamRunMember> getList() {
+    public List<TeamRunGrade> getList() {
         return list;
     }
 
-    public void setList(List<TeamRunMember> list) {
+    public void setList(List<TeamRunGrade> list) {
         this.list = list;
     }
 }
