@@ -36,7 +36,6 @@ import com.cyveren.running.activity.UriSchemeProcessActivity;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.TokenInfo;
 import com.cyveren.running.entities.User;
-import com.cyveren.running.utils.FastDoubleClickTools;
 import com.microquation.linkedme.android.util.LinkProperties;
 import com.today.step.lib.TodayStepService;
 
@@ -67,10 +66,6 @@ public class MainActivityTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 10;
-        // The double-tap guard keeps its last tap time across tests, while each test's clock starts anew.
-        java.lang.reflect.Field last = FastDoubleClickTools.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** Signs a user in the way gen A's login leaves it: the user and the server token kept in AppData. */

@@ -28,7 +28,6 @@ import com.cyveren.running.run.RunDataEngine;
 import com.cyveren.running.run.RunManager;
 import com.cyveren.running.service.RunService;
 import com.cyveren.running.stepcounter.StepCountService;
-import com.cyveren.running.utils.FastDoubleClickTools;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 
 import com.cyveren.running.run.RunDataEvent;
@@ -83,9 +82,6 @@ public abstract class GenARunBase extends AppTest {
         engine.setAccessible(true);
         engine.set(null, null);
         RunManager.RUN_STATUS = 0;
-        Field lastClick = FastDoubleClickTools.class.getDeclaredField("sLastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
         SharedPreferenceUtils.saveRunStatus(app, 0);
 
         User user = new User();

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,21 +13,11 @@ import com.cyveren.running.AppTest;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.TokenInfo;
 import com.cyveren.running.entities.User;
-import com.cyveren.running.utils.FastDoubleClickTools;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Generation A's screens under test with a signed-in user in core.AppData. */
 public abstract class SocialBase extends AppTest {
-
-    @Before
-    public void tapGuardCleared() throws Exception {
-        // The double-tap guard keeps its last tap time across tests, while each test's clock starts anew.
-        Field last = FastDoubleClickTools.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
 
     protected static User signInA(String id, String nick) {
         User user = new User();
