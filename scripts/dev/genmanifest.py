@@ -35,6 +35,11 @@ special = {
     P + '.common.network.NetWorkConnectReceiver': '''            <intent-filter>
                 <action android:name="android.net.conn.CONNECTIVITY_CHANGE" />
             </intent-filter>''',
+    P + '.communicate.chat.activity.ConversationActivity': '''            <intent-filter>
+                <action android:name="android.intent.action.VIEW" />
+                <category android:name="android.intent.category.DEFAULT" />
+                <data android:host="com.cyveren.running" android:pathPrefix="/conversation/" android:scheme="rong" />
+            </intent-filter>''',
     P + '.run.RunHeartBeatReceiver': '''            <intent-filter>
                 <action android:name="com.cyveren.running.run.HEART_BEAT" />
             </intent-filter>''',

@@ -3,7 +3,8 @@
 // listener, to the extension modules and to the unread-count listener; the sender's user info (and for groups the
 // group's and the member's) is looked up in the caches the app refreshes, asking the app's providers on a miss.
 // startPrivateChat/startGroupChat send the IMKit's conversation intent (rong://<package>/conversation/<type>)
-// when some activity takes it.
+// when some activity takes it (the app's host of io.rong.imkit.fragment.ConversationFragment). Each message sent
+// or received is posted on RongContext's event bus, so an open conversation shows it.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -220,6 +221,10 @@ public class RongIM {
         conversationBehaviorListener = listener;
     }
 
+    public static ConversationBehaviorListener getConversationBehaviorListener() {
+        return conversationBehaviorListener;
+    }
+
     public static void setConversationListBehaviorListener(ConversationListBehaviorListener listener) {
         conversationListBehaviorListener = listener;
     }
@@ -249,6 +254,38 @@ public class RongIM {
 
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
+    }
+
+    /** The template registered for a content class; null when the app registered none. */
+    public static IContainerItemProvider.MessageProvider getMessageTemplate(Class<?> type) {
+        synchronized (templates) {
+            return templates.get(type);
+        }
+    }
+
+    /**
+     * The "+" entries of a conversation of this type: those the app reset, else those of the registered extension
+     * modules (DefaultExtensionModule gives pictures, camera, and location when a location provider is set).
+     */
+    public static InputProvider.ExtendProvider[] getInputExtensionProviders(Conversation.ConversationType type) {
+        InputProvider.ExtendProvider[] providers = inputProviders.get(type);
+        if (providers != null) {
+            return providers;
+        }
+        List<InputProvider.ExtendProvider> entries = new ArrayList<>();
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            if (module instanceof DefaultExtensionModule) {
+                entries.addAll(((DefaultExtensionModule) module).getPluginModules(type));
+            }
+        }
+        return entries.toArray(new InputProvider.ExtendProvider[0]);
+    }
+
+    /** Tells open conversations (RongContext's event bus) that a message was sent or received. */
+    private static void postMessageEvent(Message message) {
+        if (RongContext.getInstance() != null && message != null) {
+            RongContext.getInstance().getEventBus().post(message);
+        }
     }
 
     /** The provider the location plugin asks for a place. */
@@ -312,7 +349,7 @@ public class RongIM {
     }
 
     /** The cached user, else the provider's answer (kept when caching is on); null when neither knows the user. */
-    UserInfo findUserInfo(String userId) {
+    public UserInfo findUserInfo(String userId) {
         if (TextUtils.isEmpty(userId)) {
             return null;
         }
@@ -397,6 +434,7 @@ public class RongIM {
             }
         }
         boolean handled = receiveMessageListener != null && receiveMessageListener.onReceived(message, left);
+        postMessageEvent(message);
         for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
             module.onReceivedMessage(message);
         }
@@ -421,18 +459,21 @@ public class RongIM {
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         attachUserInfo(message.getContent());
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, callback);
+        postMessageEvent(message);
     }
 
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                             String pushContent, String pushData, RongIMClient.SendMessageCallback callback) {
         attachUserInfo(content);
         RongIMClient.getInstance().sendMessage(type, targetId, content, pushContent, pushData, callback);
+        postMessageEvent(Message.obtain(targetId, type, content));
     }
 
     public void sendImageMessage(Conversation.ConversationType type, String targetId, MessageContent content,
                                  String pushContent, String pushData, RongIMClient.SendImageMessageCallback callback) {
         attachUserInfo(content);
         RongIMClient.getInstance().sendImageMessage(type, targetId, content, pushContent, pushData, callback);
+        postMessageEvent(Message.obtain(targetId, type, content));
     }
 
     // ---- conversations ----
@@ -497,7 +538,7 @@ public class RongIM {
             throw new IllegalArgumentException("context and targetId must not be empty");
         }
         Conversation conversation = Conversation.obtain(type, targetId, title);
-        InputProvider.ExtendProvider[] providers = inputProviders.get(type);
+        InputProvider.ExtendProvider[] providers = getInputExtensionProviders(type);
         if (providers != null) {
             for (InputProvider.ExtendProvider provider : providers) {
                 provider.setCurrentConversation(conversation);

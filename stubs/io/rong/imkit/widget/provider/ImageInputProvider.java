@@ -1,13 +1,18 @@
 // Stand-in for RongCloud IMKit 2.x's io.rong.imkit.widget.provider.ImageInputProvider (plain stand-in, no
-// RongCloud server): the "pictures" plugin button; a click opens the system picture picker when one is present.
+// RongCloud server): the "pictures" plugin button; a click opens the system picture picker, and the picture
+// picked is sent to the conversation as an ImageMessage.
 package io.rong.imkit.widget.provider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import io.rong.imkit.RongContext;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.ImageMessage;
 
 public class ImageInputProvider extends InputProvider.ExtendProvider {
     public ImageInputProvider(RongContext context) {
@@ -26,10 +31,16 @@ public class ImageInputProvider extends InputProvider.ExtendProvider {
 
     @Override
     public void onPluginClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Context context = view.getContext();
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
+        startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Conversation conversation = getCurrentConversation();
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null || conversation == null) {
+            return;
         }
+        RongIM.getInstance().sendImageMessage(conversation.getConversationType(), conversation.getTargetId(),
+                ImageMessage.obtain(data.getData(), data.getData()), "[图片]", null, null);
     }
 }

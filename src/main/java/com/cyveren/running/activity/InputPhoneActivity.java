@@ -192,9 +192,18 @@ public class InputPhoneActivity extends BaseMvpActivity<SendMsgPresenter> implem
         ToastUtils.show(this, msg);
     }
 
+    /**
+     * Completion of the phone update arrives through this callback. The stored user gets the new
+     * mobile and an UpdatePhoneEvent is posted before the screen closes.
+     */
     @Override
     public void onUpdatePhoneSuccess(BaseObjectBean<UpdatePhoneBean> bean) {
-
+        ToastUtils.show(this, "手机绑定成功!");
+        User user = AppData.getInstance().getUserData();
+        user.setMobile(phone);
+        AppData.getInstance().saveUserData(user);
+        EventBus.getDefault().post(new UpdatePhoneEvent(phone));
+        finish();
     }
 
     @Override
@@ -213,18 +222,9 @@ public class InputPhoneActivity extends BaseMvpActivity<SendMsgPresenter> implem
         ToastUtils.show(this, msg);
     }
 
-    /**
-     * Completion of the phone update arrives through this callback. The stored user gets the new
-     * mobile and an UpdatePhoneEvent is posted before the screen closes.
-     */
     @Override
     public void onUpdatePasswordSuccess(BaseObjectBean<UpdatePasswordBean> bean) {
-        ToastUtils.show(this, "手机绑定成功!");
-        User user = AppData.getInstance().getUserData();
-        user.setMobile(phone);
-        AppData.getInstance().saveUserData(user);
-        EventBus.getDefault().post(new UpdatePhoneEvent(phone));
-        finish();
+
     }
 
     @Override

@@ -307,6 +307,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        JMessageClient.unRegisterEventReceiver(this);
     }
 
     @Override
@@ -328,6 +329,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
     public void initView() {
         api = new TeamRunApi();
         handler = new WeakHandler();
+        JMessageClient.registerEventReceiver(this);
         if (getIntent().hasExtra("roomInfo")) {
             teamRoomInfo = (TeamRoomInfo) getIntent().getSerializableExtra("roomInfo");
         }

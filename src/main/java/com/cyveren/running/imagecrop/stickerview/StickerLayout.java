@@ -58,10 +58,9 @@ public class StickerLayout extends View {
     }
 
     public void removeSticker(Sticker sticker) {
+        // A sticker removed while held (dropped on the bin) stays held until the finger lifts, so it
+        // still hears onRelease.
         stickerManager.stickers.remove(sticker);
-        if (held == sticker) {
-            held = null;
-        }
         invalidate();
     }
 

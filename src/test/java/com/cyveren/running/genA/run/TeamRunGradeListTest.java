@@ -34,4 +34,23 @@ public class TeamRunGradeListTest extends GenARunBase {
         assertEquals(12, info.getId());
         assertEquals(88, info.getRoomId());
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            page.append(i > 1 ? "," : "").append("{\"teamId\":").append(i).append(",\"nick\":\"跑友").append(i)
+                    .append("\",\"distance\":3000,\"rank\":1}");
+        }
+        backend.answerData("GET", "/api-run/team/score", "{\"list\":[" + page + "]}");
+        TeamRunGradeListActivity grades = start(TeamRunGradeListActivity.class, new Intent(app, TeamRunGradeListActivity.class));
+        ListView list = grades.findViewById(R.id.listView);
+        waitUntil(() -> list.getAdapter().getCount() == 10);
+        backend.answerData("GET", "/api-run/team/score", "{\"list\":[{\"teamId\":11,\"nick\":\"小李\",\"distance\":10000,\"rank\":3}]}");
+        list.setSelection(9);
+        waitUntil(() -> list.getAdapter().getCount() == 11);
+        assertEquals("2", backend.lastRequestTo("/api-run/team/score").queryParameter("pageNum"));
+        android.view.View row = list.getAdapter().getView(10, null, list);
+        assertEquals("小李发起的 10KM隔空约跑", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+    }
 }

@@ -58,5 +58,8 @@ public class BindPhoneTest extends SocialBase {
         Map<String, String> sent = backend.lastRequestTo("/api-u/users/paopao/update/phone").form();
         assertEquals("13900000000", sent.get("phone"));
         assertEquals("4321", sent.get("code"));
+        waitUntil(screen::isFinishing);
+        assertEquals("手机绑定成功!", lastToast());
+        assertEquals("13900000000", AppData.getInstance().getUserData().getMobile());
     }
 }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
-import com.cyveren.running.common.db.RongIMUserCache;
+import com.cyveren.running.common.cache.RongIMUserCache;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.fragment.CommonListBottomSheet;
@@ -66,15 +66,15 @@ public class ChatSetActivity extends WithCommonBarActivity implements CompoundBu
     @Bind(R.id.chat_set_alias)
     RelativeLayout mAliasLayout;
     @Bind(R.id.chat_set_msg_push_toggle)
-    ToggleButton mMessagePushToggle;
+    CompoundButton mMessagePushToggle;
     @Bind(R.id.chat_set_stick_toggle)
-    ToggleButton mStickToggle;
+    CompoundButton mStickToggle;
     @Bind(R.id.chat_set_image_layout)
     RelativeLayout mChatImageLayout;
     @Bind(R.id.chat_set_record_layout)
     RelativeLayout mChatRecordLayout;
     @Bind(R.id.chat_set_shield_toggle)
-    ToggleButton mShieldToggle;
+    CompoundButton mShieldToggle;
     @Bind(R.id.chat_set_complain)
     RelativeLayout mComplainLayout;
 
@@ -396,11 +396,7 @@ public class ChatSetActivity extends WithCommonBarActivity implements CompoundBu
         imUser.setOwnId(UserManager.getCurrentUser().getId());
         imUser.setRemark(mUserEntity.getNick());
         // update the locally stored user if present, otherwise insert it
-        if (RongIMUserCache.hasUser(userId)) {
-            RongIMUserCache.updateUser(imUser);
-        } else {
-            RongIMUserCache.saveUser(imUser);
-        }
+        RongIMUserCache.put(imUser);
         // Refreshes the IM client's user info so open chats show the remark right away.
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(imUser.getId(), text, Uri.parse(imUser.getImage())));
         // The server save runs last, after both local caches hold the new remark.

@@ -1,0 +1,56 @@
+package com.cyveren.running.communicate;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.cyveren.running.AppTest;
+import com.cyveren.running.R;
+import com.cyveren.running.communicate.chat.activity.ChatSetActivity;
+import com.cyveren.running.communicate.chat.activity.ConversationActivity;
+import com.cyveren.running.find.VideoLiveTest;
+
+import org.junit.Test;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatSettingsTest extends AppTest {
+
+    @Test
+    public void theChatsBarOpensItsSettingsWhereMuteTopAndClearWork() throws Exception {
+        VideoLiveTest.signInWithIm("7", "跑友");
+        RongIMClient.getInstance().clearConversations(null);
+        backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"8\",\"nick\":\"阿飞\",\"lv\":3}");
+        ConversationActivity chat = start(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.cyveren.running/conversation/private?targetId=8&title=阿飞")));
+        ChatConversationTest.send(chat, "在吗");
+
+        click(chat, R.id.right_icon);
+        Intent intent = started(chat, ChatSetActivity.class);
+        assertEquals("8", intent.getStringExtra("key_userId"));
+        ChatSetActivity settings = start(ChatSetActivity.class, intent);
+        waitUntil(() -> "阿飞".contentEquals(((TextView) settings.findViewById(R.id.chat_set_user_name)).getText()));
+        assertEquals("Lv.3", ((TextView) settings.findViewById(R.id.chat_set_level_number)).getText().toString());
+
+        ((CompoundButton) settings.findViewById(R.id.chat_set_msg_push_toggle)).performClick();
+        ((CompoundButton) settings.findViewById(R.id.chat_set_stick_toggle)).performClick();
+        idle(100);
+        Conversation conversation = RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, "8");
+        assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, conversation.getNotificationStatus());
+        assertTrue(conversation.isTop());
+
+        click(settings, R.id.chat_set_record_layout);
+        idle(100);
+        DialogFragment clear = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("show fragment");
+        clear.getDialog().findViewById(R.id.clear_record).performClick();
+        idle(100);
+        assertTrue(RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "8", 10).isEmpty());
+    }
+}
