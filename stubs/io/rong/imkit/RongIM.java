@@ -538,7 +538,7 @@ public class RongIM {
             throw new IllegalArgumentException("context and targetId must not be empty");
         }
         Conversation conversation = Conversation.obtain(type, targetId, title);
-        InputProvider.ExtendProvider[] providers = getInputExtensionProviders(type);
+        InputProvider.ExtendProvider[] providers = inputProviders.get(type);
         if (providers != null) {
             for (InputProvider.ExtendProvider provider : providers) {
                 provider.setCurrentConversation(conversation);

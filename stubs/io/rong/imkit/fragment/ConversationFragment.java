@@ -192,7 +192,7 @@ public class ConversationFragment extends Fragment {
             return messages.get(position).getMessageId();
         }
 
-        /** A row: the portrait (the sender's side) and the content's view; the row's tag is the content's view. */
+        /** A row: the portrait (the sender's side) and the content's view. */
         @Override
         @SuppressWarnings("unchecked")
         public View getView(final int position, View convertView, ViewGroup parent) {
@@ -238,7 +238,6 @@ public class ConversationFragment extends Fragment {
                 int size = (int) (40 * context.getResources().getDisplayMetrics().density);
                 row.addView(portrait, sent ? 1 : 0, new LinearLayout.LayoutParams(size, size));
             }
-            row.setTag(contentView);
             return row;
         }
     }

@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,9 @@ public class ChatConversationTest extends AppTest {
     /** The content view of the list's row at the given position. */
     static View row(ConversationActivity chat, int position) {
         ListView list = (ListView) chatRoot(chat).getChildAt(0);
-        return (View) list.getAdapter().getView(position, null, list).getTag();
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(position, null, list);
+        boolean received = ((Message) list.getAdapter().getItem(position)).getMessageDirection() == Message.MessageDirection.RECEIVE;
+        return row.getChildAt(received && row.getChildCount() > 1 ? 1 : 0);     // a received row starts with the portrait
     }
 
     static void send(ConversationActivity chat, String text) {

@@ -11,18 +11,9 @@ import android.widget.TextView;
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
-import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 
@@ -98,26 +89,11 @@ public class RunOnliveTabsTest extends AppTest {
                 + "{\"id\":\"3\",\"accountId\":\"7\",\"nick\":\"看客\",\"rank\":2,\"distance\":9000,\"latitude\":31.22,\"longitude\":121.42}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RunOnliveActivity.class)
                 .putExtra(RunOnliveActivity.KEY_EVENTID, "ev1");
-        // On a device the first frame lays the pages out long before the server answers.
-        withLatency(1500);
+        // The server may answer before the first frame lays the pages out.
         RunOnliveActivity race = start(RunOnliveActivity.class, intent);
         waitUntil(() -> backend.lastRequestTo("/live/detailInfo") != null);
         idle(500);
         return race;
-    }
-
-    /** Gives the server's answers a network's latency. */
-    private void withLatency(final long millis) throws Exception {
-        Field field = BackendStandIn.class.getDeclaredField("server");
-        field.setAccessible(true);
-        MockWebServer server = (MockWebServer) field.get(backend);
-        final Dispatcher answers = server.getDispatcher();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return answers.dispatch(request).setHeadersDelay(millis, TimeUnit.MILLISECONDS);
-            }
-        });
     }
 
     /** Taps the race's tab at the given position and gives the list of the page it shows. */

@@ -17,18 +17,10 @@ import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
 import com.cyveren.running.find.runonlive.marathonlist.activity.OnliveMarathonListActivity;
 
 import org.junit.Test;
-import com.cyveren.running.stubs.BackendStandIn;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,8 +50,7 @@ public class RunOnliveTest extends AppTest {
         Intent intent = started(list, RunOnliveActivity.class);
         assertEquals("ev1", intent.getStringExtra("key_event_id"));
 
-        // On a device the first frame lays the pages out long before the server answers.
-        withLatency(300);
+        // The server may answer before the first frame lays the pages out.
         RunOnliveActivity race = start(RunOnliveActivity.class, intent);
         MapView map = race.findViewById(R.id.mapView);
         waitUntil(() -> markersAt(map, 31.20).size() == 1 && markersAt(map, 35.0).size() == 1);
@@ -80,20 +71,6 @@ public class RunOnliveTest extends AppTest {
         DialogFragment card = (DialogFragment) mapPage.getChildFragmentManager().findFragmentByTag("show userInfo");
         assertEquals("甲", ((TextView) card.getDialog().findViewById(R.id.user_name)).getText().toString());
         assertEquals("跑跑号:3021", ((TextView) card.getDialog().findViewById(R.id.running_code_view)).getText().toString());
-    }
-
-    /** Gives the server's answers a network's latency. */
-    private void withLatency(final long millis) throws Exception {
-        Field field = BackendStandIn.class.getDeclaredField("server");
-        field.setAccessible(true);
-        MockWebServer server = (MockWebServer) field.get(backend);
-        final Dispatcher answers = server.getDispatcher();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return answers.dispatch(request).setHeadersDelay(millis, TimeUnit.MILLISECONDS);
-            }
-        });
     }
 
     private static List<Marker> markersAt(MapView map, double latitude) {

@@ -1,6 +1,7 @@
 package com.cyveren.running.run;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyveren.running.R;
@@ -16,6 +17,9 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.cyveren.running.common.constants.URLConstants;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -47,14 +51,20 @@ public class OutdoorRunTest extends RunTrackBase {
         click(run, R.id.run_bottom_stop);
         idle(100);
         confirmDialog(run).getView().findViewById(R.id.ensure_btn).performClick();
-        waitUntil(() -> backend.lastRequestTo(URLConstants.UPLOAD_RUN_SUM_DATA) != null);
         Intent record = started(run, RunRecordActivity.class);
 
         String routeId = record.getStringExtra("data");
         RealRunSumBean saved = RunRecorder.getDaoSession(app).getRealRunSumBeanDao().load(routeId);
         assertTrue(saved.getIsFinish());
         assertEquals(meters, saved.getRunLength(), 1);
-        BackendStandIn.Received sent = backend.lastRequestTo(URLConstants.UPLOAD_RUN_SUM_DATA);
+        // The result screen sends the finished run, and it is sent once (only a finished run's totals carry its time).
+        backend.answerData("POST", URLConstants.UPLOAD_PER_KM_DATA, "\"r9\"");
+        RunRecordActivity screen = start(RunRecordActivity.class, record);
+        waitUntil(() -> screen.findViewById(R.id.report_btn).getVisibility() == View.VISIBLE);
+        List<BackendStandIn.Received> finished = backend.requestsTo(URLConstants.UPLOAD_RUN_SUM_DATA).stream()
+                .filter(r -> r.form().containsKey("time")).collect(Collectors.toList());
+        assertEquals(1, finished.size());
+        BackendStandIn.Received sent = finished.get(0);
         assertEquals("7", sent.form().get("accountId"));
         assertEquals(routeId, sent.form().get("localId"));
         assertEquals(meters, Double.parseDouble(sent.form().get("distance")), 1);

@@ -76,7 +76,7 @@ public class RunResultTest extends RunTrackBase {
         click(run, R.id.run_bottom_stop);
         idle(100);
         confirmDialog(run).getView().findViewById(R.id.ensure_btn).performClick();
-        Intent result = started(run, RunRecordActivity.class);   // the server refused the run's totals
+        Intent result = started(run, RunRecordActivity.class);   // the finished run is left to the result screen
 
         // The result screen reads the run from the device; its upload fails too, so it is listed.
         RunRecordActivity screen = start(RunRecordActivity.class, result);

@@ -151,7 +151,8 @@ public class RunPresenter {
     }
 
     /**
-     * Sends the run's totals (/run/route). Once they are stored the run counts as finished.
+     * Sends the totals of the run under way (/run/route). A finished run is stored on the device
+     * and handed to the result screen.
      */
     public void uploadSumData(final String routeId, final String userId, final float weight, final boolean backRunning) {
         if (mUploadingSum || TextUtils.isEmpty(routeId)) {
@@ -187,12 +188,15 @@ public class RunPresenter {
             entity.setIsNew(mAssist.getIsNew());
         }
         if (sum.getIsFinish()) {
-            // The finished run is kept on the device: the result screen and the record list read it from there.
+            // The finished run is kept on the device: the result screen and the record list read it from there,
+            // and the result screen sends it (its kilometres, then the totals).
             entity.setTime(DateUtils.formatDate(System.currentTimeMillis(), DateUtils.SERVER_PATTERN));
             RouteDbHelper.saveRun(entity);
             for (int km = 1; km <= sum.getKmNum(); km++) {
                 RouteKmDbHelper.save(mContext, buildKm(userId, routeId, mRunningId, weight, km), routeId, userId, km);
             }
+            mView.onRunFinished(routeId);
+            return;
         }
         HttpRequest<RunSumRequestEntity> request = new HttpRequest<>(entity);
         request.setUrl(URLConstants.BASE_URL + URLConstants.UPLOAD_RUN_SUM_DATA);
@@ -211,16 +215,11 @@ public class RunPresenter {
     }
 
     /**
-     * Totals sent while running keep the run going. The totals of a run ended by the user (marked
-     * finished by the recorder) finish it, sent or not: the record stays in the run database. A
-     * run ended while an earlier upload was under way is sent again.
+     * Totals sent while running keep the run going. A run ended while an upload was under way is
+     * finished once the upload has come back.
      */
     private void afterSumUpload(RealRunSumBean sum, String routeId, String userId, float weight, boolean backRunning) {
         mUploadingSum = false;
-        if (sum.getIsFinish()) {
-            mView.onRunFinished(routeId);
-            return;
-        }
         RealRunSumBean now = RunRecorder.getDaoSession(mContext).getRealRunSumBeanDao().load(routeId);
         if (now != null && now.getIsFinish()) {
             uploadSumData(routeId, userId, weight, backRunning);

@@ -1,5 +1,6 @@
 package com.cyveren.running.find.runonlive.main.controllers;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.cyveren.running.common.constants.URLConstants;
@@ -45,9 +46,15 @@ public class OnliveEventController<L extends RunOnliveView & OnliveEventCallback
         // arrives.
         post(URLConstants.RUN_ONLIVE_EVENT_INFO, params, OnliveMarathonEntity.class, new NetCallback() {
             @Override
-            public void onSuccess(Object result) {
-                // A result of any other type throws ClassCastException here.
-                onEventInfoLoaded((OnliveMarathonEntity) result);
+            public void onSuccess(final Object result) {
+                // A result of any other type throws ClassCastException here. The pages get their
+                // views at the screen's first layout, so the info is handed on after it.
+                ((Activity) context).getWindow().getDecorView().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onEventInfoLoaded((OnliveMarathonEntity) result);
+                    }
+                });
             }
 
             public void onEventInfoLoaded(OnliveMarathonEntity entity) {

@@ -1,5 +1,6 @@
 package com.cyveren.running.find.runonlive.main.controllers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -128,9 +129,15 @@ public class RunOnliveController<L extends RunOnliveView & OnliveEventListener> 
         // callback time.
         post(URLConstants.RUN_ONLIVE_EVENT_INFO, params, OnliveMarathonEntity.class, new NetCallback() {
             @Override
-            public void onSuccess(Object result) {
-                // A null result passes the cast and reaches loadEventInfoSuccess as null.
-                onEventInfoLoaded((OnliveMarathonEntity) result);
+            public void onSuccess(final Object result) {
+                // A null result passes the cast and reaches loadEventInfoSuccess as null. The pages
+                // get their views at the screen's first layout, so the info is handed on after it.
+                ((Activity) context).getWindow().getDecorView().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onEventInfoLoaded((OnliveMarathonEntity) result);
+                    }
+                });
             }
 
             public void onEventInfoLoaded(OnliveMarathonEntity entity) {
