@@ -36,6 +36,8 @@ public abstract class AppTest {
         java.lang.reflect.Field lastClick = com.cyveren.running.utils.FastDoubleClickTools.class.getDeclaredField("sLastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        // The IM notices kept in memory outlast a test too; a new process starts without them.
+        UserManager.getCacheMap().clear();
         backend = new BackendStandIn();
         backend.start();
         backend.pointAppAt(RuntimeEnvironment.getApplication());

@@ -3,6 +3,7 @@ package com.cyveren.running.communicate;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -14,12 +15,16 @@ import com.cyveren.running.group.activity.GroupInfoActivity;
 import org.junit.Test;
 
 import io.rong.imkit.GroupInviteMessage;
+import io.rong.imkit.JsonContentMessage;
+import io.rong.imkit.RongIM;
+import io.rong.imkit.model.ProviderTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import static com.cyveren.running.communicate.ChatConversationTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +34,7 @@ public class ChatCustomMessageTest extends AppTest {
     public void aGroupInviteIsShownAsTheAppsCardAndOpensTheGroup() throws Exception {
         VideoLiveTest.signInWithIm("7", "跑友");
         RongIMClient.getInstance().clearConversations(null);
-        backend.answerData("POST", "/group/info", "{\"id\":\"g1\",\"name\":\"周末跑团\"}");
+        backend.answerData("POST", "/group/info", "{\"id\":\"g1\",\"name\":\"周末跑团\",\"img\":\"g1.png\"}");
         // The intent RongIM.startGroupChat sends.
         ConversationActivity chat = start(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("rong://com.cyveren.running/conversation/group?targetId=g1&title=周末跑团")));
@@ -48,6 +53,20 @@ public class ChatCustomMessageTest extends AppTest {
         assertEquals(GroupInfoActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("g2", group.getStringExtra("group_id"));
         assertTrue(group.getBooleanExtra("invite", false));
+
+        // Each of the app's own types, decoded off the wire, is shown in the chat unless its template hides it.
+        ListView list = (ListView) ChatConversationTest.chatRoot(chat).getChildAt(0);
+        for (Class<? extends JsonContentMessage> type : MessageCodecTest.TYPES) {
+            int rows = list.getAdapter().getCount();
+            Message message = Message.obtain("g1", Conversation.ConversationType.GROUP,
+                    type.getConstructor(byte[].class).newInstance((Object) invite.getContent().encode()));
+            message.setSenderUserId("8");
+            RongIMClient.getInstance().receiveMessage(message);
+            idle(50);
+            ProviderTag tag = RongIM.getMessageTemplate(type) == null ? null : RongIM.getMessageTemplate(type).getClass().getAnnotation(ProviderTag.class);
+            assertEquals(type.getSimpleName(), tag != null && tag.hide() ? rows : rows + 1, list.getAdapter().getCount());
+            assertNotNull(type.getSimpleName(), row(chat, list.getAdapter().getCount() - 1));
+        }
 
         // The bar's settings button of a group chat opens the group's info.
         click(chat, R.id.right_icon);

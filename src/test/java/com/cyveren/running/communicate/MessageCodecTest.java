@@ -28,6 +28,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 public class MessageCodecTest extends AppTest {
+    static final List<Class<? extends JsonContentMessage>> TYPES = Arrays.asList(PPMessage.class, PPEventMessage.class,
+            PPLivePushMessage.class, PPRunMessage.class, PPProfileMessage.class, ContactsMessage.class,
+            WaterMarkMessage.class, LiveLocationMessage.class, LivePathGpsMessage.class, GroupProfileMessage.class,
+            GroupInviteMessage.class, DynamicShareMessage.class, GroupMessage.class);
 
     @Test
     public void theAppsOwnMessagesRoundTripThroughTheirEncoding() throws Exception {
@@ -35,11 +39,7 @@ public class MessageCodecTest extends AppTest {
         sent.setUserInfo(new UserInfo("8", "小美", null));
         byte[] wire = sent.encode();
 
-        List<Class<? extends JsonContentMessage>> types = Arrays.asList(PPMessage.class, PPEventMessage.class,
-                PPLivePushMessage.class, PPRunMessage.class, PPProfileMessage.class, ContactsMessage.class,
-                WaterMarkMessage.class, LiveLocationMessage.class, LivePathGpsMessage.class, GroupProfileMessage.class,
-                GroupInviteMessage.class, DynamicShareMessage.class, GroupMessage.class);
-        for (Class<? extends JsonContentMessage> type : types) {
+        for (Class<? extends JsonContentMessage> type : TYPES) {
             JsonContentMessage received = type.getConstructor(byte[].class).newInstance((Object) wire);
             assertEquals(type.getSimpleName(), sent.getContent(), received.getContent());
             assertEquals(type.getSimpleName(), "8", received.getUserInfo().getUserId());

@@ -67,8 +67,10 @@ public class AddFriendTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_invite_btn).performClick();
         waitUntil(() -> backend.lastRequestTo("/friends/follow") != null);
         assertEquals("8", backend.lastRequestTo("/friends/follow").form().get("cuid"));
-        final Button button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_invite_btn);
-        waitUntil(() -> !button.isEnabled());
+        // The row is bound again on the answer, so its button is looked up each time.
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && !list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_invite_btn).isEnabled());
+        Button button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.send_invite_btn);
         assertEquals(search.getResources().getStringArray(R.array.add_friend_btn_texts)[1], button.getText().toString());
     }
 

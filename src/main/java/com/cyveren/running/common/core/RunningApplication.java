@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.cyveren.running.chat.common.JiGuangSetters;
 import com.cyveren.running.common.helper.ComponentInitializer;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.runim.core.RongIMSetters;
@@ -85,6 +86,7 @@ public class RunningApplication extends BaseApplication {
         ShareSDK.initSDK(ourInstance);
         initOssInfo();
         initRongIM();
+        JiGuangSetters.init(ourInstance);
         ComponentInitializer.init(ourInstance);
         mWxPayAPi = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
         mWxPayAPi.registerApp("WX_APP_ID_PLACEHOLDER");

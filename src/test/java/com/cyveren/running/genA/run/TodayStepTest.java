@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TodayStepTest extends GenARunBase {
 
@@ -27,6 +28,15 @@ public class TodayStepTest extends GenARunBase {
         assertEquals("2600", backend.lastRequestTo("/api-run/running/step/upload").form().get("daystep"));
         assertEquals("w", backend.lastRequestTo("/api-run/running/step/region").form().get("type"));
         click(screen, R.id.share_icon);
-        assertEquals(2600, started(screen, ShareStepActivity.class).getIntExtra("step", 0));
+        Intent share = started(screen, ShareStepActivity.class);
+        assertEquals(2600, share.getIntExtra("step", 0));
+
+        // The step card shows the count and is saved to the gallery.
+        ShareStepActivity card = start(ShareStepActivity.class, share);
+        assertEquals("2600", ((TextView) card.findViewById(R.id.tv_step)).getText().toString());
+        idle(500);
+        click(card, R.id.ll_download);
+        assertEquals("保存本地成功!", lastToast());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
     }
 }

@@ -1,6 +1,8 @@
 package com.cyveren.running.genA.social;
 
 import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.cyveren.running.R;
 import com.cyveren.running.activity.BindPhoneActivity;
@@ -8,14 +10,20 @@ import com.cyveren.running.activity.InputPhoneActivity;
 import com.cyveren.running.activity.SendMessageActivity;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.User;
+import com.cyveren.running.verificationcode.widget.BlockPuzzleDialog;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BindPhoneTest extends SocialBase {
 
@@ -33,6 +41,42 @@ public class BindPhoneTest extends SocialBase {
         assertEquals("13900000000", next.getStringExtra("phone"));
         assertEquals("wx9", next.getStringExtra("user_id"));
         assertEquals(3, next.getIntExtra("from", 0));
+
+        // The code step: the slider puzzle first, then the code is sent, then checked with the key it came with.
+        backend.answer("POST", "/api-n/captcha/get", "{\"repCode\":\"0000\",\"repData\":{\"token\":\"t1\","
+                + "\"originalImageBase64\":\"" + png(60, 30) + "\",\"jigsawImageBase64\":\"" + png(10, 30) + "\"}}");
+        backend.answer("POST", "/api-n/captcha/check", "{\"repCode\":\"0000\",\"repData\":{\"result\":true}}");
+        backend.answerData("POST", "/api-n/notification-anon/sms/signName", "{\"key\":\"k9\"}");
+        SendMessageActivity code = start(SendMessageActivity.class, next);
+        tap(code, R.id.getMsg_tv);
+        BlockPuzzleDialog puzzle = (BlockPuzzleDialog) ShadowDialog.getLatestDialog();
+        SeekBar slider = puzzle.findViewById(R.id.seek_bar);
+        waitUntil(slider::isEnabled);
+        assertNull(backend.lastRequestTo("/api-n/notification-anon/sms/signName"));
+        slider.setProgress(slider.getMax() / 2);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        waitUntil(() -> backend.lastRequestTo("/api-n/notification-anon/sms/signName") != null);
+        assertEquals("{\"x\":25.0,\"y\":5.0}", new JSONObject(backend.lastRequestTo("/api-n/captcha/check").body).getString("pointJson"));
+        Map<String, String> sms = backend.lastRequestTo("/api-n/notification-anon/sms/signName").form();
+        assertEquals("13900000000", sms.get("phone"));
+        assertEquals("t1---{\"x\":25.0,\"y\":5.0}", sms.get("captchaVerification"));
+        assertFalse(puzzle.isShowing());
+        waitUntil(() -> ((TextView) code.findViewById(R.id.getMsg_tv)).getText().toString().equals("(59s)重新发送"));
+
+        type(code, R.id.input_pass_edit, "4321");
+        tap(code, R.id.next_btn);
+        waitUntil(() -> backend.lastRequestTo("/api-u/users-anon/paopao/code/check") != null);
+        Map<String, String> check = backend.lastRequestTo("/api-u/users-anon/paopao/code/check").form();
+        assertEquals("13900000000", check.get("phone"));
+        assertEquals("k9", check.get("key"));
+        assertEquals("4321", check.get("code"));
+    }
+
+    /** A plain PNG picture, Base64, as the captcha service sends its puzzle. */
+    private static String png(int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     @Test
