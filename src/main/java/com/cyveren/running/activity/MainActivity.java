@@ -225,6 +225,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         wakeLock.release();
 
         EventBus.getDefault().unregister(this);
+        JMessageClient.unRegisterEventReceiver(this);
     }
 
     @SuppressLint("InvalidWakeLockTag")
@@ -280,6 +281,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         // 注册事件订阅/取消订阅
         EventBus.getDefault().register(this);
+        JMessageClient.registerEventReceiver(this);
 
 
         findBtn.setOnMenuClickLisenter(this);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.event.MessageEvent;
@@ -152,6 +153,13 @@ public class RunPreviewActivity extends BaseMvpActivity<RunPreviewPresenter> imp
         // Page 0 matches the default runEnvironment of "run_outdoor".
         viewPager.setCurrentItem(0);
         jumpSetting();
+        JMessageClient.registerEventReceiver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        JMessageClient.unRegisterEventReceiver(this);
     }
 
     private List<Fragment>  getFragments(){

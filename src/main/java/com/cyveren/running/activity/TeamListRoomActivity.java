@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.event.MessageEvent;
@@ -193,7 +194,13 @@ public class TeamListRoomActivity extends BaseActivity implements OnLoadMoreList
 
         // Loads page 1 on open, since mPageNo starts at 1.
         getRooms();
+        JMessageClient.registerEventReceiver(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        JMessageClient.unRegisterEventReceiver(this);
     }
 
 

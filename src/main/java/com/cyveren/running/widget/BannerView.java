@@ -1,11 +1,13 @@
 package com.cyveren.running.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cyveren.running.utils.GlideSquareImageLoader;
 import com.cyveren.running.utils.GlideUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
@@ -42,6 +44,8 @@ public class BannerView extends LinearLayout {
             public void displayImage(Context context, Object path, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 GlideUtils.loadImage(context, String.valueOf(path), imageView);
+                // The dynamic's detail holds its enter transition until its picture is shown.
+                context.sendBroadcast(new Intent(GlideSquareImageLoader.START_TRANSTION));
             }
         });
         banner.setImages(images);

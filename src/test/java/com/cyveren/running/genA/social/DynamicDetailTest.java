@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyveren.running.R;
 import com.cyveren.running.activity.DynamicDetailActivity;
 import com.cyveren.running.bean.FirstLevelBean;
+import com.cyveren.running.utils.GlideSquareImageLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DynamicDetailTest extends SocialBase {
 
@@ -35,6 +38,9 @@ public class DynamicDetailTest extends SocialBase {
         assertEquals("d1", backend.lastRequestTo("/api-run/run-anon/dynamic/detail").queryParameter("did"));
         assertEquals("今天跑了十公里", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("关注", ((TextView) screen.findViewById(R.id.tv_concern)).getText().toString());
+        // The picture shown releases the enter transition the screen postponed for it.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> GlideSquareImageLoader.START_TRANSTION.equals(i.getAction())));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) comments.getAdapter();
         assertEquals("厉害", ((FirstLevelBean) adapter.getData().get(0)).getContent());
 
