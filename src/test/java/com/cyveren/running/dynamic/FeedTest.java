@@ -64,6 +64,7 @@ public class FeedTest extends AppTest {
         MainHomeActivity home = openFeed();
         RecyclerView list = list(home);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, home.findViewById(R.id.live_msg_layout).getVisibility());
         assertEquals("7", backend.lastRequestTo("/dynamic/list").form().get("accountId"));
         assertEquals("1", backend.lastRequestTo("/dynamic/list").form().get("pageNo"));
         assertEquals("今天跑了十公里", text(row(list, 0), R.id.content_tv));

@@ -1,6 +1,8 @@
 package com.cyveren.running.run;
 
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +19,13 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.cyveren.running.common.constants.URLConstants;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +35,11 @@ import static org.junit.Assert.assertTrue;
 public class OutdoorRunTest extends RunTrackBase {
 
     @Test
+    @Config(shadows = HangzhouGeocoder.class)
     public void aTrackIsMeasuredPausedResumedAndSavedWhenFinished() throws Exception {
         signInRunner();
+        RunTypeTest.openRunTab();
+        fix(lat, 1);             // the run tab's fix, with its address
         backend.answerData("POST", URLConstants.UPLOAD_RUN_SUM_DATA, "{\"id\":\"r9\"}");
         RunActivity run = startRun(0, new RunChoosedVauleEntity());
 
@@ -70,6 +80,7 @@ public class OutdoorRunTest extends RunTrackBase {
         assertEquals(meters, Double.parseDouble(sent.form().get("distance")), 1);
         int duration = Integer.parseInt(sent.form().get("duration"));
         assertEquals((int) (duration / (meters / 1000)), Integer.parseInt(sent.form().get("pace")));
+        assertEquals("浙江省", sent.form().get("province"));    // where the run tab located the runner
     }
 
     @Test
@@ -105,5 +116,22 @@ public class OutdoorRunTest extends RunTrackBase {
         assertTrue(voice.getLastText(), voice.getLastText().startsWith("你已经跑了1公里，用时3分"));
         runSteps(20);            // past 2 km
         assertTrue(voice.getLastText(), voice.getLastText().startsWith("你已经跑了2公里"));
+    }
+
+    /** The device's geocoder places every fix in Hangzhou. */
+    @Implements(Geocoder.class)
+    public static class HangzhouGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.CHINA);
+            place.setAdminArea("浙江省");
+            place.setLocality("杭州市");
+            return Collections.singletonList(place);
+        }
     }
 }

@@ -56,6 +56,9 @@ public class RunLocationController implements AMapLocationListener {
         if (!TextUtils.isEmpty(location.getCity())) {
             UserManager.saveCity(location.getCity());
         }
+        if (!TextUtils.isEmpty(location.getProvince())) {
+            UserManager.saveProvince(location.getProvince());
+        }
         if (mListener != null) {
             mListener.onLocationGpsPowerRefresh(powerLevel(location));
             mListener.onLocationInfoRefresh(latLng);
