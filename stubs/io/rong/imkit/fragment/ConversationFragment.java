@@ -108,7 +108,6 @@ public class ConversationFragment extends Fragment {
         if (RongContext.getInstance() != null) {
             RongContext.getInstance().getEventBus().register(this);
         }
-        reload();
         return root;
     }
 
@@ -118,6 +117,13 @@ public class ConversationFragment extends Fragment {
         if (RongContext.getInstance() != null) {
             RongContext.getInstance().getEventBus().unregister(this);
         }
+    }
+
+    /** Shown, or back from another screen (the chat's settings may have cleared it): the conversation is read again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        reload();
     }
 
     /** RongIM's notice of a message sent or received: the conversation is shown again when it is this one. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -12,6 +13,8 @@ import com.cyveren.running.communicate.chat.activity.ChatSetActivity;
 import com.cyveren.running.communicate.chat.activity.ConversationActivity;
 import com.cyveren.running.find.VideoLiveTest;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 
 import io.rong.imlib.RongIMClient;
@@ -19,7 +22,6 @@ import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ChatSettingsTest extends AppTest {
 
@@ -52,5 +54,10 @@ public class ChatSettingsTest extends AppTest {
         clear.getDialog().findViewById(R.id.clear_record).performClick();
         idle(100);
         assertTrue(RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "8", 10).isEmpty());
+        // Back in the chat, it shows nothing.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(chat);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
+        idle(100);
+        assertEquals(0, ((ListView) ChatConversationTest.chatRoot(chat).getChildAt(0)).getAdapter().getCount());
     }
 }
