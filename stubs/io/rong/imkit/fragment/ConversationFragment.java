@@ -29,6 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -234,7 +236,12 @@ public class ConversationFragment extends Fragment {
             row.addView(contentView);
             if (tag == null || tag.showPortrait()) {
                 ImageView portrait = new ImageView(context);
-                portrait.setImageResource(android.R.drawable.sym_def_app_icon);
+                UserInfo sender = uiMessage.getUserInfo();
+                if (sender == null || sender.getPortraitUri() == null) {
+                    portrait.setImageResource(android.R.drawable.sym_def_app_icon);
+                } else {
+                    Glide.with(context).load(sender.getPortraitUri()).placeholder(android.R.drawable.sym_def_app_icon).into(portrait);
+                }
                 portrait.setOnClickListener(v -> {
                     RongIM.ConversationBehaviorListener listener = RongIM.getConversationBehaviorListener();
                     if (listener != null) {
@@ -272,7 +279,11 @@ public class ConversationFragment extends Fragment {
                     ImageMessage image = (ImageMessage) data;
                     Uri uri = image.getThumUri() != null ? image.getThumUri()
                             : image.getLocalUri() != null ? image.getLocalUri() : image.getRemoteUri();
-                    // The picture's own file (or content) is read here; a remote-only picture stays blank.
+                    // The picture's own file (or content) is read here; a picture sent from elsewhere is fetched.
+                    if (uri != null && uri.getScheme() != null && uri.getScheme().startsWith("http")) {
+                        Glide.with(view.getContext()).load(uri).into((ImageView) view);
+                        return;
+                    }
                     try (java.io.InputStream in = view.getContext().getContentResolver().openInputStream(uri)) {
                         ((ImageView) view).setImageBitmap(android.graphics.BitmapFactory.decodeStream(in));
                     } catch (java.io.IOException | RuntimeException e) {

@@ -37,7 +37,7 @@ public class SystemNoticeActivity extends BaseMvpActivity<MessagePresenter> impl
         adapter = new MessageListAdapter(list, this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, i, id) -> {
-            MessageEntity entity = list.get(i);
+            MessageEntity entity = (MessageEntity) adapter.getItem(i);
             ViewJump.jumpMessageActivity(this, entity.getUrl(), entity.getType(), entity.getTitle(), entity.getDateTime(), entity.getContent());
         });
         mPresenter = new MessagePresenter();

@@ -119,6 +119,7 @@ public class CommonScreensTest extends AppTest {
         ListView list = screen.findViewById(R.id.chooseFriend_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         idle(100);
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.chooseFriend_cancel).getVisibility());
 
         click(screen, R.id.chooseFriend_more);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -50,6 +50,13 @@ public class MineTest extends AppTest {
         assertEquals("7", sent.get("accountId"));
         assertEquals("0", sent.get("sex"));
         assertEquals("女", ((TextView) info.findViewById(R.id.sex_tv)).getText().toString());
+
+        info.modifyFVC(null);
+        idle(300);
+        ((android.support.v4.app.DialogFragment) info.getSupportFragmentManager().findFragmentByTag("set the fvc"))
+                .getDialog().findViewById(R.id.ensure_btn).performClick();
+        waitUntil(() -> backend.lastRequestTo("/basic/user/personCompelete").form().containsKey("vitalcapacity"));
+        assertEquals("1500", backend.lastRequestTo("/basic/user/personCompelete").form().get("vitalcapacity"));
     }
 
     private static boolean clickText(View view, String text) {

@@ -1,6 +1,8 @@
 package com.cyveren.running.purse;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -8,6 +10,7 @@ import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.find.marathonline.buysomething.activity.AlipayActivity;
 import com.cyveren.running.purse.charge.activity.ChargeActivity;
+import com.cyveren.running.purse.details.activity.AccountDetailActivity;
 import com.cyveren.running.purse.details.activity.AccountsDetailListActivity;
 import com.cyveren.running.purse.mypurse.activity.PurseHomeActivity;
 
@@ -49,6 +52,11 @@ public class PurseTest extends AppTest {
         assertEquals("余额明细", ((TextView) bills.findViewById(R.id.title)).getText().toString());
         TextView firstTitle = list.getAdapter().getView(0, null, list).findViewById(R.id.title_text);
         assertEquals("充值", firstTitle.getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, list.getAdapter().getItemId(0));
+        AccountDetailActivity detail = start(AccountDetailActivity.class, started(bills, AccountDetailActivity.class));
+        View firstRow = ((ViewGroup) detail.findViewById(R.id.root_layout)).getChildAt(0);
+        assertEquals("b1", ((TextView) firstRow.findViewById(R.id.value)).getText().toString());
     }
 
     @Test

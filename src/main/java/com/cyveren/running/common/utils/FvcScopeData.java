@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * The choices the wheel pickers offer, each a number with its unit (height "170CM", weight
- * "50Kg", vital capacity "1500ml", run goals "5km", "30min", "300千卡"), and reading a chosen
+ * "50Kg", run goals "5km", "30min", "300千卡"), and reading a chosen
  * text back into its number.
  */
 public final class FvcScopeData {
@@ -32,9 +32,12 @@ public final class FvcScopeData {
         return range(35, 150, 1, "Kg");
     }
 
-    /** Vital capacity, 500ml to 8000ml by 500; the picker opens at 1500ml (position 2). */
+    /**
+     * Vital capacity in ml, 500 to 8000 by 500, plain numbers (MyInfomationActivity parses the
+     * choice with Integer.valueOf); the picker opens at 1500 (position 2).
+     */
     public static ArrayList<String> getFvcScope() {
-        return range(500, 8000, 500, "ml");
+        return range(500, 8000, 500, "");
     }
 
     public static ArrayList<String> getDistanceValues() {
