@@ -46,10 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The shared screens in common/ that many parts open. */
 public class CommonScreensTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The row of the latest ListDialog that reads the given text. */
     private static View dialogRow(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();

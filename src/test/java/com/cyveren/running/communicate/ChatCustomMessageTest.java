@@ -22,7 +22,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-import static com.cyveren.running.communicate.ChatConversationTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class ChatCustomMessageTest extends AppTest {
         invite.setSenderUserId("8");
         assertTrue(RongIMClient.getInstance().receiveMessage(invite));
         idle(100);
-        ViewGroup card = (ViewGroup) row(chat, 0);
+        ViewGroup card = (ViewGroup) ChatConversationTest.row(chat, 0);
         assertEquals("邀请你加入群聊", ((TextView) card.getChildAt(0)).getText().toString());
         assertEquals("夜跑团", ((TextView) card.getChildAt(1)).getText().toString());
 
@@ -65,7 +64,7 @@ public class ChatCustomMessageTest extends AppTest {
             idle(50);
             ProviderTag tag = RongIM.getMessageTemplate(type) == null ? null : RongIM.getMessageTemplate(type).getClass().getAnnotation(ProviderTag.class);
             assertEquals(type.getSimpleName(), tag != null && tag.hide() ? rows : rows + 1, list.getAdapter().getCount());
-            assertNotNull(type.getSimpleName(), row(chat, list.getAdapter().getCount() - 1));
+            assertNotNull(type.getSimpleName(), ChatConversationTest.row(chat, list.getAdapter().getCount() - 1));
         }
 
         // The bar's settings button of a group chat opens the group's info.

@@ -22,7 +22,7 @@ public class DynamicDetailTest extends AppTest {
         signIn("7", "跑友", true);
         backend.answerData("POST", "/dynamic/list", FeedTest.POSTS);
         MainHomeActivity home = FeedTest.openFeed();
-        FeedTest.row(FeedTest.list(home), 0).findViewById(R.id.root_layout).performClick();
+        row(FeedTest.list(home), 0).findViewById(R.id.root_layout).performClick();
         Intent intent = started(home, DynamicDetailActivity.class);
 
         backend.answerData("POST", "/comment/get", "[{\"id\":\"c1\",\"uid\":\"9\",\"content\":\"厉害\",\"user\":{\"id\":\"9\",\"nick\":\"小美\"}}]");
@@ -32,8 +32,8 @@ public class DynamicDetailTest extends AppTest {
         waitUntil(() -> backend.lastRequestTo("/comment/get") != null && list.getAdapter().getItemCount() == 2);
         assertEquals("d1", backend.lastRequestTo("/comment/get").form().get("dynamicId"));
         assertEquals("阿飞", ((TextView) detail.findViewById(R.id.title)).getText().toString());
-        assertEquals("今天跑了十公里", FeedTest.text(FeedTest.row(list, 0), R.id.content_tv));
-        assertEquals("厉害", FeedTest.text(FeedTest.row(list, 1), R.id.comment_tv));
+        assertEquals("今天跑了十公里", text(row(list, 0), R.id.content_tv));
+        assertEquals("厉害", text(row(list, 1), R.id.comment_tv));
         assertEquals("2", ((TextView) detail.findViewById(R.id.comments_tv)).getText().toString());
 
         // An empty comment is refused.
@@ -50,11 +50,11 @@ public class DynamicDetailTest extends AppTest {
         assertEquals("一起跑", backend.lastRequestTo("/comment/save").form().get("content"));
         assertEquals("d1", backend.lastRequestTo("/comment/save").form().get("dynamicId"));
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("一起跑", FeedTest.text(FeedTest.row(list, 1), R.id.comment_tv));
+        assertEquals("一起跑", text(row(list, 1), R.id.comment_tv));
         assertEquals("3", ((TextView) detail.findViewById(R.id.comments_tv)).getText().toString());
 
         // A reply to 小美's comment names her comment and her.
-        FeedTest.row(list, 2).findViewById(R.id.root_layout).performClick();
+        row(list, 2).findViewById(R.id.root_layout).performClick();
         idle(300);
         Fragment reply = detail.getSupportFragmentManager().findFragmentByTag("show input");
         TextView replyInput = reply.getView().findViewById(R.id.input_edit);
@@ -65,6 +65,6 @@ public class DynamicDetailTest extends AppTest {
         assertEquals("c1", backend.lastRequestTo("/comment/save").form().get("cid"));
         assertEquals("9", backend.lastRequestTo("/comment/save").form().get("cuid"));
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("小美", FeedTest.text(FeedTest.row(list, 1), R.id.commented_user_name));
+        assertEquals("小美", text(row(list, 1), R.id.commented_user_name));
     }
 }

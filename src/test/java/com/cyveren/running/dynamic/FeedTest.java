@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
@@ -46,16 +45,6 @@ public class FeedTest extends AppTest {
         return page.getView().findViewById(R.id.list_recycleview);
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theFeedShowsPostsRefreshesAndLoadsMore() throws Exception {
@@ -134,7 +123,7 @@ public class FeedTest extends AppTest {
         row(list, 0).findViewById(R.id.more).performClick();
         idle(100);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        PublishTest.findText(menu.getContentView(), "删除").performClick();
+        findText(menu.getContentView(), "删除").performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("d7", backend.lastRequestTo("/dynamic/del").form().get("dynamicId"));
         assertEquals("别人的", text(row(list, 0), R.id.content_tv));

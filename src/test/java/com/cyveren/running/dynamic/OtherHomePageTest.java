@@ -21,7 +21,7 @@ public class OtherHomePageTest extends AppTest {
         signIn("7", "跑友", true);
         backend.answerData("POST", "/dynamic/list", FeedTest.POSTS);
         MainHomeActivity home = FeedTest.openFeed();
-        FeedTest.row(FeedTest.list(home), 0).findViewById(R.id.headImage).performClick();
+        row(FeedTest.list(home), 0).findViewById(R.id.headImage).performClick();
         Intent intent = started(home, OtherHomePageActivity.class);
 
         backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"8\",\"nick\":\"阿飞\",\"signature\":\"每天五公里\",\"friend\":0,\"fansNum\":12}");
@@ -32,9 +32,9 @@ public class OtherHomePageTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 4 && "阿飞".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
         assertEquals("8", backend.lastRequestTo("/basic/user/getUser").form().get("accountId"));
         assertEquals("8", backend.lastRequestTo("/dynamic/list").form().get("accountId"));
-        assertEquals("阿飞", FeedTest.text(FeedTest.row(list, 0), R.id.user_name_view));
-        assertEquals("每天五公里", FeedTest.text(FeedTest.row(list, 0), R.id.signature_label));
-        assertEquals("今天跑了十公里", FeedTest.text(FeedTest.row(list, 3), R.id.content_tv));
+        assertEquals("阿飞", text(row(list, 0), R.id.user_name_view));
+        assertEquals("每天五公里", text(row(list, 0), R.id.signature_label));
+        assertEquals("今天跑了十公里", text(row(list, 3), R.id.content_tv));
 
         Button follow = page.findViewById(R.id.concern_btn);
         assertEquals(page.getString(R.string.concern), follow.getText().toString());

@@ -3,8 +3,6 @@ package com.cyveren.running.dynamic;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -41,17 +39,6 @@ public class PublishTest extends AppTest {
         java.lang.reflect.Field instance = com.cyveren.running.pushdynamic.activity.DynamicPublishNotifier.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Runs the publish service on the intent the screen started it with, as the system would. */
@@ -93,7 +80,7 @@ public class PublishTest extends AppTest {
         waitUntil(push::isFinishing);
         RecyclerView list = FeedTest.list(home);
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("第一次发动态", FeedTest.text(FeedTest.row(list, 0), R.id.content_tv));
+        assertEquals("第一次发动态", text(row(list, 0), R.id.content_tv));
 
         Map<String, String> sent = runPublishService();
         assertEquals("第一次发动态", sent.get("content"));

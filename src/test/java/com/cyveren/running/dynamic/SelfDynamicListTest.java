@@ -20,7 +20,7 @@ public class SelfDynamicListTest extends AppTest {
         signIn("7", "跑友", true);
         backend.answerData("POST", "/dynamic/list", "[{\"id\":\"d7\",\"type\":1,\"content\":\"我的第一条\",\"user\":{\"id\":\"7\",\"nick\":\"跑友\"}}]");
         MainHomeActivity home = FeedTest.openFeed();
-        FeedTest.row(FeedTest.list(home), 0).findViewById(R.id.headImage).performClick();
+        row(FeedTest.list(home), 0).findViewById(R.id.headImage).performClick();
         Intent intent = started(home, SelfDynamicListActivity.class);
         assertEquals("7", intent.getStringExtra("key_userId"));
 
@@ -32,7 +32,7 @@ public class SelfDynamicListTest extends AppTest {
         assertEquals("1", backend.lastRequestTo("/dynamic/list").form().get("my"));
         assertEquals("7", backend.lastRequestTo("/dynamic/list").form().get("accountId"));
         assertEquals(mine.getString(R.string.my_dynamic), ((TextView) mine.findViewById(R.id.title)).getText().toString());
-        assertEquals("我的第一条", FeedTest.text(FeedTest.row(list, 0), R.id.content_tv));
-        assertEquals("我的第二条", FeedTest.text(FeedTest.row(list, 1), R.id.content_tv));
+        assertEquals("我的第一条", text(row(list, 0), R.id.content_tv));
+        assertEquals("我的第二条", text(row(list, 1), R.id.content_tv));
     }
 }

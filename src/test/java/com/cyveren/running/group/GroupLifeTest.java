@@ -132,15 +132,4 @@ public class GroupLifeTest extends AppTest {
         assertEquals("g1", backend.lastRequestTo("/group/dynamic").form().get("groupId"));
         assertEquals("团跑打卡", text(row(dynamics, 0), R.id.content_tv));
     }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
@@ -25,10 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Each tab of the main screen shows its first screen. */
 public class HomeTabsTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The view of the tab at index, once built. */
     private static View tab(MainHomeActivity home, int index) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
@@ -70,10 +69,6 @@ public class MedalWallTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.cyveren.running.myprofile;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,7 +43,7 @@ public class MineTest extends AppTest {
         info.modifySex(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup rows = (ViewGroup) dialog.findViewById(android.R.id.content);
-        clickText(rows, "女");
+        findText(rows, "女").performClick();
         waitUntil(() -> backend.lastRequestTo("/basic/user/personCompelete") != null);
         Map<String, String> sent = backend.lastRequestTo("/basic/user/personCompelete").form();
         assertEquals("7", sent.get("accountId"));
@@ -57,19 +56,5 @@ public class MineTest extends AppTest {
                 .getDialog().findViewById(R.id.ensure_btn).performClick();
         waitUntil(() -> backend.lastRequestTo("/basic/user/personCompelete").form().containsKey("vitalcapacity"));
         assertEquals("1500", backend.lastRequestTo("/basic/user/personCompelete").form().get("vitalcapacity"));
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -9,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.SystemClock;
-import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
@@ -131,10 +130,6 @@ public abstract class RunTrackBase extends AppTest {
         float[] out = new float[1];
         Location.distanceBetween(lat1, LNG, lat2, LNG, out);
         return out[0];
-    }
-
-    protected static String text(RunActivity run, int id) {
-        return ((TextView) run.findViewById(id)).getText().toString();
     }
 
     protected static PPDialogConfirm confirmDialog(RunActivity run) {

@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cyveren.running.R;
 import com.cyveren.running.activity.DynamicsAddActivity;
@@ -154,10 +153,6 @@ public class ShareRunTest extends SocialBase {
             ViewJump.toShareLongImageActivity(result, run);
         }
         return started(result, card ? ShareCardImageActivity.class : ShareLongImageActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The picture the screen last asked the media scanner to add to the gallery. */
