@@ -225,8 +225,8 @@ public final class BackendStandIn {
                 .putString("marathon_url", root)
                 .commit();
         URLConstants.updateBaseUrl();
-        // Generation A's ApiUrl keeps its addresses in public fields, chosen from a stored environment number
-        // among fixed hosts; they are pointed here instead.
+        // Generation A's ApiUrl keeps its addresses in public fields, set to its fixed production hosts when the
+        // class loads; they are pointed here instead.
         ApiUrl.BASE_URL = root;
         ApiUrl.BASE_WEB_URL = root;
         ApiUrl.ONLINE_SOCKET_IP = socketHost();

@@ -88,9 +88,10 @@ public class ApiUrl {
     public static final int URL_SOCKET_PORT_OFFLINE_TEST_ENVIRONMENT = 9876;
 
     static {
-        // 使用保存的环境设置，未保存时为线上生产环境
-        switch (SharedPreferenceUtils.getAppUrl(RunningApplication.getInstance())) {
-            // The stored environment (0 when none is stored) picks the case. Each case sets
+        SharedPreferenceUtils.getAppUrl(RunningApplication.getInstance());
+        // 固定使用线上生产环境
+        switch (URL_ONLINE_PRODUCATION) {
+            // The switch value is a constant, so this case is the one that runs. Each case sets
             // all four of BASE_URL, BASE_WEB_URL, socket IP and port, so the API, the web pages
             // and the socket point at one environment.
             case URL_ONLINE_PRODUCATION:

@@ -20,14 +20,6 @@ public class DateConvertUtil {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
     }
 
-    private static long parse(String pattern, String text) {
-        try {
-            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
-        } catch (ParseException | NullPointerException e) {
-            return 0;
-        }
-    }
-
     /** A run's start, e.g. "2019-11-02 07:30". */
     public static String getDateToString(long time) {
         return format("yyyy-MM-dd HH:mm", time);
@@ -90,7 +82,7 @@ public class DateConvertUtil {
 
     /** A server date "yyyy-MM-dd HH:mm:ss" as "2019年11月02日"; a date that does not parse throws. */
     public static String parseDate1(String date) throws ParseException {
-        return getStringToDay(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date).getTime());
+        return getStringToDay(dateToStampLong(date));
     }
 
     /** The days from start to end, both included, as "yyyy-MM-dd". */

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.cyveren.running.common.core.RunningApplication;
+import com.cyveren.running.common.utils.CacheUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -82,8 +83,7 @@ public class FileHelper {
 
     /** Empties the app's caches. */
     public static void deleteAllCahe() {
-        deleteContents(RunningApplication.getInstance().getCacheDir());
-        deleteContents(RunningApplication.getInstance().getExternalCacheDir());
+        CacheUtils.clearCache(RunningApplication.getInstance());
     }
 
     /** The lines of a text file; empty when it cannot be read. */
@@ -116,21 +116,5 @@ public class FileHelper {
             }
         }
         return size;
-    }
-
-    private static void deleteContents(File dir) {
-        if (dir == null) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                deleteContents(child);
-            }
-            child.delete();
-        }
     }
 }

@@ -37,8 +37,6 @@ public class RunningApplication extends BaseApplication {
     private ZMainService mRunDamonService;
     /** WeChat pay API the earlier screens (MarathonDetailWebActivity) send their pay requests through. */
     public IWXAPI mWxPayAPi;
-    /** Whether the user lets push messages in (the earlier settings screen's switch). */
-    private boolean aliPushOpen = true;
     public static RunningApplication getInstance() {
         return ourInstance;
     }
@@ -109,17 +107,16 @@ public class RunningApplication extends BaseApplication {
 
 
     /**
-     * Lets push messages in again (the earlier settings screen's push switch).
+     * The earlier settings screen's push switch, on. The app holds no Aliyun push client, so there is
+     * nothing to switch.
      */
     public void openAliPush() {
-        aliPushOpen = true;
     }
 
     /**
-     * Keeps push messages out until openAliPush.
+     * The earlier settings screen's push switch, off; nothing to switch, as for openAliPush.
      */
     public void closeAliPush() {
-        aliPushOpen = false;
     }
 
     /**

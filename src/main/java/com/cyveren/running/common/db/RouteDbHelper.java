@@ -54,22 +54,14 @@ public class RouteDbHelper extends SQLiteOpenHelper {
     public static void markRouteUploaded(String routeId) {
         ContentValues values = new ContentValues();
         values.put("uploaded", 1);
-        SQLiteDatabase db = db();
-        if (db.update("route", values, "id = ?", new String[]{routeId}) == 0) {
-            values.put("id", routeId);
-            db.insert("route", null, values);
-        }
+        upsertRoute(routeId, values);
     }
 
     /** Stores the running id the server gave the route (adding its row when it is not there yet). */
     public static void updateRunningId(String routeId, String runningId) {
         ContentValues values = new ContentValues();
         values.put("running_id", runningId);
-        SQLiteDatabase db = db();
-        if (db.update("route", values, "id = ?", new String[]{routeId}) == 0) {
-            values.put("id", routeId);
-            db.insert("route", null, values);
-        }
+        upsertRoute(routeId, values);
     }
 
     /** Keeps the run's summary with its user, under its local id, until it is uploaded. */
@@ -77,9 +69,14 @@ public class RouteDbHelper extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("account_id", run.getAccountId());
         values.put("data", new Gson().toJson(run));
+        upsertRoute(run.getLocalId(), values);
+    }
+
+    /** Writes the values into the route's row, adding the row when it is not there yet. */
+    private static void upsertRoute(String routeId, ContentValues values) {
         SQLiteDatabase db = db();
-        if (db.update("route", values, "id = ?", new String[]{run.getLocalId()}) == 0) {
-            values.put("id", run.getLocalId());
+        if (db.update("route", values, "id = ?", new String[]{routeId}) == 0) {
+            values.put("id", routeId);
             db.insert("route", null, values);
         }
     }
