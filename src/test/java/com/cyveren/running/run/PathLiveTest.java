@@ -18,6 +18,7 @@ import com.cyveren.running.pathlive.main.activity.PathLiveActivity;
 import com.cyveren.running.pathlive.open.ReadyToPathLiveActivity;
 import com.cyveren.running.run.activity.RunActivity;
 import com.cyveren.running.runtypechoose.entity.RunChoosedVauleEntity;
+import com.cyveren.running.stubs.BackendStandIn;
 
 import com.cyveren.running.find.VideoLiveTest;
 
@@ -99,14 +100,18 @@ public class PathLiveTest extends RunTrackBase {
         assertNull(backend.lastRequestTo(URLConstants.RUN_LIVE_PATH_DATA));
 
         runSteps(2);
-        // each fix is sent as it comes: wait for the last one
-        waitUntil(() -> backend.lastRequestTo(URLConstants.RUN_LIVE_PATH_DATA) != null
-                && Math.abs(Double.parseDouble(backend.lastRequestTo(URLConstants.RUN_LIVE_PATH_DATA).form().get("latitude")) - lat) < 1e-6);
-        Map<String, String> sent = backend.lastRequestTo(URLConstants.RUN_LIVE_PATH_DATA).form();
-        assertEquals("live9", sent.get("liveId"));
-        assertEquals("7", sent.get("accountId"));
-        assertEquals(lat, Double.parseDouble(sent.get("latitude")), 1e-6);
-        assertEquals(distanceBetween(LAT, lat), Double.parseDouble(sent.get("distance")), 1);
+        // each fix is sent as it comes, in requests that may arrive in any order: wait for the last fix's
+        Map<String, String>[] sent = new Map[1];
+        waitUntil(() -> {
+            for (BackendStandIn.Received r : backend.requestsTo(URLConstants.RUN_LIVE_PATH_DATA)) {
+                if (Math.abs(Double.parseDouble(r.form().get("latitude")) - lat) < 1e-6) sent[0] = r.form();
+            }
+            return sent[0] != null;
+        });
+        assertEquals("live9", sent[0].get("liveId"));
+        assertEquals("7", sent[0].get("accountId"));
+        assertEquals(lat, Double.parseDouble(sent[0].get("latitude")), 1e-6);
+        assertEquals(distanceBetween(LAT, lat), Double.parseDouble(sent[0].get("distance")), 1);
     }
 
     private static void clickText(View view, String text) {

@@ -51,9 +51,15 @@ public class NearbyTest extends SocialBase {
         fix.setLongitude(121.47);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        waitUntil(() -> backend.lastRequestTo("/api-run/friend/nearby") != null
-                && "2".equals(backend.lastRequestTo("/api-run/friend/nearby").queryParameter("type")));
-        BackendStandIn.Received sent = backend.lastRequestTo("/api-run/friend/nearby");
+        // the hot list asks the same path: wait for the nearby page's request
+        BackendStandIn.Received[] nearby = new BackendStandIn.Received[1];
+        waitUntil(() -> {
+            for (BackendStandIn.Received r : backend.requestsTo("/api-run/friend/nearby")) {
+                if ("2".equals(r.queryParameter("type"))) nearby[0] = r;
+            }
+            return nearby[0] != null;
+        });
+        BackendStandIn.Received sent = nearby[0];
         assertEquals("2", sent.queryParameter("type"));
         assertEquals("31.23", sent.queryParameter("latitude"));
         assertEquals("121.47", sent.queryParameter("longitude"));
