@@ -91,8 +91,8 @@ public class PathLiveTest extends RunTrackBase {
         Intent ready = shadowOf(run).getNextStartedActivityForResult().intent;
         assertEquals(ReadyToPathLiveActivity.class.getName(), ready.getComponent().getClassName());
         ReadyToPathLiveActivity open = start(ReadyToPathLiveActivity.class, ready);
-        Thread.sleep(300);   // the profile and the cached city load in the background
-        idle(200);
+        // the profile loads in the background, and the start button reads it
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(open, "mUserInfo") != null);
         type(open, R.id.live_title, "西湖晨跑");
         click(open, R.id.start_btn);
         waitUntil(open::isFinishing);
