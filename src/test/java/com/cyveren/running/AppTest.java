@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,14 @@ public abstract class AppTest {
             idle(100);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Waits, as waitUntil does, for a request to path that matches: concurrent requests may arrive in any order. */
+    protected BackendStandIn.Received awaitRequest(String path, Predicate<BackendStandIn.Received> match)
+            throws InterruptedException {
+        BackendStandIn.Received[] found = new BackendStandIn.Received[1];
+        waitUntil(() -> (found[0] = backend.requestsTo(path).stream().filter(match).reduce((a, b) -> b).orElse(null)) != null);
+        return found[0];
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

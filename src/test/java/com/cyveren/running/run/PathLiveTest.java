@@ -1,8 +1,6 @@
 package com.cyveren.running.run;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -18,7 +16,6 @@ import com.cyveren.running.pathlive.main.activity.PathLiveActivity;
 import com.cyveren.running.pathlive.open.ReadyToPathLiveActivity;
 import com.cyveren.running.run.activity.RunActivity;
 import com.cyveren.running.runtypechoose.entity.RunChoosedVauleEntity;
-import com.cyveren.running.stubs.BackendStandIn;
 
 import com.cyveren.running.find.VideoLiveTest;
 
@@ -87,7 +84,7 @@ public class PathLiveTest extends RunTrackBase {
         backend.answerData("POST", "/live/apply", "{\"id\":\"live9\",\"runningId\":\"run5\",\"title\":\"西湖晨跑\"}");
         RunActivity run = startRun(0, new RunChoosedVauleEntity());
         fix(lat, 10);
-        clickText(run.getWindow().getDecorView(), "onToPathLive");
+        findText(run.getWindow().getDecorView(), "onToPathLive").performClick();
         Intent ready = shadowOf(run).getNextStartedActivityForResult().intent;
         assertEquals(ReadyToPathLiveActivity.class.getName(), ready.getComponent().getClassName());
         ReadyToPathLiveActivity open = start(ReadyToPathLiveActivity.class, ready);
@@ -101,27 +98,12 @@ public class PathLiveTest extends RunTrackBase {
 
         runSteps(2);
         // each fix is sent as it comes, in requests that may arrive in any order: wait for the last fix's
-        Map<String, String>[] sent = new Map[1];
-        waitUntil(() -> {
-            for (BackendStandIn.Received r : backend.requestsTo(URLConstants.RUN_LIVE_PATH_DATA)) {
-                if (Math.abs(Double.parseDouble(r.form().get("latitude")) - lat) < 1e-6) sent[0] = r.form();
-            }
-            return sent[0] != null;
-        });
-        assertEquals("live9", sent[0].get("liveId"));
-        assertEquals("7", sent[0].get("accountId"));
-        assertEquals(lat, Double.parseDouble(sent[0].get("latitude")), 1e-6);
-        assertEquals(distanceBetween(LAT, lat), Double.parseDouble(sent[0].get("distance")), 1);
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        Map<String, String> sent = awaitRequest(URLConstants.RUN_LIVE_PATH_DATA,
+                r -> Math.abs(Double.parseDouble(r.form().get("latitude")) - lat) < 1e-6).form();
+        assertEquals("live9", sent.get("liveId"));
+        assertEquals("7", sent.get("accountId"));
+        assertEquals(lat, Double.parseDouble(sent.get("latitude")), 1e-6);
+        assertEquals(distanceBetween(LAT, lat), Double.parseDouble(sent.get("distance")), 1);
     }
 
     private static List<Polyline> lines(AMap map) {

@@ -52,14 +52,7 @@ public class NearbyTest extends SocialBase {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         // the hot list asks the same path: wait for the nearby page's request
-        BackendStandIn.Received[] nearby = new BackendStandIn.Received[1];
-        waitUntil(() -> {
-            for (BackendStandIn.Received r : backend.requestsTo("/api-run/friend/nearby")) {
-                if ("2".equals(r.queryParameter("type"))) nearby[0] = r;
-            }
-            return nearby[0] != null;
-        });
-        BackendStandIn.Received sent = nearby[0];
+        BackendStandIn.Received sent = awaitRequest("/api-run/friend/nearby", r -> "2".equals(r.queryParameter("type")));
         assertEquals("2", sent.queryParameter("type"));
         assertEquals("31.23", sent.queryParameter("latitude"));
         assertEquals("121.47", sent.queryParameter("longitude"));
