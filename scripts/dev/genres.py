@@ -110,12 +110,15 @@ def file_ids(p):
 layout_ids = collections.defaultdict(list)
 relative_ids = set()
 layout_clicks = collections.defaultdict(list)   # layout -> methods set as android:onClick
+click_ids = {}   # (layout, method) -> the view ids the method tells apart (case R.id.x, getId() == R.id.x)
 def xml_click_methods(s):
     out = []
-    for m in re.finditer(r'(@\w+[^\n]*\n\s*)?public\s+void\s+(\w+)\s*\(\s*(?:final\s+)?View\s+\w+\s*\)', s):
+    # an annotated method (@OnClick, also over several lines) is bound by its binder, not by the layout
+    for m in re.finditer(r'(@\w+(?:\([^)]*\))?\s*)?public\s+void\s+(\w+)\s*\(\s*(?:final\s+)?View\s+\w+\s*\)', s):
         if m.group(1) or m.group(2) == 'onClick': continue
         if re.search(r'\b' + m.group(2) + r'\s*\((?!\s*(?:final\s+)?View\s)', s): continue
-        out.append(m.group(2))
+        body = s[m.end():].split('\n    }', 1)[0]
+        out.append((m.group(2), re.findall(r'(?:case\s+R\.id\.|getId\(\)\s*==\s*R\.id\.)(\w+)', body)))
     return out
 for p, s in javas.items():
     if '$$ViewBinder' in p or '_ViewBinding' in p: continue
@@ -178,7 +181,9 @@ for p, s in javas.items():
     for L in set(lays):
         layout_ids[L] += ids
     for L in set(contents):
-        layout_clicks[L] += xml_click_methods(s)
+        for meth, mids in xml_click_methods(s):
+            layout_clicks[L].append(meth)
+            click_ids[(L, meth)] = mids
 
 ANDROID_WIDGETS = set('''View ViewGroup TextView EditText Button ImageView ImageButton ListView GridView ScrollView HorizontalScrollView
 LinearLayout RelativeLayout FrameLayout CheckBox RadioButton RadioGroup ProgressBar SeekBar Switch ToggleButton WebView
@@ -238,6 +243,57 @@ for p, s in javas.items():
     if re.search(r'(Adapter|Holder|VH)\b', os.path.basename(p)[:-5]) or re.search(r'extends\s+\w*(Adapter|ViewHolder)\b', s):
         row_layouts.update(re.findall(r'inflate\(\s*R\.layout\.(\w+)', s))
 
+# A button's word: what it does, in the app's language, from its view id (else its handler's name), never the
+# handler's name itself; an app string where one fits. First pattern that matches the id, then the handler, wins.
+LABELS = [
+    (r'back_money', '我的资金'), (r'encourage_buy', '购买激励'), (r'total_fee|rank_layout', '激励排行榜'),
+    (r'campaign_info', '活动详情'), (r'send_infos', '物流信息'), (r'pull_all_cash|PullCashAll', '全部提现'),
+    (r'pullable_cash', '可提现'), (r'feezon_money', '冻结金额'), (r'pull_cash', '提现'),
+    (r'add_alipay_account|AddAccount', '添加支付宝账户'), (r'alipay', '支付宝'), (r'wx_pay', '微信支付'),
+    (r'charge', '@string/charge'), (r'purse_setting', '@string/purse_setting'), (r'my_purse|LineView', '@string/my_purse'),
+    (r'set_password', '设置密码'), (r'update_pass', '修改密码'), (r'help_feedback', '帮助与反馈'),
+    (r'record_delete|deleteChatRecord', '清空聊天记录'), (r'communicate_record|ChatRecord', '聊天记录'),
+    (r'communicate_image|ImageRecord', '@string/communicate_pics'), (r'share_wechat_comments|wechat_comments', '朋友圈'),
+    (r'wechat_friends', '微信好友'), (r'share_wechat|^wechat$', '微信好友'), (r'qq_friend', 'QQ好友'), (r'sina_friends', '微博好友'),
+    (r'share_sina|^sina$', '微博'), (r'share_qq|^qq$', 'QQ'), (r'phone_friends', '@string/phone_contacts'),
+    (r'phone_list|ContactsList', '@string/contacts_list'), (r'(?i)share', '@string/share'),
+    (r'erweima', '@string/my_qrcode'), (r'group_qr', '@string/group_qr'), (r'set_space', '@string/setting'), (r'scan_code|ScanQRCode', '@string/scan_qrcode'),
+    (r'group_name', '群名称'), (r'group_card', '群名片'), (r'member_more', '更多成员'), (r'complain', '@string/complaints_to'),
+    (r'quit', '退出群组'), (r'join_apply|GroupApply', '申请加入'), (r'join_agree|GroupAgree', '同意加入'),
+    (r'create_group|CreateGroup', '创建群组'), (r'member_ranking', '成员排行'), (r'add_type', '加群方式'),
+    (r'address', '@string/address'), (r'city_list|CityList', '@string/ac_download_list_citylist'),
+    (r'off_line|OffLine', '离线地图'), (r'marathon_below_line|belowLineMarathon', '线下马拉松'),
+    (r'marathon_line|marathonLine', '@string/marathon_line'), (r'marathon_enroll|MarathonEnroll', '赛事报名'),
+    (r'enroll', '@string/goTo_enroll'), (r'campaigns|CampaignsList', '@string/match_activity'),
+    (r'ranking_list|RankingList', '排行榜'), (r'people_nearby|nearbyPeople', '附近的人'),
+    (r'custome_service|CustomService|Helper', '客服'), (r'(?i)help|^qa$', '@string/help'),
+    (r'race_records', '比赛记录'), (r'km_set', '@string/distance'), (r'time_set', '@string/run_time'),
+    (r'kcal_set', '@string/run_consume'), (r'chat_set_bg', '聊天背景'), (r'change_bg|PhotoBackground', '更换背景'),
+    (r'PhotoImage', '更换头像'), (r'BirthDay', '修改生日'), (r'FVC', '修改肺活量'),
+    (r'NickName', '@string/modify_nick_name'), (r'remark|Signature', '@string/modify_signature'),
+    (r'cloth_color', '服装颜色'), (r'cloth_style', '服装款式'), (r'shoe_color', '鞋子颜色'),
+    (r'height_weight', '身高体重'), (r'sex', '@string/choose_sex'), (r'size', '@string/choose_size'),
+    (r'(?i)version', '检查更新'), (r'camera_change|switchCamera', '@string/rotate'),
+    (r'start_btn|applyLive', '开始直播'), (r'PathLive', '路线直播'), (r'ToLive', '直播'), (r'Music', '音乐'),
+    (r'insteadof_video|videoLiveDetail', '直播详情'), (r'show_in_map|InMap', '@string/map'),
+    (r'(?i)relocate|location|scalemap', '重新定位'), (r'search', '搜索'), (r'praise', '点赞'), (r'(?i)comment', '评论'),
+    (r'view_more|UserHome', '查看主页'), (r'll_dynamic', '动态'), (r'Disclaimer', '免责声明'),
+    (r'NewCommunicate', '发起聊天'), (r'MuneShow', '菜单'), (r'LocalPictures', '相册'), (r'setLine', '显示轨迹'),
+    (r'appeal', '申诉'), (r'image_down|save', '保存'), (r'(?i)delete', '删除'), (r'edit', '编辑'),
+    (r'reset', '重置'), (r'submit', '提交'), (r'end_btn', '@string/first_auto_pause_tip2'),
+    (r'(?i)close|cancelLive', '关闭'), (r'(?i)cancel', '@string/cancle'), (r'(?i)back', '返回'),
+    (r'(?i)ensure', '@string/ensure'), (r'(?i)complete', '@string/start_complete'), (r'(?i)send', '发送'),
+    (r'root_layout', '查看'),
+]
+
+def label_attr(L, idn, meth):
+    for name in (idn, meth):
+        for pattern, word in LABELS:
+            if name and re.search(pattern, name):
+                return ' android:text="%s"' % word
+    print('layout %s: button %s (%s) needs a word in LABELS' % (L, idn or '', meth), file=sys.stderr)
+    return ''
+
 # layouts
 all_ids = set(used['id'])
 for L in sorted(used['layout'] - defined['layout']):
@@ -255,27 +311,31 @@ for L in sorted(used['layout'] - defined['layout']):
              '    android:orientation="vertical">']
     # an android:onClick method goes on the bound view whose id shares most words with it, else on a button of its own
     def words(n): return set(w.lower() for w in re.findall(r'[A-Z]?[a-z]+|[A-Z]+(?![a-z])', n.replace('_', ' '))) - {'on', 'action', 'btn', 'button', 'click', 'view', 'layout', 'text', 'tv', 'iv', 'img', 'image'}
-    click_on = {}
     meths = list(dict.fromkeys(layout_clicks.get(L, [])))
+    # a method that tells views apart by id goes on each of those views
+    onclick = {}
+    for m in meths:
+        for i in click_ids.get((L, m), []):
+            if i in seen and i not in onclick: onclick[i] = m
+    placed = set(onclick.values())
     pairs = sorted(((len(words(m) & words(i)) / len(words(m) | words(i) or {1}), m, i) for m in meths for i in order
                     if tag_for(seen[i]) != 'FrameLayout' and not any(tag_for(seen[i]).endswith(g) for g in GROWERS)), key=lambda t: -t[0])
     for score, m, i in pairs:
-        if score > 0 and m not in click_on and i not in click_on.values(): click_on[m] = i
-    own_buttons = [m for m in meths if m not in click_on]
-    onclick = {v: k for k, v in click_on.items()}
+        if score > 0 and m not in placed and i not in onclick: onclick[i] = m; placed.add(m)
+    own_buttons = [m for m in meths if m not in placed]
     for idn in order:
         tag = tag_for(seen[idn])
         grow = any(tag.endswith(g) for g in GROWERS)
         h = '0dp" android:layout_weight="1' if grow else 'wrap_content'
         extra = (' android:onClick="%s"' % onclick[idn]) if idn in onclick else ''
-        if tag == 'Button' and idn in button_label: extra += ' android:text="%s"' % button_label[idn]
+        if tag == 'Button' and idn in button_label: extra += label_attr(L, idn, button_label[idn])
         view = '<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s />' % (tag, idn, h, extra)
         if idn in relative_ids:
             view = '<RelativeLayout android:layout_width="match_parent" android:layout_height="wrap_content">%s</RelativeLayout>' % view.replace('0dp" android:layout_weight="1', 'wrap_content')
         lines.append('    ' + view)
         all_ids.discard(idn)
     for meth in own_buttons:
-        lines.append('    <Button android:layout_width="match_parent" android:layout_height="wrap_content" android:onClick="%s" android:text="%s" />' % (meth, meth))
+        lines.append('    <Button android:layout_width="match_parent" android:layout_height="wrap_content" android:onClick="%s"%s />' % (meth, label_attr(L, None, meth)))
     lines.append('</LinearLayout>')
     write('%s/layout/%s.xml' % (RES, L), '\n'.join(lines) + '\n')
 

@@ -1,7 +1,7 @@
-// Stand-in for EasySocket (com.easysocket.EasySocket): a TCP client. It connects on a background thread
-// to the configured address, reads framed messages (header, then the body length the protocol reads
-// from it), tells the subscribed listeners on the main thread, sends strings framed by the protocol
-// and keeps a heartbeat going.
+// Stand-in for EasySocket (com.easysocket.EasySocket): a TCP client. createConnection (and connect) opens,
+// on a background thread, a real socket to the address the options give, reads framed messages (header,
+// then the body length the protocol reads from it), tells the subscribed listeners on the main thread,
+// sends strings framed by the protocol and keeps a heartbeat going.
 package com.easysocket;
 
 import android.content.Context;
@@ -54,9 +54,10 @@ public class EasySocket implements HeartManager.Connection {
         return this;
     }
 
-    /** Sets the connection up from the options; connect() opens it. */
+    /** Sets the connection up from the options and opens it (a connection open before is closed first). */
     public EasySocket createConnection(Context context) {
         disconnect(false);
+        connect();
         return this;
     }
 

@@ -44,7 +44,7 @@ public class SearchFriendsActivity extends BaseActivity {
         adapter = new SearchFrendsAdapter(list, this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, i, id) -> {
-            FriendSearch friend = list.get(i);
+            FriendSearch friend = (FriendSearch) adapter.getItem(i);
             ViewJump.toOtherUserInfoActivity(this, friend.getAcId(), friend.getNick(), friend.getPhoto());
         });
         etSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {

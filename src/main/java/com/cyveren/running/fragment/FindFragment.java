@@ -293,6 +293,9 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
                         ViewJump.toTodayStepActivity(getActivity(),mStepSum);
                     }
                     break;
+                case R.id.iv_msg:
+                    ViewJump.toSystemNoticeActivity(getActivity());
+                    break;
             }
         }
 

@@ -56,7 +56,7 @@ public class OutdoorRunTest extends RunTrackBase {
 
         float meters = distanceBetween(LAT, LAT + 6 * STEP) + distanceBetween(LAT + 10 * STEP, lat);
         assertEquals(meters / 1000, Double.parseDouble(text(run, R.id.txt_run_length)), 0.01);
-        assertEquals("00:01:50", text(run, R.id.txt_run_time));   // 10 + 60 + 10 + 30 s: the pause is not counted
+        assertEquals("00:02:00", text(run, R.id.txt_run_time));   // 10 + 60 + 10 + 40 s: the pause is not counted
 
         click(run, R.id.run_bottom_stop);
         idle(100);

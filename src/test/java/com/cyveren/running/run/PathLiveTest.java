@@ -84,7 +84,7 @@ public class PathLiveTest extends RunTrackBase {
         backend.answerData("POST", "/live/apply", "{\"id\":\"live9\",\"runningId\":\"run5\",\"title\":\"西湖晨跑\"}");
         RunActivity run = startRun(0, new RunChoosedVauleEntity());
         fix(lat, 10);
-        findText(run.getWindow().getDecorView(), "onToPathLive").performClick();
+        findText(run.getWindow().getDecorView(), "路线直播").performClick();
         Intent ready = shadowOf(run).getNextStartedActivityForResult().intent;
         assertEquals(ReadyToPathLiveActivity.class.getName(), ready.getComponent().getClassName());
         ReadyToPathLiveActivity open = start(ReadyToPathLiveActivity.class, ready);

@@ -43,6 +43,7 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
     private ViewPager mPager;
     private RadioGroup mTabGroup;
     private DynamicFragment mDynamicFragment;
+    private RunningSetFragment mRunningSetFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,8 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
         mPager = (ViewPager) findViewById(R.id.home_pager);
         mTabGroup = (RadioGroup) findViewById(R.id.home_tab_group);
         mDynamicFragment = new DynamicFragment();
-        final Fragment[] tabs = {mDynamicFragment, new FindFragment(), new RunningSetFragment(), new MineFragment()};
+        mRunningSetFragment = new RunningSetFragment();
+        final Fragment[] tabs = {mDynamicFragment, new FindFragment(), mRunningSetFragment, new MineFragment()};
         mPager.setOffscreenPageLimit(tabs.length);
         mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -82,6 +84,8 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
             @Override
             public void onPageSelected(int position) {
                 ((RadioButton) findViewById(TAB_IDS[position])).setChecked(true);
+                // The run tab shows the marathon reminders of pushes only while it is shown.
+                mRunningSetFragment.setmFragmentVisible(position == 2);
             }
         });
         mTabGroup.setOnCheckedChangeListener(this);

@@ -64,6 +64,10 @@ public class ZMainService extends Service implements RunView {
     private boolean bound = false;
 
     private RunConfig runConfig;
+    /**
+     * The totals of the last kept point, which each second's tick moves on.
+     */
+    private RealRunSumBean runSum = new RealRunSumBean();
 
     private RunListener.Stub liveListener = new RunListener.Stub() {
         @Override
@@ -99,6 +103,7 @@ public class ZMainService extends Service implements RunView {
 
         @Override
         public void onRunDataUpdate(RealRunSumBean sumData, RealRunBean realData, boolean backRunning) throws RemoteException {
+            runSum = sumData;
             if (presenter != null) {
                 presenter.saveRunData(sumData, realData);
             }
@@ -144,10 +149,14 @@ public class ZMainService extends Service implements RunView {
                 presenter.uploadKmSplit(routeId, km, speed);
         }
 
-        // The progress notices below are for screens; this service keeps its data from
-        // onRunDataUpdate(sum, point, backRunning).
+        // Each second's tick: the screens' time and pace move on between kept points (the
+        // distance moves only with a kept point). The other progress notices below are not used.
         @Override
         public void onRunDataUpdate(int runDistance, int runTime, int pace) throws RemoteException {
+            runSum.setCostTime(runTime);
+            runSum.setAvgSpace(pace);
+            if (presenter != null) presenter.saveRunData(runSum, null);
+            actionReceiver.updateStats(runSum.getRunLength(), runTime, runSum.getAvgSpace(), runSum.getAltitude(), runSum.getKCal());
         }
 
         @Override

@@ -287,6 +287,7 @@ public class RunPresenter {
         entity.setDuration(duration);
         entity.setKcal(weight * 1.036f);
         entity.setPace(String.valueOf(duration));
+        entity.setAvgpace(duration);
         entity.setRoute(route.toString());
         entity.setPointTime(times.toString());
         entity.setAltitude(altitudes.toString());

@@ -295,6 +295,7 @@ public class RunOnliveActivity extends WithTransparentBarActivity implements Run
             // The offset is set before refreshRunLiveData, which sends it with the request.
             refreshOffSet(entity.getOffset());
             setToolbarTitle(entity.getName());
+            RankDataManager.getInstance().setEntries(entity.getEntrys());
             OnliveMapFragment mapFragment = ((OnliveMapFragment) mFragmentLists.get(INDEX_SEX));
             OnliveInteractFragment interactFragment = (OnliveInteractFragment) mFragmentLists.get(INDEX_ENTRY);
             OnliveDynamicListFragment dynamicListFragment = (OnliveDynamicListFragment) mFragmentLists.get(3);

@@ -131,6 +131,7 @@ public class RunOnliveFinishedActivity extends WithTransparentBarActivity implem
         if (mOnliveMarathonModel != null) {
             refreshOffSet(mOnliveMarathonModel.getOffset());
             setToolbarTitle(model.getName());
+            RankDataManager.getInstance().setEntries(model.getEntrys());
             OnliveMapFinishedFragment mapFinishedFragment = (OnliveMapFinishedFragment) mFragmentLists.get(0);
             OnliveInteractFragment interactFragment = (OnliveInteractFragment) mFragmentLists.get(1);
             OnliveDynamicListFragment dynamicListFragment = (OnliveDynamicListFragment) mFragmentLists.get(3);

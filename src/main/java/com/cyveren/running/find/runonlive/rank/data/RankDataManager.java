@@ -2,7 +2,12 @@ package com.cyveren.running.find.runonlive.rank.data;
 
 import android.text.TextUtils;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.cyveren.running.find.runonlive.marathonlist.entity.OnliveMarathonEntity;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -58,6 +63,30 @@ public class RankDataManager {
             mEntries.put(key, info);
         }
         return info;
+    }
+
+    /**
+     * The race's entries, from the race info the race screen loads: each entry's name, and its
+     * length measured along its course ("lat:lon" points joined by commas).
+     */
+    public void setEntries(List<OnliveMarathonEntity.EntrysBean> entries) {
+        if (entries == null) return;
+        for (OnliveMarathonEntity.EntrysBean entry : entries) {
+            double length = 0;
+            LatLng last = null;
+            for (String item : TextUtils.isEmpty(entry.getRoute()) ? new String[0] : entry.getRoute().split(",")) {
+                String[] values = item.trim().split(":");
+                try {
+                    LatLng point = new LatLng(Double.parseDouble(values[0]), Double.parseDouble(values[1]));
+                    if (last != null) length += AMapUtils.calculateLineDistance(last, point);
+                    last = point;
+                } catch (RuntimeException e) {
+                    // a damaged point is left out
+                }
+            }
+            String key = entry.getId() == null ? "" : entry.getId();
+            mEntries.put(key, new EntryInfo(key, entry.getName(), length > 0 ? length : DEFAULT_ENTRY_DISTANCE));
+        }
     }
 
     public PraiseState getPraiseState(String accountId) {

@@ -1,0 +1,89 @@
+package com.cyveren.running.find;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.cyveren.running.AppTest;
+import com.cyveren.running.R;
+import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
+import com.cyveren.running.find.runonlive.main.activity.RunOnliveFilterActicity;
+import com.cyveren.running.find.runonlive.rank.widget.RingView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Faults found running generation B (issue 19): a live race's ranking and map. */
+public class RaceLiveFaultsTest extends AppTest {
+
+    /** Opens a live 10 km race (its course runs 10 km north) with three runners from the server. */
+    private RunOnliveActivity openRace() throws Exception {
+        VideoLiveTest.signInWithIm("7", "看客");
+        backend.answer("GET", "/head.png", 200, "PNG");
+        String head = ",\"image\":\"" + backend.url() + "/head.png\"";
+        backend.answerData("POST", "/live/eventInfo", "{\"id\":\"ev1\",\"name\":\"城市跑\",\"liveFlag\":2,\"offset\":0,"
+                + "\"matchStartDate\":\"2024-05-01 07:00:00\",\"entrys\":[{\"id\":\"en1\",\"name\":\"10公里\","
+                + "\"route\":\"31.0:121.0,31.0449660802959:121.0,31.0899321605918:121.0\",\"lineColor\":\"ff0000\"}]}");
+        backend.answerData("POST", "/live/detailInfo", "{\"number\":3,\"users\":["
+                + "{\"id\":\"1\"" + head + ",\"accountId\":\"21\",\"nick\":\"甲\",\"entryId\":\"en1\",\"rank\":1,\"distance\":6000,\"latitude\":31.054,\"longitude\":121.0},"
+                + "{\"id\":\"2\"" + head + ",\"accountId\":\"22\",\"nick\":\"乙\",\"entryId\":\"en1\",\"rank\":2,\"distance\":5000,\"latitude\":31.045,\"longitude\":121.0},"
+                + "{\"id\":\"3\"" + head + ",\"accountId\":\"23\",\"nick\":\"丙\",\"entryId\":\"en1\",\"rank\":3,\"distance\":4000,\"latitude\":31.036,\"longitude\":121.0}]}");
+        RunOnliveActivity race = start(RunOnliveActivity.class, new Intent(RuntimeEnvironment.getApplication(), RunOnliveActivity.class)
+                .putExtra(RunOnliveActivity.KEY_EVENTID, "ev1"));
+        waitUntil(() -> backend.lastRequestTo("/live/detailInfo") != null);
+        idle(500);
+        return race;
+    }
+
+    @Test
+    public void aRunnerHalfwayInA10kmRaceShowsAHalfRingAndTheEntryName() throws Exception {
+        RunOnliveActivity race = openRace();
+        ((ViewGroup) race.findViewById(R.id.container_layout)).getChildAt(2).performClick();
+        idle(500);
+        RecyclerView ranks = race.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.list_recycleview);
+        waitUntil(() -> ranks.getAdapter().getItemCount() == 4);
+        View second = row(ranks, 2);     // 乙, at 5 km
+        assertEquals("乙", text(second, R.id.name_me));
+        assertEquals("10公里", text(second, R.id.entry_name_label));
+        idle(3000);                      // the ring's sweep
+        Field angle = RingView.class.getDeclaredField("mCurrentAngle");
+        angle.setAccessible(true);
+        assertEquals(180f, angle.getFloat(second.findViewById(R.id.rank_ring_view)), 0.5f);
+    }
+
+    @Test
+    public void theMapRefreshesItsThreeRunnersTwice() throws Exception {
+        RunOnliveActivity race = openRace();
+        MapView map = race.findViewById(R.id.mapView);
+        waitUntil(() -> runnerMarkers(map) == 3);
+
+        // The filter screen (its menu is named once a page is picked) loads the runners again.
+        ((ViewGroup) race.findViewById(R.id.container_layout)).getChildAt(2).performClick();
+        click(race, R.id.menu_img);
+        Intent filter = shadowOf(race).getNextStartedActivityForResult().intent;
+        RunOnliveFilterActicity screen = start(RunOnliveFilterActicity.class, filter);
+        click(screen, R.id.ensure_btn);
+        int sent = backend.requestsTo("/live/detailInfo").size();
+        shadowOf(race).receiveResult(filter, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        waitUntil(() -> backend.requestsTo("/live/detailInfo").size() > sent);
+        idle(500);
+        assertEquals(3, runnerMarkers(map));
+    }
+
+    private static int runnerMarkers(MapView map) {
+        int count = 0;
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            if (marker.getObject() instanceof com.cyveren.running.find.runonlive.maps.entity.RunUserInfo) count++;
+        }
+        return count;
+    }
+}
