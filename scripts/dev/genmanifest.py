@@ -1,7 +1,7 @@
 """Writes src/main/AndroidManifest.xml from the components the build compiles (ListComponents over javac's output)."""
 import os, subprocess, sys
-comps = subprocess.run(['java', '-cp', '/tmp/tools/lc', 'ListComponents', '/tmp/tools/jout' + os.environ.get('CHECK_NAME', ''),
-                        open('/tmp/cp.txt').read().strip() + ':/work/main/target/classes'], capture_output=True, text=True).stdout.split('\n')
+comps = subprocess.run(['java', '-cp', '/tmp/tools/lc', 'ListComponents', '/work/main/target/classes',
+                        open('/tmp/cp.txt').read().strip()], capture_output=True, text=True).stdout.split('\n')
 comps = [c.split() for c in comps if c.strip()]
 P = 'com.cyveren.running'
 def short(n): return n[len(P):] if n.startswith(P + '.') else n

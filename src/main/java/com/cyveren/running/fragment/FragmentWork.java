@@ -13,7 +13,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.adapter.WorkAdapter;
 import com.cyveren.running.base.BaseFragment;
 import com.cyveren.running.entities.WorkData;
-import com.cyveren.running.utils.SpacesItemDecoration;
+import com.cyveren.running.medal.adapter.SpaceItemDecoration;
 import com.cyveren.running.widget.MyHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -62,7 +62,7 @@ public class FragmentWork extends BaseFragment {
         // Two columns laid out vertically. A staggered grid lets items of different heights sit
         // side by side without lining up in rows.
         mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL));
-        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(2));
         mRecyclerView.setAdapter(adapter);
         // The list is already full when it is handed over, so this call only repeats what setting
         // the adapter does.

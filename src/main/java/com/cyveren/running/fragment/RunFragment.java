@@ -13,7 +13,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.base.BaseMvpFragment;
 import com.cyveren.running.bean.WeatherBean;
 import com.cyveren.running.contract.RunContact;
-import com.cyveren.running.entities.KVEntry;
+import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.presenter.RunPresenter;
 import com.cyveren.running.widget.TitleTabLayout;
 

@@ -14,9 +14,9 @@ import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.R;
 import com.cyveren.running.entities.RunRecordPerKmEntity;
 import com.cyveren.running.entities.RunTrailEntity;
-import com.cyveren.running.entities.TrailDataBridge;
 import com.cyveren.running.inteface.RunTrailFragView;
 import com.cyveren.running.utils.DensityUtils;
+import com.yancy.imageselector.MarkerSettings;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -252,9 +252,10 @@ public class RunTrailFragController extends BaseController {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
-                        // The bridge is updated only when a non-empty path arrives.
+                        // The route picture the watermark camera shows is updated only when a
+                        // non-empty path arrives.
                         if(!TextUtils.isEmpty(path)){
-                            TrailDataBridge.getInstance().setmWaterMarkerPath(path);
+                            MarkerSettings.getInstance().setRouteUrl(path);
                         }
                     }
                 });

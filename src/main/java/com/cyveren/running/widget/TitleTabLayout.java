@@ -11,7 +11,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.RadioGroup;
 
 import com.cyveren.running.R;
-import com.cyveren.running.entities.KVEntry;
+import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.utils.DensityUtils;
 
 import java.util.HashMap;

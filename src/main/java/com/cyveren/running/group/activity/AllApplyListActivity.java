@@ -233,6 +233,12 @@ public class AllApplyListActivity extends BaseActivity implements View.OnClickLi
         loadData(true);
     }
 
+    @Override
+    public boolean handleMessage(Message message) {
+        // Row actions arrive through mHandler, so this callback handles nothing.
+        return false;
+    }
+
     public void setApply(GroupApplyEntity entity, int apply) {
         controller.setApply(entity, apply);
     }

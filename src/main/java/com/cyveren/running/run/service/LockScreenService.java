@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import com.cyveren.running.run.fragment.RunDataDisplayFragment;
+import com.cyveren.running.run.activity.LockActivity;
 
 public class LockScreenService extends Service {
     Intent screenOffIntent;
@@ -21,7 +21,8 @@ public class LockScreenService extends Service {
 
     public void onCreate() {
         super.onCreate();
-        this.screenOffIntent = new Intent(this, RunDataDisplayFragment.class);
+        // The run's lock screen: an intent can start an activity, not the run data fragment.
+        this.screenOffIntent = new Intent(this, LockActivity.class);
         this.screenOffIntent.addFlags(268435456);
         // Listens only for the app-defined "action_screen_slide_off" broadcast.
         IntentFilter intentFilter = new IntentFilter("action_screen_slide_off");

@@ -62,6 +62,15 @@ public class PathPainterView extends View {
     }
 
     public void initMap(int selectednum, int nums) {
+            // selectednum picks one of the six tracks below.
+            switch (selectednum) {
+                case 2: initPathByCircle2(); break;
+                case 3: initPathByCircle3(); break;
+                case 4: initPathByCircle4(); break;
+                case 5: initPathByCircle5(); break;
+                case 6: initPathByCircle6(); break;
+                default: initPathByCircle1(); break;
+            }
             MapSelectUtils.selectMap(mPaint,paint,mPath);
             // The measure must be set after the path is fully built, and mLength is cached here.
             // Until this runs, setProgress and getProgress return 0 for any p.
