@@ -12,11 +12,4 @@ public class PhoneDto {
         this.telPhone = telPhone;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getTelPhone() {
-        return telPhone;
-    }
 }
