@@ -73,6 +73,7 @@ def qualify(t, s):
 
 def binder_ids(p):
     """(id, type) pairs bound by a binder file, types from the target class's fields."""
+    consulted.append(p)
     s = javas[p]; base = os.path.basename(p)[:-5]
     target = base.replace('$$ViewBinder', '').replace('_ViewBinding', '').split('$')[0]
     tp = os.path.join(os.path.dirname(p), target + '.java')
@@ -93,6 +94,7 @@ def binder_ids(p):
 button_label = {}
 
 def file_ids(p):
+    consulted.append(p)
     s = javas[p]; out = []
     for m in re.finditer(r'\(\s*([A-Z][\w.]*)\s*\)\s*(?:[\w.]*\s*\.\s*)?(?:getView\(\)\s*\.\s*)?findViewById\(\s*R\.id\.(\w+)', s):
         out.append((m.group(2), qualify(m.group(1), s)))
@@ -107,7 +109,25 @@ def file_ids(p):
         out.append((m.group(1), None))
     return out
 
+def click_bound(paths):
+    """Ids the given files make clickable: @OnClick, a binder's method, setOnClickListener on the id or on its field."""
+    out = set()
+    texts = [javas[p] for p in paths]
+    fields = set(f for s in texts for f in re.findall(r'\b(\w+)\s*\.\s*setOnClickListener', s))
+    for s in texts:
+        for m in re.finditer(r'@OnClick\(\s*\{?([^)]*)\)', s):
+            out.update(re.findall(r'R\.id\.(\w+)', m.group(1)))
+        out.update(re.findall(r'R\.id\.(\w+)\s*,\s*"(?:field \'\w+\' and )?method \'', s))
+        out.update(re.findall(r'R\.id\.(\w+)\s*\)\s*\.\s*setOnClickListener', s))
+        for f in fields:
+            out.update(re.findall(r'\b%s\s*=\s*(?:\([\w.]+\)\s*)?[\w.()]*findViewById\(\s*R\.id\.(\w+)' % f, s))
+            out.update(re.findall(r'@Bind(?:View)?\(\s*\{?\s*R\.id\.(\w+)\s*\}?\s*\)\s*(?:\w+\s+)*?[\w.<>]+\s+%s\s*;' % f, s))
+            out.update(re.findall(r'R\.id\.(\w+)\s*,\s*"field \'%s\'' % f, s))
+    return out
+
 layout_ids = collections.defaultdict(list)
+layout_clicked = collections.defaultdict(set)   # layout -> ids its code makes clickable
+consulted = []   # the files file_ids and binder_ids read for the current layout
 relative_ids = set()
 layout_clicks = collections.defaultdict(list)   # layout -> methods set as android:onClick
 click_ids = {}   # (layout, method) -> the view ids the method tells apart (case R.id.x, getId() == R.id.x)
@@ -124,6 +144,7 @@ for p, s in javas.items():
     if '$$ViewBinder' in p or '_ViewBinding' in p: continue
     lays = re.findall(r'R\.layout\.(\w+)', s)
     if not lays: continue
+    consulted.clear()
     ids = list(file_ids(p))
     d = os.path.dirname(p); base = os.path.basename(p)[:-5]
     for suf in ('$$ViewBinder', '_ViewBinding'):
@@ -178,8 +199,10 @@ for p, s in javas.items():
             for bp in [q for q in javas if os.path.basename(q).startswith(os.path.basename(p)[:-5] + '$$') or os.path.basename(q).startswith(os.path.basename(p)[:-5] + '_ViewBinding')]:
                 for m in re.finditer(r'R\.id\.(\w+)\s*,\s*"field \'' + f + r'\'', javas[bp]):
                     relative_ids.add(m.group(1))
+    clicks = click_bound(set(consulted))
     for L in set(lays):
         layout_ids[L] += ids
+        layout_clicked[L] |= clicks
     for L in set(contents):
         for meth, mids in xml_click_methods(s):
             layout_clicks[L].append(meth)
@@ -246,6 +269,89 @@ for p, s in javas.items():
 # A button's word: what it does, in the app's language, from its view id (else its handler's name), never the
 # handler's name itself; an app string where one fits. First pattern that matches the id, then the handler, wins.
 LABELS = [
+    # views the code makes clickable without a handler string in a binder: named by their exact id
+    (r'^tv_change_phone$', '@string/label_change_phone'),
+    (r'^(?:personal_tab|tab_individual)$', '@string/label_person'),
+    (r'^(?:groups_tab|tab_group)$', '@string/ac_add_friend_group'),
+    (r'^(?:broadcast_set_confirm|btn_sure|btn_sure_num|chooseFriend_confirm|ensure_btn|group_member_assignment_report_btn|lock_set_confirm|map_set_confirm|remark_set_ensure|tv_sure)$', '@string/ensure'),
+    (r'^km1$', '@string/five_ran'), (r'^km2$', '@string/ten_ran'), (r'^km3$', '@string/label_15km'),
+    (r'^km4$', '@string/full_marathon'), (r'^km5$', '@string/half_marathon'), (r'^time1$', '@string/label_10min'),
+    (r'^time2$', '@string/label_20min'), (r'^time3$', '@string/label_30min'), (r'^time4$', '@string/label_40min'),
+    (r'^time5$', '@string/label_60min'), (r'^kcal1$', '@string/label_150kcal'), (r'^kcal2$', '@string/label_300kcal'),
+    (r'^kcal3$', '@string/label_400kcal'), (r'^kcal4$', '@string/label_500kcal'),
+    (r'^kcal5$', '@string/label_700kcal'), (r'^(?:kcal_set|km_set|time_set)$', '@string/my_defined'),
+    (r'^(?:all_apply_report_btn|group_apply_report_btn|notice_clear)$', '@string/label_clear'),
+    (r'^(?:enroll_btn|tv_baoming)$', '@string/goTo_enroll'), (r'^btn_add$', '@string/label_add_device'),
+    (r'^btn_push$', '@string/label_sync'), (r'^next_btn$', '@string/start_next'),
+    (r'^(?:send_sms_btn|tv_send)$', '@string/start_send_code'), (r'^bind_btn$', '@string/label_bind'),
+    (r'^country_code_view$', '@string/start_country_code'), (r'^to_get_card_btn$', '@string/to_get_card'),
+    (r'^chooseFriend_more$', '@string/label_multi_select'),
+    (r'^(?:chooseFriend_cancel|remark_set_cancel|tv_cancel|tv_canel)$', '@string/cancle'),
+    (r'^(?:btn_save|group_card_report_btn|group_name_report_btn|saveLanguge_btn|save_btn)$', '@string/label_save'),
+    (r'^(?:concern_tab|tv_guanzhu_friends)$', '@string/concern'), (r'^fans_tab$', '@string/label_fans'),
+    (r'^black_list_tab$', '@string/label_black_list'), (r'^add_contact_btn$', '@string/add_friend'),
+    (r'^(?:submit|submmit)$', '@string/label_submit'), (r'^tv_races$', '@string/label_race_conflict'),
+    (r'^(?:confrim_btn|send_btn)$', '@string/label_send'),
+    (r'^(?:btn_submit|edit_notice_report_btn|group_notice_report_btn|publish_notice_report_btn)$', '@string/publish_btn'),
+    (r'^select_province$', '@string/label_select_area'),
+    (r'^(?:delete|group_notice_clear_btn|member_delete_report_btn)$', '@string/label_delete'),
+    (r'^group_today_run$', '@string/label_today_run'), (r'^group_dynamic$', '@string/main_tabitem_dynamic'),
+    (r'^group_information$', '@string/label_group_info'), (r'^edit_notice$', '@string/label_edit'),
+    (r'^choose_btn$', '@string/label_choose'), (r'^tv_find_pass$', '@string/label_forget_password'),
+    (r'^share_btn$', '@string/share'), (r'^have_enroll_txt$', '@string/have_enrolled'),
+    (r'^member_add_contact_btn$', '@string/label_add'), (r'^match_detail$', '@string/label_match_detail'),
+    (r'^enroll_detail$', '@string/enroll_info'), (r'^near_people_tab$', '@string/label_nearby_people'),
+    (r'^button$', '@string/label_contact_service'), (r'^tv_sixin$', '@string/label_private_msg'),
+    (r'^trail_label$', '@string/label_trail'), (r'^detail_label$', '@string/label_detail'),
+    (r'^(?:pace_label|run_data_pace)$', '@string/choose_dis_speed'),
+    (r'^graphic_text_label$', '@string/label_graphic'), (r'^run_onlive$', '@string/frg_find_liveOn'),
+    (r'^video_filter_button$', '@string/label_filter'), (r'^week_label$', '@string/week'),
+    (r'^month_label$', '@string/month'), (r'^year_label$', '@string/year'), (r'^getMsg_tv$', '@string/label_get_code'),
+    (r'^quit_btn$', '@string/label_logout'), (r'^accout_safe_layout$', '@string/label_account_safe'),
+    (r'^fun_comment_paopao_tv$', '@string/label_rate_app'), (r'^feed_back_tv$', '@string/label_feedback'),
+    (r'^clear_cache_tv$', '@string/label_clear_cache'), (r'^miui_setting_layout$', '@string/miui_sleep'),
+    (r'^stop_be_killed_setting_layout$', '@string/Running_kill'), (r'^muti_language$', '@string/muti_language'),
+    (r'^(?:close_activity|tv_close)$', '@string/home_ad_close'), (r'^btn_upload$', '@string/label_upload'),
+    (r'^scan_code$', '@string/scan_qrcode'), (r'^btn_reply$', '@string/label_reply'),
+    (r'^btn_copy$', '@string/label_copy'), (r'^(?:btn_report|tv_jubao)$', '@string/label_report'),
+    (r'^tv_map_biaozhun$', '@string/label_map_normal'), (r'^tv_map_heiye$', '@string/label_map_night'),
+    (r'^tv_map_weixing$', '@string/label_map_satellite'), (r'^tv_quit$', '@string/label_quit'),
+    (r'^(?:apply_agree|tv_agree)$', '@string/label_agree'), (r'^tv_iknow$', '@string/first_auto_pause_tip2'),
+    (r'^tv_trt_again$', '@string/label_try_again'), (r'^create_group$', '@string/label_create_group'),
+    (r'^(?:album_tab|category_button)$', '@string/label_album'), (r'^run_data_length$', '@string/distance'),
+    (r'^run_data_time$', '@string/choose_dis_time'), (r'^run_data_avg_pace$', '@string/choose_dis_avaspeed'),
+    (r'^run_data_avg_speed$', '@string/choose_dis_ava_speed'), (r'^run_data_consume$', '@string/choose_dis_use'),
+    (r'^run_data_altitude$', '@string/choose_dis_height'), (r'^run_data_climb$', '@string/choose_dis_up'),
+    (r'^all_visible$', '@string/label_visible_all'), (r'^only_myself_visible$', '@string/label_visible_self'),
+    (r'^only_run_friend_visible$', '@string/label_visible_friends'), (r'^test_btn$', '@string/label_start_blow'),
+    (r'^test_again_btn$', '@string/label_blow_again'), (r'^run_record$', '@string/run_record'),
+    (r'^my_accomplishments$', '@string/my_accomplishments'), (r'^my_dynymics$', '@string/my_dynamic'),
+    (r'^my_record$', '@string/my_record'), (r'^my_marathon$', '@string/label_my_marathon'),
+    (r'^my_qrcode$', '@string/my_qrcode'), (r'^setting_btn$', '@string/setting'),
+    (r'^tv_find_friends$', '@string/label_find_friends'), (r'^comment_tv$', '@string/label_comment'),
+    (r'^look_frg_person$', '@string/label_view_record'), (r'^all_ranking$', '@string/label_rank_all'),
+    (r'^same_city_ranking$', '@string/label_rank_city'), (r'^start_run_btn$', '@string/begin_run'),
+    (r'^run_set_voice$', '@string/label_voice'), (r'^run_set_lock$', '@string/label_auto_lock'),
+    (r'^run_set_pause$', '@string/label_auto_pause'), (r'^run_set_lock_view$', '@string/label_lock_display'),
+    (r'^tv_skip$', '@string/label_skip'), (r'^alipay$', '@string/label_alipay'), (r'^wx_pay$', '@string/label_wx_pay'),
+    (r'^hideFlashLight$', '@string/label_flash_off'), (r'^share_wechat$', '@string/share_to_wechat_friend'),
+    (r'^share_wechat_comments$', '@string/share_to_wechat_moments'), (r'^sina$', '@string/share_to_weibo'),
+    (r'^qq$', '@string/share_to_qq'), (r'^(?:pao|paopao)$', '@string/send_to_friend'),
+    (r'^photograph_tab$', '@string/label_photograph'), (r'^tv_remove$', '@string/label_remove'),
+    (r'^to_run$', '@string/label_go_run'), (r'^detail_txt$', '@string/label_view_detail'), (r'^tv1$', '1'),
+    (r'^tv2$', '2'), (r'^tv3$', '3'), (r'^tv4$', '4'), (r'^tv5$', '5'), (r'^tv6$', '6'), (r'^tv7$', '7'),
+    (r'^tv8$', '8'), (r'^tv9$', '9'), (r'^tv10$', '0'), (r'^tv_lahei$', '@string/label_block'),
+    (r'^apply_refuse$', '@string/label_refuse'),
+    # where one id is worded apart in one layout: that layout/id
+    (r'^activity_create_rank_race/btn_sure$', '@string/label_start_race'),
+    (r'^activity_edit_address/btn_sure$', '@string/label_save'),
+    (r'^dialog_update/btn_sure$', '@string/label_update_now'),
+    (r'^activity_team_list_room/next_btn$', '@string/label_create_team'),
+    (r'^activity_dynamic_edit/send_btn$', '@string/publish_btn'),
+    (r'^activity_image_record/cancel_btn$', '@string/cancle'),
+    (r'^activity_layout_encourage_buy/submit_btn$', '@string/label_pay_now'),
+    (r'^fragment_run_onlive_userinfo/right_btn$', '@string/label_private_msg'),
+    (r'^layout_password_setting/send_invite_btn$', '@string/start_send_code'),
     (r'back_money', '我的资金'), (r'encourage_buy', '购买激励'), (r'total_fee|rank_layout', '激励排行榜'),
     (r'campaign_info', '活动详情'), (r'send_infos', '物流信息'), (r'pull_all_cash|PullCashAll', '全部提现'),
     (r'pullable_cash', '可提现'), (r'feezon_money', '冻结金额'), (r'pull_cash', '提现'),
@@ -286,13 +392,14 @@ LABELS = [
     (r'root_layout', '查看'),
 ]
 
-def label_attr(L, idn, meth):
-    for name in (idn, meth):
+def label_attr(L, idn, meth, exact=False):
+    for name in ((L + '/' + idn) if exact else None, idn, meth):
         for pattern, word in LABELS:
-            if name and re.search(pattern, name):
+            if name and (pattern.startswith('^') or not exact) and re.search(pattern, name):
                 return ' android:text="%s"' % word
-    print('layout %s: button %s (%s) needs a word in LABELS' % (L, idn or '', meth), file=sys.stderr)
+    if not exact: print('layout %s: button %s (%s) needs a word in LABELS' % (L, idn or '', meth), file=sys.stderr)
     return ''
+
 
 # layouts
 all_ids = set(used['id'])
@@ -329,6 +436,7 @@ for L in sorted(used['layout'] - defined['layout']):
         h = '0dp" android:layout_weight="1' if grow else 'wrap_content'
         extra = (' android:onClick="%s"' % onclick[idn]) if idn in onclick else ''
         if tag == 'Button' and idn in button_label: extra += label_attr(L, idn, button_label[idn])
+        elif tag in ('Button', 'TextView') and (idn in layout_clicked[L] or idn in onclick): extra += label_attr(L, idn, None, exact=True)
         view = '<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s />' % (tag, idn, h, extra)
         if idn in relative_ids:
             view = '<RelativeLayout android:layout_width="match_parent" android:layout_height="wrap_content">%s</RelativeLayout>' % view.replace('0dp" android:layout_weight="1', 'wrap_content')

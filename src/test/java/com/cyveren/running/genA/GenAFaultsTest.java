@@ -93,38 +93,41 @@ public class GenAFaultsTest extends AppTest {
         click(find, R.id.ll_search);
         SearchFriendsActivity search = start(SearchFriendsActivity.class, started(find, SearchFriendsActivity.class));
         type(search, R.id.et_search, "阿");
-        click(search, R.id.tv_search);
+        View button = findText(search.getWindow().getDecorView(), "搜索");
+        assertTrue(onScreen(button));
+        button.performClick();
         ListView list = search.findViewById(R.id.list_view);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        waitUntil(() -> rowShowing(list, "阿林") != null);
         assertEquals("阿", backend.lastRequestTo("/api-run/friend/search").queryParameter("param"));
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("阿林", text(row, R.id.tv_name));
-        list.performItemClick(row, 1, 1);
+        View row = rowShowing(list, "阿林");
+        assertTrue(onScreen(row.findViewById(R.id.tv_name)));
+        list.performItemClick(row, list.getPositionForView(row), 0);
         Intent page = started(search, OtherUserInfoActivity.class);
         assertEquals("22", page.getStringExtra("acid"));
         assertEquals("阿林", page.getStringExtra("nick"));
     }
 
-    @Test
-    public void aDynamicsDetailShowsItsCommentsAndANewOne() throws Exception {
-        signInA("5", "阿甘");
+    /** Opens a followed runner's dynamic as the user does: the square tab, then a tap on the dynamic's picture. */
+    private DynamicDetailActivity openFollowedDynamic() throws Exception {
         backend.answerData("GET", "/api-run/dynamic/list-mf",
                 "{\"total\":1,\"records\":[{\"id\":\"d1\",\"acId\":\"8\",\"userNick\":\"阿飞\",\"content\":\"晨跑十公里\",\"type\":1}]}");
-        backend.answerData("GET", "/api-run/comment/list", "{\"total\":1,\"comments\":[{\"id\":\"c1\",\"uid\":\"13\","
-                + "\"userNick\":\"小林\",\"content\":\"厉害\",\"cmTime\":1,\"praiseNums\":\"0\",\"childs\":[]}]}");
-        backend.answerData("POST", "/api-run/comment/add", "\"c2\"");
         MainActivity main = main();
         tapMenu(main, R.id.square);
         ListView dynamics = tab(main, 1).findViewById(R.id.listView);
-        waitUntil(() -> dynamics.getAdapter() != null && dynamics.getAdapter().getCount() == 1);
-        // The user taps the dynamic's picture (the list laid out on a phone-sized screen, as AppTest.row does).
-        dynamics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        dynamics.layout(0, 0, 1080, 8000);
-        View dynamic = dynamics.getChildAt(0);
-        ViewGroup pager = (ViewGroup) ((BannerView) dynamic.findViewById(R.id.bannerView)).getBanner().getChildAt(0);
-        pager.getChildAt(0).performClick();
-        DynamicDetailActivity detail = start(DynamicDetailActivity.class, started(main, DynamicDetailActivity.class));
+        waitUntil(() -> rowShowing(dynamics, "晨跑十公里") != null);
+        View picture = ((BannerView) rowShowing(dynamics, "晨跑十公里").findViewById(R.id.bannerView)).getBanner();
+        assertTrue(onScreen(picture));
+        ((ViewGroup) ((ViewGroup) picture).getChildAt(0)).getChildAt(0).performClick();
+        return start(DynamicDetailActivity.class, started(main, DynamicDetailActivity.class));
+    }
+
+    @Test
+    public void aDynamicsDetailShowsItsCommentsAndANewOne() throws Exception {
+        signInA("5", "阿甘");
+        backend.answerData("GET", "/api-run/comment/list", "{\"total\":1,\"comments\":[{\"id\":\"c1\",\"uid\":\"13\","
+                + "\"userNick\":\"小林\",\"content\":\"厉害\",\"cmTime\":1,\"praiseNums\":\"0\",\"childs\":[]}]}");
+        backend.answerData("POST", "/api-run/comment/add", "\"c2\"");
+        DynamicDetailActivity detail = openFollowedDynamic();
 
         RecyclerView comments = detail.findViewById(R.id.rv_lists);
         waitUntil(() -> rowShowing(comments, "厉害") != null);
@@ -142,6 +145,21 @@ public class GenAFaultsTest extends AppTest {
         assertEquals("阿甘", text(added, R.id.tv_user_name));
         assertTrue(onScreen(added.findViewById(R.id.tv_content)));
         assertTrue(rowShowing(comments, "厉害") != null);
+    }
+
+    @Test
+    public void aCommentsReplyShowsUnderItInTheDynamicsDetail() throws Exception {
+        signInA("5", "阿甘");
+        backend.answerData("GET", "/api-run/comment/list", "{\"total\":1,\"comments\":[{\"id\":\"c1\",\"uid\":\"13\","
+                + "\"userNick\":\"小林\",\"content\":\"厉害\",\"cmTime\":1,\"praiseNums\":\"0\",\"childs\":[{\"id\":\"c3\","
+                + "\"uid\":\"8\",\"userNick\":\"阿飞\",\"content\":\"明天一起跑\",\"cmTime\":2,\"praiseNums\":\"0\"}]}]}");
+        RecyclerView comments = openFollowedDynamic().findViewById(R.id.rv_lists);
+        waitUntil(() -> rowShowing(comments, "明天一起跑") != null);
+        View reply = rowShowing(comments, "明天一起跑");
+        assertEquals("阿飞", text(reply, R.id.tv_user_name));
+        assertTrue(onScreen(reply.findViewById(R.id.tv_user_name)));
+        assertTrue(onScreen(reply.findViewById(R.id.tv_content)));
+        assertTrue(comments.indexOfChild(reply) > comments.indexOfChild(rowShowing(comments, "厉害")));
     }
 
     @Test
@@ -213,9 +231,9 @@ public class GenAFaultsTest extends AppTest {
         tab(main, 0).findViewById(R.id.iv_msg).performClick();
         SystemNoticeActivity notices = start(SystemNoticeActivity.class, started(main, SystemNoticeActivity.class));
         ListView list = notices.findViewById(R.id.list_view);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
-        assertEquals("欢迎", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
-        assertEquals("比赛", text(list.getAdapter().getView(1, null, list), R.id.tv_title));
+        waitUntil(() -> rowShowing(list, "比赛") != null);
+        assertTrue(onScreen(findText(rowShowing(list, "欢迎"), "欢迎")));
+        assertTrue(onScreen(findText(rowShowing(list, "比赛"), "比赛")));
         assertEquals("SYSTEM", backend.lastRequestTo("/api-run/message/list").queryParameter("category"));
     }
 
