@@ -234,6 +234,16 @@ def tag_for(t):
         return t
     return 'View'
 
+def fills(t):
+    # an own or stub View subclass with no onMeasure takes all the height wrap_content offers (View.getDefaultSize)
+    while '.' in t and not t.startswith('android.'):
+        ps = [r + '/' + t.replace('.', '/') + '.java' for r in SRC + [ROOT + '/src/main/java/src'] if os.path.exists(r + '/' + t.replace('.', '/') + '.java')]
+        src = open(ps[0], encoding='utf-8', errors='replace').read() if ps else 'onMeasure'
+        m = re.search(r'class\s+' + t.split('.')[-1] + r'\s*(?:<[^{]*?>\s*)?extends\s+([\w.]+)', src)
+        if 'onMeasure' in src or not m: return False
+        t = m.group(1) if '.' in m.group(1) else imports_of(src).get(m.group(1), pkg_of(src) + '.' + m.group(1))
+    return t in ('android.view.View', 'android.view.SurfaceView', 'android.view.TextureView')
+
 def colour(name, light=None):
     h = hashlib.md5(name.encode()).digest()
     r, g, b = h[0], h[1], h[2]
@@ -433,13 +443,14 @@ for L in sorted(used['layout'] - defined['layout']):
     for idn in order:
         tag = tag_for(seen[idn])
         grow = any(tag.endswith(g) for g in GROWERS)
-        h = '0dp" android:layout_weight="1' if grow else 'wrap_content'
+        # a bare View (or one measuring like it) would take all the height under wrap_content: it gets a fixed one
+        h = '0dp" android:layout_weight="1' if grow else '48dp' if tag == 'View' or fills(tag) else 'wrap_content'
         extra = (' android:onClick="%s"' % onclick[idn]) if idn in onclick else ''
         if tag == 'Button' and idn in button_label: extra += label_attr(L, idn, button_label[idn])
         elif tag in ('Button', 'TextView') and (idn in layout_clicked[L] or idn in onclick): extra += label_attr(L, idn, None, exact=True)
         view = '<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s />' % (tag, idn, h, extra)
         if idn in relative_ids:
-            view = '<RelativeLayout android:layout_width="match_parent" android:layout_height="wrap_content">%s</RelativeLayout>' % view.replace('0dp" android:layout_weight="1', 'wrap_content')
+            view = '<RelativeLayout android:layout_width="match_parent" android:layout_height="%s">%s</RelativeLayout>' % (h if grow else 'wrap_content', view.replace('0dp" android:layout_weight="1', 'match_parent'))
         lines.append('    ' + view)
         all_ids.discard(idn)
     for meth in own_buttons:

@@ -6,8 +6,10 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.content.ComponentName;
@@ -142,6 +144,21 @@ public class MainActivityTest extends AppTest {
         ListView list = tab(main, 1).findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(backend.lastRequestTo("/api-run/dynamic/list-mf").headers.get("Authorization").contains("token-5"));
+    }
+
+    @Test
+    public void theSquareTabShowsItsTabRowAndPublishButton() throws Exception {
+        signInA("5", "阿甘");
+        MainActivity main = startMain(null);
+        tapMenu(main, R.id.square);
+        View square = tab(main, 1);
+        TabLayout tabs = square.findViewById(R.id.tab_layout);
+        assertEquals("附近", tabs.getTabAt(2).getText().toString());
+        // the pages above leave room for the tab row and the publish button: both stand wholly within the window
+        for (View shown : new View[] {tabs, square.findViewById(R.id.iv_publish)}) {
+            Rect seen = new Rect();
+            assertTrue(shown.getGlobalVisibleRect(seen) && seen.height() == shown.getHeight() && shown.getHeight() > 0);
+        }
     }
 
     @Test
