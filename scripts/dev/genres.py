@@ -119,6 +119,7 @@ def click_bound(paths):
             out.update(re.findall(r'R\.id\.(\w+)', m.group(1)))
         out.update(re.findall(r'R\.id\.(\w+)\s*,\s*"(?:field \'\w+\' and )?method \'', s))
         out.update(re.findall(r'R\.id\.(\w+)\s*\)\s*\.\s*setOnClickListener', s))
+        out.update(re.findall(r'setOnClickPendingIntent\(\s*R\.id\.(\w+)', s))
         for f in fields:
             out.update(re.findall(r'\b%s\s*=\s*(?:\([\w.]+\)\s*)?[\w.()]*findViewById\(\s*R\.id\.(\w+)' % f, s))
             out.update(re.findall(r'@Bind(?:View)?\(\s*\{?\s*R\.id\.(\w+)\s*\}?\s*\)\s*(?:\w+\s+)*?[\w.<>]+\s+%s\s*;' % f, s))
@@ -292,11 +293,11 @@ LABELS = [
     (r'^kcal5$', '@string/label_700kcal'), (r'^(?:kcal_set|km_set|time_set)$', '@string/my_defined'),
     (r'^(?:all_apply_report_btn|group_apply_report_btn|notice_clear)$', '@string/label_clear'),
     (r'^(?:enroll_btn|tv_baoming)$', '@string/goTo_enroll'), (r'^btn_add$', '@string/label_add_device'),
-    (r'^btn_push$', '@string/label_sync'), (r'^next_btn$', '@string/start_next'),
+    (r'^btn_push$', '@string/label_sync'), (r'^(?:btn_next|next_btn)$', '@string/start_next'),
     (r'^(?:send_sms_btn|tv_send)$', '@string/start_send_code'), (r'^bind_btn$', '@string/label_bind'),
     (r'^country_code_view$', '@string/start_country_code'), (r'^to_get_card_btn$', '@string/to_get_card'),
     (r'^chooseFriend_more$', '@string/label_multi_select'),
-    (r'^(?:chooseFriend_cancel|remark_set_cancel|tv_cancel|tv_canel)$', '@string/cancle'),
+    (r'^(?:cancle|chooseFriend_cancel|remark_set_cancel|tv_cancel|tv_canel)$', '@string/cancle'),
     (r'^(?:btn_save|group_card_report_btn|group_name_report_btn|saveLanguge_btn|save_btn)$', '@string/label_save'),
     (r'^(?:concern_tab|tv_guanzhu_friends)$', '@string/concern'), (r'^fans_tab$', '@string/label_fans'),
     (r'^black_list_tab$', '@string/label_black_list'), (r'^add_contact_btn$', '@string/add_friend'),
@@ -321,14 +322,14 @@ LABELS = [
     (r'^fun_comment_paopao_tv$', '@string/label_rate_app'), (r'^feed_back_tv$', '@string/label_feedback'),
     (r'^clear_cache_tv$', '@string/label_clear_cache'), (r'^miui_setting_layout$', '@string/miui_sleep'),
     (r'^stop_be_killed_setting_layout$', '@string/Running_kill'), (r'^muti_language$', '@string/muti_language'),
-    (r'^(?:close_activity|tv_close)$', '@string/home_ad_close'), (r'^btn_upload$', '@string/label_upload'),
+    (r'^(?:close_activity|iv_close|tv_close)$', '@string/home_ad_close'), (r'^btn_upload$', '@string/label_upload'),
     (r'^scan_code$', '@string/scan_qrcode'), (r'^btn_reply$', '@string/label_reply'),
     (r'^btn_copy$', '@string/label_copy'), (r'^(?:btn_report|tv_jubao)$', '@string/label_report'),
-    (r'^tv_map_biaozhun$', '@string/label_map_normal'), (r'^tv_map_heiye$', '@string/label_map_night'),
-    (r'^tv_map_weixing$', '@string/label_map_satellite'), (r'^tv_quit$', '@string/label_quit'),
+    (r'^(?:rl_map_normal|tv_map_biaozhun)$', '@string/label_map_normal'), (r'^(?:rl_map_night|tv_map_heiye)$', '@string/label_map_night'),
+    (r'^(?:rl_map_satellite|tv_map_weixing)$', '@string/label_map_satellite'), (r'^tv_quit$', '@string/label_quit'),
     (r'^(?:apply_agree|tv_agree)$', '@string/label_agree'), (r'^tv_iknow$', '@string/first_auto_pause_tip2'),
     (r'^tv_trt_again$', '@string/label_try_again'), (r'^create_group$', '@string/label_create_group'),
-    (r'^(?:album_tab|category_button)$', '@string/label_album'), (r'^run_data_length$', '@string/distance'),
+    (r'^(?:album_tab|category_button|tv_album)$', '@string/label_album'), (r'^run_data_length$', '@string/distance'),
     (r'^run_data_time$', '@string/choose_dis_time'), (r'^run_data_avg_pace$', '@string/choose_dis_avaspeed'),
     (r'^run_data_avg_speed$', '@string/choose_dis_ava_speed'), (r'^run_data_consume$', '@string/choose_dis_use'),
     (r'^run_data_altitude$', '@string/choose_dis_height'), (r'^run_data_climb$', '@string/choose_dis_up'),
@@ -337,7 +338,7 @@ LABELS = [
     (r'^test_again_btn$', '@string/label_blow_again'), (r'^run_record$', '@string/run_record'),
     (r'^my_accomplishments$', '@string/my_accomplishments'), (r'^my_dynymics$', '@string/my_dynamic'),
     (r'^my_record$', '@string/my_record'), (r'^my_marathon$', '@string/label_my_marathon'),
-    (r'^my_qrcode$', '@string/my_qrcode'), (r'^setting_btn$', '@string/setting'),
+    (r'^my_qrcode$', '@string/my_qrcode'), (r'^(?:btn_setting|setting_btn)$', '@string/setting'),
     (r'^tv_find_friends$', '@string/label_find_friends'), (r'^comment_tv$', '@string/label_comment'),
     (r'^look_frg_person$', '@string/label_view_record'), (r'^all_ranking$', '@string/label_rank_all'),
     (r'^same_city_ranking$', '@string/label_rank_city'), (r'^start_run_btn$', '@string/begin_run'),
@@ -347,11 +348,14 @@ LABELS = [
     (r'^hideFlashLight$', '@string/label_flash_off'), (r'^share_wechat$', '@string/share_to_wechat_friend'),
     (r'^share_wechat_comments$', '@string/share_to_wechat_moments'), (r'^sina$', '@string/share_to_weibo'),
     (r'^qq$', '@string/share_to_qq'), (r'^(?:pao|paopao)$', '@string/send_to_friend'),
-    (r'^photograph_tab$', '@string/label_photograph'), (r'^tv_remove$', '@string/label_remove'),
-    (r'^to_run$', '@string/label_go_run'), (r'^detail_txt$', '@string/label_view_detail'), (r'^tv1$', '1'),
+    (r'^(?:iv_take_photo|photograph_tab)$', '@string/label_photograph'), (r'^tv_remove$', '@string/label_remove'),
+    (r'^to_run$', '@string/label_go_run'), (r'^(?:btn_look|detail_txt|navigate_to_orderhome)$', '@string/label_view_detail'), (r'^tv1$', '1'),
     (r'^tv2$', '2'), (r'^tv3$', '3'), (r'^tv4$', '4'), (r'^tv5$', '5'), (r'^tv6$', '6'), (r'^tv7$', '7'),
     (r'^tv8$', '8'), (r'^tv9$', '9'), (r'^tv10$', '0'), (r'^tv_lahei$', '@string/label_block'),
-    (r'^apply_refuse$', '@string/label_refuse'),
+    (r'^apply_refuse$', '@string/label_refuse'), (r'^back_icon$', '@string/label_back'), (r'^ll_search$', '@string/label_search'),
+    (r'^iv_refresh$', '@string/label_refresh'), (r'^tv_join$', '@string/label_join'), (r'^tv_ignore$', '@string/label_ignore'),
+    (r'^tv_remind$', '@string/label_remind'), (r'^tv_default$', '@string/label_default_bg'),
+    (r'^iv_publish$', '@string/publish_btn'), (r'^tv_complain$', '@string/exception_appeal'),
     # where one id is worded apart in one layout: that layout/id
     (r'^activity_create_rank_race/btn_sure$', '@string/label_start_race'),
     (r'^activity_edit_address/btn_sure$', '@string/label_save'),
@@ -362,6 +366,9 @@ LABELS = [
     (r'^activity_layout_encourage_buy/submit_btn$', '@string/label_pay_now'),
     (r'^fragment_run_onlive_userinfo/right_btn$', '@string/label_private_msg'),
     (r'^layout_password_setting/send_invite_btn$', '@string/start_send_code'),
+    (r'^dialog_input_room_txt/tv_send$', '@string/label_send'),
+    (r'^fragment_install/tv_start$', '@string/label_start'),
+    (r'^activity_complete_user_info/btn_submit$', '@string/label_submit'),
     (r'back_money', '我的资金'), (r'encourage_buy', '购买激励'), (r'total_fee|rank_layout', '激励排行榜'),
     (r'campaign_info', '活动详情'), (r'send_infos', '物流信息'), (r'pull_all_cash|PullCashAll', '全部提现'),
     (r'pullable_cash', '可提现'), (r'feezon_money', '冻结金额'), (r'pull_cash', '提现'),
@@ -414,8 +421,9 @@ def label_attr(L, idn, meth, exact=False):
 # layouts
 all_ids = set(used['id'])
 for L in sorted(used['layout'] - defined['layout']):
-    seen = {}; order = []
+    seen = {}; order = []; cast = collections.defaultdict(set)
     for idn, t in layout_ids.get(L, []):
+        if t: cast[idn].add(t.split('.')[-1])
         if idn not in seen:
             seen[idn] = t; order.append(idn)
         elif seen[idn] is None and t:
@@ -446,6 +454,9 @@ for L in sorted(used['layout'] - defined['layout']):
         # a bare View (or one measuring like it) would take all the height under wrap_content: it gets a fixed one
         h = '0dp" android:layout_weight="1' if grow else '48dp' if tag == 'View' or fills(tag) else 'wrap_content'
         extra = (' android:onClick="%s"' % onclick[idn]) if idn in onclick else ''
+        # a click target the code holds only as a View is a Button (a View still) with a word: not an unseen blank
+        if tag == 'View' and cast[idn] <= {'View', 'TextView', 'Button'} and (idn in layout_clicked[L] or idn in onclick):
+            tag, h = 'Button', 'wrap_content'
         if tag == 'Button' and idn in button_label: extra += label_attr(L, idn, button_label[idn])
         elif tag in ('Button', 'TextView') and (idn in layout_clicked[L] or idn in onclick): extra += label_attr(L, idn, None, exact=True)
         view = '<%s android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="%s"%s />' % (tag, idn, h, extra)

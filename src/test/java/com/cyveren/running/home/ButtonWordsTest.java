@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.activity.AboutUsActivity;
+import com.cyveren.running.activity.AccountSettingActivity;
 import com.cyveren.running.home.activity.MainHomeActivity;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** A screen's buttons tell the runner what they do, never the name of the code that handles them. */
 public class ButtonWordsTest extends AppTest {
@@ -37,6 +40,18 @@ public class ButtonWordsTest extends AppTest {
             assertFalse(word, handlers.contains(word));
         }
         assertEquals("线下马拉松", text(find.getView(), R.id.marathon_below_line));
+    }
+
+    @Test
+    public void theAboutScreensBackButtonSaysBackAndClosesIt() throws Exception {
+        signIn("7", "跑友", true);
+        AccountSettingActivity settings = start(AccountSettingActivity.class);
+        click(settings, R.id.rl_gypp);
+        AboutUsActivity about = start(AboutUsActivity.class, started(settings, AboutUsActivity.class));
+        View back = findText(about.getWindow().getDecorView(), "返回");
+        assertEquals(R.id.back_icon, back.getId());
+        back.performClick();
+        assertTrue(about.isFinishing());
     }
 
     private static Set<String> texts(View view, Set<String> out) {
