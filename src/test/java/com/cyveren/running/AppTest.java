@@ -6,10 +6,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyveren.running.common.entity.BaseAreaModel;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
+import com.cyveren.running.myprofile.activity.ChooseAreaListActivity;
 import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.After;
@@ -139,6 +142,37 @@ public abstract class AppTest {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /**
+     * Walks the area list the caller opened as a user does, tapping the province, city and district rows in turn, and
+     * hands the pick back level by level. The first level must list the provinces the app ships with.
+     */
+    protected static void pickArea(Activity caller, String... names) throws InterruptedException {
+        Activity[] levels = new Activity[names.length];
+        Intent[] intents = new Intent[names.length];
+        intents[0] = started(caller, ChooseAreaListActivity.class);
+        for (int i = 0; i < names.length; i++) {
+            levels[i] = start(ChooseAreaListActivity.class, intents[i]);
+            ListView list = levels[i].findViewById(R.id.list_view);
+            if (i == 0) {
+                assertTrue("the provinces are listed", list.getCount() > 6);
+            }
+            int position = -1;
+            for (int p = 0; p < list.getCount(); p++) {
+                Object item = list.getItemAtPosition(p);
+                if (item instanceof BaseAreaModel && names[i].equals(((BaseAreaModel) item).getName())) position = p;
+            }
+            assertTrue(names[i] + " is listed", position >= 0);
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+            if (i + 1 < names.length) intents[i + 1] = started(levels[i], ChooseAreaListActivity.class);
+        }
+        for (int i = names.length - 1; i >= 0; i--) {
+            assertTrue(levels[i].isFinishing());
+            shadowOf(i == 0 ? caller : levels[i - 1]).receiveResult(intents[i],
+                    shadowOf(levels[i]).getResultCode(), shadowOf(levels[i]).getResultIntent());
+        }
+        idle(10);
     }
 
     protected static String lastToast() {

@@ -1,7 +1,12 @@
 package com.cyveren.running.find;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -15,11 +20,16 @@ import com.cyveren.running.home.activity.MainHomeActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class CampaignTest extends AppTest {
 
@@ -64,7 +74,21 @@ public class CampaignTest extends AppTest {
         assertNull(backend.lastRequestTo("/activity/enroll/save"));
 
         type(form, R.id.edit_email, "zs@example.com");
-        type(form, R.id.area_tv, "广东省 深圳市 南山区");
+        idle(10);
+        click(form, R.id.area_tv);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        idle(10);
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        assertEquals(3, wheels.size());
+        assertTrue(Arrays.asList(wheels.get(0).getDisplayedValues()).containsAll(Arrays.asList("北京市", "上海市", "广东省", "浙江省")));
+        turn(wheels.get(0), "广东省");
+        turn(wheels.get(1), "深圳市");
+        turn(wheels.get(2), "南山区");
+        List<Button> buttons = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), Button.class, buttons);
+        buttons.get(0).performClick();
+        assertEquals("广东省 深圳市 南山区", text(form, R.id.area_tv));
         type(form, R.id.edit_address, "科技园路1号");
         type(form, R.id.sex_selector, "男");
         type(form, R.id.height_weight_selector, "175cm,65.00kg");
@@ -79,8 +103,26 @@ public class CampaignTest extends AppTest {
         assertEquals("张三", sent.get("name"));
         assertEquals("短袖,红色", sent.get("colthSize"));
         assertEquals("a1", sent.get("activeId"));
+        assertEquals("广东省 深圳市 南山区", sent.get("city"));
         assertEquals("o1", sent.get("id"));
         assertEquals("7", sent.get("accountId"));
+    }
+
+    /** Scrolls a wheel as a finger does until it shows the given name. */
+    private static void turn(NumberPicker wheel, String name) {
+        int target = Arrays.asList(wheel.getDisplayedValues()).indexOf(name);
+        assertTrue(name + " is on the wheel", target >= 0);
+        for (int step = 0; step < 10000 && wheel.getValue() != target; step++) {
+            wheel.scrollBy(0, wheel.getValue() < target ? -1 : 1);
+        }
+        assertEquals(name, wheel.getDisplayedValues()[wheel.getValue()]);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
     }
 
     @Test

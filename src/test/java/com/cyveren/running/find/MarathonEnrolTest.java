@@ -1,6 +1,5 @@
 package com.cyveren.running.find;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import com.cyveren.running.find.marathonline.buysomething.activity.EnsureReceptA
 import com.cyveren.running.find.marathonline.buysomething.activity.SelectMedalActivity;
 import com.cyveren.running.find.marathonline.enroll.activity.EnrollMarathonActvity;
 import com.cyveren.running.find.marathonline.marathonlist.activity.MarathonDetailActivity;
-import com.cyveren.running.myprofile.activity.ChooseAreaListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -108,15 +106,15 @@ public class MarathonEnrolTest extends AppTest {
         assertEquals("请选择所在地区", lastToast());
         idle(10);
         click(address, R.id.select_province);
-        Intent area = started(address, ChooseAreaListActivity.class);
-        shadowOf(address).receiveResult(area, Activity.RESULT_OK, new Intent().putExtra("data", "广东省 深圳市 南山区"));
-        idle(10);
+        pickArea(address, "广东省", "深圳市", "南山区");
         click(address, R.id.bottom_btn);
         waitUntil(() -> address.getSupportFragmentManager().findFragmentByTag("selectPayWay") != null);
         Map<String, String> sent = backend.lastRequestTo("/marathon/souvenir/save").form();
         assertEquals("u1", sent.get("userId"));
         assertEquals("3900", sent.get("money"));
+        assertEquals("广东省", sent.get("province"));
         assertEquals("深圳市", sent.get("city"));
+        assertEquals("南山区", sent.get("area"));
         assertEquals("科技园路1号", sent.get("location"));
         assertTrue(sent.get("souvenirs"), sent.get("souvenirs").contains("s1"));
 

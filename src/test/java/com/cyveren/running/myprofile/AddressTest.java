@@ -15,44 +15,50 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends AppTest {
 
     @Test
-    public void myAddressLoadsAndAnEditIsCheckedSentAndShownInMyInfo() throws Exception {
+    public void aNewUsersAddressTakesTheAreaPickedFromTheListWithItsZipCodeAndIsShownInMyInfo() throws Exception {
         signIn("7", "跑友", true);
         backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"7\",\"nick\":\"跑友\"}");
-        backend.answerData("POST", "/basic/user/getAddress", "[{\"name\":\"张三\",\"phone\":\"13800000000\",\"province\":\"上海\","
-                + "\"city\":\"上海市\",\"area\":\"浦东新区\",\"address\":\"世纪大道1号\",\"zipCode\":\"200120\"}]");
+        backend.answerData("POST", "/basic/user/getAddress", "[]");
         backend.answerData("POST", "/basic/user/address", "{\"key\":\"address\",\"value\":\"1\"}");
 
         MyInfomationActivity info = start(MyInfomationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyInfomationActivity.class));
         info.modifyAddress(null);
         Intent intent = started(info, ModifyAddressActivity.class);
         ModifyAddressActivity address = start(ModifyAddressActivity.class, intent);
-        TextView area = address.findViewById(R.id.area_info_tv);
-        waitUntil(() -> "上海 上海市 浦东新区".equals(area.getText().toString()));
-        assertEquals("张三", ((TextView) address.findViewById(R.id.cargo_receiver_tv)).getText().toString());
-
+        awaitRequest("/basic/user/getAddress", r -> "7".equals(r.form().get("accountId")));
+        type(address, R.id.cargo_receiver_tv, "张三");
         type(address, R.id.telphone_tv, "1380000");
+        type(address, R.id.detail_tv, "世纪大道2号");
+        address.onComplete(null);
+        assertEquals(address.getString(R.string.info_complete), lastToast());
+
+        click(address, R.id.area_info_layout);
+        pickArea(address, "上海市", "上海市", "浦东新区");
+        assertEquals("上海市 上海市 浦东新区", text(address, R.id.area_info_tv));
+        assertEquals("200120", text(address, R.id.zip_code_tv));
+
         address.onComplete(null);
         assertEquals(address.getString(R.string.mobile_error), lastToast());
         assertNull(backend.lastRequestTo("/basic/user/address"));
 
         type(address, R.id.telphone_tv, "13900000000");
-        type(address, R.id.detail_tv, "世纪大道2号");
         address.onComplete(null);
         waitUntil(address::isFinishing);
         Map<String, String> sent = backend.lastRequestTo("/basic/user/address").form();
         assertEquals("13900000000", sent.get("phone"));
         assertEquals("世纪大道2号", sent.get("address"));
+        assertEquals("上海市", sent.get("province"));
+        assertEquals("上海市", sent.get("city"));
         assertEquals("浦东新区", sent.get("area"));
+        assertEquals("200120", sent.get("zipCode"));
         assertEquals("7", sent.get("accountId"));
 
         shadowOf(info).receiveResult(intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("世纪大道2号", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
-        assertTrue(address.isFinishing());
     }
 }
