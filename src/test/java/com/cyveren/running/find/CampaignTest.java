@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -79,14 +78,16 @@ public class CampaignTest extends AppTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         idle(10);
         List<NumberPicker> wheels = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), NumberPicker.class, wheels);
+        List<Button> buttons = new ArrayList<>();
+        for (View view : views(picker.getWindow().getDecorView())) {
+            if (view instanceof NumberPicker) wheels.add((NumberPicker) view);
+            if (view instanceof Button) buttons.add((Button) view);
+        }
         assertEquals(3, wheels.size());
         assertTrue(Arrays.asList(wheels.get(0).getDisplayedValues()).containsAll(Arrays.asList("北京市", "上海市", "广东省", "浙江省")));
         turn(wheels.get(0), "广东省");
         turn(wheels.get(1), "深圳市");
         turn(wheels.get(2), "南山区");
-        List<Button> buttons = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), Button.class, buttons);
         buttons.get(0).performClick();
         assertEquals("广东省 深圳市 南山区", text(form, R.id.area_tv));
         type(form, R.id.edit_address, "科技园路1号");
@@ -116,13 +117,6 @@ public class CampaignTest extends AppTest {
             wheel.scrollBy(0, wheel.getValue() < target ? -1 : 1);
         }
         assertEquals(name, wheel.getDisplayedValues()[wheel.getValue()]);
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
-        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.cyveren.running.home;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -36,8 +35,11 @@ public class ButtonWordsTest extends AppTest {
         for (Class<?> c = find.getClass(); c != Fragment.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) handlers.add(m.getName());
         }
-        for (String word : texts(find.getView(), new HashSet<>())) {
-            assertFalse(word, handlers.contains(word));
+        for (View view : views(find.getView())) {
+            if (view instanceof TextView) {
+                String word = ((TextView) view).getText().toString();
+                assertFalse(word, handlers.contains(word));
+            }
         }
         assertEquals("线下马拉松", text(find.getView(), R.id.marathon_below_line));
     }
@@ -52,13 +54,5 @@ public class ButtonWordsTest extends AppTest {
         assertEquals(R.id.back_icon, back.getId());
         back.performClick();
         assertTrue(about.isFinishing());
-    }
-
-    private static Set<String> texts(View view, Set<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
-        return out;
     }
 }

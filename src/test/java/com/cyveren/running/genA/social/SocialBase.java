@@ -2,11 +2,9 @@ package com.cyveren.running.genA.social;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.cyveren.running.AppTest;
@@ -37,9 +35,7 @@ public abstract class SocialBase extends AppTest {
     /** Turns the wheels of the picker dialog on screen to the given rows, left to right, and confirms. */
     protected static void pick(int... rows) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        List<View> views = new ArrayList<>();
-        collect(root, views);
+        List<View> views = views(dialog.getWindow().getDecorView());
         int column = 0;
         for (View v : views) {
             if (v instanceof NumberPicker && column < rows.length) {
@@ -53,14 +49,5 @@ public abstract class SocialBase extends AppTest {
             }
         }
         throw new AssertionError("no confirm button in the picker");
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
     }
 }
