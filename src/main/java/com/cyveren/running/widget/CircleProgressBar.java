@@ -13,10 +13,10 @@ import android.view.View;
  * above 100 show a full ring.
  */
 public class CircleProgressBar extends View {
-    private final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private int progress;
+    private float progress;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -39,6 +39,10 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgressData(int progress) {
+        setProgress(progress);
+    }
+
+    void setProgress(float progress) {
         this.progress = Math.max(0, progress);
         invalidate();
     }

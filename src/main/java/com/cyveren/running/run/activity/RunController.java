@@ -68,16 +68,7 @@ public class RunController {
         if (dataListener == null) {
             return;
         }
-        final List<LatLng> points = new ArrayList<>();
-        if (!TextUtils.isEmpty(route)) {
-            for (String item : route.split(",")) {
-                String[] values = item.trim().split(":");
-                LatLng point = values.length >= 2 ? parseLatLng(values[0], values[1]) : null;
-                if (point != null) {
-                    points.add(point);
-                }
-            }
-        }
+        final List<LatLng> points = parseRoute(route);
         final Map<String, LatLng> startAndEnd = new LinkedHashMap<>();
         if (!points.isEmpty()) {
             startAndEnd.put("go", points.get(0));
@@ -105,6 +96,21 @@ public class RunController {
                 }
             }
         });
+    }
+
+    /** The points of a route of "lat:lon" points joined by commas; a damaged point is left out. */
+    public static List<LatLng> parseRoute(String route) {
+        List<LatLng> points = new ArrayList<>();
+        if (!TextUtils.isEmpty(route)) {
+            for (String item : route.split(",")) {
+                String[] values = item.trim().split(":");
+                LatLng point = values.length >= 2 ? parseLatLng(values[0], values[1]) : null;
+                if (point != null) {
+                    points.add(point);
+                }
+            }
+        }
+        return points;
     }
 
     private static LatLng parseLatLng(String lat, String lon) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.cyveren.running.find.runonlive.marathonlist.entity.OnliveMarathonEntity;
+import com.cyveren.running.run.activity.RunController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,16 +74,9 @@ public class RankDataManager {
         if (entries == null) return;
         for (OnliveMarathonEntity.EntrysBean entry : entries) {
             double length = 0;
-            LatLng last = null;
-            for (String item : TextUtils.isEmpty(entry.getRoute()) ? new String[0] : entry.getRoute().split(",")) {
-                String[] values = item.trim().split(":");
-                try {
-                    LatLng point = new LatLng(Double.parseDouble(values[0]), Double.parseDouble(values[1]));
-                    if (last != null) length += AMapUtils.calculateLineDistance(last, point);
-                    last = point;
-                } catch (RuntimeException e) {
-                    // a damaged point is left out
-                }
+            List<LatLng> course = RunController.parseRoute(entry.getRoute());
+            for (int i = 1; i < course.size(); i++) {
+                length += AMapUtils.calculateLineDistance(course.get(i - 1), course.get(i));
             }
             String key = entry.getId() == null ? "" : entry.getId();
             mEntries.put(key, new EntryInfo(key, entry.getName(), length > 0 ? length : DEFAULT_ENTRY_DISTANCE));
