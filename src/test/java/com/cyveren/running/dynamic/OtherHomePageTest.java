@@ -9,6 +9,7 @@ import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
+import com.cyveren.running.otherhomepage.adapter.OtherHomePageAdapter;
 
 import org.junit.Test;
 
@@ -42,7 +43,8 @@ public class OtherHomePageTest extends AppTest {
         waitUntil(() -> backend.lastRequestTo("/friends/follow") != null);
         assertEquals("8", backend.lastRequestTo("/friends/follow").form().get("cuid"));
         assertEquals("0", backend.lastRequestTo("/friends/follow").form().get("follow"));
-        idle(100);
+        // the second tap comes once the first one's answer is in, as a runner's does
+        waitUntil(() -> ((OtherHomePageAdapter) list.getAdapter()).getUserEntity().getFriend() == 1);
         assertEquals(page.getString(R.string.cancel_concern), follow.getText().toString());
 
         follow.performClick();
