@@ -171,7 +171,8 @@ public class AccountSettingActivity extends BaseActivity {
         // setChecked fires this listener and sends that value back.
         cbLocation.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener self = this;
                 // The request takes the inverse of the box: checked sends false and unchecked
                 // sends true, matching isClose in the read below.
                 RetrofitClient.getInstance().getApi().friendNearbySet(!isChecked)
@@ -181,9 +182,12 @@ public class AccountSettingActivity extends BaseActivity {
                             public void accept(BaseObjectBean<String> bean) throws Exception {
                             }
                         }, new Consumer<Throwable>() {
-                            // Failures are ignored, and the box keeps the state the user gave it.
+                            // On failure the box returns to its previous state without sending again.
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                cbLocation.setOnCheckedChangeListener(null);
+                                cbLocation.setChecked(!isChecked);
+                                cbLocation.setOnCheckedChangeListener(self);
                             }
                         });
             }
@@ -261,6 +265,7 @@ public class AccountSettingActivity extends BaseActivity {
                 ViewJump.toWebActivity(this, "file:///android_asset/html/pp_xieyi.html", "跑跑用户协议");
                 break;
             case R.id.rl_yjfk:
+            case R.id.tv_suggest:
                 ViewJump.toSuggestActivity(this);
                 break;
             case R.id.rl_zhuxiao:
