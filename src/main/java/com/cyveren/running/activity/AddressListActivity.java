@@ -89,9 +89,9 @@ public class AddressListActivity extends BaseMvpActivity<EditAddressPresenter> i
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setText("添加地址");
         tvTitle.setText("地址管理");
-        // The footer starts in the no-more-data state. Load more is still enabled, so pulling up
+        // The footer starts with more data available. Load more is enabled, so pulling up
         // calls onLoadMore.
-        refreshLayout.setNoMoreData(true);
+        refreshLayout.setNoMoreData(false);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.FixedBehind));
         refreshLayout.setRefreshHeader(new MyHeader(this));
         // Pull-to-refresh is off. Reloading from page 1 happens only after a delete or an edit
@@ -270,6 +270,6 @@ public class AddressListActivity extends BaseMvpActivity<EditAddressPresenter> i
                 dialog.dismiss();
             }
         });
-        return false;
+        return true;
     }
 }
