@@ -45,7 +45,8 @@ public class AimCustomActivity extends BaseMvpActivity<AnimCustomPresenter> impl
     @BindView(R.id.tv_point)
     TextView tvPoint;
     /**
-     * The latest string from the keyboard. It stays empty until the keyboard reports a change.
+     * The latest string from the keyboard. It holds the default the screen was opened with until
+     * the keyboard reports a change.
      */
     String data = "";
     String default_data = "";
@@ -60,6 +61,7 @@ public class AimCustomActivity extends BaseMvpActivity<AnimCustomPresenter> impl
     public void initView() {
         type = getIntent().getIntExtra("type", 0);
         default_data = getIntent().getStringExtra("default_data");
+        data = default_data == null ? "" : default_data;
         tvRight.setText("消除目标");
         tvRight.setVisibility(View.VISIBLE);
         TypefaceUtil.setDataTypeface(this, tvData);
