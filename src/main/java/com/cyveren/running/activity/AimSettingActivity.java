@@ -140,7 +140,7 @@ public class AimSettingActivity extends BaseMvpActivity<AimSettingPresenter> imp
             int hour_num= (int) Math.floor(runInfo.getAim_min()/60);
             int min_num=runInfo.getAim_min()%60;
             if(hour_num>0){
-                timeSet.setText(hour_num+"h"+min_num+"min");
+                timeSet.setText(hour_num+"h"+(min_num==0?"":min_num+"min"));
             }else{
                 timeSet.setText(min_num+"min");
             }
@@ -275,7 +275,7 @@ public class AimSettingActivity extends BaseMvpActivity<AimSettingPresenter> imp
         // Data is space-separated, e.g. "05 30" for km or "01 75" for time. A single leading "0"
         // is stripped, so "05 30" becomes "5 30" and then 5.30 km. Empty data throws on substring.
         String data=aimActionEvent.getData();
-        if(data.substring(0,1).equals("0")){
+        if(data.substring(0,1).equals("0")&&data.length()>1){
             data=data.substring(1,data.length());
         }
         switch (aimActionEvent.getType()){
