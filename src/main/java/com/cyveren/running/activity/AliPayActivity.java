@@ -77,6 +77,9 @@ public class AliPayActivity extends BaseMvpActivity<AliPayPresenter> implements 
         }
         String resultStatus = payResult.getResultStatus();
         if (TextUtils.isEmpty(resultStatus)) {
+            intent.putExtra(PAY_STATUS, STATUS_ONFAILED);
+            setResult(RESULT_OK, intent);
+            finish();
             return;
         }
         switch (resultStatus) {
