@@ -84,6 +84,7 @@ public class BadgeShareActivity extends BaseActivity {
      * Set by createShareImage; it stays null until the window first gains focus.
      */
     String path;
+    private boolean downloaded;
     @BindView(R.id.share_layout)
     RelativeLayout shareLayout;
     @Override
@@ -147,7 +148,14 @@ public class BadgeShareActivity extends BaseActivity {
         //新建一个Canvas进行绘画的操作
         Canvas canvas = new Canvas(bmp);
         canvas.drawBitmap(viewBitmap,0,0, null);
+        String oldPath = path;
          path = FileHelper.saveImageInGralley(bmp, 0.0d, 0.0d, 30000);
+        bmp.recycle();
+        viewBitmap.recycle();
+        if (oldPath != null && !downloaded) {
+            FileHelper.delete(oldPath);
+        }
+        downloaded = false;
     }
 
     @OnClick({R.id.back_icon, R.id.right_icon, R.id.ll_download, R.id.ll_pengyouquan, R.id.ll_qq, R.id.ll_sina, R.id.ll_wechat, R.id.ll_share})
@@ -167,6 +175,7 @@ public class BadgeShareActivity extends BaseActivity {
                 if (file.exists()) {
                     Uri uri = Uri.fromFile(file);
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                    downloaded = true;
                 }
                 ToastUtils.show(this, "保存成功!");
                 break;
@@ -194,8 +203,10 @@ public class BadgeShareActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes the saved image before the activity is torn down.
-        FileHelper.delete(path);
+        // Removes the saved image, unless it was downloaded, before the activity is torn down.
+        if (!downloaded) {
+            FileHelper.delete(path);
+        }
         super.onDestroy();
     }
 }
