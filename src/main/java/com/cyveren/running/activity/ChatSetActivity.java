@@ -3,7 +3,6 @@ package com.cyveren.running.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -173,8 +172,8 @@ public class ChatSetActivity extends BaseActivity implements CompoundButton.OnCh
      * @param userId
      */
     public void signRemark(String userId, String remark) {
-        // Errors are consumed without feedback. getInput has already updated the label before this
-        // call.
+        // Errors show a toast. The label is updated only after the server accepts the remark.
+        final String savedRemark = remark;
         RetrofitClient.getInstance().getApi().signRemark(userId, remark, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,13 +181,14 @@ public class ChatSetActivity extends BaseActivity implements CompoundButton.OnCh
                     @Override
                     public void accept(BaseObjectBean<SignRemarkResp> resp) {
                         if (resp.getCode() == 1) {
-                            Uri imageUri = Uri.parse(ChatSetActivity.this.userInfo.getImage());
-
+                            tvRemarkName.setVisibility(View.VISIBLE);
+                            tvRemarkName.setText(savedRemark);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastUtil.shortToast(ChatSetActivity.this, "备注保存失败");
                     }
                 });
     }
@@ -202,7 +202,7 @@ public class ChatSetActivity extends BaseActivity implements CompoundButton.OnCh
         }
         switch (view.getId()) {
             case R.id.back_icon:
-                this.finish();
+                onBackPressed();
                 break;
             case R.id.chat_set_alias:
                 // Prefills with the current remark if one is shown, otherwise with the loaded
@@ -210,7 +210,7 @@ public class ChatSetActivity extends BaseActivity implements CompoundButton.OnCh
                 if (tvRemarkName.getVisibility() == View.VISIBLE) {
                     new InputDialog(ChatSetActivity.this, tvRemarkName.getText().toString().trim(), 1, this).show();
                 } else {
-                    new InputDialog(ChatSetActivity.this, userInfo.getNick(), 1, this).show();
+                    new InputDialog(ChatSetActivity.this, userInfo != null ? userInfo.getNick() : "", 1, this).show();
                 }
 
                 break;
@@ -381,13 +381,15 @@ public class ChatSetActivity extends BaseActivity implements CompoundButton.OnCh
         if (StringUtils.isBlank(remark)) {
             remark = info.getNickname();
         }
-        tvRemarkName.setVisibility(View.VISIBLE);
-        tvRemarkName.setText(remark);
         signRemark(userId, remark);
 
         // The key is "noteName" followed by the userId, so user "42" gives "noteName42".
-        info.setUserExtras("noteName" + userId, remark);
-        JMessageClient.updateMyInfo(UserInfo.Field.all, info, new BasicCallback() {
+        UserInfo myInfo = JMessageClient.getMyInfo();
+        if (myInfo == null) {
+            return;
+        }
+        myInfo.setUserExtras("noteName" + userId, remark);
+        JMessageClient.updateMyInfo(UserInfo.Field.all, myInfo, new BasicCallback() {
             @Override
             public void gotResult(int i, String s) {
 

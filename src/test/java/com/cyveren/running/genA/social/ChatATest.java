@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageDirect;
@@ -85,5 +87,26 @@ public class ChatATest extends SocialBase {
         waitUntil(() -> "阿飞".contentEquals(((TextView) set.findViewById(R.id.chat_set_user_name)).getText()));
         assertEquals("阿飞哥", ((TextView) set.findViewById(R.id.tv_remark_name)).getText().toString());
         assertEquals("8", backend.lastRequestTo("/api-run/personal/user-info").queryParameter("acid"));
+    }
+
+    @Test
+    public void aRemarkForTheChatPartnerLeavesTheOwnProfileAsItIs() throws Exception {
+        signInA("5", "阿甘");
+        JiGuangSetters.loginJiguang("5", "YOUR_JIGUANG_PASSWORD");
+        JMessageClient.getMyInfo().setNickname("阿甘");               // the IM's own profile
+        Conversation.createSingleConversation("8", "");
+        backend.answerData("GET", "/api-run/personal/user-info", "{\"user\":{\"nick\":\"阿飞\",\"image\":\"\"}}");
+        backend.answerData("GET", "/api-run/personal/update/sign-remake", "{}");
+        ChatSetActivity set = start(ChatSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatSetActivity.class).putExtra("user_id", "8"));
+        waitUntil(() -> "阿飞".contentEquals(((TextView) set.findViewById(R.id.chat_set_user_name)).getText()));
+
+        tap(set, R.id.chat_set_alias);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et)).setText("飞哥");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals("飞哥", awaitRequest("/api-run/personal/update/sign-remake", r -> true).queryParameter("param"));
+        assertEquals("阿甘", JMessageClient.getMyInfo().getNickname());
+        assertEquals("飞哥", JMessageClient.getMyInfo().getExtra("noteName8"));
     }
 }
