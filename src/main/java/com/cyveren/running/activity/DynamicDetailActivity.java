@@ -254,7 +254,8 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
 
                 @Override
                 public void callFailed(String errorMsg) {
-
+                    ToastUtils.show(DynamicDetailActivity.this, errorMsg);
+                    startPostponedEnterTransition();
                 }
             });
 
@@ -643,7 +644,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
 
 
         // The empty view is added beside the list in its parent rather than set on the adapter. It
-        // is shown only when the server returns no comments.
+        // is shown when the server returns no comments or the request fails.
         myEmptyView = new MyEmptyView(this, 12, 1);
         myEmptyView.setVisibility(View.GONE);
 
@@ -669,7 +670,8 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void callFailed(String errorMsg) {
-
+                myEmptyView.setVisibility(View.VISIBLE);
+                ToastUtils.show(DynamicDetailActivity.this, errorMsg);
             }
         });
 
@@ -987,6 +989,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
         // Only one input dialog exists at a time, so a new reply target replaces any open one.
         dismissInputDialog();
 
+        offsetY = 0;
         if (view != null) {
             // Scrolls the list up by the row's top, e.g. a row at 400 px moves to the top edge.
             // The dialog's dismiss scrolls back by the same amount.
@@ -1138,11 +1141,10 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                     // Only temporary: dataSort below resets the position to the group index.
                     second.setPosition(positionCount);
 
-                    // Added at the end of the group in both lists. That keeps the visible replies
-                    // a prefix of the full list, but it also means a "more" row can appear later
-                    // in the same group.
+                    // Added after the visible replies, and at the same index in the full list, so
+                    // the visible replies stay a prefix of the full list.
                     datas.get(finalPos).getSecondLevelBeans().add(second);
-                    datasAll.get(finalPos).getSecondLevelBeans().add(second);
+                    datasAll.get(finalPos).getSecondLevelBeans().add(datas.get(finalPos).getSecondLevelBeans().size() - 1, second);
                     dataSort(0);
 
                     bottomSheetAdapter.notifyDataSetChanged();
@@ -1249,9 +1251,10 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
      */
     private void dataSort(int startPosition) {
 
-        // With no comments, one row of item type 4 is appended and the method returns. data is not
+        // With no comments, one row of item type 4 is appended and the method returns. data is
         // cleared first, and dataAllSort is skipped.
         if (datas.isEmpty()) {
+            data.clear();
             data.add(new MultiItemEntity() {
                 @Override
                 public int getItemType() {
