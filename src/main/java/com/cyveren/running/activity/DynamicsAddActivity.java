@@ -732,8 +732,7 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
             if (uploadImgCount ==  picList.size() ){
                 uploadImgCount = 1;
                 upload();
-            }
-            if (uploadImgCount <  picList.size()){
+            } else if (uploadImgCount <  picList.size()){
                 uploadImgCount ++;
             }
         }
@@ -746,8 +745,7 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
                 uploadImgCount = 1;
                 LogUtils.d("myurl :", "即使失败也要发布动态");
                 upload();
-            }
-            if (uploadImgCount < picList.size()) {
+            } else if (uploadImgCount < picList.size()) {
                 uploadImgCount++;
             }
         }

@@ -6,6 +6,8 @@ import com.cyveren.running.R;
 import com.cyveren.running.activity.DynamicsAddActivity;
 import com.ypx.imagepicker.bean.ImageItem;
 
+import com.cyveren.running.stubs.BackendStandIn;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,5 +48,39 @@ public class DynamicsAddTest extends SocialBase {
         assertEquals("http://img/1.png?width=300&height=200", sent.get("picture"));
         waitUntil(screen::isFinishing);
         assertEquals("发布成功!", lastToast());
+    }
+
+    @Test
+    public void aRetriedPublishCarriesEveryPicture() throws Exception {
+        signInA("7", "小跑");
+        ArrayList<ImageItem> photos = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "run" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            ImageItem item = new ImageItem();
+            item.path = photo.getPath();
+            item.width = 100 * i;
+            item.height = 200;
+            photos.add(item);
+        }
+        backend.answerData("POST", "/api-f/files/upload", "{\"url\":\"http://img/1.png\"}");
+        backend.answerFailure("POST", "/api-run/dynamic/add", 0, "发布失败");
+
+        DynamicsAddActivity screen = start(DynamicsAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicsAddActivity.class).putExtra("photos", photos));
+        type(screen, R.id.et_detail, "今天跑了十公里");
+        tap(screen, R.id.btn_submit);
+        waitUntil(() -> backend.requestsTo("/api-run/dynamic/add").size() == 1);
+        idle(1000);
+        tap(screen, R.id.btn_submit);                 // again, after the server refused it
+        waitUntil(() -> backend.requestsTo("/api-run/dynamic/add").size() >= 2);
+        Thread.sleep(500);
+        idle(100);
+        for (BackendStandIn.Received publish : backend.requestsTo("/api-run/dynamic/add")) {
+            assertEquals("http://img/1.png?width=100&height=200,http://img/1.png?width=200&height=200",
+                    publish.form().get("picture"));
+        }
     }
 }
