@@ -240,9 +240,9 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter> i
                 name = etName.getText().toString().trim();
                 // Needs tvCity to hold three comma-separated parts, as written by the picker and
                 // by initData.
-                province = tvCity.getText().toString().split(",")[0];
-                city = tvCity.getText().toString().split(",")[1];
-                area = tvCity.getText().toString().split(",")[2];
+                province = tvCity.getText().toString().split(",", -1)[0];
+                city = tvCity.getText().toString().split(",", -1)[1];
+                area = tvCity.getText().toString().split(",", -1)[2];
                 address = etArea.getText().toString().trim();
                 phone = etPhone.getText().toString().trim();
 
@@ -309,7 +309,7 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter> i
 
     @Override
     public void addFailed(String message) {
-
+        ToastUtils.show(this, "保存失败：" + message);
     }
 
     @Override
