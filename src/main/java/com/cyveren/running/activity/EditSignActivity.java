@@ -24,6 +24,7 @@ import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,8 @@ public class EditSignActivity extends BaseActivity {
     @BindView(R.id.tv_words)
     TextView tvWords;
 
+    private Disposable signDisposable;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_edit_sign;
@@ -60,9 +63,13 @@ public class EditSignActivity extends BaseActivity {
         tvRight.setText("完成");
 
         if(!StringUtils.isBlank(getIntent().getStringExtra("sign"))) {
-            // This text is set before the watcher is attached, so it is not length-checked and the
-            // counter is not updated for it.
+            // This text is set before the watcher is attached, so it is length-checked and the
+            // counter is updated for it here.
             etSign.setText(getIntent().getStringExtra("sign"));
+            if (etSign.length() > 100) {
+                etSign.getText().delete(100, etSign.length());
+            }
+            tvWords.setText(etSign.length() + "/100");
         }
 
         etSign.addTextChangedListener(new TextWatcher() {
@@ -120,7 +127,7 @@ public class EditSignActivity extends BaseActivity {
                 // 保存简介
                 String sign = etSign.getText().toString().trim();
                 if(sign != null) {
-                    RetrofitClient.getInstance().getApi().signRemark(AppData.getInstance().getUserData().getId(), sign, 1)
+                    signDisposable = RetrofitClient.getInstance().getApi().signRemark(AppData.getInstance().getUserData().getId(), sign, 1)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<BaseObjectBean<SignRemarkResp>>() {
@@ -143,5 +150,13 @@ public class EditSignActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (signDisposable != null) {
+            signDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
