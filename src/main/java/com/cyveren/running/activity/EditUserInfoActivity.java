@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -185,7 +186,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<CompleteUserInfoPresen
 
     @Override
     public void onError(Throwable e) {
-
+        Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -211,7 +212,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<CompleteUserInfoPresen
 
     @Override
     public void onUpdateFailed(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -267,7 +268,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<CompleteUserInfoPresen
                 ViewJump.toUpdatePassActivity(this);
                 break;
             case R.id.remark_rl:
-                ViewJump.toEditSignActivity(this,user.getSignature());
+                ViewJump.toEditSignActivity(this,user != null ? user.getSignature() : null);
                 break;
 
         }
