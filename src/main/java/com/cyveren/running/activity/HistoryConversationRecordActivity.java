@@ -17,6 +17,7 @@ import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 
@@ -67,7 +68,7 @@ public class HistoryConversationRecordActivity extends BaseActivity {
         rows.clear();
         if (!keyword.isEmpty()) {
             for (Conversation conversation : JMessageClient.getConversationList()) {
-                if (conversation.isChatRoom()) {
+                if (conversation.isChatRoom() || conversation.getType() != ConversationType.single) {
                     continue;
                 }
                 int count = matching(conversation, keyword).size();

@@ -10,6 +10,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.CustomContent;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.enums.ConversationType;
 import cn.jpush.im.android.api.enums.MessageDirect;
 
 public class Conversation {
@@ -55,6 +56,10 @@ public class Conversation {
 
     public boolean isChatRoom() {
         return chatRoom;
+    }
+
+    public ConversationType getType() {
+        return chatRoom ? ConversationType.chatroom : ConversationType.single;
     }
 
     /** A user's nickname (else user name), or the room's id. */
