@@ -224,6 +224,11 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
         wakeLock.release();
 
+        if (mLocClient != null) {
+            mLocClient.onDestroy();
+            mLocClient = null;
+        }
+
         EventBus.getDefault().unregister(this);
         JMessageClient.unRegisterEventReceiver(this);
     }
@@ -385,8 +390,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     private void initGpsStart() {
         //初始化client
-        mLocClient = new AMapLocationClient(this);
-        mLocClient.setLocationListener(this);
+        if (mLocClient == null) {
+            mLocClient = new AMapLocationClient(this);
+            mLocClient.setLocationListener(this);
+        }
 
         //设置定位参数
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -410,6 +417,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
+        if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+            return;
+        }
 
         AppData.getInstance().setCurLatitude(amapLocation.getLatitude());
         AppData.getInstance().setCurLongitude(amapLocation.getLongitude());
@@ -673,7 +683,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             RunRecordData runRecordData = SharedPreferenceUtils.getRunRecordData();
             if (runRecordData != null) {
                 RunInfo runInfo = runRecordData.getRunInfo();
-                if (runRecordData != null) {
+                if (runInfo != null) {
                     // getRank_end_time is compared with System.currentTimeMillis, so it must be
                     // epoch milliseconds. A race whose end has passed is cleared instead of
                     // resumed.
@@ -717,7 +727,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         RxPermissions mRxPermissions = new RxPermissions(this);
 
         // requestEach emits one Permission per entry of needPermissions. Every granted entry calls
-        // initGpsStart again, so each grant creates its own one-shot location client.
+        // initGpsStart again, which restarts the single one-shot location client.
         mRxPermissions.requestEach(needPermissions).subscribe(new Consumer<Permission>() { // 在android 6.0之前会默认返回true
             @Override
             public void accept(Permission permission) throws Exception {
