@@ -56,6 +56,7 @@ public class MarathonOnlineActivity extends BaseMvpActivity<MarathonOnlinePresen
      */
     private int mPageNo = 1;
     private int mPageSize = 10;
+    private boolean mLoadingMore = false;
     MarathonListAdapter adapter;
 
     @Override
@@ -108,6 +109,7 @@ public class MarathonOnlineActivity extends BaseMvpActivity<MarathonOnlinePresen
 
     @Override
     public void onLoadListSuccess(List<MarathonDetail> datas) {
+        mLoadingMore = false;
         // A null or empty reply changes nothing and leaves mPageNo as is, so the next load-more
         // asks for the same page.
         if(datas!=null && datas.size() > 0){
@@ -127,7 +129,7 @@ public class MarathonOnlineActivity extends BaseMvpActivity<MarathonOnlinePresen
 
     @Override
     public void onLoadListFailed(String message) {
-
+        mLoadingMore = false;
     }
 
     @Override
@@ -142,12 +144,15 @@ public class MarathonOnlineActivity extends BaseMvpActivity<MarathonOnlinePresen
 
     @Override
     public void onError(Throwable throwable) {
-
+        mLoadingMore = false;
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        mPresenter.selectMarathonList(mPageNo, mPageSize);
+        if (!mLoadingMore) {
+            mLoadingMore = true;
+            mPresenter.selectMarathonList(mPageNo, mPageSize);
+        }
         // The footer animation ends after 500 ms whether or not the request has replied.
         refreshLayout.finishLoadMore(500);
     }
