@@ -58,6 +58,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
 
     private int mPageNo = 1;
     private int mPageSize = 10;
+    private boolean mLoadingMore = false;
     MessageListAdapter adapter;
 
     @Override
@@ -105,6 +106,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
 
     @Override
     public void onMessageListSuccess(List<MessageEntity> datas) {
+        mLoadingMore = false;
         // Page 1 replaces the rows and the list field, and later pages append. Every reply
         // advances mPageNo, including an empty one.
         if (mPageNo == 1) {
@@ -119,6 +121,7 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
 
     @Override
     public void onMessageListFailed(String message) {
+        mLoadingMore = false;
 
     }
 
@@ -144,11 +147,17 @@ public class MessageListActivity extends BaseMvpActivity<MessagePresenter> imple
 
     @Override
     public void onError(Throwable throwable) {
+        mLoadingMore = false;
 
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (mLoadingMore) {
+            refreshLayout.finishLoadMore(0);
+            return;
+        }
+        mLoadingMore = true;
         mPresenter.messageList(mPageNo, mPageSize, type);
         // The footer animation ends after 500 ms whether or not the request has replied.
         refreshLayout.finishLoadMore(500);
