@@ -605,8 +605,8 @@ public class OtherUserInfoActivity extends BaseMvpActivity<MinePresenter> implem
                 tvConcern.setTextColor(Color.parseColor("#000000"));
                 tvConcern.setBackgroundResource(R.drawable.paopao_btn_yellow);
             }
-            tvGuanzhu.setText(personalInfoResp.getMyFollow() + "");
-            tvFans.setText(personalInfoResp.getFollowMe() + "");
+            tvGuanzhu.setText(StringUtils.formatNum(personalInfoResp.getMyFollow(),false));
+            tvFans.setText(StringUtils.formatNum(personalInfoResp.getFollowMe(),false));
             // Run distance is divided by 1000 before one-decimal formatting; for example 12345
             // becomes 12.345.
             tvDistance.setText(StringUtils.getOnePointStr(personalInfoResp.getRunDistance() * 1.0 / 1000));
