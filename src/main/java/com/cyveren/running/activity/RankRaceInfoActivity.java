@@ -212,7 +212,10 @@ public class RankRaceInfoActivity extends BaseMvpActivity<RankRaceDetailPresente
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        if (bean == null) {
+            refreshLayout.finishLoadMore(100);
+            return;
+        }
 
         switch (bean.getMatchStatus()) {
             case "进行中":
@@ -667,6 +670,8 @@ public class RankRaceInfoActivity extends BaseMvpActivity<RankRaceDetailPresente
      */
     @Override
     public void raceRunning() {
+        mPageNo = 1;
+        list = new ArrayList<>();
         mPresenter.rankDetail(id);
     }
 
@@ -675,7 +680,8 @@ public class RankRaceInfoActivity extends BaseMvpActivity<RankRaceDetailPresente
      */
     @Override
     public void raceFinish() {
-
+        mPageNo = 1;
+        list = new ArrayList<>();
         mPresenter.rankDetail(id);
     }
 
