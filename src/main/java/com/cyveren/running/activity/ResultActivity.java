@@ -324,7 +324,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         if (runRecordData.getPoints() != null && runRecordData.getPoints().size() > 0) {
             // The first three recorded points are dropped before bounds, sections and colours are
             // built.
-            runRecordData.setPoints(runRecordData.getPoints().subList(3, runRecordData.getPoints().size()));
+            runRecordData.setPoints(runRecordData.getPoints().subList(Math.min(3, runRecordData.getPoints().size()), runRecordData.getPoints().size()));
             points = runRecordData.getPoints();
             doPoints();
             doBreakPointList();
@@ -364,6 +364,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         for (int i = 0; i < points.size(); i++) {
             if (points.get(i).getLatitude() <= 0 && points.get(i).getLongitude() <= 0) {
                 points.remove(i);
+                i--;
             } else if (points.get(i).getLatitude() > 0 && points.get(i).getLongitude() > 0) {
                 latLngList.add(points.get(i).getLang());
                 //添加轨迹点
@@ -399,6 +400,10 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         }
         if (pds.size() == 0) {
             pds.add(points);
+        } else if (indexStart > indexEnd) {
+            List<PointData> points_Section = new ArrayList<>();
+            points_Section.addAll(points.subList(indexStart, points.size()));
+            pds.add(points_Section);
         }
         for (List<PointData> pds_section : pds) {
             List<LatLng> latLngs = new ArrayList<>();
@@ -545,6 +550,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
                 }
             }.start();
         }
+        handler.removeCallbacks(runnable);
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -627,7 +633,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         if (mAMap == null) {
             mAMap = mapView.getMap();
         }
-        mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100), new AMap.CancelableCallback() {
+        AMap.CancelableCallback callback = new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 LogUtils.d("jieguo:", "mAMap.animateCamera= onFinish  listArrayList: " + listArrayList.size() + "      " + System.currentTimeMillis());
@@ -644,7 +650,12 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
             @Override
             public void onCancel() {
             }
-        });
+        };
+        if (bounds != null) {
+            mAMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100), callback);
+        } else {
+            callback.onFinish();
+        }
     }
 
     //地图加载完成之前，延时添加线条(动画线条)
@@ -809,7 +820,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
             String img_path = writeSmallImage();
             runRecordData.setMapPicturePath(img_path);
             LogUtils.d("myurl:跑步截图地址", img_path);
-            File file = new File(img_path);
+            File file = new File(StringUtils.isBlank(img_path) ? "" : img_path);
             if (file.isFile()) {
                 LogUtils.d("myurl:跑步截图地址1", img_path);
             }
@@ -824,7 +835,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
             if (!StringUtils.isBlank(userId) && userId.equals(AppData.getInstance().getUserData().getId())) {//查看是我的跑步记录
                 if (StringUtils.isBlank(runRecordData.getMapPicture())) {//当前内存中无图片地址，则需要重新生生地图图片地址
                     String img_path = writeSmallImage();
-                    File file = new File(img_path);
+                    File file = new File(StringUtils.isBlank(img_path) ? "" : img_path);
                     LogUtils.d("myurl:", "重新生生的图片地址=" + img_path);
                     if (!StringUtils.isBlank(img_path) && file.isFile()) {
                         mPresenter.uploadFile(img_path, false);//回调更新记录图片
@@ -1181,6 +1192,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
     public void sharelongImage() {
         // requestEach emits once per permission. checkNum counts grants, and the action runs only
         // when it reaches the number requested. It is then reset for the next share.
+        checkNum = 0;
         new RxPermissions(this).requestEach(needPermissions).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
@@ -1208,6 +1220,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
 
     @Override
     public void shareVideo() {
+        checkNum = 0;
         new RxPermissions(this).requestEach(needPermissions).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) throws Exception {
