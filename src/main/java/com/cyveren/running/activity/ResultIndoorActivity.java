@@ -241,6 +241,7 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         EventBus.getDefault().unregister(this);
     }
 
@@ -347,6 +348,9 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
     @Override
     public void shareCard() {
         shareRunResultDialog.dismiss();
+        if (runRecordData == null) {
+            return;
+        }
         RunRecordShareBean runRecordShareBean = new RunRecordShareBean();
         if (!StringUtils.isBlank(runRecordData.getRun_id())) {
             runRecordShareBean.setRankId(runRecordData.getRun_id());
@@ -367,6 +371,9 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
     @Override
     public void sharelongImage() {
         shareRunResultDialog.dismiss();
+        if (runRecordData == null) {
+            return;
+        }
         ToastUtils.show(this, "正在生成分享长图,请稍等..");
         // The long image is built 2000 ms after the dialog is dismissed, through the same handler
         // and runnable.
