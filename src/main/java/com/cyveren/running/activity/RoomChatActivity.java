@@ -200,14 +200,14 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                     CustomContent customContent = (CustomContent) message.getContent();
                     String data = customContent.getStringValue("data");
                     if (StringUtils.isBlank(data)) {
-                        return;
+                        continue;
                     }
                     LogUtils.d("ChatRoomMessageEvent", " ChatRoomCustomMessage数据：" + data + " 自己id：" + AppData.getInstance().getUserData().getId());
                     ChatRoomCustomMessage chatRoomCustomMessage = new Gson().fromJson(data, ChatRoomCustomMessage.class);
                     if (chatRoomCustomMessage != null && chatRoomCustomMessage.getTeamId() == teamRoomInfo.getId()) {
                         chatList.add(message);
                         roomChatAdapter.notifyDataSetChanged();
-                        listView.setSelection(listView.getBottom());
+                        listView.setSelection(chatList.size() - 1);
                         int type = chatRoomCustomMessage.getType();
                         LogUtils.d("ChatRoomMessageEvent:", chatRoomCustomMessage.getText());
                         if (type == 0) {
@@ -262,7 +262,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                             }
                         } else if (type == 8) {
                             //提醒所有人快点准备
-                            if (btnStatus == STATUS_CANCEL) {
+                            if ((btnStatus == STATUS_READY || btnStatus == STATUS_CANCEL) && !ivStart.isSelected()) {
                                 SpeakUtil.speaking("队长" + chatRoomCustomMessage.getFromUserName() + "提醒你请准备，马上开跑了", null);
                             }
                         } else if (type == 6) {
@@ -283,6 +283,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                         } else if (type == 4) {
                             //开跑
                             RunInfo runInfo = new RunInfo(5, "run_outdoor");
+                            runInfo.setAim_km(teamRoomInfo.getDistance());
                             runInfo.setTeamRoomInfo(teamRoomInfo);
                             AppData.getInstance().setRunInfo(runInfo);
                             //组队跑
@@ -296,7 +297,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                         }
 
                     } else {
-                        return;
+                        continue;
                     }
                 }
             }
@@ -335,9 +336,9 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
         }
         if (teamRoomInfo.getUser() != null) {
             GlideUtils.loadImage(this, teamRoomInfo.getUser().getImage(), creatorHeadImg, R.drawable.default_photo);
+            creatorName.setText(teamRoomInfo.getUser().getNick());
         }
 
-        creatorName.setText(teamRoomInfo.getUser().getNick());
         creatorLevel.setText("队长");
         int km = (int) (teamRoomInfo.getDistance() / 1000.0);
         tvTitle.setText(km + "KM隔空约跑");
@@ -458,6 +459,9 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
         ChatRoomManager.getChatRoomListByUser(new RequestCallback<List<ChatRoomInfo>>() {
             @Override
             public void gotResult(int status, String desc, List<ChatRoomInfo> info) {
+                if (info == null) {
+                    return;
+                }
                 for (ChatRoomInfo chatRoomInfo : info){
                     LogUtils.d("chat:", chatRoomInfo.toJson());
                 }
@@ -723,7 +727,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
 
                                     @Override
                                     public void callFailed(String msg) {
-
+                                        ToastUtils.show(RoomChatActivity.this, msg);
                                     }
                                 });
                             } else {
@@ -809,7 +813,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
 
     public void showChatDialog() {
         ivStart.setVisibility(View.GONE);
-        listView.setSelection(listView.getBottom());
+        listView.setSelection(chatList.size() - 1);
         inputRoomTxtDialog = new InputRoomTxtDialog(this);
         inputRoomTxtDialog.setmOnTextSendListener(new InputRoomTxtDialog.OnTextSendListener() {
             @Override
@@ -862,7 +866,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
         Message message = JiGuangSetters.sendRoomCustomMessage(teamRoomInfo.getRoomId(), chatCustomMessage);
         chatList.add(message);
         roomChatAdapter.notifyDataSetChanged();
-        listView.setSelection(listView.getBottom());
+        listView.setSelection(chatList.size() - 1);
     }
 
 
