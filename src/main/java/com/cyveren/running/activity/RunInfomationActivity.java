@@ -32,6 +32,7 @@ import com.cyveren.running.utils.StringUtils;
 import com.cyveren.running.utils.TypefaceUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,6 +108,8 @@ public class RunInfomationActivity extends BaseActivity {
      */
     String acid;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -114,6 +117,12 @@ public class RunInfomationActivity extends BaseActivity {
         // Fills every @BindView field and wires the @OnClick handler. No bound view may be touched
         // before this call.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -156,7 +165,7 @@ public class RunInfomationActivity extends BaseActivity {
      * out with nothing shown to the user.
      */
     public void getInfo(final String acid) {
-        RetrofitClient.getInstance().getApi()
+        disposables.add(RetrofitClient.getInstance().getApi()
                 .getRunInfo(acid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,7 +183,7 @@ public class RunInfomationActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
-                });
+                }));
     }
 
     public void initData() {
