@@ -101,6 +101,9 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
     public static String REFRESH_UI = "refresh_ui";
     String image;
 
+    private boolean receiverRegistered = false;
+    private boolean mLoadingMore = false;
+
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -124,9 +127,12 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
 
         checkPermission();
 
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(REFRESH_UI);
-        registerReceiver(broadcastReceiver, intentFilter);
+        if (!receiverRegistered) {
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(REFRESH_UI);
+            registerReceiver(broadcastReceiver, intentFilter);
+            receiverRegistered = true;
+        }
 
         mPresenter = new RunRecordListPresenter();
         mPresenter.attachView(this);
@@ -230,7 +236,7 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
 
     @Override
     public void onError(Throwable e) {
-
+        mLoadingMore = false;
     }
 
     @OnClick({R.id.back_icon, R.id.tv_right})
@@ -260,6 +266,8 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
      */
     @Override
     public void onLoadRunSumDataFailed(String msg) {
+        ToastUtils.show(this, msg);
+        mPresenter.runList(0, mPageNo, mPageSize);
     }
 
     /**
@@ -267,6 +275,7 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
      */
     @Override
     public void onLoadRunListSuccess(List<RunRecordItemBean> pageData) {
+        mLoadingMore = false;
         // On page 1, list is pointed at pageData and a month-title item is put at index 0. Click
         // positions then line up with rows, including the header.
         if (mPageNo == 1) {
@@ -291,6 +300,7 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
      */
     @Override
     public void onLoadRunListFailed(String msg) {
+        mLoadingMore = false;
         ToastUtils.show(this, msg);
     }
 
@@ -352,6 +362,11 @@ public class RunRecordListActivity extends BaseMvpActivity<RunRecordListPresente
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (mLoadingMore) {
+            refreshLayout.finishLoadMore(0);
+            return;
+        }
+        mLoadingMore = true;
         mPresenter.runList(0, mPageNo, mPageSize);
         // Closes the footer after 500 ms whether or not the request has returned.
         refreshLayout.finishLoadMore(500);
