@@ -26,6 +26,7 @@ import com.cyveren.running.net.RxScheduler;
 import com.cyveren.running.presenter.RunSettingPresenter;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +82,8 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
     RelativeLayout rlLocation;
 
     AppConfigInfo configInfo;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -179,14 +182,14 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
                 tvMap.setText("夜景地图");
             }
         }
-        // This block runs after the voice block, so its visibility settings for rlFrequency and
-        // rlVoicePeople override the ones made above.
+        // This block runs after the voice block. For a team run its visibility settings for
+        // rlFrequency and rlVoicePeople override the ones made above.
         if (!isTeamRun) {
             rlAutoLock.setVisibility(View.VISIBLE);
             rlAutoPause.setVisibility(View.VISIBLE);
-            rlVoicePeople.setVisibility(View.GONE);
+            rlVoicePeople.setVisibility(configInfo.isVoiceAnounce() ? View.VISIBLE : View.GONE);
             rlYyts.setVisibility(View.VISIBLE);
-            rlFrequency.setVisibility(View.GONE);
+            rlFrequency.setVisibility(configInfo.isVoiceAnounce() ? View.VISIBLE : View.GONE);
 
         } else {
             rlAutoLock.setVisibility(View.GONE);
@@ -199,7 +202,7 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams.leftMargin = 0;
             tvYybb.setLayoutParams(layoutParams);
-            RetrofitClient.getInstance().getApi()
+            disposables.add(RetrofitClient.getInstance().getApi()
                     .teamNearbyRead().compose(RxScheduler.Flo_io_main()).subscribe(new Consumer<BaseObjectBean<NearbyBean>>() {
                 @Override
                 public void accept(BaseObjectBean<NearbyBean> bean) throws Exception {
@@ -214,7 +217,7 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
-            });
+            }));
         }
 
     }
@@ -289,6 +292,7 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
             }
 
         } else if (buttonView == cbLocation) {
+            final boolean checked = isChecked;
             RetrofitClient.getInstance().getApi()
                     .teamNearbySet(!isChecked).compose(RxScheduler.Flo_io_main()).subscribe(new Consumer<BaseObjectBean<String>>() {
                 @Override
@@ -297,6 +301,9 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
+                    cbLocation.setOnCheckedChangeListener(null);
+                    cbLocation.setChecked(!checked);
+                    cbLocation.setOnCheckedChangeListener(RunSettingActivity.this);
                 }
             });
         }
@@ -327,6 +334,7 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
         super.onDestroy();
     }
 }

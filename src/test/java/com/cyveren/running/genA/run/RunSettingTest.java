@@ -39,7 +39,9 @@ public class RunSettingTest extends GenARunBase {
         idle(100);
         click(preview, R.id.right_icon);
         RunSettingActivity settings = start(RunSettingActivity.class, started(preview, RunSettingActivity.class));
-        // The settings screen's own code keeps the frequency row hidden (checkStatus); the row's tap still opens the list.
+        // With voice announcements on (the default), a solo run's settings show the frequency and voice rows.
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_frequency).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rl_voice_people).getVisibility());
         click(settings, R.id.rl_frequency);
         VoiceFrequencyListActivity frequency = start(VoiceFrequencyListActivity.class,
                 started(settings, VoiceFrequencyListActivity.class));
