@@ -40,7 +40,7 @@ public class SingleRecordActivity extends BaseActivity {
         Conversation conversation = JMessageClient.getSingleConversation(result.getTargetId(), JiGuangSetters.appKey);
         if (conversation != null && keyword != null) {
             for (Message message : HistoryConversationRecordActivity.matching(conversation, keyword)) {
-                rows.add(message.getFromUser() + "：" + ((TextContent) message.getContent()).getText());
+                rows.add(message.getFromUser().getDisplayName() + "：" + ((TextContent) message.getContent()).getText());
             }
         }
         ListView listView = (ListView) findViewById(R.id.list_view);

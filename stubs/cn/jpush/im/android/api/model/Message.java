@@ -1,6 +1,7 @@
 // Stand-in for JMessage (JiGuang IM) Android SDK's Message (plain stand-in, no JiGuang server): one message of an in-memory conversation.
 package cn.jpush.im.android.api.model;
 
+import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.MessageContent;
 import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.enums.MessageDirect;
@@ -44,8 +45,14 @@ public class Message {
         return direct;
     }
 
-    public String getFromUser() {
-        return fromUser;
+    /** The sender: the conversation's user or this device's user when the name is theirs. */
+    public UserInfo getFromUser() {
+        Object target = conversation.getTargetInfo();
+        if (target instanceof UserInfo && ((UserInfo) target).getUserName().equals(fromUser)) {
+            return (UserInfo) target;
+        }
+        UserInfo me = JMessageClient.getMyInfo();
+        return me != null && me.getUserName().equals(fromUser) ? me : new UserInfo(fromUser, "");
     }
 
     public long getCreateTime() {

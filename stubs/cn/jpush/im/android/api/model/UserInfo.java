@@ -37,6 +37,11 @@ public class UserInfo {
         return nickname;
     }
 
+    /** The nickname, else the user name. */
+    public String getDisplayName() {
+        return nickname != null && !nickname.isEmpty() ? nickname : userName;
+    }
+
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
