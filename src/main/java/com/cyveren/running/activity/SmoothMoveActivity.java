@@ -212,6 +212,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
     private int grantedNum = 0;
 
     private void checkPermission() {
+        grantedNum = 0;
         RxPermissions rxPermissions = new RxPermissions(SmoothMoveActivity.this);
         rxPermissions
                 .requestEach(needPermissions)
@@ -380,7 +381,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
 
             @Override
             public void onChangeFailed() {
-
+                endAnim();
             }
         });
     }
@@ -659,6 +660,12 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
                 start = i + 1;
             }
         }
+        int total = runRecordData.getPoints().size();
+        if (start > 0 && total > 0 && !runRecordData.getPoints().get(total - 1).isPause()) {
+            List<PointData> pp = new ArrayList<>();
+            pp.addAll(runRecordData.getPoints().subList(start, total));
+            pds.add(pp);
+        }
         if (pds.size() == 0) {
             pds.add(runRecordData.getPoints());
         }
@@ -679,7 +686,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
     private void addPolylineInPlayGround() {
         list = points_lang;
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        for (int i = 0; i < list.size() - 1; i++) {
+        for (int i = 0; i < list.size(); i++) {
             builder.include(list.get(i));
         }
         latLngBounds = builder.build();

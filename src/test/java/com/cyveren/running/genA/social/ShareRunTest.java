@@ -12,13 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
 import com.cyveren.running.R;
 import com.cyveren.running.activity.DynamicsAddActivity;
 import com.cyveren.running.activity.ShareCardImageActivity;
 import com.cyveren.running.activity.ShareLongImageActivity;
+import com.cyveren.running.activity.SmoothMoveActivity;
 import com.cyveren.running.bean.RunRecordShareBean;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.core.AppData;
+import com.cyveren.running.run.PointData;
+import com.cyveren.running.run.RunRecordData;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -34,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A finished run shared from the result screen, as a card and as a long image. */
+/** A finished run shared from the result screen, as a card, as a long image and as a replay of its track. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareRunTest extends SocialBase {
     private Application app;
@@ -142,6 +149,33 @@ public class ShareRunTest extends SocialBase {
         assertTrue(screen.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(picture.isRecycled());
+    }
+
+    @Test
+    public void aReplayDrawsTheTrackAfterAPauseToItsEnd() throws Exception {
+        // A run paused once (points 3 and 4) and then run on to its end at point 7.
+        RunRecordData record = new RunRecordData();
+        record.setDistance(350);
+        record.setEndTime(run.getEndTime());
+        List<PointData> points = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            PointData point = new PointData();
+            point.setLatitude(30.0 + i * 0.0005);
+            point.setLongitude(120.0);
+            point.setPause(i == 3 || i == 4);
+            points.add(point);
+        }
+        record.setPoints(points);
+        Activity result = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewJump.toSmoothMoveActivity(result, record);
+        SmoothMoveActivity replay = start(SmoothMoveActivity.class, started(result, SmoothMoveActivity.class));
+        idle(1000);
+        List<LatLng> drawn = new ArrayList<>();
+        for (Object overlay : ((MapView) replay.findViewById(R.id.map)).getMap().getOverlays()) {
+            if (overlay instanceof Polyline) drawn.addAll(((Polyline) overlay).getPoints());
+        }
+        assertEquals(6, drawn.size());
+        assertEquals(30.0035, drawn.get(5).latitude, 1e-9);
     }
 
     /** The intent ViewJump builds from the result screen. */
