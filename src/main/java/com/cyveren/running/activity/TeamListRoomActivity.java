@@ -91,6 +91,7 @@ public class TeamListRoomActivity extends BaseActivity implements OnLoadMoreList
     LinearLayout bot;
     private int mPageNo = 1;
     private int mPageSize = 10;
+    private int mRequestSeq = 0;
     RoomListAdapter roomListAdapter;
     List<TeamRoomInfo> list = new ArrayList<>();
 
@@ -292,11 +293,16 @@ public class TeamListRoomActivity extends BaseActivity implements OnLoadMoreList
         // Page 1 replaces both the adapter data and list, while later pages only append to the
         // adapter. mPageNo advances only on success, so after a failure the next load-more asks
         // for the same page. Failures are otherwise ignored.
-        api.teamList(mPageNo, mPageSize, new ApiCallBack() {
+        final int requestPage = mPageNo;
+        final int seq = ++mRequestSeq;
+        api.teamList(requestPage, mPageSize, new ApiCallBack() {
             @Override
             public void callSuccess(Object obj) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 List<TeamRoomInfo> pageBeans = (List<TeamRoomInfo>) obj;
-                if (mPageNo == 1) {
+                if (requestPage == 1) {
                     roomListAdapter.setDatas(pageBeans);
                     list = pageBeans;
                 } else {
@@ -305,7 +311,7 @@ public class TeamListRoomActivity extends BaseActivity implements OnLoadMoreList
                 initListColor();
                 roomListAdapter.notifyDataSetChanged();
 
-                mPageNo++;
+                mPageNo = requestPage + 1;
             }
 
             @Override
