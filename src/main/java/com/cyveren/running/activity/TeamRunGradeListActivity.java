@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,7 +118,7 @@ public class TeamRunGradeListActivity extends BaseActivity implements OnLoadMore
 
             @Override
             public void callFailed(String msg) {
-
+                Toast.makeText(TeamRunGradeListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
