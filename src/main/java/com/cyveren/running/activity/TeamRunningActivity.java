@@ -246,10 +246,10 @@ public class TeamRunningActivity extends BaseMvpActivity<RunningPresenter>
                         .show(fragment); // 把下一个显示出来
             }
 
-            // Set before commit. If commit throws IllegalStateException the change is dropped, but
-            // currentFragment already points at the new fragment.
+            // Set before commit. The commit also goes through after the state was saved, so
+            // currentFragment matches the fragment that is shown.
             currentFragment = fragment;
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
