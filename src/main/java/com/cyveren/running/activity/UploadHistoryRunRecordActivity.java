@@ -67,6 +67,7 @@ public class UploadHistoryRunRecordActivity extends BaseActivity implements Uplo
         if (runDataDbList!=null && runDataDbList.size()>0){
             // Starts one upload per record. Each success is reported separately through
             // uploadRunDataSuccess.
+            recordSize = 0;
             for (RunDataDb dataDb:runDataDbList){
                 UploadManager.getInstance().uploadHistoryRunData(dataDb,this);
             }
