@@ -57,14 +57,22 @@ public class UriSchemeProcessActivity extends AppCompatActivity {
                 if ("/rankJoin".equals(type)) {
                     String idStr = temp.get("rankId");
                     // Parsing to int and back normalises the id, e.g. "007" is stored as "7".
-                    int id = Integer.parseInt(idStr);
-                    LogUtils.d("doLinkedMeData:", type + " id:" + id);
-                    AppData.getInstance().setJumpRankId(String.valueOf(id));
+                    try {
+                        int id = Integer.parseInt(idStr);
+                        LogUtils.d("doLinkedMeData:", type + " id:" + id);
+                        AppData.getInstance().setJumpRankId(String.valueOf(id));
+                    } catch (NumberFormatException e) {
+                        LogUtils.d("doLinkedMeData:", type + " invalid id:" + idStr);
+                    }
                 } else if ("/runTogether".equals(type)) {
                     String teamIdStr = temp.get("teamId");
-                    int teamId = Integer.parseInt(teamIdStr);
-                    LogUtils.d("doLinkedMeData:", type + " teamId:" + teamId);
-                    AppData.getInstance().setJumpTeamId(teamId);
+                    try {
+                        int teamId = Integer.parseInt(teamIdStr);
+                        LogUtils.d("doLinkedMeData:", type + " teamId:" + teamId);
+                        AppData.getInstance().setJumpTeamId(teamId);
+                    } catch (NumberFormatException e) {
+                        LogUtils.d("doLinkedMeData:", type + " invalid teamId:" + teamIdStr);
+                    }
                 }
                 Intent intent = new Intent(RunningApplication.getInstance(), MainActivity.class);
                 // NEW_TASK is required because the start uses the application context. CLEAR_TOP

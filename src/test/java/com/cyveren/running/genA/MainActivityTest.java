@@ -123,6 +123,16 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void aRunTogetherLinkWithoutItsTeamStillOpensTheMainScreen() throws Exception {
+        signInA("5", "阿甘");
+        LinkProperties link = new LinkProperties().addControlParameter("path", "/runTogether");
+        start(UriSchemeProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), UriSchemeProcessActivity.class)
+                .putExtra("lmLinkProperties", link));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void theFindTabListsTheRankRaces() throws Exception {
         signInA("5", "阿甘");
         backend.answerData("GET", "/api-run/run-anon/qualifying/list",
