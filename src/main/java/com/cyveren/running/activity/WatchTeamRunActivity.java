@@ -128,8 +128,8 @@ public class WatchTeamRunActivity extends BaseActivity {
         rankRv.setLayoutManager(layoutManager);
         rankRv.setHasFixedSize(true);
         rankRv.setNestedScrollingEnabled(false);
-        // All further setup waits for the room detail. On failure the callback does nothing, so
-        // the screen stays unfilled.
+        // All further setup waits for the room detail. On failure a message is shown and the
+        // screen stays unfilled.
         getRoomDetail();
     }
 
@@ -313,7 +313,7 @@ public class WatchTeamRunActivity extends BaseActivity {
 
             @Override
             public void callFailed(String msg) {
-
+                ToastUtils.show(WatchTeamRunActivity.this, "网络数据出错，请稍后再试!");
             }
         });
     }
@@ -465,6 +465,9 @@ public class WatchTeamRunActivity extends BaseActivity {
                 txtList = FileHelper.readFile(file.getPath());
                 for (int i = 0; i < txtList.size(); i++) {
                     Log.i("downloadTxt", "第" + i + "行--" + txtList.get(i));
+                }
+                if (txtList.isEmpty()) {
+                    return;
                 }
                 // Spreads the replay over the lines and rounds the total down to an exact
                 // multiple. Example: 30000 ms over 7 lines gives 4285 ms per line and 29995 ms in
