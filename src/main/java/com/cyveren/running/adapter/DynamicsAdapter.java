@@ -179,14 +179,18 @@ public class DynamicsAdapter extends RecyclerView.Adapter<DynamicsAdapter.MyView
                         // not liked.
                         int diff = dynamicBean.isPraise() ? -1:1;
                         int count = dynamicBean.getPraiseNums() + diff;
+                        dynamicBean.setPraiseNums(count);
+                        dynamicBean.setIsPraise(!dynamicBean.isPraise());
+                        int pos = holder.getAdapterPosition();
+                        if(pos == RecyclerView.NO_POSITION || pos >= list.size() || list.get(pos) != dynamicBean) {
+                            return;
+                        }
                         if(count > 0) {
                             holder.tvLike.setVisibility(View.VISIBLE);
                             holder.tvLike.setText(String.valueOf(count));
                         }else {
                             holder.tvLike.setVisibility(View.INVISIBLE);
                         }
-                        dynamicBean.setPraiseNums(count);
-                        dynamicBean.setIsPraise(!dynamicBean.isPraise());
                         holder.likeView.like(dynamicBean.isPraise());
                     }
 
@@ -261,6 +265,8 @@ public class DynamicsAdapter extends RecyclerView.Adapter<DynamicsAdapter.MyView
 
                         }
                     });
+                } else {
+                    holder.marathonView.setVisibility(View.GONE);
                 }
                 break;
             case 12://排位赛邀请

@@ -225,6 +225,13 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
                         // Example: 5 likes with isPraise true gives 4. Flipping the flag first
                         // would give 6.
                         int count = dynamicBean.getPraiseNums() + (dynamicBean.isPraise() ? -1 : 1);
+                        dynamicBean.setPraiseNums(count);
+                        dynamicBean.setIsPraise(!dynamicBean.isPraise());
+                        // A row recycled for another post meanwhile is left to that post.
+                        Object pos = holder.tvContent.getTag();
+                        if (!(pos instanceof Integer) || (int) pos >= list.size() || list.get((int) pos) != dynamicBean) {
+                            return;
+                        }
 
                         if (count > 0) {
                             holder.tvLike.setVisibility(View.VISIBLE);
@@ -232,9 +239,6 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
                         } else {
                             holder.tvLike.setVisibility(View.INVISIBLE);
                         }
-                        dynamicBean.setPraiseNums(count);
-
-                        dynamicBean.setIsPraise(!dynamicBean.isPraise());
                         holder.likeView.like( dynamicBean.isPraise());
                     }
 
