@@ -38,6 +38,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cyveren.running.R;
 import com.cyveren.running.adapter.CommentDialogMutiAdapter;
+import com.cyveren.running.adapter.DynamicsVerticalAdapter;
 import com.cyveren.running.base.BaseActivity;
 import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.CommentListData;
@@ -335,17 +336,13 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
         } else {
             //根据宽高比绘制大小
             if (urlStr.contains("width") && urlStr.contains("height")) {
-                // Size is read from the first URL's query, which must start with width and then
-                // height, e.g. "x.jpg?width=1080&height=1440". Other orders or a missing "?" or
-                // "=" break the split. Both values are parsed as float and truncated.
-                String size = urlStr.split("\\?")[1];
-                String cWidth = size.split("&")[0];
-                String cHeight = size.split("&")[1];
-                int width = Float.valueOf(cWidth.split("=")[1]).intValue();
-                int height = Float.valueOf(cHeight.split("=")[1]).intValue();
+                // Size is read by name from the first URL's query, in either order, e.g.
+                // "x.jpg?width=1080&height=1440". Both values are parsed as float and truncated.
+                int width = (int) DynamicsVerticalAdapter.getUrlParam(urlStr, "width");
+                int height = (int) DynamicsVerticalAdapter.getUrlParam(urlStr, "height");
                 // Keeps the source aspect ratio. With 1080x1440 on a 720 px screen, height = 1440
-                // * (720 / 1080) = 960. A width of 0 in the URL divides by zero here.
-                params.height = (int) (height * ((params.width + 0.0f) / width));
+                // * (720 / 1080) = 960. Without both values it is 4:3.
+                params.height = width > 0 && height > 0 ? (int) (height * ((params.width + 0.0f) / width)) : (int) (params.width * 3.0f / 4);
             } else {
                 // URL without size parameters: fixed 4:3, e.g. 720 px wide gives 540 px high.
                 params.height = (int) (params.width * 3.0f / 4);

@@ -98,16 +98,13 @@ public class DynamicsAdapter extends RecyclerView.Adapter<DynamicsAdapter.MyView
         if(StringUtils.isBlank(url)) {//没有封面图时按正方形显示
             lp.height = (int) (itemWidth * 1.0f / 1);
         }else if(url.contains("width") && url.contains("height")){ //有宽高的图片
-            // This expects "?width=W&height=H" with width first. Values are parsed as floats, so
-            // "800.0" is accepted, and the fraction is dropped.
-            String wh = url.split("\\?")[1];
-            String w = wh.split("&")[0];
-            int width = Float.valueOf(w.split("=")[1]).intValue();
-            String h = wh.split("&")[1];
-            int height = Float.valueOf(h.split("=")[1]).intValue();
+            // "width" and "height" are read from the query by name, in either order. Values are
+            // parsed as floats, so "800.0" is accepted, and the fraction is dropped.
+            int width = (int) DynamicsVerticalAdapter.getUrlParam(url, "width");
+            int height = (int) DynamicsVerticalAdapter.getUrlParam(url, "height");
             // The height keeps the image's aspect ratio at the cell width. Example: 800x600 at
-            // itemWidth 530 gives 600 * 530 / 800 = 397.
-            lp.height = (int) (height * ((itemWidth + 0f) / width));
+            // itemWidth 530 gives 600 * 530 / 800 = 397. Without both values it is 4:3.
+            lp.height = width > 0 && height > 0 ? (int) (height * ((itemWidth + 0f) / width)) : (int) (itemWidth * 3f / 4);
             // The size query is stripped so the image is loaded from the bare URL.
             url = url.split("\\?")[0];
         }else {//其他图片按4:3显示

@@ -73,10 +73,11 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
 
     /**
      * Only swaps the list reference. It does not call notifyDataSetChanged, and the saved expand
-     * states stay keyed to the old positions.
+     * states are cleared because they were keyed to the old positions.
      */
     public void setDatas(List<DynamicBean> list) {
         this.list = list;
+        mPositionsAndStates.clear();
     }
 
     /**
@@ -156,10 +157,9 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
         if(StringUtils.isBlank(url)){
             bannerLp.height = (int) ((float) bannerLp.width * 1 / 1);
         }else if(url!=null&&url.contains("width")&&url.contains("height")){
-            url= url.split("\\?")[1];
-            int width=Float.valueOf(url.split("&")[0].split("=")[1]).intValue();
-            int height=Float.valueOf(url.split("&")[1].split("=")[1]).intValue();
-            bannerLp.height = (int) (height * ((bannerLp.width + 0.0f) / width));
+            int width=(int) getUrlParam(url, "width");
+            int height=(int) getUrlParam(url, "height");
+            bannerLp.height = width > 0 && height > 0 ? (int) (height * ((bannerLp.width + 0.0f) / width)) : (int) ((float) bannerLp.width * 3 / 4);
         }else {
             // A URL without size hints falls back to 4:3, so 1080 wide gives 810 high.
             bannerLp.height = (int) ((float) bannerLp.width * 3 / 4);
@@ -410,6 +410,23 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
         }
         return convertView;
     }
+    /**
+     * Returns the value of the named query parameter of the URL, or 0 when it is missing.
+     */
+    public static float getUrlParam(String url, String name) {
+        int q = url.indexOf('?');
+        if (q < 0) {
+            return 0;
+        }
+        for (String pair : url.substring(q + 1).split("&")) {
+            String[] kv = pair.split("=");
+            if (kv.length == 2 && kv[0].equals(name)) {
+                return Float.valueOf(kv[1]);
+            }
+        }
+        return 0;
+    }
+
     //------------------处理展开折叠时，所有数据缓存的变化--------------------
     @Override
     public void onExpand(ExpandableTextView view) {
