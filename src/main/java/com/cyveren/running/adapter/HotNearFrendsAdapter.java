@@ -166,6 +166,7 @@ public class HotNearFrendsAdapter extends BaseAdapter{
                                             holder.tvState.setBackgroundResource(R.drawable.tv_concern_bg);
                                             holder.tvState.setTextColor(Color.parseColor("#000000"));
                                         }
+                                        notifyDataSetChanged();
                                     } else {
                                         ToastUtils.show(context, baseObjectBean.getMessage());
                                     }
@@ -173,7 +174,7 @@ public class HotNearFrendsAdapter extends BaseAdapter{
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ToastUtils.show(context, "操作失败");
                                 }
                             });
                 }

@@ -150,16 +150,17 @@ public class SearchFrendsAdapter extends BaseAdapter {
                                             finalHolder.tvState.setBackgroundResource(R.drawable.tv_concern_bg);
                                             finalHolder.tvState.setTextColor(Color.parseColor("#000000"));
                                         }
+                                        notifyDataSetChanged();
                                     } else {
                                         ToastUtils.show(context, bean.getMessage());
                                     }
                                 }
                             }, new Consumer<Throwable>() {
-                                // Network errors are ignored, so the button keeps its previous
+                                // Network errors show a message, and the button keeps its previous
                                 // state.
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ToastUtils.show(context, "操作失败");
                                 }
                             });
                 }
