@@ -123,6 +123,7 @@ public class MarathonListAdapter extends BaseAdapter {
             holder.time_desc.setText(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.time_desc.setText("");
         }
 
         return convertView;
