@@ -140,8 +140,8 @@ public class MinePhoneAttrAdapter extends IndexableAdapter<MinePhoneAttrEntity.P
                         // an invitation, while any other text just returns the button to "邀请"
                         // without a request.
                         if (vh.state.getText().toString().equals("邀请")) {
-                            // The button switches to invited before the request is made, and the
-                            // reply does not change it.
+                            // The button switches to invited before the request is made, and a
+                            // failed request returns it to the invite state.
                             vh.state.setText("已邀请");
                             vh.state.setBackgroundResource(R.drawable.tv_concern_each_bg);
                             vh.state.setTextColor(Color.parseColor("#999999"));
@@ -157,7 +157,11 @@ public class MinePhoneAttrAdapter extends IndexableAdapter<MinePhoneAttrEntity.P
                                     }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
-
+                                            if (vh.state.getText().toString().equals("已邀请")) {
+                                                vh.state.setText("邀请");
+                                                vh.state.setBackgroundResource(R.drawable.tv_concern_bg);
+                                                vh.state.setTextColor(Color.parseColor("#000000"));
+                                            }
                                         }
                                     });
                         } else {
