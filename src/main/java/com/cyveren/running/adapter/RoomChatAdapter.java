@@ -163,8 +163,19 @@ public class RoomChatAdapter extends BaseAdapter {
             }
         }
 
-        // Only custom messages bind text; other content types keep whatever the inflated or
-        // recycled row holds.
+        // Rows are cleared first so a recycled row never shows an earlier message; only custom
+        // messages then bind text.
+        if (mViewHolderLeft != null) {
+            mViewHolderLeft.tvName.setText("");
+            mViewHolderLeft.tvContent.setText("");
+        }
+        if (mViewHolderRight != null) {
+            mViewHolderRight.tvName.setText("");
+            mViewHolderRight.tvContent.setText("");
+        }
+        if (mViewHolderCenter != null) {
+            mViewHolderCenter.tvContent.setText("");
+        }
         if (message.getContentType() == ContentType.custom) {//自定义消息
             CustomContent customContent = (CustomContent) message.getContent();
             String messageData = customContent.getStringValue("data");
