@@ -98,6 +98,10 @@ public class RoomListAdapter extends BaseAdapter {
             GlideUtils.loadImage(context, info.getUser().getImage(), holder.headImg, R.drawable.default_photo);
             holder.tvName.setText(info.getUser().getNick());
             holder.tvLevel.setText(Constant.getLevel(info.getUser().getLv()));
+        } else {
+            holder.headImg.setImageResource(R.drawable.default_photo);
+            holder.tvName.setText("");
+            holder.tvLevel.setText("");
         }
         holder.tvCity.setText(info.getCity());
         // The int cast truncates the kilometres, so 2999 metres shows as "2KM".
