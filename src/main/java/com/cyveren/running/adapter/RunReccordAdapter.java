@@ -142,7 +142,7 @@ public class RunReccordAdapter extends SectionPinAdapter {
             }
 
             // For map-based types, status 0 hides the error row and any other status shows it.
-            // Types 3 and 4 use a fixed indoor icon and set no error state.
+            // Types 3 and 4 use a fixed indoor icon and always hide the error row.
             switch (runRecordItemBean.getRunning().getRunType()){
                 case 0:
 
@@ -181,11 +181,13 @@ public class RunReccordAdapter extends SectionPinAdapter {
                 case 3: //室内跑
                     holder.iv_guiji.setImageResource(R.mipmap.icon_shineipao);
                     holder.tv_run_type.setText("室内跑");
+                    holder.ll_data_error.setVisibility(View.GONE);
                     break;
                 case 4:
 
                     holder.iv_guiji.setImageResource(R.mipmap.icon_shineipao);
                     holder.tv_run_type.setText("室内跑");
+                    holder.ll_data_error.setVisibility(View.GONE);
                     break;
                 case 5:  //隔空约跑
 
