@@ -138,6 +138,7 @@ public class SearchFrendsAdapter extends BaseAdapter {
                                     // the server message.
                                     if (bean.getCode() == 1) {
                                         if (bean.getData().equals("关注成功")) {
+                                            friend.setFollow(true);
                                             if (friend.isFriend()) {
                                                 finalHolder.tvState.setText("互相关注");
                                             } else {
@@ -146,6 +147,7 @@ public class SearchFrendsAdapter extends BaseAdapter {
                                             finalHolder.tvState.setBackgroundResource(R.drawable.tv_concern_each_bg);
                                             finalHolder.tvState.setTextColor(Color.parseColor("#999999"));
                                         } else {
+                                            friend.setFollow(false);
                                             finalHolder.tvState.setText("关注");
                                             finalHolder.tvState.setBackgroundResource(R.drawable.tv_concern_bg);
                                             finalHolder.tvState.setTextColor(Color.parseColor("#000000"));
