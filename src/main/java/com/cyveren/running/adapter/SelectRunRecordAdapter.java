@@ -85,6 +85,7 @@ public class SelectRunRecordAdapter  extends BaseAdapter {
             holder.tv_day_time.setText(DateConvertUtil.getStringToDay(runRecordItemBean.getRunning().getDateTime()));
             // The error text is hidden on every row.
             holder.tv_error.setVisibility(View.GONE);
+            holder.ll_data_error.setVisibility(View.GONE);
             // Types 0, 1, 2 and 5 load a map image and may show the data-error bar. Types 3 and 4
             // use a fixed icon. Any other type falls back to the same placeholder icon that is
             // used while map images load.
