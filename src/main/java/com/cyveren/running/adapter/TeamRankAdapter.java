@@ -72,6 +72,7 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final TeamFriendData data = mDatas.get(position);
+        cancelHeadAnimation(holder.headImg);
         // Ranks 1 to 3 show a medal image. Any other rank shows its number on the button, and the
         // medal is hidden.
         switch (data.getRank()) {
@@ -154,7 +155,9 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.MyView
      * a percent of width. The context must be an Activity because of the cast below.
      */
     private void setHeadAnimation(final CustomizedProgressBar progressbar,final CircleImageView headImage,float from, final float end, final int width, final int duration) {
+        cancelHeadAnimation(headImage);
         ValueAnimator animator = ValueAnimator.ofFloat(from, end);
+        headImage.setTag(R.id.head_img, animator);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -177,6 +180,14 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.MyView
                 }
         });
         animator.start();
+    }
+
+    private void cancelHeadAnimation(View headImage) {
+        Object old = headImage.getTag(R.id.head_img);
+        if (old instanceof ValueAnimator) {
+            ((ValueAnimator) old).cancel();
+        }
+        headImage.setTag(R.id.head_img, null);
     }
 
     /**
