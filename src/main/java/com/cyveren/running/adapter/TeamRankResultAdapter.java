@@ -130,6 +130,7 @@ public class TeamRankResultAdapter extends BaseAdapter {
         } else {
             holder.tvGrade.setVisibility(View.GONE);
             holder.tvStatus.setVisibility(View.VISIBLE);
+            holder.root.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             // finish == -1 is checked before the time, so a member who gave up keeps that label
             // after the room ends. endTime is compared with System.currentTimeMillis, so it is in
             // epoch milliseconds.
