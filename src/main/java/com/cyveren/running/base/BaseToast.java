@@ -36,7 +36,7 @@ public class BaseToast {
         } else {
             // LENGTH_LONG is the longest built-in duration; the delayed cancel below can end it
             // sooner.
-            mToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         }
         // Here showTime is in milliseconds. The DefaultToast overloads instead pass it to Toast as
         // a duration constant.
