@@ -20,7 +20,7 @@ public abstract class LazyFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Only the first view is kept, and the visibility callbacks fire here only for it.
+        // The view is kept until onDestroyView, and the visibility callbacks fire here once for it.
         if (mRootView == null) {
             mRootView = view;
             // A hint set before the view existed returned early below, so the callbacks fire here.
@@ -33,7 +33,7 @@ public abstract class LazyFragment extends BaseFragment {
                 onFragmentVisibleChange(true);
             }
         }
-        // When reuse is on, the stored first view is passed on instead of the new one.
+        // When reuse is on, the stored view is passed on instead of the new one.
         super.onViewCreated(isReuseView?mRootView:view, savedInstanceState);
 
     }
@@ -60,6 +60,15 @@ public abstract class LazyFragment extends BaseFragment {
             isFragmentVisible = false;
             onFragmentVisibleChange(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Forget the old view so the next one is stored and gets its own visibility callbacks.
+        mRootView = null;
+        isFirstVisible = true;
+        isFragmentVisible = false;
     }
 
     @Override
