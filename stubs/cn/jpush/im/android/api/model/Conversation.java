@@ -58,6 +58,11 @@ public class Conversation {
         return chatRoom;
     }
 
+    /** The app key of the user a single conversation is with; empty for a chat room. */
+    public String getTargetAppKey() {
+        return targetInfo instanceof UserInfo ? ((UserInfo) targetInfo).getAppKey() : "";
+    }
+
     public ConversationType getType() {
         return chatRoom ? ConversationType.chatroom : ConversationType.single;
     }

@@ -112,7 +112,9 @@ public class ChatActivity extends BaseActivity {
 
     /** A message arrived or was sent: shows it when it belongs to this chat. */
     public void onEventMainThread(MessageEvent event) {
-        if (event.getMessage().getConversation() == conversation) {
+        Conversation other = event.getMessage().getConversation();
+        if (other != null && TextUtils.equals(other.getTargetId(), conversation.getTargetId())
+                && TextUtils.equals(other.getTargetAppKey(), conversation.getTargetAppKey())) {
             conversation.resetUnreadCount();
             showMessages();
         }
