@@ -73,7 +73,7 @@ public class JiGuangSetters {
 	public static String PICTURE_DIR = "sdcard/paopao/pictures/";
 	public static String THUMP_PICTURE_DIR;
 	public static String FILE_DIR = "sdcard/paopao/recvFiles/";
-	public static String VIDEO_DIR = "sdcarVIDEOd/paopao/sendFiles/";
+	public static String VIDEO_DIR = "sdcard/paopao/sendFiles/";
 
 	public static List<GroupInfo> mGroupInfoList = new ArrayList<GroupInfo>();
 	public static List<UserInfo> mFriendInfoList = new ArrayList<UserInfo>();
@@ -284,10 +284,10 @@ public class JiGuangSetters {
 						temp.setColor(((TeamRunMember) temp.getMembers().get(j)).getColor());
 					}
 				}
-				// A blank colour falls back to "ffffff". A non-blank colour without '#' gets one
+				// A blank colour falls back to "#ffffff". A non-blank colour without '#' gets one
 				// prefixed, so "ff0000" becomes "#ff0000", while "#ff0000" is kept as it is.
 				if(StringUtils.isBlank(temp.getColor())){
-					temp.setColor("ffffff");
+					temp.setColor("#ffffff");
 				}else if(!temp.getColor().contains("#")){
 					temp.setColor("#"+temp.getColor());
 				}
