@@ -92,7 +92,8 @@ public class PaopaoPlatformActionListener implements PlatformActionListener {
                }, new Consumer<Throwable>() {
                    @Override
                    public void accept(Throwable throwable) throws Exception {
-
+                       LogUtils.d("PlatformAction:thirdLogin error " + throwable);
+                       ToastUtils.show(context, "网络异常");
                    }
                });
 
