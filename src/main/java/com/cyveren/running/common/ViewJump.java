@@ -209,6 +209,7 @@ public final class ViewJump {
                         intent.putExtra("URL", ApiUrl.PAOPAO_ORDER_DETAIL + "?orderId=" + orderId
                                 + "&token=" + AppData.getInstance().getTokenData().getAccess_token());
                         intent.putExtra("TITLE", "订单详情");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         RunningApplication.getInstance().startActivity(intent);
                     } else if (params.contains("detail")) {
                         eventId = params.split("=")[1];
