@@ -82,6 +82,7 @@ public abstract class BaseActivity extends FragmentActivity implements
         super.onDestroy();
         // Drops pending messages so none reaches a destroyed activity.
         mUserActionHandler.removeCallbacksAndMessages(null);
+        hideDialog();
         ActivityStack.getInstance().remove(this);
     }
 
