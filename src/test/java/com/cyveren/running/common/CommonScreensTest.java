@@ -138,6 +138,22 @@ public class CommonScreensTest extends AppTest {
     }
 
     @Test
+    public void aNewRunnerWithNoChatsCanStillOpenMultiSelect() throws Exception {
+        signIn("7", "跑友", true);
+        RongIMClient.getInstance().clearConversations(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseFriendActivity.class).putExtra("data", "/sdcard/a.jpg");
+        ChooseFriendActivity screen = start(ChooseFriendActivity.class, intent);
+
+        click(screen, R.id.chooseFriend_more);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chooseFriend_confirm).getVisibility());
+        click(screen, R.id.chooseFriend_confirm);
+        assertEquals("请选择转发对象", lastToast());
+        click(screen, R.id.chooseFriend_cancel);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.chooseFriend_more).getVisibility());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void anEditedValueIsSavedThroughTheServerAndReturned() throws Exception {
         signIn("7", "跑友", true);
         backend.answerData("POST", "/basic/user/personCompelete", "{\"key\":\"nick\",\"value\":\"新名字\"}");

@@ -92,6 +92,10 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
     String image;
     boolean isDynamic=false;
     DynamicEntity dynamicEntity;
+    /**
+     * How many entries of each list survive when a clear=true dialog is cancelled.
+     */
+    private int keptIds, keptGroupIds, keptNicks;
 
 
     /**
@@ -152,6 +156,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
      * nicks must be cleared with both id lists because the dialog displays nicks.
      */
     public void clearSelected() {
+        keptIds = keptGroupIds = keptNicks = 0;
         groupIds.clear();
         Ids.clear();
         nicks.clear();
@@ -189,6 +194,9 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
                     // Uses the same sex rule as the list rows: 0 or 1 means a person id, anything
                     // else a group id.
                     OtherUserInfoEntity entity = (OtherUserInfoEntity) data.getSerializableExtra("data");
+                    keptIds = Ids.size();
+                    keptGroupIds = groupIds.size();
+                    keptNicks = nicks.size();
                     if (entity.getSex() == 1 || entity.getSex() == 0) {
                         nicks.add(entity.getNick());
                         Ids.add(entity.getId());
@@ -226,6 +234,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
     @Override
     protected void initLayout() {
         Intent intent = getIntent();
+        friendAdapter = new FriendAdapter(this, entities, mHandler);
         image = intent.getStringExtra("data");
         dynamicEntity=(DynamicEntity)intent.getSerializableExtra(DYNAMIC);
         isDynamic=intent.getBooleanExtra(IS_DYNAMIC,false);
@@ -250,7 +259,8 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
     }
 
     /**
-     * clear decides whether cancelling drops the current picks. Confirm returns whatever the lists
+     * clear decides whether cancelling drops the picks added since the kept counts were taken
+     * (all of them when nothing was kept). Confirm returns whatever the lists
      * hold at that moment.
      */
     public void showDialog(final boolean clear) {
@@ -269,7 +279,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
             public void onCancel2() {
                 dialog.dismiss();
                 if (clear) {
-                    clearSelected();
+                    dropUnkept();
                 }
             }
 
@@ -288,6 +298,13 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
         dialog.show(getFragmentManager(), "show share dialog");
     }
 
+
+    private void dropUnkept() {
+        Ids.subList(Math.min(keptIds, Ids.size()), Ids.size()).clear();
+        groupIds.subList(Math.min(keptGroupIds, groupIds.size()), groupIds.size()).clear();
+        nicks.subList(Math.min(keptNicks, nicks.size()), nicks.size()).clear();
+        keptIds = keptGroupIds = keptNicks = 0;
+    }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
