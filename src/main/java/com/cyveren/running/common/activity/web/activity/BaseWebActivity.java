@@ -115,6 +115,7 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
                 if (url.startsWith("http") || url.startsWith("https")) {
                     // 处理http和https开头的url
                     view.loadUrl(url);
+                    onOpenURL(url);
                 } else if (url.startsWith("appscheme://app.example/")) {
                     onDispatchUrl(url);
                 }
