@@ -254,7 +254,7 @@ public abstract class WithPayWebActivity<T extends BasePresenter, E extends Base
 
         Uri uri = Uri.parse(path);
         String path_str = uri.getPath();
-        switch (path_str) {
+        switch (path_str == null ? "" : path_str) {
             case "/web/share":
                 onShareUrl(path);
                 break;
@@ -311,7 +311,6 @@ public abstract class WithPayWebActivity<T extends BasePresenter, E extends Base
             while (!TextUtils.equals(url, mHistoryStack.peek())) {
                 mHistoryStack.pop();
             }
-            mHistoryStack.push(url);
         } else {
             mHistoryStack.push(url);
         }
