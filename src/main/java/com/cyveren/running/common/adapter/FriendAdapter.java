@@ -23,7 +23,9 @@ import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * List adapter for user rows. Row taps and checkbox changes reach the handler as messages carrying
@@ -35,6 +37,7 @@ public class FriendAdapter extends BaseAdapter {
     private List<UserInfoEntity> users;
     private Context context;
     private int selectMode = 0;
+    private Set<UserInfoEntity> checkedUsers = new HashSet<UserInfoEntity>();
 
     /**
      * The handler must not be null, since every tap or check change posts to it.
@@ -68,6 +71,7 @@ public class FriendAdapter extends BaseAdapter {
      */
     public void setSelectMode(int mode) {
         selectMode = mode;
+        checkedUsers.clear();
     }
 
     public void sendUserClick(UserInfoEntity user) {
@@ -148,6 +152,8 @@ public class FriendAdapter extends BaseAdapter {
 
         if (selectMode == 1) {
             viewHolder.checkBtn.setVisibility(View.VISIBLE);
+            viewHolder.checkBtn.setOnCheckedChangeListener(null);
+            viewHolder.checkBtn.setChecked(checkedUsers.contains(user));
         } else if (selectMode == 0) {
             viewHolder.checkBtn.setVisibility(View.GONE);
             viewHolder.checkBtn.setChecked(false);
@@ -176,8 +182,10 @@ public class FriendAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    checkedUsers.add(user);
                     sendUserChecked(user);
                 } else {
+                    checkedUsers.remove(user);
                     sendUserUnchecked(user);
                 }
             }
