@@ -164,7 +164,11 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
                     // Any other chat room type reaches addMsg unparsed, on the thread that
                     // delivered the message, unlike the two branches above.
                     if (mLiveObservers != null) {
-                        for (RongIMLiveObserver observer : mLiveObservers) {
+                        List<RongIMLiveObserver> liveObservers;
+                        synchronized (mLiveObservers) {
+                            liveObservers = new ArrayList<>(mLiveObservers);
+                        }
+                        for (RongIMLiveObserver observer : liveObservers) {
                             observer.addMsg(content);
                         }
                     }
@@ -391,8 +395,10 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
         // Unlike the lists above, this one ignores an observer that is already present, so one
         // remove always detaches it.
         if (mLiveObservers != null && observer != null) {
-            if (!mLiveObservers.contains(observer))
-                mLiveObservers.add(observer);
+            synchronized (mLiveObservers) {
+                if (!mLiveObservers.contains(observer))
+                    mLiveObservers.add(observer);
+            }
         }
     }
 
@@ -402,7 +408,9 @@ public class RongIMReceiverListener implements RongIM.OnReceiveUnreadCountChange
      */
     public void removeLiveRongIMObserver(RongIMLiveObserver observer) {
         if (mLiveObservers != null && observer != null) {
-            mLiveObservers.remove(observer);
+            synchronized (mLiveObservers) {
+                mLiveObservers.remove(observer);
+            }
         }
     }
 
