@@ -361,18 +361,19 @@ public class RongIMSetters implements
 					ImageMessage content1 = (ImageMessage) mMList.get(i).getContent();
 					if (content.getRemoteUri() != null && content1.getRemoteUri() != null) {
 						if (content.getRemoteUri().equals(content1.getRemoteUri())) {
-							position = i;
+							position = path.length() == 0 ? 0 : path.split(",").length;
 						}
 						path = path + content1.getRemoteUri() + ",";
 					}else{
-						if (content.getRemoteUri().equals(content1.getRemoteUri())) {
-							position = i;
+						if (content1.getRemoteUri() != null) {
+							path = path + content1.getRemoteUri() + ",";
 						}
-						path = path + content1.getRemoteUri() + ",";
 					}
 				}
 				// Drops the trailing comma: "u1,u2," becomes "u1,u2".
-				path = path.substring(0, path.length() - 1);
+				if (path.length() > 0) {
+					path = path.substring(0, path.length() - 1);
+				}
 			}
 			// When the history query returns null, only the newest message can contribute.
 			if (mMList == null){
@@ -388,13 +389,14 @@ public class RongIMSetters implements
 						}
 						path = path + content1.getRemoteUri() + ",";
 					}else{
-						if (content.getRemoteUri().equals(content1.getRemoteUri())) {
-							position = i;
+						if (content1.getRemoteUri() != null) {
+							path = path + content1.getRemoteUri() + ",";
 						}
-						path = path + content1.getRemoteUri() + ",";
 					}
 				}
-				path = path.substring(0, path.length() - 1);
+				if (path.length() > 0) {
+					path = path.substring(0, path.length() - 1);
+				}
 			}
 
 		}
