@@ -56,6 +56,11 @@ public abstract class BaseDispatcher<I extends MessageContent ,U> {
                     onDispatchResult(p);
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                // A message that cannot be parsed reaches no subscriber.
+            }
         });
     }
 
@@ -80,6 +85,11 @@ public abstract class BaseDispatcher<I extends MessageContent ,U> {
                 if(p!=null){
                     onDispatchResult(p);
                 }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                // A message that cannot be parsed reaches no subscriber.
             }
         });
     }
