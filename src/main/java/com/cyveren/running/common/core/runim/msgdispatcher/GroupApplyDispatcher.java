@@ -16,7 +16,7 @@ public class GroupApplyDispatcher extends BaseDispatcher<GroupMessage, ApplyMess
         // The sender's user id, when present, replaces any uid parsed from the JSON. It is set
         // before handleParsedEntity sees the entity.
         UserInfo userInfo = message.getUserInfo();
-        if (userInfo != null)
+        if (userInfo != null && summaryEntity != null)
             summaryEntity.setUid(userInfo.getUserId());
         UserManager.handleParsedEntity(summaryEntity);
         return summaryEntity;
