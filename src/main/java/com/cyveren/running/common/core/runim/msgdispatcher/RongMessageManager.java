@@ -97,7 +97,7 @@ public class RongMessageManager {
      * @return
      * @throws Exception
      */
-    private BaseDispatcher getDispatcher(@NonNull String simpleName)throws Exception{
+    private synchronized BaseDispatcher getDispatcher(@NonNull String simpleName)throws Exception{
         if(mRespositoryTable==null){
             mRespositoryTable=new ConcurrentHashMap<>();
         }
