@@ -15,7 +15,7 @@ public abstract class LazyFragment extends BaseFragment {
     private boolean isReuseView = true;
     /**determine the fragment is first time visible*/
     private boolean isFirstVisible = true;
-    /**The root view, kept after the first creation*/
+    /**The root view, replaced when a new view is created*/
     protected View mRootView;
 
     /**
@@ -49,14 +49,16 @@ public abstract class LazyFragment extends BaseFragment {
 
 
     /**
-     * Initialize the root view only once
+     * Initialize the root view for each newly created view
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Visibility is evaluated only on the first view creation. setUserVisibleHint before then
-        // returns early, so this is where the initial state is reported.
-        if (mRootView == null) {
+        // Visibility is evaluated whenever a new view is created, and a new view is set up by
+        // onFragmentFirstVisible again. setUserVisibleHint before then returns early, so this is
+        // where the initial state is reported.
+        if (mRootView != view) {
             mRootView = view;
+            isFirstVisible = true;
             if (getUserVisibleHint()) {
                 if (isFirstVisible) {
                     isFirstVisible = false;
@@ -66,14 +68,14 @@ public abstract class LazyFragment extends BaseFragment {
                 onFragmentVisibleChange(true);
             }
         }
-        // With reuse on, super receives the stored root rather than the newly created view.
+        // The stored root is the newly created view by now, so super receives it either way.
         super.onViewCreated(isReuseView ? mRootView : view, savedInstanceState);
     }
 
 
     /**
-     * Sets whether the stored root view is passed on in onViewCreated
-     * instead of the newly created one.
+     * Sets whether the stored root view is passed on in onViewCreated; it is the newly created
+     * one there, so both settings pass on the same view.
      */
     protected void reuseView(boolean isReuse) {
         this.isReuseView = isReuse;
