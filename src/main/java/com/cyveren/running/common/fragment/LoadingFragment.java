@@ -28,6 +28,7 @@ public class LoadingFragment extends DialogFragment {
     }
 
     private String mLoadingMessgae;
+    private boolean mShowRequested;
     public TextView mMessageTextView;//显示提示文字
 
     @Override
@@ -87,9 +88,16 @@ public class LoadingFragment extends DialogFragment {
      */
     @Override
     public void show(FragmentManager manager, String tag) {
-        // Skipped when already added, so repeated show calls do not add the fragment twice.
-        if (!isAdded()) {
+        // Skipped when already added or pending, so repeated show calls do not add the fragment twice.
+        if (!isAdded() && !mShowRequested) {
+            mShowRequested = true;
             super.show(manager, tag);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mShowRequested = false;
     }
 }
