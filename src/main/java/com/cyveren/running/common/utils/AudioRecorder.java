@@ -70,7 +70,12 @@ public class AudioRecorder {
                 } catch (IllegalStateException e) {
                     Log.w("AudioRecorder", "recording failed: " + e);
                 } finally {
-                    mRecording = false;
+                    synchronized (AudioRecorder.this) {
+                        if (mThread == Thread.currentThread()) {
+                            mRecording = false;
+                            mThread = null;
+                        }
+                    }
                     try {
                         record.stop();
                     } catch (IllegalStateException ignored) {
