@@ -71,7 +71,9 @@ public class HomeMenuView extends RelativeLayout implements View.OnClickListener
 
         //2.按钮图标
         int imgId = typedArray.getResourceId(0,-1);
-        imgValue.setImageResource(imgId);
+        if (imgId != -1) {
+            imgValue.setImageResource(imgId);
+        }
 
         typedArray.recycle();
     }

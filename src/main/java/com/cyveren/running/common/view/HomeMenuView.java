@@ -65,7 +65,9 @@ public class HomeMenuView extends RelativeLayout implements View.OnClickListener
             nameText.setText(name);
         }
         int  iconAttr = a.getResourceId(1, -1);
+        if (iconAttr != -1) {
             iconView.setImageResource(iconAttr);
+        }
         a.recycle();
     }
 
