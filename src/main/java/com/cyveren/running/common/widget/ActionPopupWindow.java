@@ -68,7 +68,8 @@ public class ActionPopupWindow extends PopupWindow implements View.OnClickListen
                 item.setCompoundDrawablePadding(dp(8));
             }
             if (i == mCurrentType) {
-                item.setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.checkbox_on_background, 0);
+                int left = (mIcons != null && i < mIcons.length) ? mIcons[i] : 0;
+                item.setCompoundDrawablesWithIntrinsicBounds(left, 0, android.R.drawable.checkbox_on_background, 0);
             }
             item.setTag(i);
             item.setOnClickListener(this);
