@@ -64,7 +64,8 @@ public class SlideLockView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean unlocked = mDragging && mKnobX >= maxKnobX() - 1;
+                boolean unlocked = event.getActionMasked() == MotionEvent.ACTION_UP
+                        && mDragging && mKnobX >= maxKnobX() - 1;
                 mDragging = false;
                 mKnobX = 0;
                 invalidate();
