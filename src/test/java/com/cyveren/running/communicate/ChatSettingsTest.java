@@ -16,6 +16,7 @@ import com.cyveren.running.find.VideoLiveTest;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -59,5 +60,28 @@ public class ChatSettingsTest extends AppTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(chat);
         idle(100);
         assertEquals(0, ((ListView) ChatConversationTest.chatRoot(chat).getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRemarkIsSetForARunnerWithoutAPicture() throws Exception {
+        VideoLiveTest.signInWithIm("7", "跑友");
+        backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"8\",\"nick\":\"阿飞\",\"friend\":1}");
+        backend.answerData("POST", "/friends/cname", "null");
+        ChatSetActivity settings = start(ChatSetActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatSetActivity.class).putExtra("key_userId", "8"));
+        waitUntil(() -> "阿飞".contentEquals(((TextView) settings.findViewById(R.id.chat_set_user_name)).getText()));
+        idle(500);
+
+        click(settings, R.id.chat_set_alias);
+        idle(100);
+        DialogFragment remark = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("show remark dialog");
+        ((TextView) remark.getDialog().findViewById(R.id.remark_set_et)).setText("小飞");
+        backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"8\",\"nick\":\"阿飞\",\"friend\":1,\"cname\":\"小飞\"}");
+        remark.getDialog().findViewById(R.id.remark_set_ensure).performClick();
+
+        assertEquals("8", awaitRequest("/friends/cname", r -> "小飞".equals(r.form().get("cname"))).form().get("cuid"));
+        waitUntil(() -> "设置备注成功".equals(lastToast()));
+        waitUntil(() -> "小飞".contentEquals(((TextView) settings.findViewById(R.id.chat_set_user_name)).getText()));
+        assertEquals("昵称：阿飞", ((TextView) settings.findViewById(R.id.chat_set_nick)).getText().toString());
     }
 }

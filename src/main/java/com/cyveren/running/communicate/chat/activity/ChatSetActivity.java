@@ -359,6 +359,7 @@ public class ChatSetActivity extends WithCommonBarActivity implements CompoundBu
             }
             if(TextUtils.isEmpty(mUserEntity.getCname())) {
                 mUserName.setText(mUserEntity.getNick());
+                mUserNick.setVisibility(View.GONE);
             } else {
                 mUserName.setText(mUserEntity.getCname());
                 mUserNick.setVisibility(View.VISIBLE);
@@ -397,7 +398,8 @@ public class ChatSetActivity extends WithCommonBarActivity implements CompoundBu
         // update the locally stored user if present, otherwise insert it
         RongIMUserCache.put(imUser);
         // Refreshes the IM client's user info so open chats show the remark right away.
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo(imUser.getId(), text, Uri.parse(imUser.getImage())));
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo(imUser.getId(), text,
+                imUser.getImage() == null ? null : Uri.parse(imUser.getImage())));
         // The server save runs last, after both local caches hold the new remark.
         controller.saveRemark(userId, text);
     }
