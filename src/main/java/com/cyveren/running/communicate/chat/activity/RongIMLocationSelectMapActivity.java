@@ -314,6 +314,8 @@ public class RongIMLocationSelectMapActivity extends WithCommonBarActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         mMapView.onDestroy();
     }
 
@@ -324,11 +326,11 @@ public class RongIMLocationSelectMapActivity extends WithCommonBarActivity imple
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Set before the camera move below so the move does not trigger a reverse geocode.
-        mClickItemMoveMap = true;
         int currentId = (int) id;
         int checkedId = mAdapter.getSelectedPosition();
         if (mAdapter.getSelectedPosition() != currentId) {
+            // Set before the camera move below so the move does not trigger a reverse geocode.
+            mClickItemMoveMap = true;
             RongIMLocationEntity entry = mAdapter.getEntry(currentId);
             entry.setChecked(true);
             mAdapter.getEntry(checkedId).setChecked(false);
@@ -340,7 +342,7 @@ public class RongIMLocationSelectMapActivity extends WithCommonBarActivity imple
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             if (mLocationListener != null) {
                 mLocationListener.onLocationChanged(aMapLocation);
 
@@ -373,6 +375,12 @@ public class RongIMLocationSelectMapActivity extends WithCommonBarActivity imple
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null || i != 1000) {
+            if (mRefreshLayout != null) {
+                mRefreshLayout.endLoadingMore();
+            }
+            return;
+        }
         List<PoiItem> list = poiResult.getPois();
         if (list != null) {
             List<RongIMLocationEntity> entries = mAdapter.getEntries();

@@ -150,7 +150,7 @@ public class RongIMLocationShowActivity extends WithCommonBarActivity implements
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             if (mLocationListener != null) {
                 mLocationListener.onLocationChanged(aMapLocation);
 

@@ -285,7 +285,7 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             // 赋值给 mLocationListener(此处应该是显示蓝点到图中)
             if (mLocationListener != null) {
                 mLocationListener.onLocationChanged(aMapLocation);
