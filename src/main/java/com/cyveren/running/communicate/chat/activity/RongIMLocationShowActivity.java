@@ -101,6 +101,7 @@ public class RongIMLocationShowActivity extends WithCommonBarActivity implements
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         mLocationListener = onLocationChangedListener;
+        startLocation(null);
     }
 
     @Override
@@ -145,6 +146,10 @@ public class RongIMLocationShowActivity extends WithCommonBarActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mMapView.onDestroy();
     }
 
