@@ -135,4 +135,26 @@ public class ChatConversationTest extends AppTest {
         row(chat, 4).performClick();
         assertEquals("7", shadowOf(chat).getNextStartedActivity().getStringExtra("key_userId"));
     }
+
+    @Test
+    public void thePlacePickerAsksForAPlaceUntilOneIsFound() throws Exception {
+        VideoLiveTest.signInWithIm("7", "跑友");
+        idle(100);
+        RongIMClient.getInstance().clearConversations(null);
+        backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"8\",\"nick\":\"阿飞\"}");
+        ConversationActivity chat = start(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://com.cyveren.running/conversation/private?targetId=8&title=阿飞")));
+
+        // Send tapped before any fix has come: the picker asks for a place and stays open.
+        plugin(chat, "位置");
+        RongIMLocationSelectMapActivity map = start(RongIMLocationSelectMapActivity.class, shadowOf(chat).getNextStartedActivity());
+        idle(500);
+        ListView places = map.findViewById(R.id.list_view);
+        assertEquals(0, places.getAdapter().getCount());
+        findText(map.getWindow().getDecorView(), "发送").performClick();
+        assertEquals("请选择位置", lastToast());
+        assertTrue(!map.isFinishing());
+        idle(100);
+        assertEquals(0, ((ListView) chatRoot(chat).getChildAt(0)).getAdapter().getCount());
+    }
 }

@@ -59,6 +59,9 @@ public class LocationSelectAdapter extends BaseAdapter {
 
     /**获取选中的Entry*/
     public RongIMLocationEntity getCheckedEntry() {
+        if (entries == null) {
+            return null;
+        }
         for (RongIMLocationEntity entry: entries) {
             if (entry.isChecked()) {
                 return entry;
