@@ -39,6 +39,7 @@ public class ChatSetController {
 
             @Override
             public void onFailed(String msg) {
+                ToastUtils.getInstance().show(msg);
             }
         });
     }
