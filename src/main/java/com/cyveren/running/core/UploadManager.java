@@ -83,6 +83,7 @@ public class UploadManager {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             String message = throwable.getMessage();
+                            RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordDataDb.getMapPicturePath()));
                         }
                     });
         } else {

@@ -10,12 +10,17 @@ import com.cyveren.running.activity.ResultActivity;
 import com.cyveren.running.activity.RunPreviewActivity;
 import com.cyveren.running.activity.RunningActivity;
 import com.cyveren.running.fragment.RunDataFragment;
+import com.cyveren.running.greendao.gen.RunDataRecordSqUtils;
 import com.cyveren.running.run.RunManager;
 import com.cyveren.running.run.RunRecord;
 import com.cyveren.running.service.LocationService;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +62,37 @@ public class OutdoorRunTest extends GenARunBase {
         assertEquals(meters, sent.getDouble("distance"), 1);
         assertEquals(seconds, sent.getInt("duration"), 2);
         assertEquals("http://files/track.png", sent.getString("mapPicture"));
+    }
+
+    @Test
+    public void aRunNotTakenByTheServerIsKeptForLater() throws Exception {
+        // The process starts anew: the table of runs kept for later is opened in this run's files.
+        Field table = RunDataRecordSqUtils.class.getDeclaredField("instance");
+        table.setAccessible(true);
+        table.set(null, null);
+        backend.answerData("POST", "/api-f/files/upload", "{\"url\":\"http://files/track.png\"}");
+        backend.answer("POST", "/api-run/running/upload", 500, "");
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        click(preview, R.id.btn_go);
+        idle(5000);
+        Intent running = started(preview, RunningActivity.class);
+        startedService(LocationService.class);
+        RunningActivity run = start(RunningActivity.class, running);
+        runSteps(25);
+        View data = run.getSupportFragmentManager().findFragmentByTag(RunDataFragment.class.getName()).getView();
+        touch(data.findViewById(R.id.pause_rl), MotionEvent.ACTION_UP);
+        double meters = RunRecord.getInstance().getDistance();
+        touch(data.findViewById(R.id.stop_rl), MotionEvent.ACTION_DOWN);
+        idle(2500);
+        ActivityController<ResultActivity> result = Robolectric.buildActivity(ResultActivity.class, started(run, ResultActivity.class)).setup();
+
+        waitUntil(() -> backend.lastRequestTo("/api-run/running/upload") != null);
+        waitUntil(() -> RunDataRecordSqUtils.getInstance().selectAll().size() == 1);
+        JSONObject kept = new JSONObject(RunDataRecordSqUtils.getInstance().selectAll().get(0).getRunData()).getJSONObject("running");
+        assertEquals(meters, kept.getDouble("distance"), 1);
+        // The runner leaves the result screen; the run stays kept once.
+        result.pause().stop().destroy();
+        idle(500);
+        assertEquals(1, RunDataRecordSqUtils.getInstance().selectAll().size());
     }
 }
