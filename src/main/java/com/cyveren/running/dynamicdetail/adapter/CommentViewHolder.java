@@ -60,6 +60,9 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
             mAvartaView.setVip(user.getVip() == 1 ? 1 : 0);
             if (!TextUtils.isEmpty(imageUrl)) {
                 Glide.with(itemView.getContext()).load(imageUrl).centerCrop().into(mAvartaView);
+            } else {
+                Glide.clear(mAvartaView);
+                mAvartaView.setImageDrawable(null);
             }
             mUserNameView.setText(user.getNick());
         } else {
