@@ -35,6 +35,8 @@ public class DynamicDetailTopImagesLayout extends FrameLayout implements View.On
 
     private OnItemClickListener itemClickListener;
 
+    private final MyOnPageChangeListener pageChangeListener = new MyOnPageChangeListener();
+
 
     public DynamicDetailTopImagesLayout(Context context) {
         this(context, null);
@@ -91,7 +93,8 @@ public class DynamicDetailTopImagesLayout extends FrameLayout implements View.On
         viewPager.setFocusable(true);
         viewPager.setCurrentItem(0);
         currentPosition = 0;
-        viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
