@@ -27,6 +27,8 @@ public class SquareFrameLayout extends FrameLayout {
         // Height takes the width's spec size, so a 300px width gives 300×300. heightMeasureSpec
         // and the width's mode are ignored.
         int squareMeasureSpec = View.MeasureSpec.getSize(widthMeasureSpec);
+        int exactSpec = View.MeasureSpec.makeMeasureSpec(squareMeasureSpec, View.MeasureSpec.EXACTLY);
+        super.onMeasure(exactSpec, exactSpec);
         setMeasuredDimension(squareMeasureSpec, squareMeasureSpec);
     }
 }
