@@ -111,6 +111,12 @@ public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements V
 		} else {
 			// 默认头像
 			Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png").centerCrop().into(headImageView);
+			headImageView.setVip(0);
+			mNickNameView.setText("");
+			mAgeView.setText("");
+			mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			mAgeView.setBackgroundResource(0);
+			mRankView.setText("");
 		}
 		String address = entity.getAddress();
 		String city = entity.getCity();
@@ -146,6 +152,8 @@ public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements V
 		ReadyLiveBean liveBean = entity.getLive();
 		if(liveBean!=null){
 			mImgFlag.setActivated(liveBean.getLive()==1?true:false);
+		}else{
+			mImgFlag.setActivated(false);
 		}
 
 		// 如果状态是发送失败

@@ -89,10 +89,12 @@ public class OtherHomePathLiveTypeViewHolder extends RecyclerView.ViewHolder imp
         }
 
         ReadyLiveBean liveBean = mEntity.getLive();
-        // Without a live bean the flag is left as this recycled holder last set it.
+        // Without a live bean the flag is cleared.
         if (liveBean != null) {
             // The flag is activated only when the live value is exactly 1.
             mImgFlag.setActivated((liveBean.getLive() == 1) ? true : false);
+        } else {
+            mImgFlag.setActivated(false);
         }
 
         mTimeView.setText(DateUtils.formatTime(mEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));

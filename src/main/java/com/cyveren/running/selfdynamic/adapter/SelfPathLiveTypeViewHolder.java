@@ -112,6 +112,8 @@ public class SelfPathLiveTypeViewHolder extends RecyclerView.ViewHolder implemen
         if (liveBean != null){
             // Only a getLive() of exactly 1 activates the flag; any other value deactivates it.
             mImgFlag.setActivated(liveBean.getLive() == 1);
+        } else {
+            mImgFlag.setActivated(false);
         }
         mTimeView.setText(DateUtils.formatTime(dynamicEntity.getTime(),
             "yyyy-MM-dd HH:mm:ss"));
