@@ -199,6 +199,12 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
             mRankView.setText("Lv." + userInfo.getLv());
         } else {
             Glide.with(itemView.getContext()).load("http://www.images.example/static/default_photo.png").centerCrop().into(headImageView);
+            headImageView.setVip(0);
+            mNickNameView.setText("");
+            mAgeView.setText("");
+            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            mAgeView.setBackgroundResource(0);
+            mRankView.setText("");
         }
         String province = entity.getAddress();
         String city = entity.getCity();
