@@ -143,6 +143,11 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
                     .load("http://images.example/app/default_photo.png")
                     .centerCrop()
                     .into(headImageView);
+            mNickNameView.setText("");
+            mAgeView.setText("");
+            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            mAgeView.setBackgroundResource(0);
+            mRankView.setText("");
         }
         String address = mDynamic.getAddress();
         String city = mDynamic.getCity();
@@ -215,6 +220,10 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
         if (!TextUtils.isEmpty(recordImgUrl)) {
             Glide.with(itemView.getContext())
                     .load(recordImgUrl)
+                    .into(mRecordImgView);
+        } else {
+            Glide.with(itemView.getContext())
+                    .load((String) null)
                     .into(mRecordImgView);
         }
         mRecordTextView.setText(
