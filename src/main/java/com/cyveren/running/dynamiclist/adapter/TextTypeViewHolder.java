@@ -120,9 +120,13 @@ public class TextTypeViewHolder extends RecyclerView.ViewHolder implements ViewP
             mRankView.setText("Lv." + userInfoEntity.getLv());
 
         } else {
-            // Only the avatar is reset when there is no user. Nickname, age and rank keep whatever
-            // the recycled view showed last.
+            // With no user, the avatar is reset and nickname, age and rank are cleared.
             Glide.with(itemView.getContext()).load("http://www.app.example/static/default_photo.png").centerCrop().into(headImageView);
+            mNickNameView.setText("");
+            mAgeView.setText("");
+            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            mAgeView.setBackgroundResource(0);
+            mRankView.setText("");
         }
 
         String address = entity.getAddress();
@@ -139,7 +143,7 @@ public class TextTypeViewHolder extends RecyclerView.ViewHolder implements ViewP
         }
 
         // -1: not measured yet, 1: fits without folding, 2: folded, 3: unfolded
-        switch (expandState.getState(getAdapterPosition())) {
+        switch (expandState.getState(position)) {
             case 1:
                 expandOrCollapse.setVisibility(View.GONE);
                 break;
