@@ -111,11 +111,15 @@ public class UnknownTypeViewHolder extends RecyclerView.ViewHolder implements Vi
 
             mAgeView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
             mRankView.setText("Lv." + userInfoEntity.getLv());
+            mAgeView.setVisibility(View.VISIBLE);
+            mRankView.setVisibility(View.VISIBLE);
 
         } else {
-            // Only the avatar is reset when there is no user. Nickname, age and rank keep the
-            // recycled view's last values.
+            // With no user, the avatar is reset, the nickname is cleared and age and rank are hidden.
             Glide.with(itemView.getContext()).load("http://www.app.example/static/default_photo.png").centerCrop().into(headImageView);
+            mNickNameView.setText("");
+            mAgeView.setVisibility(View.GONE);
+            mRankView.setVisibility(View.GONE);
         }
 
         String address = entity.getAddress();
