@@ -250,12 +250,20 @@ public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements 
             mAgeView.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
             mRankView.setText("Lv." + user.getLv());
         } else {
+            headImageView.setVip(0);
             Glide.with(itemView.getContext()).load("http://static.example/images/default_photo.png").centerCrop().into(headImageView);
+            mNickNameView.setText("");
+            mAgeView.setText("");
+            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            mAgeView.setBackgroundResource(0);
+            mRankView.setText("");
         }
         ReadyLiveBean live = dynamicEntity.getLive();
         if (live != null) {
             // The live flag is activated only when getLive() is exactly 1.
             mImgFlag.setActivated(live.getLive() == 1);
+        } else {
+            mImgFlag.setActivated(false);
         }
         //地点
         String address = dynamicEntity.getAddress();

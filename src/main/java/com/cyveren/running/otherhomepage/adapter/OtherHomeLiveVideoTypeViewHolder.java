@@ -84,10 +84,12 @@ public class OtherHomeLiveVideoTypeViewHolder extends RecyclerView.ViewHolder im
         }
 
         ReadyLiveBean liveBean = mEntity.getLive();
-        // With no live bean the flag keeps whatever activated state this recycled holder last had.
+        // With no live bean the flag is cleared.
         if (liveBean != null) {
             // Only a live value of exactly 1 activates the flag; any other value clears it.
             mImgFlag.setActivated((liveBean.getLive() == 1) ? true : false);
+        } else {
+            mImgFlag.setActivated(false);
         }
 
         mTimeView.setText(DateUtils.formatTime(mEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));

@@ -109,6 +109,8 @@ public class SelfVideoLiveTypeViewHolder extends RecyclerView.ViewHolder impleme
 		if (readyLiveBean != null) {
 			// The flag is activated only when getLive() equals 1.
 			mImgFlag.setActivated(readyLiveBean.getLive() == 1);
+		} else {
+			mImgFlag.setActivated(false);
 		}
 
 		mTimeView.setText(DateUtils.formatTime(dynamicEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
