@@ -1,6 +1,9 @@
 package com.cyveren.running.dynamic;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,9 +14,11 @@ import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.dynamiclist.fragment.DynamicListFragment;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
+import com.cyveren.running.setting.main.SettingActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -127,5 +132,21 @@ public class FeedTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("d7", backend.lastRequestTo("/dynamic/del").form().get("dynamicId"));
         assertEquals("别人的", text(row(list, 0), R.id.content_tv));
+    }
+
+    @Test
+    public void withAutoPlayOffOnWifiAVideoCanStillBeStarted() throws Exception {
+        signIn("7", "跑友", true);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        SettingActivity settings = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        click(settings, R.id.is_auto_play_in_wifi_toggle);
+        backend.answerData("POST", "/dynamic/list", "[{\"id\":\"d9\",\"type\":3,\"content\":\"晨跑视频\",\"picture\":\"http://127.0.0.1/v.mp4\","
+                + "\"thumbnail\":\"http://127.0.0.1/v.png\",\"user\":{\"id\":\"8\",\"nick\":\"阿飞\"}}]");
+        MainHomeActivity home = openFeed();
+        View video = row(list(home), 0);
+        assertEquals("晨跑视频", text(video, R.id.content_tv));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.start_play).getVisibility());
     }
 }

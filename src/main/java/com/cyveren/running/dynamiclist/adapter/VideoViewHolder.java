@@ -237,9 +237,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
         }
 
         mRetryView.setVisibility(DynamicStatusSpec.isSendFailed(entity.getVersionFlag()) ? View.VISIBLE : View.GONE);
-        // The play button shows only when the caller did not allow loading, and clicking it starts
+        // The play button shows whenever the download above did not start, and clicking it starts
         // the download.
-        mStartPlayView.setVisibility(shouldLoad ? View.GONE : View.VISIBLE);
+        mStartPlayView.setVisibility(shouldLoad && configInfo.isAutoPlay() ? View.GONE : View.VISIBLE);
         mStartPlayView.setOnClickListener(this);
 
         mTimeView.setText(DateUtils.formatTime(entity.getTime(), "yyyy-MM-dd HH:mm:ss"));
