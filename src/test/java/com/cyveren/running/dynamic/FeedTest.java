@@ -135,6 +135,25 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void deletingAPostListedTwiceRemovesBothRows() throws Exception {
+        signIn("7", "跑友", true);
+        // the post I published is also in the page the server sent
+        backend.answerData("POST", "/dynamic/list", "[{\"id\":\"d7\",\"type\":1,\"content\":\"我的\",\"user\":{\"id\":\"7\",\"nick\":\"跑友\"}},"
+                + "{\"id\":\"d7\",\"type\":1,\"content\":\"我的\",\"user\":{\"id\":\"7\",\"nick\":\"跑友\"}},"
+                + "{\"id\":\"d1\",\"type\":1,\"content\":\"别人的\",\"user\":{\"id\":\"8\",\"nick\":\"阿飞\"}}]");
+        backend.answerData("POST", "/dynamic/del", "{\"key\":\"id\",\"value\":\"d7\"}");
+        MainHomeActivity home = openFeed();
+        RecyclerView list = list(home);
+        row(list, 0).findViewById(R.id.more).performClick();
+        idle(100);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        findText(menu.getContentView(), "删除").performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("别人的", text(row(list, 0), R.id.content_tv));
+        assertEquals(1, list.getLayoutManager().getChildCount());
+    }
+
+    @Test
     public void withAutoPlayOffOnWifiAVideoCanStillBeStarted() throws Exception {
         signIn("7", "跑友", true);
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

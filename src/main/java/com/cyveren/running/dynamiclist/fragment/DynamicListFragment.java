@@ -327,8 +327,9 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                 if (TextUtils.equals(iterator.next().getId(), id)) {
                     iterator.remove();
                     mDynamicAdapter.notifyItemRemoved(index);
+                } else {
+                    index++;
                 }
-                index++;
             }
         }
     }
@@ -397,9 +398,9 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                     synchronized (obj) {
                         mDynamicAdapter.notifyItemRemoved(i);
                         Log.e("Detele", "index" + i);
-                        // count is the size before any removal, so the range can run past the
-                        // current end.
-                        mDynamicAdapter.notifyItemRangeChanged(i, count - i);
+                        // The range runs from the removed position to the current end of the
+                        // list.
+                        mDynamicAdapter.notifyItemRangeChanged(i, dynamicEntityList.size() - i);
                     }
                 }else {
                     i++;

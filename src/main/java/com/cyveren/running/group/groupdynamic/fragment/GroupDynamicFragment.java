@@ -533,7 +533,7 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                         mDynamicAdapter.notifyItemRemoved(index);
                         // Rebinds from the removed index to the end so the rows that shifted up
                         // refresh their positions.
-                        mDynamicAdapter.notifyItemRangeChanged(index,size - index);
+                        mDynamicAdapter.notifyItemRangeChanged(index,dynamicEntityList.size() - index);
                     }
                     //删除后同一位置已是下一条，需重新检查
                     index--;

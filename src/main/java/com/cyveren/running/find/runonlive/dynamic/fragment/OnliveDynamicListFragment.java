@@ -460,7 +460,7 @@ public class OnliveDynamicListFragment extends Fragment implements
                     dataList.remove(index);
                     synchronized (syncThis) {
                         mDynamicAdapter.notifyItemRemoved(index);
-                        mDynamicAdapter.notifyItemRangeChanged(index, size - index);
+                        mDynamicAdapter.notifyItemRangeChanged(index, dataList.size() - index);
                     }
                     continue;
                 }
