@@ -72,6 +72,9 @@ public class DynamicTopContainerBehavior extends CoordinatorLayout.Behavior impl
                 animator.start();
             }
         } else if (dy > 0) { //上滑
+            if (animator != null && animator.isRunning()) {
+                animator.cancel();
+            }
             //按dy收起容器,不超过maxTopOffset
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             // Collapse follows the finger: margin -10 with dy 20 gives -30, clamped at
