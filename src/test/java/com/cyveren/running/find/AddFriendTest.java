@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.cyveren.running.find.addfriend.fragments.AddIndividualFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +96,33 @@ public class AddFriendTest extends AppTest {
         String[] texts = contacts.getResources().getStringArray(R.array.add_friend_btn_texts);
         assertEquals(texts[0], text(list, 0, R.id.send_invite_btn));
         assertEquals(texts[2], text(list, 1, R.id.send_invite_btn));
+    }
+
+    @Test
+    public void leavingThePhoneContactsKeepsTheUserSignedIn() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/friends/getMobileUser", "[]");
+        backend.answerData("POST", "/friends/search", "[{\"id\":\"8\",\"nick\":\"小明\",\"runningcode\":1008,\"friend\":0}]");
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        AddFriendPlatformActivity platform = start(AddFriendPlatformActivity.class);
+        View individual = platform.getSupportFragmentManager().getFragments().get(0).getView();
+        individual.findViewById(R.id.phone_friends).performClick();
+        ActivityController<PhoneContactsListActivity> contacts =
+                Robolectric.buildActivity(PhoneContactsListActivity.class, started(platform, PhoneContactsListActivity.class)).setup();
+        final RecyclerView list = contacts.get().findViewById(R.id.list_recycleview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        contacts.get().onBackPressed();
+        contacts.pause().stop().destroy();
+
+        individual.findViewById(R.id.search_layout).performClick();
+        SearchPeopleActivity search = start(SearchPeopleActivity.class, started(platform, SearchPeopleActivity.class));
+        EditText input = search.findViewById(R.id.input_edit);
+        input.setText("小明");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> backend.lastRequestTo("/friends/search") != null);
+        assertEquals("7", backend.lastRequestTo("/friends/search").form().get("accountId"));
     }
 
     private static String text(RecyclerView list, int position, int id) {

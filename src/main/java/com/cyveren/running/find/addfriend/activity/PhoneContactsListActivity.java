@@ -255,6 +255,5 @@ public class PhoneContactsListActivity extends WithCommonBarActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserManager.clear();
     }
 }
