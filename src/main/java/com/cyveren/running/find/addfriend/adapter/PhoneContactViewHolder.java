@@ -131,6 +131,7 @@ public class PhoneContactViewHolder extends RecyclerView.ViewHolder implements V
         List<ContactsEntity> contacts = (List<ContactsEntity>) UserManager.getCacheMap().get("REGF:TxtMsg");
         // This runs after updateButtonState, so a matching mobile shows mTip again even for
         // statuses 1 and 3, which hid it.
+        mTip.setVisibility(View.GONE);
         if (contacts != null && contacts.size() != 0) {
            for (int i = 0; i < contacts.size(); i ++) {
                ContactsEntity contactsEntity = contacts.get(i);
