@@ -72,11 +72,14 @@ public class SearchPeopelItemViewHolder extends BaseViewHolder<OtherUserInfoEnti
         String icon = entity.getImage();
         // Any vip value other than 1 is passed as 0.
         mAvartaView.setVip(entity.getVip() == 1 ? 1 : 0);
-        // With an empty image URL no load is started.
+        // With an empty image URL no load is started and the view is cleared.
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(itemView.getContext())
                     .load(icon)
                     .into(mAvartaView);
+        } else {
+            Glide.clear(mAvartaView);
+            mAvartaView.setImageDrawable(null);
         }
         // The holder itself is the listener, so binding again creates no new listener objects.
         mSendBtn.setOnClickListener(this);
