@@ -59,6 +59,10 @@ public class SearchGroupsActivity extends WithCommonBarActivity implements TextW
      * by one.
      */
     private int mPageNo;
+    /**
+     * Key of the last new search; load-more keeps using it.
+     */
+    private String mSearchKey;
     private GroupInfoClient mManagerService;
 
     @Override
@@ -137,7 +141,7 @@ public class SearchGroupsActivity extends WithCommonBarActivity implements TextW
      * for load-more as well.
      */
     private void searchAction(final boolean isRefresh) {
-        String key = mSearchEditView.getText().toString().trim();
+        String key = isRefresh ? mSearchEditView.getText().toString().trim() : mSearchKey;
         if (TextUtils.isEmpty(key)) {
             ToastUtils.getInstance().show("请输入要查询的内容");
             return;
@@ -145,6 +149,7 @@ public class SearchGroupsActivity extends WithCommonBarActivity implements TextW
 
         if (isRefresh) {
             mPageNo = 1;
+            mSearchKey = key;
             // The progress dialog is only shown for a new search; both callbacks hide it.
             showDialog();
         }
