@@ -258,7 +258,7 @@ public class CampaignDetailActivity extends BaseActivity<CampaignDetailPresenter
         // The charset is given both as the default encoding and in the MIME type, so non-ASCII
         // detail HTML decodes as UTF-8.
         mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
-        mWebView.loadData(model.getDetail(), "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, model.getDetail(), "text/html; charset=UTF-8", "UTF-8", null);
 
         // Status 4 is the only state in which the button can be enabled, and only if not yet
         // enrolled. Any status outside 0, 2, 4, 5 leaves the button disabled with its previous
