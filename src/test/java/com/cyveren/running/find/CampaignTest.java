@@ -18,6 +18,8 @@ import com.cyveren.running.find.compaigns.enrolls.activity.InputUserInfoActivity
 import com.cyveren.running.home.activity.MainHomeActivity;
 
 import org.junit.Test;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +49,26 @@ public class CampaignTest extends AppTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_layout).performClick();
         idle(100);
         assertEquals("http://127.0.0.1/a2", started(list, BaseWebActivity.class).getStringExtra("URL"));
+    }
+
+    @Test
+    public void scrollingOnWhileTheNextPageLoadsAsksForItOnce() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/activity/list", "[{\"id\":\"a1\",\"name\":\"夏季挑战\",\"url\":\"http://127.0.0.1/a1\"},"
+                + "{\"id\":\"a2\",\"name\":\"秋季挑战\",\"url\":\"http://127.0.0.1/a2\"}]");
+        CampaignsListActivity list = start(CampaignsListActivity.class);
+        final RecyclerView rows = list.findViewById(R.id.list_recycleview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+
+        backend.answerData("POST", "/activity/list", "[{\"id\":\"a3\",\"name\":\"冬季挑战\",\"url\":\"http://127.0.0.1/a3\"}]");
+        BGARefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        refresh.beginLoadingMore();
+        refresh.beginLoadingMore();
+        waitUntil(() -> rows.getAdapter().getItemCount() >= 3);
+        idle(500);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(2, backend.requestsTo("/activity/list").size());
+        assertEquals("2", backend.lastRequestTo("/activity/list").form().get("pageNo"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class CampaignsListActivity extends BaseActivity<CampaignsListPresenter, 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         loadData(false,false);
-        return false;
+        return true;
     }
 
     @Override
