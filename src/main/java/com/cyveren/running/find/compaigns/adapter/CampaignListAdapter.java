@@ -94,7 +94,9 @@ public class CampaignListAdapter extends RecyclerView.Adapter {
         }
 
         public void bindCampaign(CampaignBean bean) {
-            // A null bean or an empty image string loads nothing into the view.
+            // The view is cleared first, so a null bean or an empty image string leaves it empty.
+            Glide.clear(mImageView);
+            mImageView.setImageDrawable(null);
             if (bean != null) {
                 String image = bean.getImage();
                 if (!TextUtils.isEmpty(image)) {
