@@ -122,6 +122,10 @@ public class EncourageRanksAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         mCityView.setText(item.getAddress());
                     }
                 }
+                else
+                {
+                    mCityView.setText("");
+                }
             }
         }
     }
