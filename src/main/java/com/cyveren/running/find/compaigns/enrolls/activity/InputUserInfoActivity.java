@@ -218,7 +218,7 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
         float singleSpirit = (float) (mPresenter.getEnrollUserInfo().getEmPrice());
         float emMoney = normalMoney + singleSpirit * mEncourageNumView.getCurrentValue() *
                 0.01F;
-        mSubmitBtn.setText("立即支付(" + (float) emMoney + "元)");
+        mSubmitBtn.setText("立即支付(" + String.format(Locale.CHINA, "%.2f", emMoney) + "元)");
     }
 
     private String valueFor(TextView view) {
