@@ -202,9 +202,9 @@ public class OrderHomeActivity extends BaseActivity<OrderHomePresenter, OrderHom
             mTotalKmsView.setText(String.format(Locale.CHINA, "%.02f公里", 0.001f * detail.getKm()));
             mTotalBackMoneyView.setText((String.format(Locale.CHINA, "%.02f元", detail.getRunsPrice() / 100.0f)));
             mBackmoneyView.setText(String.format(Locale.CHINA, "%.2f", detail.getRunsPrice() / 100.0f));
-            // Yuan per kilometre. For example, 5000 cents over 50 km gives 1.00. Nothing here
-            // guards against activeKm being zero.
-            double dot = detail.getActivePrice() * 0.01f / detail.getActiveKm();
+            // Yuan per kilometre. For example, 5000 cents over 50 km gives 1.00. A near-zero
+            // activeKm shows 0.00.
+            double dot = detail.getActiveKm() < 0.00001f ? 0 : detail.getActivePrice() * 0.01f / detail.getActiveKm();
             mBackmoneyUnit.setText(String.format(Locale.CHINA, "1公里≈%.02f元", dot));
             // The int cast truncates instead of rounding, so 42.9 shows "42".
             mEndKmsView.setText(String.format(Locale.CHINA, "%d", (int) detail.getActiveKm()));
