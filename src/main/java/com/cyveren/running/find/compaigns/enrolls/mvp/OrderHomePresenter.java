@@ -77,10 +77,11 @@ public class OrderHomePresenter extends OrderHomeContract.Presenter {
                     int resourceSize = Math.min(resource.getWidth(), resource.getHeight());
                     Bitmap bitmap = Bitmap.createBitmap(resource, (resource.getWidth() - resourceSize) / 2,
                             (resource.getHeight() - resourceSize) / 2, resourceSize, resourceSize);
-                    // headerBitmap is created only once, at the side of the first loaded image.
-                    // Later loads draw into that same instance, and that instance is what both the
-                    // view callback and getHeaderBitmap hand out.
-                    if (null == headerBitmap) {
+                    // headerBitmap is created again whenever the side differs from the previous one.
+                    // Later loads of the same side draw into that same instance, and that instance is
+                    // what both the view callback and getHeaderBitmap hand out.
+                    if (null == headerBitmap || headerBitmap.getWidth() != resourceSize
+                            || headerBitmap.getHeight() != resourceSize) {
                         headerBitmap = Bitmap.createBitmap(resourceSize, resourceSize, Bitmap.Config.ARGB_8888);
                     }
                     Canvas canvas = new Canvas(headerBitmap);
