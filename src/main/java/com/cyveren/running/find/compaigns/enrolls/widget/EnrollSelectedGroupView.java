@@ -39,7 +39,8 @@ public class EnrollSelectedGroupView extends RelativeLayout {
     TextView mItemValueView;
 
     /**
-     * initView dereferences item, and only this constructor sets it before initView runs.
+     * initView fills the texts from item when present, and only this constructor sets it before
+     * initView runs.
      */
     public EnrollSelectedGroupView(Context context, DynamicFormItem item) {
         super(context);
@@ -62,8 +63,10 @@ public class EnrollSelectedGroupView extends RelativeLayout {
         View view = inflater.inflate(R.layout.view_enroll_selected_group_item, this);
         ButterKnife.bind(this, view);
 
-        mItemNameView.setText(item.getName());
-        mItemValueView.setText("请选择" + item.getName());
+        if (item != null) {
+            mItemNameView.setText(item.getName());
+            mItemValueView.setText("请选择" + item.getName());
+        }
     }
 
     /**
