@@ -174,7 +174,7 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
         canvas.save();
         // tickCount must be at least 2. With 13 ticks the step is 180/12 = 15 degrees, which
         // places ticks at 0, 15, ... 180.
-        int step = 180 / (tickCount - 1);
+        float step = 180f / (tickCount - 1);
         for (int i = 0; i < tickCount; i++) {
             canvas.drawLine(viewWidth / 2 - tickStartOffset - radius, viewHeight - strokeWidth,
                     viewWidth / 2 - tickInset - radius, viewHeight - strokeWidth,
@@ -383,7 +383,7 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
             currentPercent = 100;
         }
         this.percent = currentPercent;
-        fraction = currentPercent / 100;
+        fraction = 1;
         invalidate();
     }
 
