@@ -107,4 +107,44 @@ public class CreateGroupTest extends AppTest {
         assertEquals("22.54", sent.get("latitude"));
         assertTrue(sent.get("img"), sent.get("img").contains("group/save/"));
     }
+
+    @Test
+    public void aPictureWhoseUploadFailedIsNotSentAsTheGroupPicture() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/group/save", "\"g9\"");
+        // no upload token has come yet (the /aliyun/oss/sts request failed), so the upload fails
+        RunningApplication.oss = null;
+        CreateGroupActivity screen = start(CreateGroupActivity.class);
+        type(screen, R.id.input_name_edit, "晨跑团");
+
+        click(screen, R.id.address_layout);
+        Intent choose = started(screen, CreateGroupChooseLocationActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        GeocodeSearch.setAnswer(new RegeocodeAddress("广东省深圳市南山区科技园路1号", "广东省", "深圳市", "南山区"));
+        final CreateGroupChooseLocationActivity map = start(CreateGroupChooseLocationActivity.class, choose);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.95);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        final ListView places = map.findViewById(R.id.list_view);
+        waitUntil(() -> places.getAdapter().getCount() > 0);
+        idle(500);
+        map.onClickSend(null);
+        shadowOf(screen).receiveResult(choose, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        GeocodeSearch.setAnswer(null);
+
+        idle(10);
+        click(screen, R.id.add_img);
+        Intent pick = started(screen, ImagePickerActivity.class);
+        File picture = File.createTempFile("group", ".jpg");
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_RESULT, chosen));
+        idle(10);
+        click(screen, R.id.submit);
+        assertEquals("请上传群头像", lastToast());
+        idle(500);
+        assertNull(backend.lastRequestTo("/group/save"));
+    }
 }

@@ -118,7 +118,8 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
             submitBtn.setEnabled(true);
         } else {
             // Holds the local file path after picking, then the remote URL once the upload
-            // succeeds. The request gets whichever is set at submit time.
+            // succeeds; a failed upload clears it. The request gets whichever is set at submit
+            // time.
             mRequest.setImg(mAvartImgPath);
             String name = mNameView.getText().toString();
             if (TextUtils.isEmpty(name)) {
@@ -187,6 +188,7 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
             @Override
             public void onFailure() {
                 // The dialog shown before upload is hidden here as well as on success.
+                mAvartImgPath = null;
                 hideDialog();
             }
         });
