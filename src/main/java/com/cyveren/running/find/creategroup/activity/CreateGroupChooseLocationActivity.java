@@ -265,6 +265,10 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
     }
@@ -339,7 +343,6 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View contentView, int i, long id) {
-        mClickItemMoveMap = true;//移动地图会调用onCameraChangeFinish方法，所以屏蔽重新搜索
         // Treats the row id as a position, which holds only while the adapter's item id equals its
         // position.
         int position = (int) id;
@@ -352,6 +355,7 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
             oldLocation.setChecked(false);
             mAdapter.notifyDataSetChanged();
             mLatLngLocation = new LatLng(location.getLatitude(), location.getLongtitude());
+            mClickItemMoveMap = true;//移动地图会调用onCameraChangeFinish方法，所以屏蔽重新搜索
             updateMapCamera(mLatLngLocation);
         }
     }
@@ -451,7 +455,7 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Results are appended unchecked, keeping the single checked entry at the top.
-        List<PoiItem> list = poiResult.getPois();
+        List<PoiItem> list = poiResult != null ? poiResult.getPois() : null;
         if (list != null) {
             List<RongIMLocationEntity> entries = mAdapter.getEntries();
             for (PoiItem item : list) {
@@ -462,9 +466,9 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
                         address, false, point.getLatitude(), point.getLongitude(), item.toString(), alia));
             }
             mAdapter.notifyDataSetChanged();
-            if (mRefreshLayout != null) {
-                mRefreshLayout.endLoadingMore();
-            }
+        }
+        if (mRefreshLayout != null) {
+            mRefreshLayout.endLoadingMore();
         }
     }
 
