@@ -60,6 +60,7 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
      */
     private int mPageNo;
     private String mContent;
+    private PoiSearch.Query mQuery;
     /**
      * Set when a page comes back with fewer than ten items or with none. After that, load-more
      * only shows a toast.
@@ -142,7 +143,7 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (null != mClearEditorView) {
-            mClearEditorView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+            mClearEditorView.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -168,9 +169,9 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // Returning true tells the layout a load is running, and onPoiSearched ends it. On the
-        // last page it returns false, so no loading view is shown.
+        // last page, or with no searched text, it returns false, so no loading view is shown.
         boolean isLoadMore = false;
-        if (mIsLastPage) {
+        if (mIsLastPage || TextUtils.isEmpty(mContent)) {
             ToastUtils.show("没有更多了...");
         } else {
             searchAction(false);
@@ -187,8 +188,8 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
         if (isRestPage) {
             mPageNo = 0;
             mIsLastPage = false;
+            mContent = mInputEdit.getText().toString();
         }
-        mContent = mInputEdit.getText().toString();
         if (TextUtils.isEmpty(mContent)) {
             ToastUtils.show("请输入搜索的内容");
             return;
@@ -202,6 +203,7 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
         // Must match the 10 in the last-page check in onPoiSearched.
         query.setPageSize(10);// 设置每页最多返回多少条poiitem
         query.setPageNum(mPageNo);// 设置查询的页码
+        mQuery = query;
         PoiSearch poiSearch = new PoiSearch(RunningApplication.getInstance().getApplicationContext(), query);
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
@@ -212,6 +214,9 @@ public class CreateSearchLocationActivity extends WithCommonBarActivity implemen
         if (mRefreshLayout != null) {
             // Ends the loading state before the result is checked, so it also stops on errors.
             mRefreshLayout.endLoadingMore();
+        }
+        if (null != result && null != mQuery && !mQuery.equals(result.getQuery())) {
+            return;
         }
         // Only rcode 1000 counts as success. Anything else, or a null result, shows the network
         // error and leaves the page and last-page flag unchanged.
