@@ -216,8 +216,8 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
      */
     final void videoPlayEnd() {
         if (this.mVideoView != null) {
-            this.mVideoView.release();
             this.mVideoView.stop();
+            this.mVideoView.release();
             this.mVideoView = null;
         }
     }
@@ -288,6 +288,10 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
 
     @OnClick({2131820924})
     protected void onConcern() {
+        if (this.mLiveRoomInfo == null) {
+            ToastUtils.show("还未获取到聊天室信息");
+            return;
+        }
         this.mPresenter.concernAction(this.mSelfId, this.mLiveRoomInfo.getAnchorId(), 0);
     }
 
