@@ -177,13 +177,16 @@ public class AllLivesDialogFragment  extends BaseDialogFragment<OnLivesListPrese
         // An empty page does not advance mPageNo, so the next load-more asks for the same page
         // again.
         if (events == null || events.size() == 0) {
-            if (mPageNo == 0) {
+            if (mPageNo == 0 && mNoDataImg != null) {
                 mNoDataImg.setVisibility(View.VISIBLE);
             }
             return;
         }
         // Page 0 replaces the list (first load or pull-down refresh); later pages append.
         if (mPageNo == 0) {
+            if (mNoDataImg != null) {
+                mNoDataImg.setVisibility(View.GONE);
+            }
             mAdapter.setData(events);
         } else {
             mAdapter.getData().addAll(events);
@@ -196,7 +199,7 @@ public class AllLivesDialogFragment  extends BaseDialogFragment<OnLivesListPrese
     @Override
     public void loadFailed(String msg) {
         // mPageNo is unchanged, so a retry requests the same page.
-        if (mPageNo == 0) {
+        if (mPageNo == 0 && mNoDataImg != null) {
             mNoDataImg.setVisibility(View.VISIBLE);
         }
         if (mRefreshLayout != null) {
