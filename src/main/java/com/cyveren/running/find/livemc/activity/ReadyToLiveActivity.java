@@ -130,6 +130,11 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
     private ReadyLiveBean mApplyResult;
 
     /**
+     * True from a start tap until the apply request fails, so repeat taps send no second request.
+     */
+    private boolean mApplying;
+
+    /**
      * Created in initView. The lifecycle methods use it without a null check, so initView has to
      * run before the first onResume.
      */
@@ -257,7 +262,7 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
 
     @Override
     public void showErrorTip(String msg) {
-
+        mApplying = false;
     }
 
     public void showLoading(String msg) {
@@ -409,6 +414,10 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
             ToastUtils.getInstance().show("直播标题不能为空！");
             return;
         }
+        if (mApplying) {
+            return;
+        }
+        mApplying = true;
         String city = mCityView.getText().toString().trim();
         // mUserInfo must already be loaded here.
         mPresenter.applyLive(mEventId, mUserInfo.getId(), title, city, mRunningId, mDynamicAuthority, 0);
