@@ -110,7 +110,8 @@ public class VideoLiveFinishedActivity extends BaseActivity<VideoLiveFinishedPre
         mStatusTextView.setText(getString(R.string.end_live));
         // A missing view count shows as "0".
         viewNumView.setText("" + intent.getIntExtra(KEY_VIEW_NUMBER, 0));
-        mBottomBtn.setText(getString(R.string.back_home));
+        String bottomText = intent.getStringExtra(KEY_BOTTOM_BTN_TXT);
+        mBottomBtn.setText(TextUtils.isEmpty(bottomText) ? getString(R.string.back_home) : bottomText);
     }
 
     /**
