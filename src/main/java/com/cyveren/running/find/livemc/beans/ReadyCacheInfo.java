@@ -26,6 +26,10 @@ public class ReadyCacheInfo {
         this.location = location;
     }
 
+    public WeatherEntity getWeather() {
+        return weather;
+    }
+
     public void setWeather(WeatherEntity weather) {
         this.weather = weather;
     }
