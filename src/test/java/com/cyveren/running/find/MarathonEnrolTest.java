@@ -15,6 +15,7 @@ import com.cyveren.running.find.marathonline.marathonlist.activity.MarathonDetai
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -135,5 +136,22 @@ public class MarathonEnrolTest extends AppTest {
         assertNull(backend.lastRequestTo("/marathon/order/update"));
         assertNull(shadowOf(address).peekNextStartedActivity());
         assertTrue(!address.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void onAPhoneThatWritesDecimalCommasAMedalIsPickedAndDroppedAgain() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/marathon/souvenir/list", GOODS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectMedalActivity.class)
+                .putExtra("userId", "u1").putExtra("eventId", "m1").putExtra("eventName", "春季线上马拉松");
+        SelectMedalActivity medals = start(SelectMedalActivity.class, intent);
+        final RecyclerView goods = medals.findViewById(R.id.list_recycleview);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_box).performClick();
+        idle(500);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.select_box).performClick();
+        idle(500);
+        assertEquals("实付：0.00元", ((TextView) medals.findViewById(R.id.bottom_top_text)).getText().toString());
     }
 }

@@ -38,6 +38,7 @@ import com.loopj.android.http.RequestParams;
 import com.openeyes.base.app.ActivityStack;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 选择纪念品
@@ -288,7 +289,7 @@ public class SelectMedalActivity extends WithCommonBarActivity
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int integer = (Integer) animation.getAnimatedValue();
-                mBottomTopText.setText(getString(R.string.shabi_1) + String.format("%.2f", (integer / 100f)) + getString(R.string.yuan));
+                mBottomTopText.setText(getString(R.string.shabi_1) + String.format(Locale.US, "%.2f", (integer / 100f)) + getString(R.string.yuan));
             }
         });
         ValueAnimator secondAnimator = ObjectAnimator.ofInt(secondFrom, secondTo);
@@ -296,7 +297,7 @@ public class SelectMedalActivity extends WithCommonBarActivity
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int integer = (Integer) animation.getAnimatedValue();
-                mBottomBelowText.setText(getString(R.string.shabi_2) + String.format("%.2f", (integer / 100f)) + getString(R.string.yuan));
+                mBottomBelowText.setText(getString(R.string.shabi_2) + String.format(Locale.US, "%.2f", (integer / 100f)) + getString(R.string.yuan));
             }
         });
         firstAnimator.setDuration(300);
