@@ -46,8 +46,8 @@ public class MarathonDetailActivity extends WithCommonBarActivity implements Mar
     private MarathonDetailController mController;
 
     /**
-     * This is static so the static getStatusStr can resolve strings. It holds whichever instance
-     * ran onCreate last.
+     * This is static so the static getStatusStr can resolve strings. It holds the application
+     * context.
      */
     private static Context context;
 
@@ -92,7 +92,7 @@ public class MarathonDetailActivity extends WithCommonBarActivity implements Mar
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        context = this;
+        context = getApplicationContext();
         super.onCreate(savedInstanceState);
         // requestFeature must run before setContentView, or the window throws.
         this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
