@@ -31,6 +31,7 @@ public class MarathonListAdapter extends BaseAdapter {
      * the context of the most recently built adapter.
      */
     private static Context appContext;
+    private Context context;
     private LayoutInflater inflater;
     private Handler handler;
     
@@ -38,7 +39,8 @@ public class MarathonListAdapter extends BaseAdapter {
     
     public MarathonListAdapter(Context context, List<MarathonBriefBean> marathons, Handler handler) {
         
-        this.appContext = context;
+        this.appContext = context.getApplicationContext();
+        this.context = context;
         this.marathons = marathons;
         this.handler = handler;
         
@@ -194,9 +196,9 @@ public class MarathonListAdapter extends BaseAdapter {
         String img = marathonBriefBean.getImage();
         // An empty image field falls back to a fixed remote image.
         if (TextUtils.isEmpty(img)) {
-            Glide.with(appContext).load("http://img1.dayoo.com/www/201609/08/442a74ee-8d30-40c6-855e-ecb01c51b244.jpg").into(holder.mImage);
+            Glide.with(context).load("http://img1.dayoo.com/www/201609/08/442a74ee-8d30-40c6-855e-ecb01c51b244.jpg").into(holder.mImage);
         } else {
-            Glide.with(appContext).load(img).into(holder.mImage);
+            Glide.with(context).load(img).into(holder.mImage);
         }
         
         holder.mEventNameView.setText(marathonBriefBean.getName());
