@@ -2,6 +2,7 @@ package com.cyveren.running.find.marathonline.marathonlist.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -41,6 +42,8 @@ public class CountDownTimerView extends AppCompatTextView {
     public static final int PRE_VISIBLE_BYTE = 0xF0;
 
     private TimeEndCallBack onTimeEndCallBack;
+    private boolean mEnded;
+    private long mDetachedAt;
 
     private StringBuffer mCacheTimeBuffer = new StringBuffer();
 
@@ -89,7 +92,7 @@ public class CountDownTimerView extends AppCompatTextView {
      * skipped, but seconds always show. 90061 gives "1天01小时01分01秒", and 86401 gives "1天01秒". Zero
      * or less leaves only the prefix.
      */
-    public String getDisplayString(long time) {
+    public synchronized String getDisplayString(long time) {
         //剩余时间  按需求以为变量接受
         long day = 0;
         long hour = 0;
@@ -137,14 +140,15 @@ public class CountDownTimerView extends AppCompatTextView {
         * 0000 1111 显示tim
         * 0000 0000 都不显示
         * */
+        String preText = mPreText;
         if ((mVisibleTXT & PRE_VISIBLE_BYTE) == 0) {
-            mPreText = "";
+            preText = "";
         }
 
         if ((mVisibleTXT & TIME_VISIBLE_BYTE) == 0) {
             mTimeText = "";
         }
-        return mPreText + mTimeText;
+        return preText + mTimeText;
     }
 
     /**
@@ -152,37 +156,45 @@ public class CountDownTimerView extends AppCompatTextView {
      * later tick follows 1000 ms after the last.
      */
     public void init() {
-        mTimer = new Timer();
+        final Timer timer = new Timer();
+        mTimer = timer;
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // At zero the end hint wins over the empty countdown text. The timer is cancelled
-                // only when a callback is set. Without one it keeps ticking and redrawing the same
-                // text.
-                if (mTime == 0) {
-                    if (!TextUtils.isEmpty(mEndHintText)) {
-                        mText = mEndHintText;
+                synchronized (CountDownTimerView.this) {
+                    if (mTimer != timer) {
+                        return;
+                    }
+                    // At zero the end hint wins over the empty countdown text. The timer is cancelled
+                    // only when a callback is set. Without one it keeps ticking and redrawing the same
+                    // text.
+                    if (mTime == 0) {
+                        if (!TextUtils.isEmpty(mEndHintText)) {
+                            mText = mEndHintText;
+                        } else {
+                            mText = getDisplayString(mTime);
+                        }
+
+                        if (onTimeEndCallBack != null) {
+                            // The callback is posted so that it runs on the UI thread rather than the
+                            // Timer thread.
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onTimeEndCallBack.onTimeEnd();
+                                }
+                            });
+                            mTimer.cancel();
+                            mTimer = null;
+                            mEnded = true;
+                        }
                     } else {
+                        mTime--;
                         mText = getDisplayString(mTime);
                     }
-
-                    if (onTimeEndCallBack != null) {
-                        // The callback is posted so that it runs on the UI thread rather than the
-                        // Timer thread.
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                onTimeEndCallBack.onTimeEnd();
-                            }
-                        });
-                        mTimer.cancel();
-                    }
-                } else {
-                    mTime--;
-                    mText = getDisplayString(mTime);
+                    // postInvalidate is used because this code runs off the UI thread.
+                    postInvalidate();
                 }
-                // postInvalidate is used because this code runs off the UI thread.
-                postInvalidate();
             }
         }, 0, 1000);
     }
@@ -193,16 +205,40 @@ public class CountDownTimerView extends AppCompatTextView {
         super.onDraw(canvas);
     }
 
+    @Override
+    protected synchronized void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null && !mEnded) {
+            mTime = Math.max(0, mTime - (SystemClock.elapsedRealtime() - mDetachedAt) / 1000);
+            init();
+        }
+    }
+
+    @Override
+    protected synchronized void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+            mDetachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
     /**
      * Empty input sets the count to 0, so the next tick shows the end hint and fires the callback.
+     * A timer that has stopped is started again only for a time still to come.
      */
-    public void setEndData(String data) {
+    public synchronized void setEndData(String data) {
         if (TextUtils.isEmpty(data)) {
             mTime = 0;
         } else {
             mTime = getTimeInterval(data);
         }
         mText = getDisplayString(mTime);
+        if (mTimer == null && mTime > 0) {
+            mEnded = false;
+            init();
+        }
     }
 
     public void setOnTimeEndCallBack(TimeEndCallBack onTimeEndCallBack) {
