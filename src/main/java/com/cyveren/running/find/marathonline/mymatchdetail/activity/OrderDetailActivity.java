@@ -180,6 +180,7 @@ public class OrderDetailActivity extends WithCommonBarActivity implements OrderV
         // 获取网络信息成功
         mAdapter.setOrderEntity(orderEntity);
         mAdapter.notifyDataSetChanged();
+        endRefreshLayout();
     }
 
     @Override
