@@ -134,11 +134,8 @@ public class RouteListActivity
 
 			public void onRoutesLoaded(List<RouteEntity> routes) {
 				if (refresh) {
-					if (routes.isEmpty()) {
-						tip.setVisibility(View.VISIBLE);
-					} else {
-						mRouteAdapter.setRoutes(routes);
-					}
+					tip.setVisibility(routes.isEmpty() ? View.VISIBLE : View.GONE);
+					mRouteAdapter.setRoutes(routes);
 				} else {
 					mRouteAdapter.getRoutes().addAll(routes);
 				}
