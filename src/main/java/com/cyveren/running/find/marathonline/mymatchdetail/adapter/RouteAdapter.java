@@ -110,7 +110,7 @@ public class RouteAdapter extends BaseAdapter {
         }
 
         final RouteEntity.RunningBean running = routeEntity.getRunning();
-        // If running is null, none of the row's text is set.
+        // If running is null, the row's text is cleared below.
         if (running != null) {
             // Date fallback order: dateTime first, then time, then the current moment. Any value
             // that is 0 counts as missing.
@@ -129,6 +129,13 @@ public class RouteAdapter extends BaseAdapter {
 
         }
 
+
+        if (running == null) {
+            viewHolder.time_date.setText("");
+            viewHolder.distance_item.setText("");
+            viewHolder.time_item.setText("");
+            viewHolder.pace_item.setText("");
+        }
 
         // The listener is set again on every bind. A recycled row then sends the bean of the route
         // it now shows, not the route it showed before.
