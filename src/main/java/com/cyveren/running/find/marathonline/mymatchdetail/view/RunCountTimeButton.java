@@ -16,7 +16,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Countdown button. From construction on, it ticks once a second, shows the remaining time after
+ * Countdown button. From construction on, it ticks once a second (pausing while detached from a
+ * window), shows the remaining time after
  * an optional prefix, and reports one minute left and zero left.
  */
 public class RunCountTimeButton extends AppCompatButton {
@@ -30,6 +31,8 @@ public class RunCountTimeButton extends AppCompatButton {
     private Timer mTimer;
 
     private TimeEndCallback onTimeEndCallBack;
+
+    private boolean mTimerDetached;
 
     public RunCountTimeButton(Context context) {
         this(context,null);
@@ -128,6 +131,7 @@ public class RunCountTimeButton extends AppCompatButton {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                synchronized (RunCountTimeButton.this) {
 
                 // Checked before the decrement. It fires on the tick that finds exactly 60 seconds
                 // left.
@@ -145,7 +149,7 @@ public class RunCountTimeButton extends AppCompatButton {
                     mText = getDisplayString(mTime);
 
 
-                    // The timer is cancelled only here, so with a callback set, onTimeEnd fires
+                    // At zero the timer is cancelled here, so with a callback set, onTimeEnd fires
                     // once.
                     if (onTimeEndCallBack!=null) {
                         // post moves the callbacks onto the UI thread. The tick itself runs on the
@@ -166,11 +170,31 @@ public class RunCountTimeButton extends AppCompatButton {
 
                 }
 
+                }
+
                 // mText is rebuilt on the timer thread. postInvalidate asks the UI thread to
                 // redraw, and onDraw then copies mText into the button.
                 RunCountTimeButton.this.postInvalidate();
             }
         },0,1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimerDetached) {
+            mTimerDetached = false;
+            if (mTime > 0 || onTimeEndCallBack == null) {
+                init();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mTimer.cancel();
+        mTimerDetached = true;
     }
 
     @Override
@@ -187,7 +211,7 @@ public class RunCountTimeButton extends AppCompatButton {
     }
 
     //根据传入的结束时间设置倒计时
-    public void setEndData(String endData){
+    public synchronized void setEndData(String endData){
         if (TextUtils.isEmpty(endData)){
             mTime =0;
         }else {
