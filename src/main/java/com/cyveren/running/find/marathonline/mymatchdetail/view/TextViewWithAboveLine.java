@@ -33,6 +33,7 @@ public class TextViewWithAboveLine extends TextView {
         // grey #a8a8a8.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.textview_withaboveline);
         int color = typedArray.getColor(0, Color.parseColor("#a8a8a8"));
+        typedArray.recycle();
 
         linePaint = new Paint();
         linePaint.setColor(color);
