@@ -1,6 +1,7 @@
 package com.cyveren.running.find.marathonline.order.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -33,6 +34,8 @@ public class OrderDetailSumViewHolder extends RecyclerView.ViewHolder implements
 
     private Context context;
 
+    private ColorStateList defaultTextColors;
+
     /**
      * Starts as an empty entity, so a click that comes before bindOrder does not dereference null.
      */
@@ -41,6 +44,7 @@ public class OrderDetailSumViewHolder extends RecyclerView.ViewHolder implements
     public OrderDetailSumViewHolder(Context context, View itemView, Handler handler) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        defaultTextColors = mViewBtn.getTextColors();
         this.handler = handler;
         this.context = context;
     }
@@ -53,9 +57,11 @@ public class OrderDetailSumViewHolder extends RecyclerView.ViewHolder implements
         mViewBtn.setOnClickListener(this);
         mViewBtn.setText(statusLabel(order.getOrderStatus()));
         mViewBtn.setActivated(order.getOrderStatus() == 0);
-        // The text color is set only for status 0 and is not changed for any other status.
+        // The text color is red for status 0 and the button's original color for any other status.
         if(this.order.getOrderStatus() ==0){
             mViewBtn.setTextColor(Color.RED);
+        } else {
+            mViewBtn.setTextColor(defaultTextColors);
         }
     }
 
