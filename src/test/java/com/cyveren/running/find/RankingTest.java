@@ -48,6 +48,31 @@ public class RankingTest extends AppTest {
         assertEquals("群成员: 20", text(groups, 2, R.id.group_sum));
     }
 
+    @Test
+    public void aGroupIsPraisedOnceAndATapOnItsCountIsRefused() throws Exception {
+        UserInfoDao.save(signIn("7", "跑友", true));
+        UserManager.saveCity("深圳市");
+        backend.answerData("POST", "/rank/list", "{\"rank\":[],\"my\":{\"label\":5,\"distance\":3000}}");
+        backend.answerData("POST", "/rank/group/list", "[{\"group\":{\"id\":\"g1\",\"name\":\"晨跑团\",\"city\":\"深圳市\"},\"userNum\":30,\"distance\":50000,\"label\":1}]");
+        backend.answerData("POST", "/rank/group/list/praise", "{\"key\":\"praise\",\"value\":\"1\"}");
+        MainHomeActivity home = start(MainHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainHomeActivity.class).putExtra("index", 1));
+        click(home, R.id.ranking_list);
+        RankingActivity ranking = start(RankingActivity.class, started(home, RankingActivity.class));
+        click(ranking, R.id.groups_tab);
+        final RecyclerView groups = allRangeList(ranking, RankingListContainerFragment.GROUP_TYPE);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+
+        row(groups, 1).findViewById(R.id.praise_view).performClick();
+        waitUntil(() -> backend.lastRequestTo("/rank/group/list/praise") != null);
+        assertEquals("g1", backend.lastRequestTo("/rank/group/list/praise").form().get("groupId"));
+        idle(500);
+        row(groups, 1).findViewById(R.id.praise_number).performClick();
+        idle(500);
+        assertEquals("您已经点过赞了，不能重复点赞", lastToast());
+        assertEquals(1, backend.requestsTo("/rank/group/list/praise").size());
+    }
+
     /** The "all" page's list of the personal or group container. */
     private static RecyclerView allRangeList(RankingActivity ranking, int type) {
         for (Fragment container : ranking.getSupportFragmentManager().getFragments()) {

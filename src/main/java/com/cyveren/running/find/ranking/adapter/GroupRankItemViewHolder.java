@@ -74,8 +74,8 @@ public class GroupRankItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     /**
-     * Fills every view from the entity. With no group, only the default avatar is loaded, and
-     * name, address, level and member count keep what they showed before.
+     * Fills every view from the entity. With no group, the default avatar is loaded, and
+     * name, address, level and member count are cleared.
      */
     public void bindData(RankGroupEntity entity) {
         GroupInfo group = entity.getGroup();
@@ -109,6 +109,10 @@ public class GroupRankItemViewHolder extends RecyclerView.ViewHolder implements 
             Glide.with(itemView.getContext())
                     .load("http://images.example/default_photo.png")
                     .into(mAvartaView);
+            mNameView.setText("");
+            mAddressView.setText("");
+            mLevelView.setText("");
+            mGroupView.setText("");
         }
         // The rank label is the adapter position, not a field of the entity.
         mRankNumnberView.setText(String.valueOf(getAdapterPosition()));
@@ -132,7 +136,7 @@ public class GroupRankItemViewHolder extends RecyclerView.ViewHolder implements 
         switch (v.getId()) {
             case R.id.praise_number:
             case R.id.praise_view:
-                if (v.isActivated()) {
+                if (mPraiseView.isActivated()) {
                     ToastUtils.show("您已经点过赞了，不能重复点赞");
                 } else {
                     // Marked liked before the animation so a second tap during it is refused. The
