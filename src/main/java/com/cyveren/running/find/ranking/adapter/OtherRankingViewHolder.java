@@ -130,7 +130,7 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
         switch (v.getId()) {
             case R.id.praise_number:
             case R.id.praise_view:
-                if (v.isActivated()) {
+                if (mPraiseView.isActivated()) {
                     ToastUtils.show("您已经点过赞了，不能重复点赞");
                 } else {
                     // Set before the animation so a repeat tap gets the toast. The like message is
