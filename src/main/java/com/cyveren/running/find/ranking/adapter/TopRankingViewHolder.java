@@ -77,11 +77,9 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                 mTopUserView.setText(userEntity.getNick() + mContext.getString(R.string.cover));
                 String bgUrl = userEntity.getImage();
                 final String backUr = userEntity.getBackground();
-                // This returns from the whole method. With no avatar URL, the current user's
-                // distance, rank and praise views below are not rebound either.
-                if (TextUtils.isEmpty(bgUrl)) {
-                    return;
-                }
+                // With no avatar URL, the top user's images are skipped. The current user's
+                // distance, rank and praise views below are still bound.
+                if (!TextUtils.isEmpty(bgUrl)) {
 
                 Context context = itemView.getContext();
                 int bgSize = ScreenUtils.dp2px(context, 108.0F);
@@ -108,6 +106,7 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                                     }
                                 }
                             });
+                }
                 }
             }
         }
@@ -147,9 +146,9 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
         switch (view.getId()) {
             case R.id.praise_view:
             case R.id.praise_number:
-                // The check reads the tapped view's own activated state. Only the image is marked
-                // below.
-                if (view.isActivated()) {
+                // The check reads the image's activated state for either view. Only the image is
+                // marked below.
+                if (mPraiseImgView.isActivated()) {
                     ToastUtils.show(mContext.getString(R.string.prise_repeat));
                 } else {
                     // The image is marked before the animation starts. Another tap on the image
