@@ -4,12 +4,15 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +78,28 @@ public class RunOnliveTabsTest extends AppTest {
         assertEquals("7", backend.lastRequestTo("/live/comment").form().get("accountId"));
         assertEquals("冲啊", text(row(comments, 1), R.id.content_tv));
         assertEquals("看客", text(row(comments, 1), R.id.nickName));
+    }
+
+    @Test
+    public void anEmptyPageOfTheRoomsCommentsIsAskedForAgain() throws Exception {
+        backend.answerData("POST", "/live/comment/list", "[{\"id\":\"c1\",\"accountId\":\"21\",\"nick\":\"甲\",\"content\":\"加油\","
+                + "\"createDate\":\"2024-05-01 08:00:00\"}]");
+        RunOnliveActivity race = openRace("");
+        View room = race.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView comments = room.findViewById(R.id.list_recycleview);
+        BGARefreshLayout refresh = room.findViewById(R.id.refresh_layout);
+        waitUntil(() -> comments.getAdapter().getItemCount() == 2);
+        // reaching the page refreshes it
+        tab(race, 1);
+        waitUntil(() -> !refresh.isRefreshing());
+
+        backend.answerData("POST", "/live/comment/list", "[]");
+        refresh.beginLoadingMore();
+        waitUntil(() -> !refresh.isLoadingMore());
+        assertEquals("2", backend.lastRequestTo("/live/comment/list").form().get("pageNo"));
+        refresh.beginLoadingMore();
+        waitUntil(() -> !refresh.isLoadingMore());
+        assertEquals("2", backend.lastRequestTo("/live/comment/list").form().get("pageNo"));
     }
 
     /** Opens the race the way the live race list does, with three runners from the server (the viewer third). */

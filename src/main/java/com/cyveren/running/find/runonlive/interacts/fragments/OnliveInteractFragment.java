@@ -207,8 +207,8 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
     }
 
     public void loadDatas(boolean isRefresh) {
-        // A refresh restarts at page 1. Load-more reuses mPageNo, which the previous success
-        // already advanced. Pages hold 10 comments.
+        // A refresh restarts at page 1. Load-more reuses mPageNo, which the previous non-empty
+        // page already advanced. Pages hold 10 comments.
         mPageNo = isRefresh? 1 : mPageNo;
         RequestParams rp = new RequestParams();
         rp.put("eventId", mEventId);
@@ -228,7 +228,7 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
 
         mAdapter.notifyDataSetChanged();
 
-        if(list != null && list.size() >= 0) {
+        if(list != null && list.size() > 0) {
             mPageNo ++;
         }
 
