@@ -127,6 +127,7 @@ public class OnliveEventController<L extends RunOnliveView & OnliveEventCallback
 
             @Override
             public void onFailed(String msg) {
+                ToastUtils.getInstance().show(msg);
             }
         });
     }
