@@ -169,7 +169,9 @@ public class OnLiveRunUserDialogFragment extends DialogFragment {
         dismiss();
 
         if(mDelegate != null) {
-            mDelegate.onViewUserHome(mUserInfo.getId(), mUserInfo.isMe());
+            if(mUserInfo != null) {
+                mDelegate.onViewUserHome(mUserInfo.getId(), mUserInfo.isMe());
+            }
         }
     }
 
