@@ -157,7 +157,7 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
     @Override
     public void onTimeEnd() {
         String eventId = mDataProvider.getEventId();
-        if(TextUtils.isEmpty(eventId)){
+        if(!TextUtils.isEmpty(eventId)){
             Intent intent = new Intent(getActivity(), RunOnliveActivity.class);
             intent.putExtra("key_event_id",eventId);
             startActivity(intent);
