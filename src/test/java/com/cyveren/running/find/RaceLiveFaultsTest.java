@@ -1,8 +1,11 @@
 package com.cyveren.running.find;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Faults found running generation B (issue 19): a live race's ranking and map. */
@@ -77,6 +82,28 @@ public class RaceLiveFaultsTest extends AppTest {
         waitUntil(() -> backend.requestsTo("/live/detailInfo").size() > sent);
         idle(500);
         assertEquals(3, runnerMarkers(map));
+    }
+
+    @Test
+    public void tappingTheCoursesStartMarkerLeavesTheMapAsItIs() throws Exception {
+        RunOnliveActivity race = openRace();
+        MapView map = race.findViewById(R.id.mapView);
+        Marker[] start = new Marker[1];
+        waitUntil(() -> (start[0] = markerAt(map, 31.0)) != null);
+        Point at = map.getMap().getProjection().toScreenLocation(start[0].getPosition());
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        idle(500);
+        assertFalse(race.isFinishing());
+        assertNull(backend.lastRequestTo("/runlive/user"));
+    }
+
+    private static Marker markerAt(MapView map, double latitude) {
+        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+            if (marker.getPosition() != null && Math.abs(marker.getPosition().latitude - latitude) < 1e-6) return marker;
+        }
+        return null;
     }
 
     private static int runnerMarkers(MapView map) {

@@ -254,7 +254,10 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
         mIsMapLoaded = true;
         Log.e("RunMapMap", "onMapLoaded");
         //添加其他的东西的集合
-        addOtherIcon(mDataProvider.getMarathon().getOthers());
+        OnliveMarathonEntity marathon = mDataProvider.getMarathon();
+        if (marathon != null) {
+            addOtherIcon(marathon.getOthers());
+        }
     }
 
     private void drawPhoto(final RunUserInfo userInfo, boolean isRank, final LatLng position) {
@@ -312,9 +315,9 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     }
 
     private void updateUserMarker(RunUserInfo userInfo, MarkerOptions options, String oldId) {
-        // This runs from an asynchronous bitmap callback, so the fragment may already be detached.
-        // In that case nothing is added.
-        if (!isDetached()) {
+        // This runs from an asynchronous bitmap callback, so the fragment may already be detached
+        // or its view destroyed. In that case nothing is added.
+        if (!isDetached() && getView() != null) {
             if (!TextUtils.isEmpty(oldId)) {
                 // The marker is dropped both from the map view and from mUserMarkerMap. The same
                 // account id is put back below.
@@ -338,8 +341,10 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     @Override
     public boolean onMarkerClick(Marker marker) {
         Object object = marker.getObject();
-        RunUserInfo info = (RunUserInfo) object;
-        mController.requestUserInfo(info.getAccountId(), mDataProvider.getEventId(), info.getEntryId());
+        if (object instanceof RunUserInfo) {
+            RunUserInfo info = (RunUserInfo) object;
+            mController.requestUserInfo(info.getAccountId(), mDataProvider.getEventId(), info.getEntryId());
+        }
         // Returning true consumes the click, so the map's own marker-click handling does not run.
         return true;
     }
