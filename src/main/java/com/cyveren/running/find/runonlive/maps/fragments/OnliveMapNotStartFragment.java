@@ -215,7 +215,7 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
     public void onResume() {
         super.onResume();
         mMapView.onResume();
-        if (mDataProvider.getMarathon() == null) {
+        if (mDataProvider != null && mDataProvider.getMarathon() == null) {
         }
     }
 
