@@ -116,7 +116,7 @@ public class CountTimeView extends TextView {
             return;
         // Nothing here clears running, so only the first call schedules a task.
         running = true;
-        // The first tick fires immediately, then once every 1000 ms.
+        // The first tick fires after 1000 ms, then once every 1000 ms.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -125,14 +125,14 @@ public class CountTimeView extends TextView {
                     timeText = formatCountdown(remainingSeconds);
                 } else {
                     timeText = formatCountdown(remainingSeconds);
-                    // The listener and the cancel run on the UI thread, so onTimeEnd may touch
+                    timer.cancel();
+                    // The listener runs on the UI thread, so onTimeEnd may touch
                     // views.
                     if (listener != null) {
                         post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onTimeEnd();
-                                timer.cancel();
                             }
                         });
                     }
@@ -147,7 +147,15 @@ public class CountTimeView extends TextView {
                     }
                 });
             }
-        }, 0, 1000);
+        }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
