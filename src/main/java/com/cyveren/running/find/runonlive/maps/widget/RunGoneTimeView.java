@@ -37,6 +37,7 @@ public class RunGoneTimeView extends TextView {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                synchronized (RunGoneTimeView.this) {
                 // Zero or negative (a start time in the future) shows "00:00:00".
                 if (elapsedSeconds <= 0) {
                     timeText = "00:00:00";
@@ -52,8 +53,26 @@ public class RunGoneTimeView extends TextView {
                 // Incremented after formatting, so the first tick shows the value set by
                 // setStartDate.
                 elapsedSeconds += 1;
+                }
             }
         }, 0, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void setStartDate(String startDate) {
@@ -61,7 +80,9 @@ public class RunGoneTimeView extends TextView {
         if (startDate != null) {
             Date d = DateUtils.parseDate(startDate, "yyyy-MM-dd HH:mm:ss");
             // Whole seconds since the start time, e.g. started 3725 s ago gives 3725.
-            elapsedSeconds = (int) ((System.currentTimeMillis() - d.getTime()) / 1000);
+            synchronized (this) {
+                elapsedSeconds = (int) ((System.currentTimeMillis() - d.getTime()) / 1000);
+            }
         }
     }
 }
