@@ -16,6 +16,8 @@ import com.cyveren.running.R;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
 import com.cyveren.running.find.runonlive.marathonlist.activity.OnliveMarathonListActivity;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +73,23 @@ public class RunOnliveTest extends AppTest {
         DialogFragment card = (DialogFragment) mapPage.getChildFragmentManager().findFragmentByTag("show userInfo");
         assertEquals("甲", ((TextView) card.getDialog().findViewById(R.id.user_name)).getText().toString());
         assertEquals("跑跑号:3021", ((TextView) card.getDialog().findViewById(R.id.running_code_view)).getText().toString());
+    }
+
+    @Test
+    public void afterAFailedFirstLoadLoadingMoreShowsTheRaces() throws Exception {
+        VideoLiveTest.signInWithIm("7", "看客");
+        backend.answerFailure("POST", "/marathon/event/liveList", 0, "服务器忙");
+        OnliveMarathonListActivity list = start(OnliveMarathonListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OnliveMarathonListActivity.class));
+        waitUntil(() -> backend.lastRequestTo("/marathon/event/liveList") != null);
+        idle(500);
+
+        backend.answerData("POST", "/marathon/event/liveList", "[{\"id\":\"ev1\",\"name\":\"城市马拉松\",\"liveFlag\":2,"
+                + "\"matchStartDate\":\"2024-05-01 07:00:00\",\"lookNum\":30}]");
+        ((BGARefreshLayout) list.findViewById(R.id.refresh_layout)).beginLoadingMore();
+        RecyclerView rows = list.findViewById(R.id.list_recycleview);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("1", backend.lastRequestTo("/marathon/event/liveList").form().get("pageNo"));
     }
 
     private static List<Marker> markersAt(MapView map, double latitude) {

@@ -118,7 +118,7 @@ public class OnliveMarathonListActivity extends WithTransparentBarActivity imple
     @Override
     protected void initLayout() {
         setToolbarTitle(getString(R.string.frg_find_liveOn));
-        // The adapter starts with null items, and the first successful reload sets them. The
+        // The adapter starts with null items, and the first successful load sets them. The
         // activity's handler receives the row-tap messages.
         this.mAdapter = new OnliveMarathonAdapter(this, null, getUserActionHandler());
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -133,7 +133,7 @@ public class OnliveMarathonListActivity extends WithTransparentBarActivity imple
     @Override
     public void loadDataSuccess(boolean bReload, List<OnliveMarathonEntity> result) {
         endRefreshLayout();
-        if (bReload) {
+        if (bReload || this.mAdapter.getItems() == null) {
             this.mAdapter.setItems(result);
         } else {
             this.mAdapter.getItems().addAll(result);
