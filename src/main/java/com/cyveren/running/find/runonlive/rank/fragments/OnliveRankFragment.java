@@ -152,6 +152,9 @@ public class OnliveRankFragment extends Fragment implements BGARefreshLayout.BGA
      * @param position position
      */
     private void praiseRequest(RunUserInfo userInfo, int position) {
+        if (mDataProvider == null) {
+            return;
+        }
         //数据是否是伪造的点赞 ，这里的点赞数和是否点赞，都当成本地的{实际的要发给服务器}
         if (RankDataManager.getInstance().isMockData()) {
             // In mock mode the count lives in RankDataManager by account id. Otherwise the user
