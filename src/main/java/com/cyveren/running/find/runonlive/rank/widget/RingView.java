@@ -104,10 +104,10 @@ public class RingView extends View implements ValueAnimator.AnimatorUpdateListen
 
     //初始化圆弧需要用到的RectF
     private void initArcRect() {
-        // The rect is built only once, so later size changes keep the first centre.
-        if (mArcRect == null) {
-            int centerX = getMeasuredWidth() >> 1;
-            int centerY = getMeasuredHeight() >> 1;
+        // The rect is rebuilt whenever the centre moves, so size changes keep it centred.
+        int centerX = getMeasuredWidth() >> 1;
+        int centerY = getMeasuredHeight() >> 1;
+        if (mArcRect == null || mArcRect.centerX() != centerX || mArcRect.centerY() != centerY) {
 
             mArcRect = new RectF(
                     centerX - mOuterRadius,
