@@ -75,4 +75,16 @@ public class VideoLiveTest extends AppTest {
         waitUntil(() -> comments.getCount() == before + 2);
         assertTrue(comments.getComment(before + 1).getMessageContent() instanceof GiftMessage);
     }
+
+    @Test
+    public void followingARoomWhoseInfoFailedToLoadAsksToWait() throws Exception {
+        signInWithIm("7", "看客");
+        backend.answerFailure("POST", "/live/room", 0, "直播间不存在");
+        VideoLiveActivity live = start(VideoLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
+                .putExtra("live_url", "rtmp://127.0.0.1/live/r1").putExtra("room_id", "r1"));
+        waitUntil(() -> backend.lastRequestTo("/live/room") != null);
+        idle(500);
+        click(live, R.id.concern_btn);
+        assertEquals("还未获取到聊天室信息", lastToast());
+    }
 }

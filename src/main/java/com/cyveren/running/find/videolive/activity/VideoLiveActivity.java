@@ -304,6 +304,10 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
     protected void onConcern() {
         // Uses the anchor account id from the loaded room info. The button stays enabled, so this
         // can run before room info arrives.
+        if (mLiveRoomInfo == null) {
+            ToastUtils.show("还未获取到聊天室信息");
+            return;
+        }
         mPresenter.concernAction(mSelfId, mLiveRoomInfo.getAccountId(), 0);
     }
 
@@ -519,11 +523,12 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                 stopReceiveMsg();
                 quitChatRoom();
                 videoPlayEnd();
-                // When no main screen is on the stack, it is started instead. This branch does not
-                // call finish().
+                // When no main screen is on the stack, it is started instead, and this screen
+                // finishes.
                 if (!ActivityStack.getInstance().hasActivity(MainHomeActivity.class)) {
                     Intent intent = new Intent(VideoLiveActivity.this, MainHomeActivity.class);
                     startActivity(intent);
+                    finish();
                 } else {
                     Intent intent = new Intent();
                     // Tells the caller the live view was closed rather than moved to the map.
@@ -595,8 +600,8 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
         if (mVideoView != null) {
             // Nulling the field makes later calls no-ops. playShow and onPrepared check for null
             // before touching the player.
-            mVideoView.release();
             mVideoView.stop();
+            mVideoView.release();
             mVideoView = null;
         }
     }
