@@ -129,7 +129,7 @@ public class AllLivesDialogFragment extends BaseDialogFragment<OnLivesListPresen
     public void loadFailed(String msg) {
         // The empty image appears only when no page has loaded yet. A failed later page keeps the
         // shown list.
-        if (mPageNo == 0) {
+        if (mPageNo == 0 && mNoDataImg != null) {
             mNoDataImg.setVisibility(View.VISIBLE);
         }
         // Ends both the refresh and load-more states. The view may already be unbound and null
@@ -150,11 +150,17 @@ public class AllLivesDialogFragment extends BaseDialogFragment<OnLivesListPresen
         // page again.
         if (events == null || events.size() == 0) {
             if (mPageNo == 0) {
-                mNoDataImg.setVisibility(View.VISIBLE);
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
+                if (mNoDataImg != null) {
+                    mNoDataImg.setVisibility(View.VISIBLE);
+                }
             }
             return;
         }
-         mNoDataImg.setVisibility(View.GONE);
+        if (mNoDataImg != null) {
+            mNoDataImg.setVisibility(View.GONE);
+        }
 
         // Page 0 replaces the list after a refresh, and later pages append to it.
         if (mPageNo == 0) {
