@@ -112,6 +112,7 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
     @BindView(R.id.ll_run_together)
     FrameLayout llRunTogether;
     private ISportStepInterface iSportStepInterface;
+    private ServiceConnection mStepConnection;
     YindaoListener yindaoListener;
 
     public void setYindaoListener(YindaoListener yindaoListener) {
@@ -249,6 +250,12 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
 
     @Override
     public void onDestroyView() {
+        mDelayHandler.removeCallbacksAndMessages(null);
+        if (mStepConnection != null) {
+            getContext().unbindService(mStepConnection);
+            mStepConnection = null;
+            iSportStepInterface = null;
+        }
         super.onDestroyView();
     }
 
@@ -452,7 +459,7 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
 
     /**
      * Each case posts its own message again, so once started each loop keeps running at its
-     * interval.
+     * interval until onDestroyView removes them.
      */
     class TodayStepCounterCall implements Handler.Callback {
         @Override
@@ -473,7 +480,6 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
 
                         if (mStepSum != tempStep) {
                             mStepSum = tempStep;
-                            mStepSumBefore = mStepSum;
                             updateStepCount();
                         }
                     }
@@ -484,6 +490,7 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
                 case UPLOAD_STEP_WHAT: {
                     if (mStepSum > 0 && mStepSum > mStepSumBefore) {
                         UploadManager.getInstance().uploadToadyStep(mStepSum,null);
+                        mStepSumBefore = mStepSum;
                     }
                     mDelayHandler.sendEmptyMessageDelayed(UPLOAD_STEP_WHAT, TIME_INTERVAL_UPLOAD);
                 }
@@ -504,7 +511,7 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
         //绑定服务，获取接口对象
         Intent intent = new Intent(getContext(), TodayStepService.class);
         getContext().startService(intent);
-        getContext().bindService(intent, new ServiceConnection() {
+        mStepConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 try {
@@ -525,7 +532,8 @@ public class FindFragment extends BaseMvpFragment<FindPresenter> implements Find
             public void onServiceDisconnected(ComponentName name) {
 
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        getContext().bindService(intent, mStepConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void updateStepCount() {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
@@ -45,7 +47,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 
 import cn.jpush.im.android.api.JMessageClient;
@@ -141,6 +145,25 @@ public class MainActivityTest extends AppTest {
         android.support.v7.widget.RecyclerView list = tab(main, 0).findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertEquals("周末五公里", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theFindTabUploadsTheStepsWalkedEveryThreeMinutes() throws Exception {
+        signInA("5", "阿甘");
+        backend.answerData("POST", "/api-run/running/step/upload", "\"ok\"");
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        MainActivity main = startMain(null);
+        idle(1000);
+        // The phone's step counter (steps since boot) as the user walks 800 steps.
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        for (float sinceBoot : new float[] {1000f, 1800f}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {sinceBoot}).build());
+        }
+        idle(3000);
+        assertEquals("您已经完成了800步", ((TextView) tab(main, 0).findViewById(R.id.tv_today_step_title)).getText().toString());
+        idle(3 * 60 * 1000);
+        awaitRequest("/api-run/running/step/upload", r -> "800".equals(r.form().get("daystep")));
     }
 
     @Test
