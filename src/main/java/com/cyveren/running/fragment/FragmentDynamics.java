@@ -30,6 +30,7 @@ public class FragmentDynamics extends BaseMvpFragment<DynamicsListPresenter> imp
     private int type;
     private String userId;
     private int pageNum = 1;
+    private int loadingPage = 1;
     private boolean loading;
     private boolean noMore;
 
@@ -98,13 +99,14 @@ public class FragmentDynamics extends BaseMvpFragment<DynamicsListPresenter> imp
             return;
         }
         loading = true;
-        pageNum = page;
+        loadingPage = page;
         mPresenter.getMyDynamicList(type == 2, page, PAGE_SIZE, userId);
     }
 
     @Override
     public void getDynamicListSuccess(List<DynamicBean> dynamicBeans) {
         loading = false;
+        pageNum = loadingPage;
         if (pageNum == 1) {
             list.clear();
         }
