@@ -318,7 +318,8 @@ public class FragmentDynamicsVertical extends BaseMvpFragment<DynamicsListPresen
 
             @Override
             public void callFailed(String message) {
-
+                commentEmptyView.setVisibility(View.VISIBLE);
+                ToastUtils.show(getContext(), message);
             }
         });
     }
@@ -533,6 +534,8 @@ public class FragmentDynamicsVertical extends BaseMvpFragment<DynamicsListPresen
         if (null != itemView) {
             offsetY = itemView.getTop();
             scrollLocation(offsetY);
+        } else {
+            offsetY = 0;
         }
         if (inputTextMsgDialog == null) {
             inputTextMsgDialog = new InputTextMsgDialog(getContext(), R.style.dialog_center);
@@ -610,8 +613,9 @@ public class FragmentDynamicsVertical extends BaseMvpFragment<DynamicsListPresen
                     bean.setPosition(positionCount);
                     // The same bean goes into both lists, so the reply is shown immediately and
                     // also counts toward datasAll's total.
+                    int childIndex = datas.get(finalPos).getSecondLevelBeans().size();
                     datas.get(finalPos).getSecondLevelBeans().add(bean);
-                    datasAll.get(finalPos).getSecondLevelBeans().add(bean);
+                    datasAll.get(finalPos).getSecondLevelBeans().add(childIndex, bean);
                     dataSort(0);
                     bottomSheetAdapter.notifyDataSetChanged();
                     // The scroll is delayed 100 ms so it runs after the adapter has relaid out.
