@@ -632,6 +632,7 @@ public class FragmentMy extends BaseMvpFragment<MinePresenter> implements MineCo
     public void onDestroyView() {
         super.onDestroyView();
         // After this the bound view fields must not be used.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -652,10 +653,12 @@ public class FragmentMy extends BaseMvpFragment<MinePresenter> implements MineCo
                     mPresenter.account();
                     mPresenter.getPersonalInfo("");
                 }
-                // Requires getFragments() to have run, which happens in initView, so both pages
-                // exist.
-                fragmentDynamics.setUserId(AppData.getInstance().getUserData().getId());
-                fragmentDynamicsZan.setUserId(AppData.getInstance().getUserData().getId());
+                // The pages exist only after getFragments() has run in initView. Before that,
+                // getFragments() gives them the stored id itself.
+                if(fragmentDynamics!=null) {
+                    fragmentDynamics.setUserId(AppData.getInstance().getUserData().getId());
+                    fragmentDynamicsZan.setUserId(AppData.getInstance().getUserData().getId());
+                }
 
                 if(fragmentDynamicsList.size()>0 && fragmentDynamicsList.get(curPosition)!=null){
                     // Passes visibility on to the current child page so it also reacts to being
