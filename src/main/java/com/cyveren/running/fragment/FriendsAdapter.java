@@ -128,6 +128,7 @@ public class FriendsAdapter extends BaseAdapter {
             holder.tvState.setTextColor(Color.parseColor("#000000"));
         }
         final ViewHolder finalHolder = holder;
+        holder.tvState.setTag(friend);
         // The listeners are attached again on every bind so that they capture this position's
         // friend, not the one the row showed before.
         holder.tvState.setOnClickListener(new View.OnClickListener() {
@@ -148,6 +149,9 @@ public class FriendsAdapter extends BaseAdapter {
                                     // code shows the server's message and leaves the button
                                     // unchanged.
                                     if(stringBaseObjectBean.getCode()==1){
+                                        if(finalHolder.tvState.getTag()!=friend){
+                                            return;
+                                        }
                                         // Only this exact success text counts as followed. Any
                                         // other data on success is treated as unfollowed.
                                         if(stringBaseObjectBean.getData().equals("关注成功")){
@@ -173,11 +177,11 @@ public class FriendsAdapter extends BaseAdapter {
 
                                 }
                             }, new Consumer<Throwable>() {
-                                // Network errors are swallowed, so the button keeps its previous
+                                // Network errors show a message, and the button keeps its previous
                                 // state.
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ToastUtils.show(context,"网络异常，请稍后重试");
                                 }
                             });
 
