@@ -80,10 +80,10 @@ public class InstallFragment extends BaseFragment {
 
     @OnClick({ R.id.tv_skip, R.id.tv_start})
     public void onViewClicked(View view) {
-        // Only the skip button reacts. The start button is wired to this method but has no case,
-        // so clicking it does nothing.
+        // Both the skip and the start button take the user to the home screen.
         switch (view.getId()) {
             case R.id.tv_skip:
+            case R.id.tv_start:
                 ViewJump.toHomeActivity(getActivity());
                 break;
 
