@@ -562,22 +562,26 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
                     ViewJump.toLevel(getActivity(), accountBean);
                     break;
                 // This branch and the avatar, follow and fans branches read the current user
-                // directly, so they rely on user data being present.
+                // directly, so they do nothing when no user data is present.
                 case R.id.ll_dangan:
+                    if (AppData.getInstance().getUserData() == null) break;
                     ViewJump.toRunInfomationActivity(getContext(),AppData.getInstance().getUserData().getId());
                     break;
                 case R.id.tv_find_friends:
                     ViewJump.toFindFriendsActivity(getActivity());
                     break;
                 case R.id.avatar://查看头像
+                    if (AppData.getInstance().getUserData() == null) break;
                     Intent avatarIntent = new Intent(getActivity(), LookBigImageActivity.class);
                     avatarIntent.putExtra("url", AppData.getInstance().getUserData().getImage());
                     startActivity(avatarIntent);
                     break;
                 case R.id.ll_guanzhu://我关注的
+                    if (AppData.getInstance().getUserData() == null) break;
                     ViewJump.toFriendsActivity(getActivity(), 1,AppData.getInstance().getUserData().getId());
                     break;
                 case R.id.ll_fans://我的粉丝
+                    if (AppData.getInstance().getUserData() == null) break;
                     ViewJump.toFriendsActivity(getActivity(), 2,AppData.getInstance().getUserData().getId());
                     break;
                 case R.id.iv_erweima:
