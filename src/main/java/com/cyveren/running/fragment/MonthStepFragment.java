@@ -96,7 +96,7 @@ public class MonthStepFragment extends BaseMvpFragment<TodayStepPresenter> imple
     protected void initView(View view, Bundle savedInstanceState) {
         mPresenter = new TodayStepPresenter();
         mPresenter.attachView(this);
-        // Number of days in the current month. It is used as the x-axis maximum, and entries start
+        // Number of days in the current month. One less is the x-axis maximum, and entries start
         // at x = 0 for day 1.
         maxValue = DateConvertUtil.getDaysOfMonth(System.currentTimeMillis());
         mLineChart.animateY(500);
@@ -135,7 +135,7 @@ public class MonthStepFragment extends BaseMvpFragment<TodayStepPresenter> imple
         /** 设置坐标轴最小值 */
         xAxis.setAxisMinimum(0f);
         /** 设置坐标轴最大值 */
-        xAxis.setAxisMaximum(1f * maxValue);
+        xAxis.setAxisMaximum(1f * (maxValue - 1));
         xAxis.setAvoidFirstLastClipping(false);
         xAxis.setTextColor(Color.parseColor("#999999"));
         /**设置X轴上 最小分割刻度*/
