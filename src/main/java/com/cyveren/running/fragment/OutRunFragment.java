@@ -159,6 +159,7 @@ public class OutRunFragment extends BaseMvpFragment<OutRunPresenter> implements 
         super.onDestroy();
         // mLocClient is created in initView, so this relies on the view having been set up.
         mLocClient.stopLocation();
+        mLocClient.onDestroy();
     }
 
     @Override
