@@ -40,6 +40,7 @@ public class RankAllListFragment extends BaseMvpFragment<JifenRankPresenter> imp
     List<JifenItemBean> list = new ArrayList<>();
     private int mPageNo = 1;
     private int mPageSize = 10;
+    private boolean mLoadingMore;
     String type;
     RankAllListAdapter adapter;
 
@@ -96,6 +97,11 @@ public class RankAllListFragment extends BaseMvpFragment<JifenRankPresenter> imp
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // Requests the current mPageNo. onListSuccess advances it only after a non-empty page, so
         // an empty result asks for the same page again next time.
+        if (mLoadingMore) {
+            refreshlayout.finishLoadMore(0);
+            return;
+        }
+        mLoadingMore = true;
         mPresenter.jifenRank(mPageNo, mPageSize, type);
         // The load-more spinner closes after 500 ms whether or not the response has arrived.
         refreshlayout.finishLoadMore(500);
@@ -116,6 +122,7 @@ public class RankAllListFragment extends BaseMvpFragment<JifenRankPresenter> imp
 
     @Override
     public void onListSuccess(JifenListBean bean) {
+        mLoadingMore = false;
         // Page 1 replaces the adapter's rows; later pages are appended.
         if (mPageNo == 1) {
             adapter.setDatas(bean.getList());
@@ -133,6 +140,7 @@ public class RankAllListFragment extends BaseMvpFragment<JifenRankPresenter> imp
 
     @Override
     public void onListFailed(String msg) {
+        mLoadingMore = false;
 
     }
 
@@ -148,6 +156,7 @@ public class RankAllListFragment extends BaseMvpFragment<JifenRankPresenter> imp
 
     @Override
     public void onError(Throwable e) {
+        mLoadingMore = false;
 
     }
 }
