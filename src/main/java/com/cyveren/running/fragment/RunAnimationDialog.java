@@ -149,6 +149,15 @@ public class RunAnimationDialog extends DialogFragment implements Animator.Anima
     }
 
     @Override
+    public void onDestroyView() {
+        if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
+            objectAnimator.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAnimationStart(Animator animation) {
         Log.e("Anim", "onAnimationStart" + count);
 

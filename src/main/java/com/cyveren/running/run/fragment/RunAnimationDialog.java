@@ -28,6 +28,7 @@ import com.cyveren.running.run.listener.AnimCompleteListener;
 @SuppressLint("ValidFragment")
 public class RunAnimationDialog extends DialogFragment implements Animator.AnimatorListener {
     private TextView mTextView;
+    private ObjectAnimator mAnimator;
     private AnimatorSet mAnimatorSet = new AnimatorSet();
     private int count = 3;
     private AnimCompleteListener startAnimListener;
@@ -59,6 +60,7 @@ public class RunAnimationDialog extends DialogFragment implements Animator.Anima
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.addListener(this);
+        mAnimator = animator;
         animator.start();
     }
 
@@ -142,6 +144,15 @@ public class RunAnimationDialog extends DialogFragment implements Animator.Anima
         // Back and outside touches cannot cut the countdown short. Only onAnimationEnd dismisses
         // it.
         setCancelable(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     public void setStartAnimListener(AnimCompleteListener startAnimListener) {
