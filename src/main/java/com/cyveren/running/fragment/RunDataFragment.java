@@ -368,9 +368,11 @@ public class RunDataFragment extends BaseMvpFragment<RunDataPresenter> implement
      * True while the lock overlay is shown. setLockStatus sets it and onOpenLockSuccess clears it.
      */
     boolean isLock;
+    boolean isPause;
 
     public void setPauseUI() {
         tvTitle.setText("跑步已暂停");
+        isPause = true;
         if (runInfo.getRunType() == 0) {
             qucikRunDisplayView.startAnim();
         } else if (runInfo.getRunType() == 1) {
@@ -378,12 +380,15 @@ public class RunDataFragment extends BaseMvpFragment<RunDataPresenter> implement
         } else if (runInfo.getRunType() == 2) {
             rankRunDisplayView.startAnim();
         }
-        llRunStutas.setVisibility(View.GONE);
-        llPauseStutas.setVisibility(View.VISIBLE);
+        if (!isLock) {
+            llRunStutas.setVisibility(View.GONE);
+            llPauseStutas.setVisibility(View.VISIBLE);
+        }
     }
 
     public void setRunUI() {
         tvTitle.setText("跑步中");
+        isPause = false;
         if (runInfo.getRunType() == 0) {
             qucikRunDisplayView.stopAnim();
         } else if (runInfo.getRunType() == 1) {
@@ -469,7 +474,7 @@ public class RunDataFragment extends BaseMvpFragment<RunDataPresenter> implement
     }
 
     /**
-     * Undoes setLockStatus. The run row is always shown afterwards, whatever the pause state was.
+     * Undoes setLockStatus. The row matching the current pause state is shown afterwards.
      * A 250 ms vibration confirms the unlock.
      */
     @Override
@@ -481,8 +486,8 @@ public class RunDataFragment extends BaseMvpFragment<RunDataPresenter> implement
         vib.vibrate(250L);
         flLockView.setVisibility(View.GONE);
         lockView.setVisibility(View.GONE);
-        llRunStutas.setVisibility(View.VISIBLE);
-        llPauseStutas.setVisibility(View.GONE);
+        llRunStutas.setVisibility(isPause ? View.GONE : View.VISIBLE);
+        llPauseStutas.setVisibility(isPause ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -65,6 +65,28 @@ public class OutdoorRunTest extends GenARunBase {
     }
 
     @Test
+    public void aPausedRunLockedAndUnlockedStillOffersContinueAndStop() throws Exception {
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        click(preview, R.id.btn_go);
+        idle(5000);                                   // the count-down
+        RunningActivity run = start(RunningActivity.class, started(preview, RunningActivity.class));
+        View data = run.getSupportFragmentManager().findFragmentByTag(RunDataFragment.class.getName()).getView();
+        touch(data.findViewById(R.id.pause_rl), MotionEvent.ACTION_UP);
+        assertEquals(RunManager.RUNNING_STATE_PAUSE, RunManager.getRunStatus());
+
+        data.findViewById(R.id.switch_lock).performClick();
+        idle(100);
+        View slider = data.findViewById(R.id.lockView);
+        assertEquals(View.VISIBLE, slider.getVisibility());
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, slider.getWidth(), 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0));
+        assertEquals(View.GONE, slider.getVisibility());
+        assertEquals(View.VISIBLE, data.findViewById(R.id.ll_pause_stutas).getVisibility());
+        assertEquals(View.GONE, data.findViewById(R.id.ll_run_stutas).getVisibility());
+    }
+
+    @Test
     public void aRunNotTakenByTheServerIsKeptForLater() throws Exception {
         // The process starts anew: the table of runs kept for later is opened in this run's files.
         Field table = RunDataRecordSqUtils.class.getDeclaredField("instance");
