@@ -163,6 +163,7 @@ public class RunMapFragment extends BaseMvpFragment<RunMapPresenter> implements 
         }
 
         // Cleared first so running the setup again cannot double the marker frames.
+        if (mMarkerDrawables == null) mMarkerDrawables = new ArrayList<>();
         mMarkerDrawables.clear();
         for (int i : markerIconRes) mMarkerDrawables.add(BitmapDescriptorFactory.fromResource(i));
         mAMap.setOnMapTouchListener(this);
@@ -241,6 +242,7 @@ public class RunMapFragment extends BaseMvpFragment<RunMapPresenter> implements 
         mMarkerDrawables.clear();
         // From here on the list is null, so any later use of mMarkerDrawables needs a new list.
         mMarkerDrawables = null;
+        if (null != mapView) mapView.onDestroy();
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -394,13 +396,13 @@ public class RunMapFragment extends BaseMvpFragment<RunMapPresenter> implements 
         // itself is modified.
         for (int i=0;i<points.size();i++){
             if(points.get(i).getAltitude() <= 0 && points.get(i).getLongitude() <= 0){
-                points.remove(i);
+                points.remove(i--);
             }
         }
         if (mStartPos == null) {
-            // The start is taken from index 1, so at least two points must remain after filtering
+            // The start is taken from index 0, so at least one point must remain after filtering
             // or this throws.
-            mStartPos = new LatLng(points.get(1).getLatitude(), points.get(1).getLongitude());
+            mStartPos = new LatLng(points.get(0).getLatitude(), points.get(0).getLongitude());
             mCurrentPos = mStartPos;
             drawStartMarker();//设置起点
         }
