@@ -5,7 +5,9 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -414,17 +416,8 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
      * Returns the value of the named query parameter of the URL, or 0 when it is missing.
      */
     public static float getUrlParam(String url, String name) {
-        int q = url.indexOf('?');
-        if (q < 0) {
-            return 0;
-        }
-        for (String pair : url.substring(q + 1).split("&")) {
-            String[] kv = pair.split("=");
-            if (kv.length == 2 && kv[0].equals(name)) {
-                return Float.valueOf(kv[1]);
-            }
-        }
-        return 0;
+        String value = Uri.parse(url).getQueryParameter(name);
+        return TextUtils.isEmpty(value) ? 0 : Float.valueOf(value);
     }
 
     //------------------处理展开折叠时，所有数据缓存的变化--------------------
