@@ -68,7 +68,7 @@ public class HistoryConversationRecordActivity extends BaseActivity {
         rows.clear();
         if (!keyword.isEmpty()) {
             for (Conversation conversation : JMessageClient.getConversationList()) {
-                if (conversation.isChatRoom() || conversation.getType() != ConversationType.single) {
+                if (conversation.getType() != ConversationType.single) {
                     continue;
                 }
                 int count = matching(conversation, keyword).size();

@@ -70,8 +70,7 @@ public class Conversation {
     /** A user's nickname (else user name), or the room's id. */
     public String getTitle() {
         if (targetInfo instanceof UserInfo) {
-            UserInfo info = (UserInfo) targetInfo;
-            return info.getNickname() != null && !info.getNickname().isEmpty() ? info.getNickname() : info.getUserName();
+            return ((UserInfo) targetInfo).getDisplayName();
         }
         return targetId;
     }
