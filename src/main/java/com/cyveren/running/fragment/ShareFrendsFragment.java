@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import cn.sharesdk.framework.Platform;
 
@@ -55,6 +56,8 @@ public class ShareFrendsFragment extends BottomSheetDialogFragment {
 
 
     ShareInfo shareInfo;
+
+    private Unbinder unbinder;
 
 
     /**
@@ -96,7 +99,7 @@ public class ShareFrendsFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_share_friends, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dip2px(getContext(),168)));
         // shareInfo must be non-null: every click passes it to transformParams.
@@ -106,6 +109,7 @@ public class ShareFrendsFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onDestroyView() {
+        unbinder.unbind();
         super.onDestroyView();
     }
 
@@ -153,9 +157,9 @@ public class ShareFrendsFragment extends BottomSheetDialogFragment {
                 }
                 break;
             case R.id.ll_dynamics:
-                // Takes the text between the first and second '=' of the URL, e.g. "a?id=42&b=1"
-                // gives "42&b". A URL without '=' throws ArrayIndexOutOfBoundsException.
-                String url = shareInfo.getUrl().split("=")[1];
+                // Takes the value of the first parameter of the URL, e.g. "a?id=42&b=1"
+                // gives "42". A URL without '=' throws ArrayIndexOutOfBoundsException.
+                String url = shareInfo.getUrl().split("=")[1].split("&")[0];
                 ViewJump.toDynamicsAddActivity(getContext(), new ArrayList<>(),12, null, null,url);
                 // The sheet closes only after the post screen has been requested.
                 this.dismiss();
