@@ -200,7 +200,7 @@ public class TeamRunDataFragment extends BaseFragment implements SensorEventList
             @Override
             public View makeView() {
                 TextView t = new TextView(getContext());
-                t.setTextSize(DensityUtils.sp2px(getContext(), 22));
+                t.setTextSize(22);
                 TypefaceUtil.setDataTypeface(getContext(), t);
                 t.setTextColor(Color.WHITE);
                 t.setGravity(Gravity.CENTER);//设置对齐方式
@@ -293,6 +293,9 @@ public class TeamRunDataFragment extends BaseFragment implements SensorEventList
                     info.setTeamRoomInfo(roomInfo);
                     AppData.getInstance().setRunInfo(info);
                     SharedPreferenceUtils.saveRunInfo(info);
+                }
+                if (roomInfo == null) {
+                    return;
                 }
                 List<TeamRunMember> members = roomInfo.getMembers();
                 teamFriends.clear();
@@ -602,6 +605,7 @@ public class TeamRunDataFragment extends BaseFragment implements SensorEventList
         super.onDestroyView();
         JMessageClient.unRegisterEventReceiver(this);
         EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(receiver);
         mSensorManager.unregisterListener(this);
     }
 }
