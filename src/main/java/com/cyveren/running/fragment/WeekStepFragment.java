@@ -260,6 +260,7 @@ public class WeekStepFragment extends BaseMvpFragment<TodayStepPresenter> implem
         if (bean.getSteps().size() > 0) {
             stepMax = bean.getMaxStep();
             stepList.clear();
+            weekMax = 0;
             // Keeps Monday through today. For example, getWeekNum() = 2 keeps indices 0, 1 and 2.
             // The list must hold at least getWeekNum() + 1 entries, or subList throws.
             List<StepCount> subList = bean.getSteps().subList(0, DateConvertUtil.getWeekNum() + 1);
@@ -276,7 +277,7 @@ public class WeekStepFragment extends BaseMvpFragment<TodayStepPresenter> implem
             } else {
                 mLineChart.highlightValue(day, 0);
             }
-            changeRecord(stepList.get(DateConvertUtil.getWeekNum()), bean.getMaxStep(), weekMax);
+            changeRecord(stepList.get(Math.min(day, DateConvertUtil.getWeekNum())), bean.getMaxStep(), weekMax);
         }
     }
 
