@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.group.activity.EditNoticeActivity;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 import com.cyveren.running.group.activity.PublishGroupNoticeActivity;
 
@@ -77,5 +78,21 @@ public class GroupPageTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("g1", backend.lastRequestTo("/group/announcement/save").form().get("groupId"));
         assertEquals("周六早上七点集合", backend.lastRequestTo("/group/announcement/save").form().get("content"));
+    }
+
+    @Test
+    public void anEditedNoticeIsSavedAgainAfterAFailure() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerFailure("POST", "/group/announcement/update", 0, "保存失败");
+        // as GroupNoticeDetailActivity opens it for a notice with one picture
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoticeActivity.class).putExtra("title", "集合")
+                .putExtra("content", "周六集合").putExtra("groupId", "g1").putExtra("images", "http://127.0.0.1/a.png").putExtra("id", "n1");
+        EditNoticeActivity screen = start(EditNoticeActivity.class, intent);
+        click(screen, R.id.edit_notice_report_btn);
+        waitUntil(() -> backend.lastRequestTo("/group/announcement/update") != null);
+        backend.answerData("POST", "/group/announcement/update", "\"\"");
+        click(screen, R.id.edit_notice_report_btn);
+        waitUntil(screen::isFinishing);
+        assertEquals("http://127.0.0.1/a.png", backend.lastRequestTo("/group/announcement/update").form().get("image"));
     }
 }

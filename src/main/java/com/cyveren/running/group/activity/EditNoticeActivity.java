@@ -75,6 +75,12 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure() {
                 hideDialog();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance().show("图片上传失败，请重试");
+                    }
+                });
             }
 
             @Override
@@ -177,6 +183,7 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
             case R.id.edit_notice_report_btn:
                 List<String> strings = addImageLayout.getImageUrls();
                 List<String> local = new ArrayList<>();
+                oss.clear();
                 String content = mContent.getText().toString().trim();
                 if (strings != null && strings.size() > 0) {
                     for (int i = 0; i < strings.size(); i++) {

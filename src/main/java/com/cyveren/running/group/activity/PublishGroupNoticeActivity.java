@@ -145,8 +145,14 @@ public class PublishGroupNoticeActivity extends BaseActivity implements View.OnC
         ImageUploader.uploadImages(url, UserManager.getCurrentUser().getId(), lists, new ImageUploader.ImageUploadCallback() {
             @Override
             public void onFailure() {
-                // On failure nothing is published and the screen stays open.
+                // On failure nothing is published, the screen stays open and a toast tells the user.
                 hideDialog();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.getInstance().show("图片上传失败，请重试");
+                    }
+                });
             }
 
             @Override
