@@ -136,6 +136,10 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
         }
         // The position is only known once a location fix has arrived
         if (mSelfPosition == null) {
+            if (mRefreshLayout != null) {
+                mRefreshLayout.endRefreshing();
+                mRefreshLayout.endLoadingMore();
+            }
             return;
         }
         // The controller takes longitude before latitude, the reverse of LatLng's order.
