@@ -206,6 +206,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements View.OnCl
         // userIds is cleared so the next delete only sends newly checked members. The reload then
         // refreshes the list.
         userIds.clear();
+        userNames.clear();
         loadData(mDateType);
     }
 
