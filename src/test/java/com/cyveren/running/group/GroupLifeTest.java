@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,8 +17,10 @@ import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.group.activity.GroupApplyListActivity;
+import com.cyveren.running.group.activity.GroupDeleteMemberActivity;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 import com.cyveren.running.group.activity.GroupMemberActivity;
+import com.cyveren.running.group.entity.GroupMemberEntity;
 import com.cyveren.running.group.fragment.GroupInfoFragment;
 import com.cyveren.running.group.groupdynamic.fragment.GroupDynamicFragment;
 import com.cyveren.running.group.grouprun.fragments.TodayRunFragment;
@@ -131,5 +134,30 @@ public class GroupLifeTest extends AppTest {
         waitUntil(() -> dynamics.getAdapter().getItemCount() >= 1 && backend.lastRequestTo("/group/dynamic") != null);
         assertEquals("g1", backend.lastRequestTo("/group/dynamic").form().get("groupId"));
         assertEquals("团跑打卡", text(row(dynamics, 0), R.id.content_tv));
+    }
+
+    @Test
+    public void theOwnerRemovesASearchedMemberAndTheSearchStays() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/group/user/list", "[{\"userId\":\"7\",\"nick\":\"跑友\"},{\"userId\":\"8\",\"nick\":\"小明\"},"
+                + "{\"userId\":\"9\",\"nick\":\"小红\"},{\"userId\":\"10\",\"nick\":\"阿强\"}]");
+        backend.answerData("POST", "/group/quitGroupBatch", "\"\"");
+        // as the group page's delete cell opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDeleteMemberActivity.class)
+                .putExtra("data", "g1").putExtra("name", "晨跑团").putExtra("owner_id", "7");
+        GroupDeleteMemberActivity screen = start(GroupDeleteMemberActivity.class, intent);
+        final ListView list = screen.findViewById(R.id.member_delete_list);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        type(screen, R.id.search_et, "小");
+        assertEquals(2, list.getAdapter().getCount());
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.member_check)).setChecked(true);
+        idle(10);
+        backend.answerData("POST", "/group/user/list", "[{\"userId\":\"7\",\"nick\":\"跑友\"},{\"userId\":\"9\",\"nick\":\"小红\"},"
+                + "{\"userId\":\"10\",\"nick\":\"阿强\"}]");
+        click(screen, R.id.member_delete_report_btn);
+        waitUntil(() -> !"小明".equals(((GroupMemberEntity) list.getAdapter().getItem(0)).getNick()));
+        assertEquals("8", backend.lastRequestTo("/group/quitGroupBatch").form().get("userIds"));
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("小红", ((GroupMemberEntity) list.getAdapter().getItem(0)).getNick());
     }
 }

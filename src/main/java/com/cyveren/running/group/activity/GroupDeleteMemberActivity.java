@@ -234,9 +234,10 @@ public class GroupDeleteMemberActivity extends BaseActivity implements View.OnCl
                 datas.add(data.get(i));
             }
         }
-        // entities is replaced, so later searches filter this new list.
+        // entities is replaced, and the list shown is filtered by the query still in the box.
         this.entities = datas;
-        myAdapter.setMembers(datas);
+        newEntitys.clear();
+        myAdapter.setMembers(getNewData(search_et.getText().toString().trim()));
         myAdapter.notifyDataSetChanged();
         // The refresh layout may already be unbound (null) when the response arrives.
         if (mRefreshLayout != null) {

@@ -254,10 +254,12 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
 
     @Override
     public void onLoadMemberListSuccess(List<GroupMemberEntity> members) {
-        // setMembers goes to whichever adapter is on screen, which may be a search adapter. Later
-        // searches then filter the new list.
+        // setMembers goes to whichever adapter is on screen, which may be a search adapter, so the
+        // new list is filtered by the query still in the box.
         this.entities = members;
-        myAdapter.setMembers(members);
+        newEntitys.clear();
+        String query = search_et != null ? search_et.getText().toString().trim() : "";
+        myAdapter.setMembers(getNewData(query));
         myAdapter.notifyDataSetChanged();
         // Null check, because unbind clears this field.
         if (mRefreshLayout != null) {
