@@ -63,9 +63,9 @@ public class GroupCardActivity extends BaseActivity implements GroupCardView, Vi
     @Override
     protected void initLayout() {
         Intent intent=getIntent();
-        // The prefill is set before the watcher is added, so the counter is not updated until the
-        // first edit.
+        // The prefill is set before the watcher is added, so the counter is set here.
         editText.setText(intent.getStringExtra(CONTENT));
+        textView.setText(MAX_LENGTH - editText.length() + "");
         // "data" carries the member's user id and ID carries the group id.
         groupUserId=intent.getStringExtra("data");
         groupId = intent.getStringExtra(ID);

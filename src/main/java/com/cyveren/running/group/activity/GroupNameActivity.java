@@ -76,8 +76,13 @@ public class GroupNameActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initLayout() {
         Intent intent = getIntent();
-        // The prefill happens before the watcher is attached, so it does not update the counter.
-        editText.setText(intent.getStringExtra(CONTENT));
+        // The prefill happens before the watcher is attached, so it is limited and counted here.
+        String content = intent.getStringExtra(CONTENT);
+        if (content != null && content.length() > MAX_LENGTH) {
+            content = content.substring(0, MAX_LENGTH);
+        }
+        editText.setText(content);
+        textView.setText("" + (MAX_LENGTH - editText.length()));
         id = intent.getStringExtra(ID);
         onwer = intent.getStringExtra(OWNER);
         image = intent.getStringExtra(IMAGE);
