@@ -228,6 +228,8 @@ public class GroupNoticeDetailActivity extends BaseActivity implements View.OnCl
         // was. A null field hides both image rows.
         if(entity.getImage()!=null){
             String imageUrls[] = entity.getImage().split(",");
+            mll1.setVisibility(View.VISIBLE);
+            mll2.setVisibility(View.VISIBLE);
             if(imageUrls.length==4){
                 mImage1.setVisibility(View.VISIBLE);
                 mImage2.setVisibility(View.VISIBLE);
