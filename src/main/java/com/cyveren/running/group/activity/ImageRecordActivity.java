@@ -118,6 +118,8 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
                 ids[j] = messageID.get(j);
             }
             RongIMClient.getInstance().deleteMessages(ids);
+            uris.clear();
+            messageID.clear();
             ToastUtils.getInstance().show("删除照片成功");
             // A null list empties the grid before it is reloaded from the remaining messages.
             myAdapter = new ImageRecordAdapter(null, ImageRecordActivity.this, getUserActionHandler());
@@ -171,6 +173,7 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
                     gridView.setAdapter(myAdapter);
                 } else {
                     tip.setVisibility(View.VISIBLE);
+                    chooseBtn.setVisibility(View.GONE);
                 }
 
             }
@@ -179,25 +182,29 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Rebuilds the grid after a delete. Unlike getImageRecord, it shows images only when the
-     * newest message is itself an image; otherwise it shows the tip.
+     * Rebuilds the grid after a delete. Like getImageRecord, it anchors on the newest message and
+     * shows the tip only when no image remains.
      */
     public void getNewImageRecord() {
         List<Message> records = new ArrayList<>();
         List<Message> testSort = new ArrayList<>();
         List<Message> last = RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.setValue(mConversationType), groupId, 1);
-        if (last != null && !last.isEmpty() && last.get(0).getObjectName().equals("RC:ImgMsg")) {
+        if (last != null && !last.isEmpty()) {
             int newLast = last.get(0).getMessageId() + 1;
             List<Message> newImage = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.setValue(mConversationType), groupId, objectName, last.get(0).getMessageId(), newLast);
             if (newImage != null) {
-                newImage.add(0, last.get(0));
+                if (last.get(0).getObjectName().equals("RC:ImgMsg")) {
+                    newImage.add(0, last.get(0));
+                }
                 for (int i = 0; i < newImage.size(); i++) {
                     testSort.add(newImage.get(i));
                 }
 
-            } else {
+            } else if (last.get(0).getObjectName().equals("RC:ImgMsg")) {
                 testSort.add(last.get(0));
             }
+        }
+        if (!testSort.isEmpty()) {
             myAdapter = new ImageRecordAdapter(testSort, ImageRecordActivity.this, getUserActionHandler());
             gridView.setAdapter(myAdapter);
             chooseBtn.setVisibility(View.VISIBLE);
@@ -221,8 +228,8 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
                 if (content instanceof ImageMessage) {
                     imageMessage = (ImageMessage) content;
                 }
-                Uri imageUri = imageMessage.getLocalUri();
-                // String.valueOf turns a null local uri into the text null.
+                Uri imageUri = imageMessage.getLocalUri() != null ? imageMessage.getLocalUri() : imageMessage.getRemoteUri();
+                // The remote uri is used only when there is no local copy.
                 uris.add(String.valueOf(imageUri));
                 messageID.add(message.getMessageId());
                 break;
@@ -233,7 +240,7 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
                 if (uncheckMessageContent instanceof ImageMessage) {
                     uncheckImageMessage = (ImageMessage) uncheckMessageContent;
                 }
-                Uri uncheckImageUri = uncheckImageMessage.getLocalUri();
+                Uri uncheckImageUri = uncheckImageMessage.getLocalUri() != null ? uncheckImageMessage.getLocalUri() : uncheckImageMessage.getRemoteUri();
                 // Removes only the first entry equal to this uri string.
                 uris.remove(String.valueOf(uncheckImageUri));
                 for (int i = 0; i < messageID.size(); i++) {
@@ -340,11 +347,13 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
         }
 
         switch (requestCode) {
-            // Chosen group and friend ids are appended to groupIds and Ids. Those lists are
-            // cleared only in a send success callback.
+            // Chosen group and friend ids replace the previous contents of groupIds and Ids. Those
+            // lists are also cleared in a send success callback.
             case 5:
                 List<GroupInfo> groupInfoEntities = (List<GroupInfo>)
                         data.getSerializableExtra("groups");
+                groupIds.clear();
+                Ids.clear();
                 for (int i = 0; i < groupInfoEntities.size(); i++) {
                     groupIds.add(groupInfoEntities.get(i).getId());
                 }
