@@ -99,8 +99,8 @@ public class ChatRecordListAdapter extends BaseAdapter {
             holder.content.setText("[图片]");
         }
 
-        // The avatar is set only when user info exists. A null or empty portrait URI falls back to
-        // the default photo.
+        // The avatar is taken from the user info when it exists. Missing user info, or a null or
+        // empty portrait URI, falls back to the default photo.
         if (message.getContent().getUserInfo()!= null) {
             Uri portraitUri = message.getContent().getUserInfo().getPortraitUri();
             String avarta = portraitUri == null ? null : String.valueOf(portraitUri);
@@ -109,6 +109,8 @@ public class ChatRecordListAdapter extends BaseAdapter {
             }else{
                 Glide.with(context).load("http://static.example/default_photo.png").into(holder.image);
             }
+        } else {
+            Glide.with(context).load("http://static.example/default_photo.png").into(holder.image);
         }
 
         return convertView;
