@@ -166,6 +166,7 @@ public class GroupApplyListAdapter extends BaseAdapter {
 			}
 		});
 		if (null == entity.getUser()) {
+			holder.image.setVip(0);
 			Glide.with(context).load("http://www.avatar-host.example/images/default_photo.png").into(holder.image);
 		} else {
 			String imageUrl = entity.getUser().getImage();
