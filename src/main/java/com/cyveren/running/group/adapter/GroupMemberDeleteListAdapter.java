@@ -21,7 +21,9 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.group.entity.GroupMemberEntity;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Rows for choosing group members to remove. Taps and check changes never call back directly; they
@@ -38,6 +40,7 @@ public class GroupMemberDeleteListAdapter extends BaseAdapter {
      * -1 means no row touched yet. Both checking and unchecking set it to the touched row.
      */
     private int selectedPosition = -1;
+    private Set<GroupMemberEntity> checkedMembers = new HashSet<GroupMemberEntity>();
     private Handler handler;
 
     /**
@@ -145,18 +148,23 @@ public class GroupMemberDeleteListAdapter extends BaseAdapter {
                     .into(holder.image);
         }
 
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedMembers.contains(member));
+
         // Each bind replaces the listener, so a recycled row reports the member and position it
         // now shows.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    checkedMembers.add(member);
                     selectedPosition = position;
                     // Every visible row is redrawn before the handler hears of the change.
                     notifyDataSetChanged();
                     sendMemberChecked(member);
                 } else {
                     // 取消
+                    checkedMembers.remove(member);
                     selectedPosition = position;
                     notifyDataSetChanged();
                     sendMemberUnchecked(member);
