@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -240,12 +241,17 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), errorCode.toString(), Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
                         public void onSuccess(Message message) {
                             userIds.clear();
-                            ((ForwardListActivity)getActivity()).closeActivity();
+                            if (getActivity() != null) {
+                                ((ForwardListActivity)getActivity()).closeActivity();
+                            }
                         }
 
                         @Override
@@ -262,12 +268,17 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), errorCode.toString(), Toast.LENGTH_SHORT).show();
+                            }
                         }
 
                         @Override
                         public void onSuccess(Message message) {
                             groupIds.clear();
-                            ((ForwardListActivity)getActivity()).closeActivity();
+                            if (getActivity() != null) {
+                                ((ForwardListActivity)getActivity()).closeActivity();
+                            }
                         }
 
                         @Override
@@ -308,6 +319,9 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
                     id = (String) msg.obj;
                     groupIds.remove(id);
                     saveGroupIds(groupIds);
+                    break;
+                case TO_COMMUNICATE:
+                    sendToWho();
                     break;
             }
         }
