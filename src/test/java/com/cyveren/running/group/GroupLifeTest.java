@@ -28,6 +28,8 @@ import com.cyveren.running.group.grouprun.fragments.TodayRunFragment;
 import com.google.gson.Gson;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+import io.rong.message.InformationNotificationMessage;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -134,6 +136,26 @@ public class GroupLifeTest extends AppTest {
         waitUntil(() -> dynamics.getAdapter().getItemCount() >= 1 && backend.lastRequestTo("/group/dynamic") != null);
         assertEquals("g1", backend.lastRequestTo("/group/dynamic").form().get("groupId"));
         assertEquals("团跑打卡", text(row(dynamics, 0), R.id.content_tv));
+    }
+
+    @Test
+    public void theLeaveNoticeNamesAMemberWithoutACard() throws Exception {
+        UserInfoEntity user = new Gson().fromJson("{\"id\":\"8\",\"nick\":\"小明\",\"token\":\"8\",\"compelete\":true}", UserInfoEntity.class);
+        signIn("8", "小明", true);
+        UserManager.saveUser(user);
+        UserInfoDao.save(user);
+        RongIMSetters.getInstance().connect(null);
+        waitUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        backend.answerData("POST", "/group/quit", "\"\"");
+        // the group's other members get the notice
+        final Message[] notice = new Message[1];
+        RongIMClient.setOnReceiveMessageListener((message, left) -> (notice[0] = message) != null);
+        GroupInfoActivity page = openInfoTab(false);
+        shown(page, GroupInfoFragment.class).getView().findViewById(R.id.group_quit_btn).performClick();
+        idle(100);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> notice[0] != null);
+        assertEquals("小明退出了群组", ((InformationNotificationMessage) notice[0].getContent()).getMessage());
     }
 
     @Test

@@ -109,8 +109,8 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 
 	private String mGroupId;
 	/**
-	 * Starts at 0 and changes only when a type is picked in selectAddType. It is never read from
-	 * the loaded group info.
+	 * Starts at 0, is set from the loaded group info in updateUI and changes when a type is picked
+	 * in selectAddType.
 	 */
 	private int mAddType = 0;
 	public static final int GROUP_INFO = 2;
@@ -195,6 +195,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 	 * client.
 	 */
 	public void updateUI() {
+		mAddType = groupInfoEntity.getJoinway();
 		if (groupInfoEntity.getJoinway() == 0) {
 			mTypeView.setText(getActivity().getString(R.string.add_group_type_all));
 		} else {
@@ -384,7 +385,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 				mArea = datas.getStringExtra("area");
 				mAlia = datas.getStringExtra("alia");
 				mAddressLabel.setText(mProvince + mCity + mArea + address);
-				mAliaView.setText(mAlia);
+				mAliaView.setText(TextUtils.isEmpty(mAlia) ? address : mAlia);
 				// The labels update before the controller call, so they show the new address even
 				// if the update does not go through.
 				controller.updateGroupAddress(groupInfoEntity, mProvince, mCity, mArea, address, mAlia, mLongitude,
@@ -643,7 +644,8 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 
 	public void sendMessage() {
 		InformationNotificationMessage message = InformationNotificationMessage
-				.obtain(groupInfoEntity.getCurrenUser() + "退出了群组");
+				.obtain((TextUtils.isEmpty(groupInfoEntity.getCurrenUser()) ? UserManager.getCurrentUser().getNick()
+						: groupInfoEntity.getCurrenUser()) + "退出了群组");
 		// Order: the leave notice goes to the group first, then the server exit, then the local
 		// cache clear. If the send fails, the user stays in the group and keeps the cache.
 		RongIM.getInstance().sendMessage(Conversation.ConversationType.GROUP, mGroupId, message, null, null,
@@ -657,6 +659,9 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 
 					@Override
 					public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), "退出群组失败，请重试", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 
