@@ -82,6 +82,8 @@ public class ForwardContactItemViewHolder extends BaseViewHolder<OtherUserInfoEn
 
            // Replaced on every bind, so the callback reports the id of the entity now shown. Check
            // changes made from code also trigger it.
+           checkBox.setOnCheckedChangeListener(null);
+           checkBox.setChecked(false);
            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
