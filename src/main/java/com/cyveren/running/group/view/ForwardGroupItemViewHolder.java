@@ -65,6 +65,9 @@ public class ForwardGroupItemViewHolder extends BaseViewHolder<GroupInfo> implem
 
             mRootLayout.setOnClickListener(this);
 
+            // Clearing the box runs the previous listener, so the group shown before is deselected too.
+            checkBox.setChecked(false);
+
             // Set again on each bind, so the reported id belongs to the group now shown.
             // setChecked calls from code also fire it.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
