@@ -163,7 +163,8 @@ public class ShareGroupDialog extends DialogFragment implements View.OnClickList
 
 						@Override
 						public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+							friendIds.clear();
+							ToastUtils.getInstance().show("发送失败");
 						}
 					});
 
@@ -203,7 +204,8 @@ public class ShareGroupDialog extends DialogFragment implements View.OnClickList
 
 						@Override
 						public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+							groupIds.clear();
+							ToastUtils.getInstance().show("发送失败");
 						}
 					});
 
