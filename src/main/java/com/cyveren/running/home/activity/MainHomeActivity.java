@@ -65,9 +65,9 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
     protected void initLayout() {
         mPager = (ViewPager) findViewById(R.id.home_pager);
         mTabGroup = (RadioGroup) findViewById(R.id.home_tab_group);
-        mDynamicFragment = new DynamicFragment();
-        mRunningSetFragment = new RunningSetFragment();
-        final Fragment[] tabs = {mDynamicFragment, new FindFragment(), mRunningSetFragment, new MineFragment()};
+        mDynamicFragment = (DynamicFragment) findTab(0, new DynamicFragment());
+        mRunningSetFragment = (RunningSetFragment) findTab(2, new RunningSetFragment());
+        final Fragment[] tabs = {mDynamicFragment, findTab(1, new FindFragment()), mRunningSetFragment, findTab(3, new MineFragment())};
         mPager.setOffscreenPageLimit(tabs.length);
         mPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -107,6 +107,11 @@ public class MainHomeActivity extends BaseActivity implements RadioGroup.OnCheck
         if (intent.hasExtra(KEY_INDEX)) {
             selectTab(intent.getIntExtra(KEY_INDEX, 0));
         }
+    }
+
+    private Fragment findTab(int position, Fragment created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + mPager.getId() + ":" + position);
+        return restored != null ? restored : created;
     }
 
     private void selectTab(int index) {
