@@ -156,8 +156,8 @@ public class AdFragment extends DialogFragment implements AdAdapter.ItemClickLis
         //用于点击背景的取消事件
         getDialog().setCanceledOnTouchOutside(true);
 
-        // 设置宽高为全屏
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        // 设置宽为全屏，高度自适应
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // A transparent background removes the default dialog frame, so only the layout itself is
         // visible.
         window.setBackgroundDrawable(new ColorDrawable(0x00000000));
