@@ -131,7 +131,7 @@ public class ViewPhotosActivity extends BaseActivity implements StickerSelectDia
                     ViewPhotoFragment fragment = (ViewPhotoFragment) fragments.get(i);
                     Bitmap cropWithSticker = fragment.getCropWithSticker();
                     File file = new File(CommonPath.getPhotoFilePath(this));
-                    BufferedOutputStream bos;
+                    BufferedOutputStream bos = null;
                     try {
                         bos = new BufferedOutputStream(new FileOutputStream(file));
                         // Quality 100 is the highest JPEG setting.
@@ -140,8 +140,18 @@ public class ViewPhotosActivity extends BaseActivity implements StickerSelectDia
                         bos.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
+                    } finally {
+                        if (bos != null) {
+                            try {
+                                bos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     ImageItem cropImageItem = fragment.getCropImageItem();
                     cropImageItem.setStickerUrl(file.toString());
