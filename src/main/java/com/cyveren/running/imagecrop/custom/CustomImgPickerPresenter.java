@@ -109,7 +109,7 @@ public class CustomImgPickerPresenter implements IPickerPresenter {
         uiConfig.setShowStatusBar(true);
         // Color.parseColor accepts #RRGGBB or #AARRGGBB, so this is opaque.
         uiConfig.setStatusBarColor(Color.parseColor("#F5F5F5"));
-        uiConfig.setPickerBackgroundColor(R.color.colorBaseblack);
+        uiConfig.setPickerBackgroundColor(context.getResources().getColor(R.color.colorBaseblack));
         uiConfig.setFolderListOpenDirection(1);
         uiConfig.setFolderListOpenMaxMargin(0);
         PickerUiProvider pickerUiProvider = new PickerUiProvider() {
@@ -156,7 +156,7 @@ public class CustomImgPickerPresenter implements IPickerPresenter {
             @Override
             public PickerFolderItemView getFolderItemView(Context context) {
                 WXFolderItemView wxFolderItemView = (WXFolderItemView) (super.getFolderItemView(context));
-                wxFolderItemView.setIndicatorColor(R.color.colorBaseblack);
+                wxFolderItemView.setIndicatorColor(context.getResources().getColor(R.color.colorBaseblack));
                 return wxFolderItemView;
             }
 
