@@ -241,8 +241,10 @@ public class ViewPhotoFragment extends BaseFragment implements Sticker.CatchPoin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Removes the stickers from the layer when the view goes away.
         stickerLayout.removeAllSticker();
+        stickers.clear();
 
     }
 
