@@ -15,6 +15,7 @@ import com.cyveren.running.entities.RunRecordItemBean;
 import com.cyveren.running.net.RetrofitClient;
 import com.cyveren.running.run.RunDataParse;
 import com.cyveren.running.run.RunRecordData;
+import com.cyveren.running.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -77,8 +78,8 @@ public class DynamicClickImplement implements DynamicClick {
                             .subscribe(new Consumer<BaseObjectBean<RunRecordItemBean>>() {
                                 @Override
                                 public void accept(BaseObjectBean<RunRecordItemBean> objectBean) {
-                                    // Navigation happens only on code 1. Other codes and request
-                                    // errors end without navigating.
+                                    // Navigation happens only on code 1. Other codes end without
+                                    // navigating; request errors show a network message.
                                     if (objectBean.getCode() == 1) {
                                         RunRecordData recordData = RunDataParse.tranJsonToRunRecordData(objectBean.getData());
                                         ViewJump.toResultActivity((Activity) context, userId, userName, userImage, recordData, Constant.FROM_RUNNING_DETAIL,recordData.getRunInfo().getRunEnvironment());
@@ -87,7 +88,7 @@ public class DynamicClickImplement implements DynamicClick {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-
+                                    ToastUtils.show(context, "网络异常，请稍后重试");
                                 }
                             });
                     break;
