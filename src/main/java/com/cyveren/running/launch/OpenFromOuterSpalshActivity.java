@@ -38,13 +38,15 @@ public class OpenFromOuterSpalshActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        getUserActionHandler().removeCallbacks(runnable);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        // Routing runs one second after each resume. onDestroy cancels it if it has not yet run.
+        // Routing runs one second after each resume. onPause and onDestroy cancel it if it has not yet
+        // run.
         getUserActionHandler().postDelayed(runnable, 1000);
     }
 
