@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity implements SplashListener {
 
     /**
      * The message "what" that triggers routing. It is also used to cancel the pending message in
-     * onDestroy.
+     * onPause and onDestroy.
      */
     public static final int LAUCH_ACTIVITY = 1;
     public static final String TAG = "SplashActivity";
@@ -44,13 +44,15 @@ public class SplashActivity extends BaseActivity implements SplashListener {
     @Override
     protected void onPause() {
         super.onPause();
+        getUserActionHandler().removeMessages(LAUCH_ACTIVITY);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        // Routing is sent one second after each resume. onDestroy removes any pending message.
+        // Routing is sent one second after each resume. onPause and onDestroy remove any pending
+        // message.
         Message message = getUserActionHandler().obtainMessage();
         message.what = LAUCH_ACTIVITY;
         getUserActionHandler().sendMessageDelayed(message, 1000);
