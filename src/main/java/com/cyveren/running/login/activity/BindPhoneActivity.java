@@ -256,6 +256,8 @@ public class BindPhoneActivity extends BaseActivity {
 
     private boolean mSmsSendable = true;
 
+    private Timer mTimer;
+
     /**
      * @time 开始倒记时
      */
@@ -264,6 +266,7 @@ public class BindPhoneActivity extends BaseActivity {
         mSendSmsBtn.setEnabled(false);
         mSendSmsBtn.setText(mTimeSecond + "S");
         final Timer timer = new Timer();
+        mTimer = timer;
         // Ticks start at once and repeat every 1000 ms. The first tick takes 60 to 59, so the
         // button shows 60S, 59S, down to 1S. On the 60th tick the count reaches 0, is reset to 60,
         // and the timer is cancelled.
@@ -374,16 +377,21 @@ public class BindPhoneActivity extends BaseActivity {
         // Matches the registration in initHandler, so the SDK stops calling into this finished
         // activity.
         SMSSDK.unregisterEventHandler(eventHandler);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void onGetSMSInvalideCode(View view) {
-        mInputPhoneStr = mPhoneEdit.getText().toString().trim();
-        if (!PhoneUtils.isPhoneNumber(mInputPhoneStr)) {
+        String inputPhone = mPhoneEdit.getText().toString().trim();
+        if (!PhoneUtils.isPhoneNumber(inputPhone)) {
             ToastUtils.getInstance().show("请输入正确的电话号码-_-");
         } else if (!mSmsSendable) {
             ToastUtils.getInstance().show("已经发送请求，请不要重复请求！");
         } else {
             // 调用发送验证码接口
+            mInputPhoneStr = inputPhone;
             SMSSDK.getVerificationCode(mCountryCode, mInputPhoneStr);
             // The SDK callback sets this back to true on either result.
             mSmsSendable = false;

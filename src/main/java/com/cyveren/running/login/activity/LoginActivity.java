@@ -260,11 +260,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     }
 
     public void onGetSMSInvalideCode(View v) {
-        mInputPhoneStr = mPhoneEdit.getText().toString().trim();
+        String inputPhone = mPhoneEdit.getText().toString().trim();
         /** 对不验证的手机号码进行直接登录 */
         if(mNotVertifyMobiles != null) {
             for (String invalimobile : mNotVertifyMobiles) {
-                if(TextUtils.equals(invalimobile, mInputPhoneStr)) {
+                if(TextUtils.equals(invalimobile, inputPhone)) {
+                    mInputPhoneStr = inputPhone;
                     sendMessage(ON_INVALIDE_SUCCESS);
                     return;
                 }
@@ -276,8 +277,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             return;
         }
 
-        if (mInputPhoneStr != null && PhoneUtils.isPhoneNumber(mInputPhoneStr)) {
+        if (inputPhone != null && PhoneUtils.isPhoneNumber(inputPhone)) {
             mSendSmsable = false;
+            mInputPhoneStr = inputPhone;
             SMSSDK.getVerificationCode(mCountryCode, mInputPhoneStr);
         } else {
             ToastUtils.getInstance().show("请输入正确的电话号码-_-");
