@@ -1,9 +1,11 @@
 package com.cyveren.running.login;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.login.activity.InputBaseInfoActivity;
@@ -13,10 +15,14 @@ import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
@@ -77,5 +83,28 @@ public class LoginTest extends AppTest {
         assertTrue(body, body.contains("44"));
         assertTrue(body, body.contains("170"));
         started(screen, MainHomeActivity.class);
+    }
+
+    @Test
+    public void aThirdPartyUsersPictureThatDidNotUploadIsNotSentAsTheAvatar() throws Exception {
+        UserInfoEntity me = signIn("45", "微信跑友", false);
+        me.setType(1);
+        me.setImage("http://127.0.0.1/wx.png");
+        UserManager.saveUser(me);
+        InputBaseInfoActivity screen = start(InputBaseInfoActivity.class);
+        click(screen, R.id.avarta_img);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList("/nowhere/me.jpg"))));
+        Thread.sleep(300);
+        idle(100);
+        type(screen, R.id.select_birthday, "1990年01月01日");
+        type(screen, R.id.select_height, "170CM");
+        type(screen, R.id.select_weight, "50Kg");
+        screen.onComplete(null);
+        Thread.sleep(300);
+        idle(100);
+        assertEquals("头像正在上传，请稍候", lastToast());
+        assertNull(backend.lastRequestTo("/basic/user/personCompelete"));
     }
 }

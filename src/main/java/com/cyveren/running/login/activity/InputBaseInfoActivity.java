@@ -200,10 +200,12 @@ public class InputBaseInfoActivity extends BaseActivity implements View.OnClickL
         String userWeight = mBodyWeightTv.getText().toString();
         // Checks run in order and the first failure shows its toast and stops. The avatar must
         // carry the upload host prefix, which only a finished upload sets. A failed or
-        // still-running upload therefore blocks submission, except for third-party logins.
+        // still-running upload therefore blocks submission; only a third-party login's original
+        // avatar is exempt.
         if (TextUtils.isEmpty(avartImgPath)) {
             ToastUtils.getInstance().show(getString(R.string.upload_ava));
-        } else if (!avartImgPath.contains("http://avatar-images.running-app.example/") && !isThirdLogin) {//排除第三方登录
+        } else if (!avartImgPath.contains("http://avatar-images.running-app.example/")
+                && !(isThirdLogin && avartImgPath.equals(mUserInfoEntity.getImage()))) {//排除第三方登录
             ToastUtils.getInstance().show(getString(R.string.upload_ava_no));
         } else if (TextUtils.isEmpty(nickName)) {
             ToastUtils.getInstance().show(getString(R.string.input_name));
