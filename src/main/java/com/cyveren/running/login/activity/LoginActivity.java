@@ -81,6 +81,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     /** 当前手机号码禁止进行验证,直接登录到APP */
     private String[] mNotVertifyMobiles = null;
     private boolean mSendSmsable = true;
+    private Timer mTimer;
 
     @Override
     protected void initLayout() {
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
                     default:
                 }
-                if (result != -1) {
+                if (result != -1 && event != SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     ToastUtils.getInstance().show("网络出错，请检查网络权限是否开启！");
                 }
             }
@@ -181,6 +182,9 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(eventHandler);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @OnClick(R.id.country_code)
@@ -205,6 +209,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         mSendSmsBtn.setEnabled(false);
         mSendSmsBtn.setText(mTimeSecond + "S");
         final Timer timer = new Timer();
+        mTimer = timer;
         final TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -462,5 +467,6 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         data.putString("name", mThirdLoginName);
         intent.putExtras(data);
         startActivity(intent);
+        hideDialog();
     }
 }
