@@ -20,6 +20,7 @@ import com.cyveren.running.login.entity.CountryCodeEntity;
 import io.rong.imkit.mention.SideBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ public class SelectCountryCodeActicity extends WithTransparentBarActivity implem
      * Maps each group letter to the list position of that group's first row. It is filled while
      * the list is built, and the side bar uses it to jump.
      */
-    private Map<String, Integer> mSideIndex = new HashMap<>();
+    private Map<String, Integer> mSideIndex = Collections.synchronizedMap(new HashMap<String, Integer>());
 
     @Override
     protected int getLayoutId() {
