@@ -11,6 +11,7 @@ import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.login.activity.InputBaseInfoActivity;
 import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.login.activity.MarathonLoginActivity;
+import com.cyveren.running.login.fragment.DataWheelSetFragment;
 import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
@@ -106,5 +107,16 @@ public class LoginTest extends AppTest {
         idle(100);
         assertEquals("头像正在上传，请稍候", lastToast());
         assertNull(backend.lastRequestTo("/basic/user/personCompelete"));
+    }
+
+    @Test
+    public void theWeightWheelConfirmedUnmovedGivesTheWeightItOpensAt() throws Exception {
+        signIn("46", "跑友", false);
+        InputBaseInfoActivity screen = start(InputBaseInfoActivity.class);
+        click(screen, R.id.body_weight_layout);
+        idle(10);
+        DataWheelSetFragment wheel = (DataWheelSetFragment) screen.getSupportFragmentManager().findFragmentByTag("show choose dialog");
+        wheel.getDialog().findViewById(R.id.ensure_btn).performClick();
+        assertEquals("50Kg", text(screen, R.id.select_weight));
     }
 }

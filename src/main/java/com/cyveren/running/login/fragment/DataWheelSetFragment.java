@@ -51,8 +51,8 @@ public class DataWheelSetFragment extends DialogFragment implements View.OnClick
     private void initLayout() {
         mTitleView.setText(mTitle);
         loopView.setItems(mDataArrays);
-        // The wheel opens at index 30, so the data list must hold at least 31 items.
-        loopView.setInitPosition(30);
+        // The wheel opens at the default position passed to newInstance.
+        loopView.setInitPosition(mDefaultPostion);
         loopView.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -91,10 +91,10 @@ public class DataWheelSetFragment extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ensure_btn:
-                // If the wheel was never moved, the text at index 30 is used, which is the wheel's
+                // If the wheel was never moved, the default position is used, which is the wheel's
                 // starting item.
-                String selectStr = isSelect ? mDataArrays.get(selectIndex) : mDataArrays.get(30);
-                if (delegate != null){ delegate.onSelected(selectIndex, selectStr);}
+                String selectStr = isSelect ? mDataArrays.get(selectIndex) : mDataArrays.get(mDefaultPostion);
+                if (delegate != null){ delegate.onSelected(isSelect ? selectIndex : mDefaultPostion, selectStr);}
                 dismiss();
                 break;
         }
