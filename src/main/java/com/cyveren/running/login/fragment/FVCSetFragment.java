@@ -53,8 +53,7 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
 
     private Boolean isStart = false;
     /**
-     * This is static, so once a test lowers it to 1 it stays 1 for later tests and later instances
-     * in the same process.
+     * This is static; each test start resets it to 2 before the test may lower it to 1.
      */
     private static int VitalCapacitySpeed = 2;
     private static final int InitVolume = 60;
@@ -168,6 +167,7 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
                     // Each start resets the accumulated capacity and the start time used by the
                     // timeouts.
                     VitalCapacity = 0;
+                    VitalCapacitySpeed = 2;
                     mAudioTool.start(handler);
                     staretime = System.currentTimeMillis();
                     isStart = true;
@@ -213,6 +213,16 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
         initLayout();
         // The recorder is created after the views are ready. Readings reach it through handler.
         mAudioTool = new AudioRecorder();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (isStart) {
+            mAudioTool.stop();
+            isStart = false;
+        }
+        handler.removeMessages(0);
+        super.onDestroyView();
     }
 
     Handler handler = new VolumeHandler() {
@@ -264,9 +274,9 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
                     }
                     int index = VitalCapacity / CONVERSION_FACTOR;
                     int count = mFvcWheel.getWheelCount();
-                    // The index is clamped to the wheel's item count.
-                    if (index > count) {
-                        index = count;
+                    // The index is clamped to the wheel's last item.
+                    if (index >= count) {
+                        index = count - 1;
                     }
 
                     mFvcWheel.smoothScrollToPosition(index);
