@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -154,5 +155,28 @@ public class MedalWallTest extends AppTest {
         click(share, R.id.save_paopao);
         Intent post = started(share, DynamicNormalPushActivity.class);
         assertEquals(Collections.singletonList(picture), post.getStringArrayListExtra("IMG"));
+    }
+
+    @Test
+    public void theLastOfThreeEarnedMedalsIsShared() throws Exception {
+        UserInfoEntity me = signIn("7", "跑友", true);
+        UserInfoDao.save(me);
+        MedalEntity.DataBean group = new com.google.gson.Gson().fromJson("{\"tags\":\"里程\",\"achieveds\":["
+                + "{\"id\":\"m1\",\"get\":true,\"open\":1,\"content\":\"首个5公里\",\"createDate\":\"2026-05-01 08:00:00\"},"
+                + "{\"id\":\"m2\",\"get\":true,\"open\":1,\"content\":\"首个10公里\",\"createDate\":\"2026-06-01 08:00:00\"},"
+                + "{\"id\":\"m4\",\"get\":true,\"open\":1,\"content\":\"首个全马\",\"createDate\":\"2026-07-01 08:00:00\"}]}",
+                MedalEntity.DataBean.class);
+        PersonalMedalActivity detail = start(PersonalMedalActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PersonalMedalActivity.class).putExtra("status", PersonalMedalActivity.TYPE_GET)
+                .putExtra("data", new ArrayList<>(group.getAchieveds())).putExtra("index", 2));
+        idle(100);
+        click(detail, R.id.person_medal_share);
+        started(detail, PreViewActivity.class);
+        idle(600);
+        View page = page(detail, 2);
+        assertEquals("首个全马", text(page, R.id.title_frg_person));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.time_frg_person).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.person_medal_left).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.person_medal_right).getVisibility());
     }
 }

@@ -215,20 +215,20 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
      * either way.
      */
     private void showView(boolean flag) {
-        ((Fragment) getSupportFragmentManager().getFragments().get(viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.bottom_logo_person).setVisibility(flag ? View.VISIBLE : View.GONE);
-        ((Fragment) getSupportFragmentManager().getFragments().get(viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.rel_info_medal).setVisibility(flag ? View.VISIBLE : View.GONE);
-        ((Fragment) getSupportFragmentManager().getFragments().get(viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.time_frg_person_temp).setVisibility(flag ? View.VISIBLE : View.GONE);
-        ((Fragment) getSupportFragmentManager().getFragments().get(viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.time_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        ((Fragment) getSupportFragmentManager().getFragments().get(viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.current_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        ((Fragment) getSupportFragmentManager().getFragments().get(viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.look_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
+        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.bottom_logo_person).setVisibility(flag ? View.VISIBLE : View.GONE);
+        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.rel_info_medal).setVisibility(flag ? View.VISIBLE : View.GONE);
+        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.time_frg_person_temp).setVisibility(flag ? View.VISIBLE : View.GONE);
+        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.time_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
+        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.current_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
+        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.look_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
         personMedalDelete.setVisibility(flag ? View.GONE : View.VISIBLE);
         personMedalShare.setVisibility(flag ? View.GONE : View.VISIBLE);
         if(tempList.size()==1){
             personMedalLeft.setVisibility(View.GONE);
             personMedalRight.setVisibility(View.GONE);
         }else {
-            personMedalLeft.setVisibility(flag?View.GONE:View.VISIBLE);
-            personMedalRight.setVisibility(flag?View.GONE:View.VISIBLE);
+            personMedalLeft.setVisibility(flag || viewPagerMedal.getCurrentItem() == 0 ? View.GONE : View.VISIBLE);
+            personMedalRight.setVisibility(flag || viewPagerMedal.getCurrentItem() == tempList.size() - 1 ? View.GONE : View.VISIBLE);
         }
 
     }
@@ -255,6 +255,9 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
     public void onPageSelected(int position) {
         // The first page hides the left arrow and the last page hides the right arrow. Pages in
         // between show both.
+        if (currentType == TYPE_UNGET) {
+            return;
+        }
         if (position == 0) {
             personMedalLeft.setVisibility(View.GONE);
             personMedalRight.setVisibility(View.VISIBLE);
