@@ -215,12 +215,15 @@ public class ShareChooseActivity extends BaseActivity implements ScrollViewListe
                     fileName = saveBitmapToSDCard(bitmap, "" + new Random().nextInt(1000));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    fileName = null;
                 }
                 Bundle bundle = new Bundle();
-                // fileName is null when saving fails, or holds the previous path if this save
-                // threw.
+                // fileName is null when saving fails or throws, and then the share screen is not
+                // opened.
                 bundle.putString(TYPR_BITMAP, fileName);
-                jumpActivity(ShareToActivity.class, bundle);
+                if (fileName != null) {
+                    jumpActivity(ShareToActivity.class, bundle);
+                }
 
                 break;
         }
