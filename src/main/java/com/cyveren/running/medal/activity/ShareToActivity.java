@@ -103,6 +103,13 @@ public class ShareToActivity extends BaseActivity {
                 e.printStackTrace();
             }
             bitmap = BitmapFactory.decodeStream(fileInputStream);
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             imgBitmap.setImageBitmap(bitmap);
 
         }
@@ -143,11 +150,16 @@ public class ShareToActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 123:
-                if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                    ToastUtils.show("保存失败");
-                }
-                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 123) {
+            if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                ToastUtils.show("保存失败");
+            }
         }
     }
 
@@ -203,6 +215,10 @@ public class ShareToActivity extends BaseActivity {
      */
     public boolean saveImageToGallery(Context context, Bitmap bmp) {
         boolean isSave = false;
+        if (bmp == null) {
+            ToastUtils.show("保存失败");
+            return isSave;
+        }
         // 首先保存图片
         String fileName = "sampleuser";
         String storePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + fileName;
