@@ -179,4 +179,15 @@ public class MedalWallTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.person_medal_left).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.person_medal_right).getVisibility());
     }
+
+    @Test
+    public void aGroupWithoutMedalsIsListedWithoutItsShareButton() throws Exception {
+        UserInfoEntity me = signIn("7", "跑友", true);
+        UserInfoDao.save(me);
+        backend.answerData("POST", "/achieved/get", "[{\"tags\":\"活动\"}]");
+        MedalAcitivity wall = start(MedalAcitivity.class, new Intent(RuntimeEnvironment.getApplication(), MedalAcitivity.class));
+        waitUntil(() -> firstGroup(wall) != null);
+        assertEquals("活动", text(firstGroup(wall), R.id.textView2));
+        assertEquals(View.GONE, firstGroup(wall).findViewById(R.id.img_medal_share).getVisibility());
+    }
 }

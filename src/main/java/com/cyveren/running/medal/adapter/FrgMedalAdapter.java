@@ -53,7 +53,7 @@ public class FrgMedalAdapter extends RecyclerView.Adapter{
         List<MedalEntity.DataBean.AchievedsBean> achieveds = bean.getAchieveds();
         // The share icon shows only if at least one medal is got; an empty list hides it.
         boolean flag=false;
-        for (int i = 0; i < achieveds.size(); i++) {
+        for (int i = 0; achieveds != null && i < achieveds.size(); i++) {
             if (achieveds.get(i).isGet()){
                 flag=true;
             }
@@ -107,6 +107,9 @@ public class FrgMedalAdapter extends RecyclerView.Adapter{
                 case R.id.img_medal_share:
                     //把符合条件的奖章加入到bean的list里
                     int position=getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        break;
+                    }
                     MedalEntity.DataBean dataBean = dataList.get(position);
                     List<MedalEntity.DataBean.AchievedsBean> achieveds = dataBean.getAchieveds();
                     // Only medals already got are sent to the share screen.
