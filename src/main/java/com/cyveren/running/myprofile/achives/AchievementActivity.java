@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -132,7 +133,7 @@ public class AchievementActivity extends WithCommonBarActivity implements RunRec
 
             @Override
             public void onFailed(String msg) {
-
+                Toast.makeText(AchievementActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
