@@ -84,6 +84,7 @@ public class AboutRunningActivity extends WithCommonBarActivity {
 
             @Override
             public void onFailed(String msg) {
+                Toast.makeText(AboutRunningActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
         });
