@@ -164,9 +164,8 @@ public class ChooseAreaListActivity extends WithCommonBarActivity implements Ada
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The header row reports a negative id. Clamping it to 0 makes a header click act like a
-        // click on the first item.
-        if(id<0) id=0;
+        // The header row reports a negative id. A header click is ignored.
+        if(id<0) return;
 
         Bundle bundle = new Bundle();
         if(type == 1){// 省列表，点击跳转到下一页
