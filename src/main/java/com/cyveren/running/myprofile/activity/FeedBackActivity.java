@@ -147,14 +147,25 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
         ImageUploader.uploadImages("dynamic/save/",
                 UserManager.getCurrentUser().getId(), paths, new ImageUploader.ImageUploadCallback() {
                     @Override
-                    public void onFailure() {}
+                    public void onFailure() {
+                        getUserActionHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                hideDialog();
+                                ToastUtils.getInstance().show("反馈失败");
+                            }
+                        });
+                    }
 
                     @Override
                     public void onSuccess(List<String> paths) {
                         final StringBuilder builder = new StringBuilder();
 
-                        // A null or empty result ends here and nothing is submitted.
-                        if (paths == null || paths.size() == 0) return;
+                        // A null or empty result is reported as a failure and nothing is submitted.
+                        if (paths == null || paths.size() == 0) {
+                            onFailure();
+                            return;
+                        }
 
                         // The first returned path is skipped. The rest get the image host as a
                         // prefix and a trailing comma. For paths [a, b, c] the builder holds
@@ -206,13 +217,16 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
                 new NetworkRequester.JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
+                        hideDialog();
                         try {
                             int code=jsonObject.getInt("code");
                             // Only code 1 counts as success and closes the page. Other codes show
-                            // nothing. A missing "code" field falls into the failure toast.
+                            // the failure toast. A missing "code" field falls into the failure toast.
                             if(code==1) {
                                 Toast.makeText(FeedBackActivity.this,"反馈成功",Toast.LENGTH_SHORT).show();
                                 finish();
+                            } else {
+                                Toast.makeText(FeedBackActivity.this,"反馈失败",Toast.LENGTH_SHORT).show();
                             }
                         }catch (JSONException e){
                             Toast.makeText(FeedBackActivity.this,"反馈失败",Toast.LENGTH_SHORT).show();
@@ -220,6 +234,8 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
                     }
                     @Override
                     public void onFailed(String statusCode) {
+                        hideDialog();
+                        Toast.makeText(FeedBackActivity.this,"反馈失败",Toast.LENGTH_SHORT).show();
                     }
                 });
     }
