@@ -31,8 +31,8 @@ public class LockSetActivity extends Activity implements View.OnClickListener {
 
     AppConfigInfo appConfig;
     /**
-     * This value is what gets returned to the caller. It stays 0 until a radio button is clicked,
-     * even when the saved show type is 1.
+     * This value is what gets returned to the caller. It starts from the saved show type and
+     * changes when a radio button is clicked.
      */
     int selectedShowType = 0;
 
@@ -42,6 +42,7 @@ public class LockSetActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_lock_set);
 
         appConfig = UserManager.getAppConfigInfo();
+        selectedShowType = appConfig.getShowType();
 
         ButterKnife.bind(this);
 
@@ -72,7 +73,6 @@ public class LockSetActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.lock_set_back:
                 this.finish();
-                this.onDestroy();
                 break;
             case R.id.lock_set_confirm: //确定
                 //保存修改
