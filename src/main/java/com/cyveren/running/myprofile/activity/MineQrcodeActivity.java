@@ -189,7 +189,8 @@ public class MineQrcodeActivity extends WithCommonBarActivity {
 
                         @Override
                         public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                            Ids.clear();
+                            ToastUtils.getInstance().show("发送失败");
                         }
 
                         @Override
@@ -226,7 +227,8 @@ public class MineQrcodeActivity extends WithCommonBarActivity {
 
                         @Override
                         public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
+                            groupIds.clear();
+                            ToastUtils.getInstance().show("发送失败");
                         }
 
                         @Override
