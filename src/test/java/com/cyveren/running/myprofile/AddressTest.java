@@ -61,4 +61,22 @@ public class AddressTest extends AppTest {
         shadowOf(info).receiveResult(intent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("世纪大道2号", ((TextView) info.findViewById(R.id.address_tv)).getText().toString());
     }
+
+    @Test
+    public void aPhoneNumberTypedWithATrailingSpaceIsSavedWithoutIt() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/basic/user/getAddress", "[]");
+        backend.answerData("POST", "/basic/user/address", "{\"key\":\"address\",\"value\":\"1\"}");
+        ModifyAddressActivity address = start(ModifyAddressActivity.class);
+        awaitRequest("/basic/user/getAddress", r -> "7".equals(r.form().get("accountId")));
+        type(address, R.id.cargo_receiver_tv, "张三");
+        type(address, R.id.telphone_tv, "13900000000 ");
+        type(address, R.id.detail_tv, "世纪大道2号");
+        click(address, R.id.area_info_layout);
+        pickArea(address, "上海市", "上海市", "浦东新区");
+
+        address.onComplete(null);
+        waitUntil(address::isFinishing);
+        assertEquals("13900000000", backend.lastRequestTo("/basic/user/address").form().get("phone"));
+    }
 }

@@ -145,8 +145,8 @@ public class ModifyAddressActivity extends WithCommonBarActivity {
             ToastUtils.getInstance().show(getString(R.string.info_complete));
             return;
         }
-        // This counts untrimmed characters, unlike the other checks.
-        if (mTelPhoneTv.length() != 11) {
+        // This counts trimmed characters, like the other checks.
+        if (getText(mTelPhoneTv).length() != 11) {
             ToastUtils.getInstance().show(getString(R.string.mobile_error));
             return;
         }
