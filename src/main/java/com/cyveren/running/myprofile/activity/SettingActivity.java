@@ -1,6 +1,7 @@
 package com.cyveren.running.myprofile.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -175,8 +176,12 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
 		case R.id.fun_comment_paopao_tv:
 			// The market: URI opens the store listing for this package name.
 			intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + "com.cyveren.running"));           
-		    startActivity(intent);		
-			overridePendingTransition(R.anim.activity_global_open_enter, R.anim.activity_global_open_exit);
+			try {
+				startActivity(intent);
+				overridePendingTransition(R.anim.activity_global_open_enter, R.anim.activity_global_open_exit);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			break;
 		//意见反馈
 		case R.id.feed_back_tv:
