@@ -52,7 +52,8 @@ public class UpdateService extends Service {
             }
         }
     };
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
+    private boolean receiverRegistered = false;
     private String saveDir,fileName;
     private int progress = 0;
 
@@ -110,6 +111,7 @@ public class UpdateService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("canceled");
         registerReceiver(cancelReceiver,intentFilter);
+        receiverRegistered = true;
     }
 
     class DownloadRunnable implements Runnable {
@@ -120,19 +122,21 @@ public class UpdateService extends Service {
     }
 
     private void downloadApk() {
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             URL url = new URL("http://update.example/apk/app.apk");
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             int length = connection.getContentLength();
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
 
             File file = new File(saveDir);
             if (!file.exists()) {
                 file.mkdir();
             }
             File apkFile = new File(saveDir, fileName);
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            fos = new FileOutputStream(apkFile);
             int count = 0;
             byte[] buffer = new byte[1024];
             do {
@@ -163,6 +167,27 @@ public class UpdateService extends Service {
         } catch (IOException e) {
             e.toString();
             e.printStackTrace();
+            updateHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    notificationManager.cancel(0);
+                    Toast.makeText(UpdateService.this, "下载失败", Toast.LENGTH_SHORT).show();
+                    UpdateService.this.stopSelf();
+                }
+            });
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -238,6 +263,9 @@ public class UpdateService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(cancelReceiver);//注销广播
+        if (receiverRegistered) {
+            unregisterReceiver(cancelReceiver);//注销广播
+            receiverRegistered = false;
+        }
     }
 }
