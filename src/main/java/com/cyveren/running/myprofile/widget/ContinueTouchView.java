@@ -47,7 +47,7 @@ public class ContinueTouchView extends View {
                     }
                 } else {
                     lastClickTime = System.currentTimeMillis();
-                    clickCount = 0;
+                    clickCount = 1;
                 }
                 break;
             default:
