@@ -302,7 +302,6 @@ public interface ApiService {
      *
      * @return
      */
-    @FormUrlEncoded
     @POST("api-run/running/step/today")
     Flowable<BaseObjectBean<StepUpdateBean>> getToadyStep();
 
