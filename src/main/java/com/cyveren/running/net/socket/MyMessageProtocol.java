@@ -18,7 +18,7 @@ public class MyMessageProtocol implements IMessageProtocol {
         ByteBuffer bb = ByteBuffer.wrap(bytes);
         bb.order(byteOrder);
 
-        return bb.getInt();
+        return bb.getInt(1);
 
     }
 
