@@ -1,8 +1,13 @@
 package com.cyveren.running.dynamic;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -10,10 +15,13 @@ import com.cyveren.running.R;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.otherhomepage.adapter.OtherHomePageAdapter;
+import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OtherHomePageTest extends AppTest {
 
@@ -52,5 +60,27 @@ public class OtherHomePageTest extends AppTest {
         assertEquals("1", backend.lastRequestTo("/friends/follow").form().get("follow"));
         idle(100);
         assertEquals(page.getString(R.string.concern), follow.getText().toString());
+    }
+
+    @Test
+    public void aComplaintFromTheMenuSendsTheReasonPicked() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/basic/user/getUser", "{\"id\":\"8\",\"nick\":\"阿飞\",\"friend\":0}");
+        backend.answerData("POST", "/dynamic/list", "[]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherHomePageActivity.class)
+                .putExtra(OtherHomePageActivity.KEY_USERID, "8");
+        OtherHomePageActivity page = start(OtherHomePageActivity.class, intent);
+        waitUntil(() -> page.findViewById(R.id.menu_img).getVisibility() == View.VISIBLE);
+
+        click(page, R.id.menu_img);
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(3).performClick();
+        idle(10);
+        ListView reasons = ((DialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag("show complaints dialog")).getView().findViewById(R.id.listView);
+        reasons.performItemClick(reasons.getAdapter().getView(0, null, reasons), 0, 0);
+        BackendStandIn.Received sent = awaitRequest("/report/save", r -> "8".equals(r.form().get("cuid")));
+        assertEquals("色情低俗", sent.form().get("content"));
+        assertEquals("0", sent.form().get("type"));
     }
 }

@@ -616,7 +616,8 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
      * 显示投诉dialog
      */
     protected void showComplaintsDialog() {
-        final CommonListBottomSheet sheet = CommonListBottomSheet.getInstance(mOtherHomeMenus);
+        final CommonListBottomSheet sheet = CommonListBottomSheet.getInstance(
+            getResources().getStringArray(R.array.complaints_items));
         sheet.setmDelegate(new CommonListBottomSheet.OnItemSelectedListener() {
 
             @Override public void onItemSelected(int position, String item) {
