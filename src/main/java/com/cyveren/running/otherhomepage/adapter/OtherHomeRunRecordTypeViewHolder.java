@@ -141,6 +141,9 @@ public class OtherHomeRunRecordTypeViewHolder extends RecyclerView.ViewHolder im
             Glide.with(itemView.getContext())
                     .load(thumbnail)
                     .into(mRecordImgView);
+        } else {
+            Glide.clear(mRecordImgView);
+            mRecordImgView.setImageDrawable(null);
         }
         mRecordTextView.setText(DynamicActionUtils.getRunRecordText(entity.getRun()));
         // Set in both cases, so the view is up to date whenever the picture branch shows it.
