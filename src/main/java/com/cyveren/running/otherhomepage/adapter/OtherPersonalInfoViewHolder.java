@@ -103,7 +103,7 @@ public class OtherPersonalInfoViewHolder extends RecyclerView.ViewHolder impleme
                             .load(bgUrlTmp)
                             .asBitmap()
                             .centerCrop()
-                            .into(new SimpleTarget<Bitmap>(100,100) {
+                            .into(new SimpleTarget<Bitmap>(2*bgHeight,bgHeight) {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                                     if (TextUtils.isEmpty(bgUrl)){//使用头像做背景时，需模糊处理
