@@ -104,7 +104,7 @@ public class RunPathLiveDetailFragment extends Fragment implements RunRecordRefr
     @Override
     public void refreshSumData() {
 
-        if (getActivity() == null || isDetached()){
+        if (getActivity() == null || isDetached() || mDataProvider == null){
             return;
         }
 
@@ -120,7 +120,8 @@ public class RunPathLiveDetailFragment extends Fragment implements RunRecordRefr
             mClimbLabel.setText(NumberFormatUtils.format(gatherRunData.getClimb(),1,1));
             int currentStep = gatherRunData.getStep();
             // 步频：每分钟步数
-            float cadence = currentStep * 1.0f / ((gatherRunData.getDuration()* 1.0f) / 60.0f);
+            float cadence = gatherRunData.getDuration() > 0
+                    ? currentStep * 1.0f / ((gatherRunData.getDuration()* 1.0f) / 60.0f) : 0f;
             mStepCountLabel.setText(currentStep+"");
             mCadenceLabel.setText(NumberFormatUtils.formatCadence(cadence));
         }
