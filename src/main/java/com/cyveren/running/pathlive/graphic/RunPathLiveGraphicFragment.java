@@ -172,7 +172,7 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
         leftAxis.setLabelCount(count);
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(false);
-        leftAxis.setTextColor(R.color.text_color_black);
+        leftAxis.setTextColor(getContext().getResources().getColor(R.color.text_color_black));
 
         chart.getAxisRight().setEnabled(false);
         XAxis xAxis = chart.getXAxis();
@@ -372,7 +372,7 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
         leftAxis.setLabelCount(count);
         leftAxis.setDrawAxisLine(false);
         leftAxis.setDrawGridLines(false);
-        leftAxis.setTextColor(R.color.text_color_black);
+        leftAxis.setTextColor(getContext().getResources().getColor(R.color.text_color_black));
 
         chart.getAxisRight().setEnabled(false);
         // The average line is added to the left axis, so it is drawn at the same scale as the
