@@ -227,8 +227,10 @@ public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model
 
                 // Uphill length is capped at the total distance, and the downhill length is the
                 // remainder, never below 0.
-                runGraphicEntity.upLength = tempTotalLength > lastLivePathEntity.getDistance() ? lastLivePathEntity.getDistance() : tempTotalLength;
-                runGraphicEntity.downLength = lastLivePathEntity.getDistance() - tempTotalLength < 0 ? 0 : lastLivePathEntity.getDistance() - tempTotalLength;
+                if (lastLivePathEntity != null) {
+                    runGraphicEntity.upLength = tempTotalLength > lastLivePathEntity.getDistance() ? lastLivePathEntity.getDistance() : tempTotalLength;
+                    runGraphicEntity.downLength = lastLivePathEntity.getDistance() - tempTotalLength < 0 ? 0 : lastLivePathEntity.getDistance() - tempTotalLength;
+                }
 
                 //区间累计上升下降高度
                 //本次取最新采集的高度值做计算  多点均值计算
@@ -243,18 +245,18 @@ public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model
                     if (size <= 5)
                         after = altitudes.get(i);
                     else if (i == 0) {
-                        after = Math.round((3.0 * altitudes.get(0) + 2.0 * altitudes.get(1) + 1 * altitudes.get(2) - altitudes.get(4)) * 100.0) / 100L / 5L;
+                        after = Math.round((3.0 * altitudes.get(0) + 2.0 * altitudes.get(1) + 1 * altitudes.get(2) - altitudes.get(4)) * 100.0) / 100.0F / 5L;
                     } else if (i == 1) {
-                        after = Math.round((4.0 * altitudes.get(0) + 3.0 * altitudes.get(1) + 2.0 * altitudes.get(2) + 1 * altitudes.get(3)) * 100.0) / 100L / 10L;
+                        after = Math.round((4.0 * altitudes.get(0) + 3.0 * altitudes.get(1) + 2.0 * altitudes.get(2) + 1 * altitudes.get(3)) * 100.0) / 100.0F / 10L;
                     } else if (i < size - 2) {
-                        // Math.round returns a whole number, so the divisions truncate and the
-                        // smoothed values are whole numbers. For example, 10, 11, 12, 13, 15.5 sum
-                        // to 61.5, giving 6150 / 100 = 61, then / 5 = 12.
-                        after = Math.round((altitudes.get(i - 2) + altitudes.get(i - 1) + altitudes.get(i) + altitudes.get(i + 1) + altitudes.get(i + 2)) * 100.0F) / 100 / 5;
+                        // Math.round keeps two decimals of the sum before the division by 5. For
+                        // example, 10, 11, 12, 13, 15.5 sum to 61.5, giving 6150 / 100 = 61.5,
+                        // then / 5 = 12.3.
+                        after = Math.round((altitudes.get(i - 2) + altitudes.get(i - 1) + altitudes.get(i) + altitudes.get(i + 1) + altitudes.get(i + 2)) * 100.0F) / 100.0F / 5;
                     } else if (i == size - 2) {
-                        after = Math.round((4.0 * altitudes.get(size - 1) + 3.0 * altitudes.get(size - 2) + 2.0 * altitudes.get(size - 3) + altitudes.get(size - 4)) * 100.0) / 100L / 10L;
+                        after = Math.round((4.0 * altitudes.get(size - 1) + 3.0 * altitudes.get(size - 2) + 2.0 * altitudes.get(size - 3) + altitudes.get(size - 4)) * 100.0) / 100.0F / 10L;
                     } else {
-                        after = Math.round((3.0 * altitudes.get(size - 1) + 2.0 * altitudes.get(size - 2) + altitudes.get(size - 3) - altitudes.get(size - 5)) * 100.0) / 100L / 5L;
+                        after = Math.round((3.0 * altitudes.get(size - 1) + 2.0 * altitudes.get(size - 2) + altitudes.get(size - 3) - altitudes.get(size - 5)) * 100.0) / 100.0F / 5L;
                     }
                     after_altitudes.add(after);
                     //爬坡海拔
@@ -274,14 +276,14 @@ public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model
      * 按点处理爬坡
      */
     private void accumulateHeight(RunGraphicEntity runGraphicEntity, int i, float after, float before) {
-        // Index 0 has no predecessor, so it adds no climb and is left out of the avgAltitude sum.
+        // Index 0 has no predecessor, so it adds no climb; every index adds to the avgAltitude sum.
         if (i > 0) {
             if (after >= before) {
                 runGraphicEntity.upHeight += after - before;
             } else {
                 runGraphicEntity.downHeight += before - after;
             }
-            runGraphicEntity.avgAltitude += after;
         }
+        runGraphicEntity.avgAltitude += after;
     }
 }
