@@ -106,6 +106,18 @@ public class PathLiveTest extends RunTrackBase {
         assertEquals(distanceBetween(LAT, lat), Double.parseDouble(sent.get("distance")), 1);
     }
 
+    @Test
+    public void aLiveRoomWithoutTheRunnersAccountStillDrawsTheRoute() throws Exception {
+        VideoLiveTest.signInWithIm("7", "跑友");
+        backend.answerData("POST", "/live/room", "{\"id\":\"live9\",\"title\":\"西湖晨跑\",\"runningId\":\"run5\"}");
+        backend.answerData("POST", "/runlive/km", "[{\"kmNum\":1,\"route\":\"30.0:120.0,30.0045:120.0\",\"pointTime\":\"0,150\"}]");
+        PathLiveActivity live = start(PathLiveActivity.class, new Intent(app, PathLiveActivity.class).putExtra("key_live_id", "live9"));
+
+        AMap map = ((MapView) live.findViewById(R.id.mapView)).getMap();
+        waitUntil(() -> lines(map).size() > 0);
+        assertEquals(2, lines(map).get(0).getPoints().size());
+    }
+
     private static List<Polyline> lines(AMap map) {
         List<Polyline> lines = new ArrayList<>();
         for (Object o : map.getOverlays()) {

@@ -150,7 +150,8 @@ public class PathLiveActivity extends BaseActivity<PathLivePresenter, PathLiveMo
 
 			@Override
 			public void onError(RongIMClient.ErrorCode errorCode) {
-				
+				Log.e("加入聊天室", "失败 " + errorCode);
+				ToastUtils.getInstance().show("加入直播间失败");
 			}});
 	}
 	
@@ -320,7 +321,7 @@ public class PathLiveActivity extends BaseActivity<PathLivePresenter, PathLiveMo
 			mShareBtn.setVisibility(View.GONE);
 			mTitleView.setText(mRoomLiveInfo.getTitle());
 			mRunningId = data.getRunningId();
-			mUserImg = data.getAccount().getCImg();
+			mUserImg = data.getAccount() != null ? data.getAccount().getCImg() : null;
 			// Per-km data, header info and the live feed all need a running id, so none start
 			// without one.
 			if(!TextUtils.isEmpty(mRunningId)){
