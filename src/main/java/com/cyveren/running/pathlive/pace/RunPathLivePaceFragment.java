@@ -71,13 +71,19 @@ public class RunPathLivePaceFragment extends Fragment implements RunRecordRefres
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
     public void refreshSumData() {
     }
 
     public void updateData(LivePathEntity mPathEntity) {
-        // Drops updates that arrive once the fragment has no activity or is detached. A null
+        // Drops updates that arrive once the fragment has no activity or view, or is detached. A null
         // entity leaves the average pace text unchanged.
-        if (getActivity() == null || isDetached()) {
+        if (getActivity() == null || isDetached() || getView() == null) {
             return;
         }
         if (mPathEntity != null) {
@@ -87,7 +93,7 @@ public class RunPathLivePaceFragment extends Fragment implements RunRecordRefres
 
     @Override
     public void refreshKmListData() {
-        if (getActivity() == null || isDetached()) {
+        if (getActivity() == null || isDetached() || getView() == null) {
             return;
         }
         List<RunRecordPerKmEntity> perKmListRunData = mDataProvider.getPerKmListRunData();
@@ -135,6 +141,9 @@ public class RunPathLivePaceFragment extends Fragment implements RunRecordRefres
             if (i % 5 == 4 && i > 0) {
                 data.add(new PaceRecordBean(1, String.format(Locale.CHINA, "%d公里　累计用时%s", i + 1, DateUtils.formatDuration(totalTimeCache))));
             }
+        }
+        if (fastestPace == Integer.MAX_VALUE) {
+            fastestPace = 0;
         }
         // This closing row is always added, even with no completed kilometres. It shows 0 when the
         // list was empty.
