@@ -252,9 +252,11 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
     @Override
     public void onMapLoaded() {
         mMapLoadFinished = true;
-        // Centers on the initial position first; the trail bounds override this if the route was
-        // parsed before the map finished loading.
-        mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mInitLatitude, mInitLongitude), 14));
+        // Centers on the initial position first, if one is set; the trail bounds override this if
+        // the route was parsed before the map finished loading.
+        if (mInitLatitude != 0 || mInitLongitude != 0) {
+            mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mInitLatitude, mInitLongitude), 14));
+        }
         if (mTrailData != null && mTrailData.boundsList.size() > 0 && mPositionHereTool != null) {
             mPositionHereTool.zoomSpan(mTrailData.boundsList, true, mAMap);
         }
