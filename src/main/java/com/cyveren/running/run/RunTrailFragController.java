@@ -93,7 +93,7 @@ public class RunTrailFragController extends BaseController {
                         }
                     }
                     for (int i = 0; i < size; i++) {
-                        String[] s = route[i].split(":");
+                        String[] s = route[i].split(":", -1);
                         if(!TextUtils.isEmpty(s[0])&&!TextUtils.isEmpty(s[1])) {
                             double lat = Double.valueOf(s[0]);
                             double lon = Double.valueOf(s[1]);

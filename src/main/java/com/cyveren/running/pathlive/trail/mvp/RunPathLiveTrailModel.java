@@ -68,7 +68,7 @@ public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
                     }
 
                     for (int j = 0; j < size; ++j) {
-                        String[] point = routesArray[j].split(":");
+                        String[] point = routesArray[j].split(":", -1);
                         // A point with an empty coordinate adds nothing, so routeList and
                         // colorsList stay the same length.
                         if (TextUtils.isEmpty(point[0]) || TextUtils.isEmpty(point[1])){
