@@ -29,7 +29,11 @@ public class AliPayPresenter extends BasePresenter<AliPayContract.View> implemen
                     @Override
                     public void accept(PayResult result) throws Exception {
                         // A detached view or a null result is dropped silently.
-                        if (mView == null || result == null){
+                        if (mView == null){
+                            return;
+                        }
+                        mView.hideLoading();
+                        if (result == null){
                             return;
                         }
                         mView.onPaySuccess(result);
