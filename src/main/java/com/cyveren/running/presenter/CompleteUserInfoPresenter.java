@@ -162,8 +162,8 @@ public class CompleteUserInfoPresenter extends BasePresenter<CompleteUserInfoCon
         model.uploadFile(filePath).enqueue(new Callback<BaseObjectBean<UploadFileBean>>() {
             @Override
             public void onResponse(Call<BaseObjectBean<UploadFileBean>> call, Response<BaseObjectBean<UploadFileBean>> response) {
-                // Only a non-null body with code 1 reaches the view; other responses and failures
-                // are just printed.
+                // A non-null body with code 1 reports the url; other responses and failures are
+                // reported to the view as errors.
                 if (response.body() != null && response.body().getCode() == 1) {
                     String url = response.body().getData().getUrl();
                     LogUtils.d("myurl:截图返回信息" + url);
@@ -171,12 +171,21 @@ public class CompleteUserInfoPresenter extends BasePresenter<CompleteUserInfoCon
                     if (mView != null) {
                         mView.onUploadImageSuccess(url);
                     }
+                } else if (mView != null) {
+                    mView.onError(new Exception(response.body() != null ? response.body().getMessage() : response.message()));
+                }
+                if (mView != null) {
+                    mView.hideLoading();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseObjectBean<UploadFileBean>> call, Throwable t) {
                 t.printStackTrace();
+                if (mView != null) {
+                    mView.onError(t);
+                    mView.hideLoading();
+                }
             }
         });
     }
