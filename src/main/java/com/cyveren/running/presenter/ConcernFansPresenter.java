@@ -37,6 +37,7 @@ public class ConcernFansPresenter extends BasePresenter<ConcernFansContact.View>
                             mView.hideLoading();
                         } else {
                             mView.onListFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
