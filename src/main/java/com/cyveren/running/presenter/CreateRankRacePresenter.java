@@ -41,6 +41,7 @@ public class CreateRankRacePresenter extends BasePresenter<CreateRankRaceContact
                             mView.hideLoading();
                         } else {
                             mView.onSetupFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -98,6 +99,7 @@ public class CreateRankRacePresenter extends BasePresenter<CreateRankRaceContact
                             mView.hideLoading();
                         } else {
                             mView.onMatchTimeFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
