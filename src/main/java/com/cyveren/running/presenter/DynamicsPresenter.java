@@ -41,10 +41,13 @@ public class DynamicsPresenter extends BasePresenter<DynamicsContact.View> imple
                         String str = response.body().getData().getUrl();
                         LogUtils.d("myurl:截图返回信息" + str);
                         mView.onUploadImageSuccess(str, position);
+                    } else {
+                        mView.onUploadImageFailed(response.body().getMessage(), position);
                     }
                 } else {
                     mView.onUploadImageFailed("服务器开小差了~", position);
                 }
+                mView.hideLoading();
             }
 
 
@@ -53,6 +56,7 @@ public class DynamicsPresenter extends BasePresenter<DynamicsContact.View> imple
                 t.printStackTrace();
                 // getMessage can return null, so the view must accept a null reason.
                 mView.onUploadImageFailed(t.getMessage(), position);
+                mView.hideLoading();
             }
         });
     }

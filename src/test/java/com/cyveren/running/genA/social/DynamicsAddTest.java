@@ -83,4 +83,26 @@ public class DynamicsAddTest extends SocialBase {
                     publish.form().get("picture"));
         }
     }
+
+    @Test
+    public void aRefusedPictureUploadStillPublishesTheText() throws Exception {
+        signInA("7", "小跑");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "run.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> photos = new ArrayList<>();
+        photos.add(item);
+        backend.answerFailure("POST", "/api-f/files/upload", 0, "上传失败");
+        backend.answerData("POST", "/api-run/dynamic/add", "\"d1\"");
+
+        DynamicsAddActivity screen = start(DynamicsAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicsAddActivity.class).putExtra("photos", photos));
+        type(screen, R.id.et_detail, "今天跑了十公里");
+        tap(screen, R.id.btn_submit);
+        waitUntil(() -> backend.lastRequestTo("/api-run/dynamic/add") != null);
+        assertEquals("今天跑了十公里", backend.lastRequestTo("/api-run/dynamic/add").form().get("content"));
+    }
 }
