@@ -61,6 +61,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
                             mView.hideLoading();
                         } else {
                             mView.loadListFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -136,6 +137,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
                             mView.hideLoading();
                         } else {
                             mView.addFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -162,6 +164,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
                             mView.hideLoading();
                         } else {
                             mView.updateFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -188,6 +191,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
                             mView.hideLoading();
                         } else {
                             mView.updateReceiveFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -214,6 +218,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
                             mView.hideLoading();
                         } else {
                             mView.deleteFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
