@@ -40,14 +40,16 @@ public class InputPassPresenter extends BasePresenter<InputPassContact.View> imp
                             AppData.getInstance().saveDataWhenLogin(baseObjectBean.getData());
                         } else {
                             mView.onLoginFailed(baseObjectBean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Every thrown error is reported through onLoginFailed with the same fixed
-                        // text, whatever the cause.
-                        mView.onLoginFailed("密码错误");
+                        // Every thrown error hides the loading indicator and is reported through
+                        // onLoginFailed with its own message.
+                        mView.hideLoading();
+                        mView.onLoginFailed(throwable.getMessage());
 
                     }
                 });
