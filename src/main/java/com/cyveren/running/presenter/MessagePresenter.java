@@ -29,12 +29,13 @@ public class MessagePresenter extends BasePresenter<MessageContact.View> impleme
                 .subscribe(new Consumer<BaseObjectBean<List<MessageEntity>>>() {
                     @Override
                     public void accept(BaseObjectBean<List<MessageEntity>> listBaseObjectBean) throws Exception {
-                        // hideLoading is called only in this branch and in the error consumer.
+                        // hideLoading is called in both branches and in the error consumer.
                         if (listBaseObjectBean.getCode()==1){
                             mView.onMessageSuccess(listBaseObjectBean.getData());
                             mView.hideLoading();
                         }else {
                             mView.onMessageFailed(listBaseObjectBean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -76,9 +77,11 @@ public class MessagePresenter extends BasePresenter<MessageContact.View> impleme
                                 mView.hideLoading();
                             }else {
                                 mView.onMessageListFailed(listBaseObjectBean.getMessage());
+                                mView.hideLoading();
                             }
                         }else {
                             mView.onMessageListFailed(listBaseObjectBean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
