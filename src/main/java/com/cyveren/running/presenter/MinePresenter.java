@@ -47,7 +47,6 @@ public class MinePresenter extends BasePresenter<MineContact.View> implements Mi
                     public void accept(BaseObjectBean<UpdateUserInfoBean> dataBeanHttpResult) throws Exception {
                         if (dataBeanHttpResult.getCode()==1){
 
-                            mView.onUpdateSuccess(dataBeanHttpResult);
                             //更新成功后保存用户信息
                             User userBean = AppData.getInstance().getUserData();
                             if (nickname!=null){
@@ -115,6 +114,7 @@ public class MinePresenter extends BasePresenter<MineContact.View> implements Mi
                         }else {
                             mView.onAccountFailed(dataBeanHttpResult.getMessage());
                         }
+                        mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -142,6 +142,7 @@ public class MinePresenter extends BasePresenter<MineContact.View> implements Mi
                         }else {
                             mView.onGetPersonalInfoFailed(dataBeanHttpResult.getMessage());
                         }
+                        mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -170,19 +171,25 @@ public class MinePresenter extends BasePresenter<MineContact.View> implements Mi
                                            Response<BaseObjectBean<UploadFileBean>> response) {
                         // body is null for unsuccessful HTTP responses
                         if(response.body()!=null && response.body().getCode()==1){
-                            // Only the URL is passed on. A non-1 code or an empty body produces no
-                            // view callback.
+                            // Only the URL is passed on. A non-1 code or an empty body is reported
+                            // through onError.
                             String url=response.body().getData().getUrl();
                             mView.onUploadImageSuccess(url);
 
+                        }else {
+                            mView.onError(new Exception(response.body()!=null
+                                    ? response.body().getMessage() : response.message()));
                         }
+                        mView.hideLoading();
 
                     }
                     @Override
                     public void onFailure(Call<BaseObjectBean<UploadFileBean>> call,
                                           Throwable t) {
-                        // A transport failure is only printed. The view is not notified.
+                        // A transport failure is printed and reported to the view.
                         t.printStackTrace();
+                        mView.onError(t);
+                        mView.hideLoading();
                     }
                 });
     }
