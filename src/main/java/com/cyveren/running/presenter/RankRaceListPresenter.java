@@ -38,6 +38,7 @@ public class RankRaceListPresenter extends BasePresenter<RankRaceListContact.Vie
                             mView.hideLoading();
                         } else {
                             mView.onListFailed(listBodyBean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
