@@ -105,6 +105,7 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContact.View> imp
                             // Registration and login failures share one view callback, which
                             // carries the server's message.
                             mView.onRegisterAndLoginFailed(bean.getMessage());
+                            mView.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
