@@ -38,6 +38,9 @@ public class ResultPresenter extends BasePresenter<ResultContact.View> implement
                 .subscribe(new Consumer<SavedData>() {
                     @Override
                     public void accept(SavedData savedData) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         List<RunRecordData> recordDataList = savedData.getRunRecordDataList();
                         if (savedData != null && recordDataList.size() > 0) {
                             // The last record in the list is reported. For example, with three
@@ -46,6 +49,13 @@ public class ResultPresenter extends BasePresenter<ResultContact.View> implement
 
                         } else {
                             // An empty record list ends here.
+                            mView.onLoadDataFailed();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (isViewAttached()) {
                             mView.onLoadDataFailed();
                         }
                     }
