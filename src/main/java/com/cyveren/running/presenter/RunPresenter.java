@@ -36,7 +36,9 @@ public class RunPresenter extends BasePresenter<RunContact.View> implements RunC
             public void onSuccess(String result) {
                 Log.i("getWeather", "onSuccess result:" + result);
                 WeatherBean response = new Gson().fromJson(result, WeatherBean.class);
-                mView.onLoadWeatherSuccess(response);
+                if (mView != null) {
+                    mView.onLoadWeatherSuccess(response);
+                }
             }
 
             @Override
@@ -61,7 +63,11 @@ public class RunPresenter extends BasePresenter<RunContact.View> implements RunC
     //初始化定位
     @Override
     public void initGps(Context mContext) {
-        mLocClient = new AMapLocationClient(mContext);
+        if (mLocClient != null) {
+            mLocClient.stopLocation();
+            mLocClient.onDestroy();
+        }
+        mLocClient = new AMapLocationClient(mContext.getApplicationContext());
         mLocClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
@@ -71,7 +77,7 @@ public class RunPresenter extends BasePresenter<RunContact.View> implements RunC
                 // Stops after the first fix, so each initGps call reports at most one city.
                 mLocClient.stopLocation();
                 // A fix with no city never reaches the view.
-                if (amapLocation.getCity() != null) {
+                if (amapLocation.getCity() != null && !amapLocation.getCity().isEmpty()) {
                     String city = amapLocation.getCity();
                     // Drops a trailing "市" from the city name, for example "北京市" becomes "北京".
                     // Other names pass through unchanged.
@@ -82,7 +88,9 @@ public class RunPresenter extends BasePresenter<RunContact.View> implements RunC
                     } else {
                         str = city;
                     }
-                    mView.onGpsData(str);
+                    if (mView != null) {
+                        mView.onGpsData(str);
+                    }
                 }
             }
         });
@@ -94,6 +102,15 @@ public class RunPresenter extends BasePresenter<RunContact.View> implements RunC
         mLocClient.setLocationOption(option);
         //启动定位
         mLocClient.startLocation();
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        // The client goes with the screen, whether or not its one fix came.
+        if (mLocClient != null) {
+            mLocClient.onDestroy();
+        }
     }
 
 }
