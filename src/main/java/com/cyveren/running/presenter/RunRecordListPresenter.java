@@ -74,7 +74,7 @@ public class RunRecordListPresenter extends BasePresenter<RunRecordListContact.V
                     @Override
                     public void accept(BaseObjectBean<RunListBean> baseObjectBean) throws Exception {
                         if (baseObjectBean.getCode() == 1) {
-                            LogUtils.d("myurl:", "进来了，" + baseObjectBean.getData().getList().size());
+                            LogUtils.d("myurl:", "进来了，" + (baseObjectBean.getData().getList() == null ? 0 : baseObjectBean.getData().getList().size()));
                             if (type == 0) {
                                 List<RunRecordItemBean> my_run_list = new ArrayList<>();
                                 if (baseObjectBean.getData().getList() != null && baseObjectBean.getData().getList().size() > 0) {
@@ -146,7 +146,9 @@ public class RunRecordListPresenter extends BasePresenter<RunRecordListContact.V
                                 mView.onLoadRunListSuccess(tempfilterList);
                             } else {
                                 List<RunRecordItemBean> list = new ArrayList<>();
-                                list.addAll(baseObjectBean.getData().getList());
+                                if (baseObjectBean.getData().getList() != null) {
+                                    list.addAll(baseObjectBean.getData().getList());
+                                }
                                 mView.onLoadRunListSuccess(list);
                             }
                         } else {
