@@ -88,4 +88,19 @@ public class PurseTest extends AppTest {
         shadowOf(charge).receiveResult(payIntent, shadowOf(pay.get()).getResultCode(), result);
         assertFalse(charge.isFinishing());
     }
+
+    @Test
+    public void aChargeOfTwoYuanTenIsSentAsTwoHundredTenCents() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/purse/recharge", "{\"tradeNo\":\"T101\",\"title\":\"充值\",\"body\":\"钱包充值\",\"totalFee\":210}");
+        PurseHomeActivity purse = openPurse();
+        click(purse, R.id.charge_layout);
+        ChargeActivity charge = start(ChargeActivity.class, started(purse, ChargeActivity.class));
+        click(charge, R.id.alipay_layout);
+        idle(100);
+        type(charge, R.id.amount_value_edit, "2.1");
+        click(charge, R.id.submit_btn);
+        waitUntil(() -> backend.lastRequestTo("/purse/recharge") != null);
+        assertEquals("210", backend.lastRequestTo("/purse/recharge").form().get("amount"));
+    }
 }

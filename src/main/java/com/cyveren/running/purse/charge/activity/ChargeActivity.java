@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -128,8 +130,8 @@ public class ChargeActivity extends BaseActivity<ChargePresenter, ChargeModel> i
             }
             // The amount is submitted in cents
             if(amount != null && mPresenter != null){
-                // For example, 12.5 becomes 1250, and the cast drops any fraction of a cent.
-                mPresenter.submitCharge((int) (amount * 100), mPayType);
+                // For example, 12.5 becomes 1250, and any fraction of a cent is dropped.
+                mPresenter.submitCharge(new BigDecimal(amount.toString()).movePointRight(2).intValue(), mPayType);
             }
         }catch (Exception e){
             ToastUtils.show("输入金额有误");
