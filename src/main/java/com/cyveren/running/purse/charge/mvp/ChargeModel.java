@@ -40,6 +40,9 @@ public class ChargeModel implements ChargeContract.Model {
                             response.code = object.optInt("code");
                             response.msg = object.optString("msg");
                             object = object.optJSONObject("data");
+                            if (object == null) {
+                                return response;
+                            }
                             // Only payType 1 builds the WeChat request object. Every other value
                             // builds an OrderBean from the Alipay fields.
                             if(payType == 1) {//微信
