@@ -58,4 +58,27 @@ public class PullCashTest extends AppTest {
         assertEquals("2000", sent.get("type"));
         waitUntil(() -> "支付密码错误".equals(lastToast()));
     }
+
+    @Test
+    public void aWithdrawalOfTwoYuanTenIsSentAsTwoHundredTenCents() throws Exception {
+        signIn("7", "跑友", true);
+        String accounts = "{\"accounts\":[{\"id\":\"a1\",\"name\":\"张三\",\"account\":\"13800000000\"}],"
+                + "\"withdrawals\":10000,\"serviceCharge\":2}";
+        backend.answerData("POST", "/purse/account/list", accounts);
+        backend.answerData("POST", "/purse/cash/get", accounts);
+        backend.answer("POST", "/purse/password/check", "{\"code\":1,\"msg\":\"\",\"data\":null}");
+
+        PurseHomeActivity purse = start(PurseHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurseHomeActivity.class));
+        click(purse, R.id.layout_pull_cash);
+        PullCashActivity pull = start(PullCashActivity.class, started(purse, PullCashActivity.class));
+        TextView pullable = pull.findViewById(R.id.pullable_cash_text);
+        waitUntil(() -> pullable.getText().toString().contains("100.00"));
+        type(pull, R.id.cash_value_input, "2.1");
+        click(pull, R.id.pull_cash_submit);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("123456");
+        waitUntil(() -> backend.lastRequestTo("/purse/cash/pull") != null);
+        assertEquals("210", backend.lastRequestTo("/purse/cash/pull").form().get("type"));
+    }
 }

@@ -164,7 +164,13 @@ public class PullCashActivity extends BaseActivity<PullCashPresenter, PullCashMo
                 // The balance arrives in hundredths of a yuan, so 12345 becomes 123.45. The entry
                 // must be at least 1 and no more than that.
                 float max = mPresenter.getPullableCash().getWithdrawals() * 0.01f;
-                float toPull = Float.valueOf(valueStr);
+                float toPull;
+                try {
+                    toPull = Float.valueOf(valueStr);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show("请输入金额");
+                    return;
+                }
                 if(toPull < 1) {
                     ToastUtils.show("最少提现1.0元");
                     return;
@@ -176,7 +182,7 @@ public class PullCashActivity extends BaseActivity<PullCashPresenter, PullCashMo
                     if(account != null) {
                         // The amount is sent in hundredths, so 12.5 becomes 1250. Nothing happens
                         // without a selected account.
-                        mPresenter.prepareWithdraw(account, (int) (100 * toPull));
+                        mPresenter.prepareWithdraw(account, Math.round(100 * toPull));
                     }
                 }
             }
@@ -220,6 +226,9 @@ public class PullCashActivity extends BaseActivity<PullCashPresenter, PullCashMo
     @OnClick(R.id.pull_all_cash_btn)
     protected void onPullCashAll(View view) {
         // Fills the input with the whole balance in yuan, two decimals.
+        if(mPresenter == null || mPresenter.getPullableCash() == null) {
+            return;
+        }
         double value = 0.01 * mPresenter.getPullableCash().getWithdrawals();
         mCashValueInput.setText(String.format(Locale.CHINA, "%.02f", value));
     }
