@@ -49,6 +49,8 @@ public class AliAccountAdapter extends BaseAdapter {
         //重置选中
         if (selectedPosition == position) {
             selectedPosition = 0;
+        } else if (selectedPosition > position) {
+            selectedPosition--;
         }
         this.notifyDataSetChanged();
     }
