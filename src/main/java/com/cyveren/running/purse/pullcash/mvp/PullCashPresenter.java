@@ -41,10 +41,13 @@ public class PullCashPresenter extends PullCashContract.Presenter {
                 }
             }
 
-            // A failed password check is silent: neither the input view nor the set-password view
-            // is shown.
+            // A failed password check shows the error message: neither the input view nor the
+            // set-password view is shown.
             @Override
             protected void onFailure(String msg) {
+                if (mView != null) {
+                    ToastUtils.show(msg);
+                }
             }
         }));
     }
