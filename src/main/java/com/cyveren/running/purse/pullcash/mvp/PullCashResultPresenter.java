@@ -10,10 +10,12 @@ public class PullCashResultPresenter extends PullCashResultContract.Presenter {
             @Override
             protected void onSuccess(PullCashResult result) {
                 if (mView != null) {
-                    // A null result, as produced for a failed server code, is dropped without
-                    // telling the view.
+                    // A null result, as produced for a failed server code, is reported to the
+                    // view as an error.
                     if (result != null) {
                         mView.onLoadSucc(result);
+                    } else {
+                        mView.showErrorTip("获取提现结果失败");
                     }
                 }
             }
