@@ -61,6 +61,8 @@ public class AddressSearchTool implements AMapLocationListener, PoiSearch.OnPoiS
     public void stopLocation() {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
