@@ -130,6 +130,12 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
                 //添加本地动态通知
                 DynamicPublishNotifier.getInstance().notifyPublished(dynamicEntity);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Log.e("DynamicNormalPush", "save dynamic failed", throwable);
+                ToastUtils.getInstance().show("发布失败");
+            }
         });
     }
 

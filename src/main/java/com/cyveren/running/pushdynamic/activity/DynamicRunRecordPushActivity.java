@@ -24,6 +24,7 @@ import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
+import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.widget.AddImageLayout;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
@@ -271,6 +272,11 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
                         toHome();
                         //发送通知
                         DynamicPublishNotifier.getInstance().notifyPublished(dynamicEntity);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtils.getInstance().show("发布失败");
                     }
                 });
 

@@ -184,6 +184,11 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
                         // the current call.
                         DynamicPublishNotifier.getInstance().notifyPublished(entity);
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        ToastUtils.getInstance().show("发布失败");
+                    }
                 });
 
     }
