@@ -3,6 +3,8 @@ package com.cyveren.running.dynamic;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -132,6 +134,31 @@ public class PublishTest extends AppTest {
         assertEquals("r1", sent.get("runningId"));
         assertEquals("五公里", sent.get("content"));
         assertTrue(sent.get("thumbnail"), sent.get("thumbnail").startsWith("http://image-bucket.example/"));
+    }
+
+    @Test
+    public void aRunRecordPostTappedTwiceIsSentOnce() throws Exception {
+        UserInfoDao.save(signIn("7", "跑友", true));
+        RecordListItem run = new com.google.gson.Gson().fromJson("{\"id\":\"r1\",\"distance\":5230,\"duration\":1800}", RecordListItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicRunRecordPushActivity.class);
+        intent.putExtra("IMG", picture("trail.png").getPath());
+        intent.putExtra("data_dynamic", run);
+        DynamicRunRecordPushActivity push = start(DynamicRunRecordPushActivity.class, intent);
+        View send = push.findViewById(R.id.send_btn);
+        for (int tap = 0; tap < 2; tap++) {   // the runner taps 发布 again while the post is being kept
+            send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            send.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+            idle(200);
+        }
+        waitUntil(push::isFinishing);
+        Thread.sleep(300);
+        idle(200);
+
+        int posts = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (PushZDynamicService.class.getName().equals(i.getComponent().getClassName())) posts++;
+        }
+        assertEquals(1, posts);
     }
 
     static File picture(String name) throws Exception {

@@ -84,6 +84,7 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
             ToastUtils.getInstance().show("-_-添加文字或者添加图片哦！");
             return;
         }
+        mSendBtnView.setEnabled(false);
         final DynamicEntity dynamic = new DynamicEntity();
         // 无图为1，有图为2
         dynamic.setType(size == 0 ? 1 : 2);
@@ -134,6 +135,7 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
             @Override
             public void call(Throwable throwable) {
                 Log.e("DynamicNormalPush", "save dynamic failed", throwable);
+                mSendBtnView.setEnabled(true);
                 ToastUtils.getInstance().show("发布失败");
             }
         });

@@ -188,6 +188,7 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
                 fragment.show(getFragmentManager(), "Choose_to");
                 break;
             case R.id.send_btn:
+                mSendBtnView.setEnabled(false);
                 ArrayList<String> urls = addImageLayout.getImageUrls();
                 StringBuffer uri = new StringBuffer("");
                 // Joins the URLs with commas, e.g. ["a","b"] gives "a,b". An empty list gives "".
@@ -276,6 +277,7 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mSendBtnView.setEnabled(true);
                         ToastUtils.getInstance().show("发布失败");
                     }
                 });

@@ -139,6 +139,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
             ToastUtils.getInstance().show("获取视频失败");
             return;
         }
+        mSendBtnView.setEnabled(false);
         final DynamicEntity dynamicEntity = new DynamicEntity();
         dynamicEntity.setType(3);
         dynamicEntity.setAccountId(mUser.getId());
@@ -187,6 +188,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        mSendBtnView.setEnabled(true);
                         ToastUtils.getInstance().show("发布失败");
                     }
                 });
