@@ -203,7 +203,9 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
 
         MediaController controller = new MediaController(this);
         mVideoView.setMediaController(controller);
-        mVideoView.setVideoPath(mNativeVideoPath);
+        if (mNativeVideoPath != null) {
+            mVideoView.setVideoPath(mNativeVideoPath);
+        }
         mVideoView.requestFocus();
         mSendBtnView.setOnClickListener(this);
         mVisibleAuthorityLayout.setOnClickListener(this);
