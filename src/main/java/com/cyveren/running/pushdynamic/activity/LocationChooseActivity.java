@@ -235,6 +235,7 @@ public class LocationChooseActivity extends WithCommonBarActivity implements BGA
 
     @Override
     public void onPoiSearchFailed() {
+        mRefreshLayout.endLoadingMore();
         hideDialog();
     }
 
