@@ -169,6 +169,7 @@ public class MovieRecorderView extends SurfaceView implements MediaRecorder.OnEr
 		 } catch (Exception e) {
 			e.printStackTrace();
 			 releaseCamera();
+			throw new IOException(e);
 		}
         if (camera!=null) {
             applyCameraParameters();
