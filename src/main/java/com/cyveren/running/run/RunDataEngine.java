@@ -507,6 +507,7 @@ public class RunDataEngine {
         //启动时计时器
         if (runningState != 2 && (runningState == 0 || runningState == 3)) startTimer();
         runningState = 1;
+        handler.removeCallbacks(autoPauseRunnable);
         handler.postDelayed(autoPauseRunnable, 1000);
 
         if(AppData.getInstance().getRunInfo().getRunEnvironment().equals("run_indoor")){
@@ -530,7 +531,7 @@ public class RunDataEngine {
     /**
      * 主动设置暂停
      */
-    public void setPauseState() {
+    public synchronized void setPauseState() {
         // Only the change from 1 to 2 records pauseStartTime and freezes runTime. handlerUpdate
         // calls this on every paused tick, and the guard keeps the pause start from moving.
         if (runningState == 1) {
@@ -622,7 +623,8 @@ public class RunDataEngine {
     /**
      * 计算跑步时间的地方   每次读秒放在这里处理.
      */
-    private void setRunState() {
+    private synchronized void setRunState() {
+        if (runningState != 1) return;
         runningState = 1;
         //开始恢复
         if (runStartTime == 0) {
