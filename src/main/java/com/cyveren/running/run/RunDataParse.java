@@ -439,6 +439,7 @@ public class RunDataParse {
 		s.addAll(step);
 		int MAX = Collections.max(step);
 		if (MAX != Collections.min(step)) {
+			step = new ArrayList<Integer>(step);
 			for (int i = 0; i < step.size(); i++) {
 				if (MAX == step.get(i)) {
 					// Stepping i back re-checks the element that shifted into this index.
