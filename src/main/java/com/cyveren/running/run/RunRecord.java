@@ -268,7 +268,7 @@ public class RunRecord {
             speed_max = speed;// 最大速度(米/秒)
         }
         pace = (int) (1 / (speed / 1000));// 配速(秒/公里)
-        if (pace < pace_max) {
+        if (pace_max == 0 || pace < pace_max) {
             pace_max = pace;// 最大配速(秒/公里)
         }
         if (distance > 0) {
@@ -280,9 +280,8 @@ public class RunRecord {
 
         kcal = weight * (distance / 1000) * kcal_rate;// 消耗热量(千卡=公斤*公里*千卡/公斤/公里
         LogUtils.d("RunRecord:", "室内跑数据：里程:" + distance + "   时长：" + duration + "步数 ： " + step + "--(int)distance / 1000==" + (int) distance / 1000 + " kmNum:" + kmNum);
-        // Here the integer kilometre count must go past kmNum, so kilometre 1 is recorded at 2000
-        // m, one kilometre later than outdoors.
-        if ((int) distance / 1000 > kmNum) {
+        // As outdoors, kilometre 1 is recorded once distance goes past 1000 m.
+        if (distance / 1000 > kmNum) {
             RunRecordPerKm.getInstance().recordPerPkt(kmNum);
             kmNum++;
             LogUtils.d("RunRecord:", "室内跑数据：kmNum:" + kmNum + "perKmList.size() " + perKmList.size());
@@ -426,7 +425,7 @@ public class RunRecord {
             // Pace in s/km from m/s, e.g. 4 m/s gives 1 / 0.004 = 250 s/km. A speed of 0 gives
             // Infinity, which the int cast turns into Integer.MAX_VALUE.
             pace = (int) (1 / (speed / 1000));// 配速(秒/公里)
-            if (pace < pace_max) {
+            if (pace_max == 0 || pace < pace_max) {
                 pace_max = pace;// 最大配速(秒/公里)
             }
             if (distance > 0) {
@@ -455,10 +454,10 @@ public class RunRecord {
             //记录本次海拔
             altitude_last = altitude_avg;
 
-            // With one sample the difference is 0, so index 1 is only read once the list holds at
-            // least two entries.
+            // With one sample the difference is 0, so the rise stays 0 until a later sample is
+            // higher than the first one.
             if (altitude - haibaList.get(0) >= 1) {
-                altitude_up = altitude - haibaList.get(1);// 上升
+                altitude_up = altitude - haibaList.get(0);// 上升
             } else {
                 altitude_up = 0;
             }

@@ -48,4 +48,22 @@ public class IndoorRunTest extends GenARunBase {
         idle(2500);                                   // held until the ring is full
         started(run, ResultIndoorActivity.class);
     }
+
+    @Test
+    public void anIndoorRunPastOneKilometreHasItsFirstSplit() throws Exception {
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1, false);   // the 室内跑 tab
+        click(preview, R.id.btn_go);
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(5000);                                   // the count-down
+        start(RunningActivity.class, started(preview, RunningActivity.class));
+
+        walk(1200);                                   // about 1.2 km
+        tick();
+        tick();
+        idle(100);
+        assertTrue(RunRecord.getInstance().getDistance() > 1000);
+        assertEquals(1, RunRecord.getInstance().getPerKmList().size());
+    }
 }
