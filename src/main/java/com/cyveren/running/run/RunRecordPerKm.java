@@ -153,7 +153,6 @@ public class RunRecordPerKm{
             step_min = RunRecord.getInstance().getStep_min();
             // Pace and average pace are both stored equal to the split's duration.
             pace = pace_avg = duration;
-            startTime = endTime;
         } else {
             // startTime is 0 after clearPerKmRecord or on a fresh instance. In that case it is
             // recovered from the last stored split's end time. If the list is empty, startTime
