@@ -43,12 +43,11 @@ public class MapSetActivity extends BaseActivity implements View.OnClickListener
   }
 
   /**
-   * This reports the mapType field, not the config. The field stays 0 until a radio button is
-   * clicked.
+   * This reports the map type from the config, which the radio button clicks also update.
    */
   private void showSelected(){
     Intent intent = new Intent();
-    intent.putExtra("mapType", mapType);
+    intent.putExtra("mapType", appConfigInfo.getMapType());
     setResult(RESULT_OK, intent);
   }
 
