@@ -85,6 +85,14 @@ public class RunAnimationDialog extends DialogFragment {
         this.handler.sendEmptyMessage(0);
     }
 
+    public void onDestroyView() {
+        // Pending ticks and the running animation both refer to this view, so they end with it.
+        this.handler.removeCallbacksAndMessages(null);
+        this.mAnimatorSet.removeAllListeners();
+        this.mAnimatorSet.cancel();
+        super.onDestroyView();
+    }
+
     // With count 3, 2 and 1 a number is shown; with count 0, RUN is shown. That makes four ticks,
     // and no message follows the last.
     final synchronized void changeCountDownImg() {
