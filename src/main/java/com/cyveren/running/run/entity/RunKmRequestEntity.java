@@ -158,7 +158,7 @@ public class RunKmRequestEntity implements Serializable{
     }
   }
 
-  public void addPointTime(String pointTime) {
+  public synchronized void addPointTime(String pointTime) {
     if (mPointTimeBuffer.length() == 0) {
       mPointTimeBuffer.append(pointTime);
     } else {
@@ -180,7 +180,7 @@ public class RunKmRequestEntity implements Serializable{
   }
 
 
-  public void addStep(int step) {
+  public synchronized void addStep(int step) {
     if (mStepsBuffer.length() == 0) {
       mStepsBuffer.append(step);
     } else {
@@ -192,7 +192,7 @@ public class RunKmRequestEntity implements Serializable{
    * Each buffer is copied and then emptied. A second call with no new adds sets every series
    * string to "".
    */
-  public void buffer2String() {
+  public synchronized void buffer2String() {
     pace = mPacesBuffer.toString();
     clearPaces();
     altitude = mAltitudeBuffer.toString();
