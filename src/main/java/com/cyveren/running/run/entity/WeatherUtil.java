@@ -30,7 +30,7 @@ public class WeatherUtil {
         } else if (aqiInt > 150 && aqiInt <= 200) {
           aqi = "中度污染";
         } else if (aqiInt > 200 && aqiInt <= 300) {
-          aqi = "中度污染";
+          aqi = "重度污染";
         } else if (aqiInt > 300) {
           aqi = "严重污染";
         }
