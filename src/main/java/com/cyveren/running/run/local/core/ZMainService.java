@@ -62,6 +62,7 @@ public class ZMainService extends Service implements RunView {
      * call cannot bind twice.
      */
     private boolean bound = false;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     private RunConfig runConfig;
     /**
@@ -253,6 +254,11 @@ public class ZMainService extends Service implements RunView {
         unregisterReceiver(actionReceiver);
 
         unbindRunService();
+        releaseKeyguard();
+    }
+
+    private void releaseKeyguard() {
+        if (keyguardLock != null) keyguardLock.reenableKeyguard();
     }
 
     private class ActionReceiver extends BroadcastReceiver {
@@ -303,7 +309,8 @@ public class ZMainService extends Service implements RunView {
                     if (runConfig.isLockDisplay()) {
                         KeyguardManager.KeyguardLock key;
                         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                        key = km.newKeyguardLock("");
+                        if (keyguardLock == null) keyguardLock = km.newKeyguardLock("");
+                        key = keyguardLock;
                         key.disableKeyguard();
                         Intent lockIntent = new Intent(ZMainService.this, LockActivity.class);
                         lockIntent.putExtra("key_length", runLength);
@@ -409,17 +416,17 @@ public class ZMainService extends Service implements RunView {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            try {
-                bound = false;
-                // Only an unexpected loss, with autoReconnect still true, unregisters the listener
-                // and lets the presenter handle the route.
-                if (autoReconnect) {
+            unbindRunService();
+            // Only an unexpected loss, with autoReconnect still true, unregisters the listener
+            // and lets the presenter handle the route.
+            if (autoReconnect) {
+                try {
                     remoteService.unregisterListener(liveListener);
-                    if (presenter != null)
-                        presenter.handleServiceDisconnected(routeId);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
                 }
-            } catch (RemoteException e) {
-                e.printStackTrace();
+                if (presenter != null)
+                    presenter.handleServiceDisconnected(routeId);
             }
         }
     }
@@ -486,6 +493,7 @@ public class ZMainService extends Service implements RunView {
     @Override
     public void onRunFinished(String routeId) {
         stopForeground(true);
+        releaseKeyguard();
         RunningApplication.getInstance().setmRunDamonService(null);
 
         unbindRunService();
@@ -505,6 +513,7 @@ public class ZMainService extends Service implements RunView {
     @Override
     public void onRunStopped() {
         stopForeground(true);
+        releaseKeyguard();
         RunningApplication.getInstance().setmRunDamonService(null);
 
         sendBroadcast(new Intent("run_sumdata_upload_success"));
