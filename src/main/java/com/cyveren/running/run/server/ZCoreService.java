@@ -210,9 +210,6 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
             // The count is reset only after an actual auto-pause, so an already paused run is not
             // paused again.
             runSession.setIdleCount(0);
-            if (runConfig.isVoiceAnounce()) {
-                VoiceAnnouncer.announcePause();
-            }
         }
     }
 
@@ -233,7 +230,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
                     break;
                 case 16:
                     AMapLocation aMapLocation = (AMapLocation) msg.obj;
-                    if (speedMonitor != null && aMapLocation != null) {
+                    if (aMapLocation != null) {
                         handleLocation(aMapLocation);
                     }
                     break;
@@ -339,7 +336,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
                 case "run_status_update_monitor_speed":
                     // Missing extras fall back to 3.0 max and 2.8 min.
                     double max = intent.getDoubleExtra("MAX", 3.0d);
-                    double min = intent.getDoubleExtra("MIN", 2.8F);
+                    double min = intent.getDoubleExtra("MIN", 2.8d);
                     // A pair with max below min is ignored, so the monitor never gets inverted
                     // bounds.
                     if (max < min) {
@@ -365,6 +362,8 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
     private void stopKeepAlive() {
         if (mkaMediaPlayer != null) {
             mkaMediaPlayer.stop();
+            mkaMediaPlayer.release();
+            mkaMediaPlayer = null;
         }
     }
 
@@ -427,10 +426,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
      */
     @Override
     public void onRunPointUpdate(RealRunSumBean startInfo, RealRunBean locationPoint, boolean resortMost) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onRunDataUpdate(startInfo, locationPoint, resortMost);
+                listener.onRunDataUpdate(startInfo, locationPoint, resortMost);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -440,10 +440,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onTaskComplete(int taskID) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onTaskComplete(taskID);
+                listener.onTaskComplete(taskID);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -453,10 +454,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onPointSaved(int taskID, boolean lastSavePoint) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onPointSaved(taskID, lastSavePoint);
+                listener.onPointSaved(taskID, lastSavePoint);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -467,10 +469,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onTaskTimeUpdate(int taskID, long time) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onTaskTimeUpdate(taskID, time);
+                listener.onTaskTimeUpdate(taskID, time);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -480,10 +483,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onRunDataUpdate(int runDistance, int runTime, int pace) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onRunDataUpdate(runDistance, runTime, pace);
+                listener.onRunDataUpdate(runDistance, runTime, pace);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -494,10 +498,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onLocationUpdate(double latitude, double longitude, double accuracy, int type) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onLocationUpdate(latitude, longitude, accuracy, type);
+                listener.onLocationUpdate(latitude, longitude, accuracy, type);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -507,10 +512,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onLocationRecorded(double latitude, double longitude, long time) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onLocation(latitude, longitude, time);
+                listener.onLocation(latitude, longitude, time);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -520,10 +526,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     @Override
     public void onSumInfoUpdate(double latitude, double longitude, RealRunSumBean sumInfo) {
-        if (remoteCallbacks != null && null != remoteListener) {
+        RunListener listener = remoteListener;
+        if (remoteCallbacks != null && null != listener) {
             remoteCallbacks.beginBroadcast();
             try {
-                remoteListener.onLiveData(latitude, longitude, sumInfo);
+                listener.onLiveData(latitude, longitude, sumInfo);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -670,9 +677,6 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
             resumeRun();
             sendBroadcast(new Intent("run_status_auto_resume"));
             runSession.setIdleCount(0);
-            if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
-                VoiceAnnouncer.announceResume();
-            }
         }
     }
 }
