@@ -33,6 +33,7 @@ public class CircleBgTextView extends TextView {
     TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleBgTextView);
     // Index 0 is the first attribute declared in R.styleable.CircleBgTextView.
     int bgColor = typedArray.getColor(0, defaultColor);
+    typedArray.recycle();
 
     paint = new Paint();
     paint.setColor(bgColor);
