@@ -56,6 +56,7 @@ public class RunningMapView extends MapView {
 				resetResumeCountdown();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				autoResumeEnabled = true;
 				resetResumeCountdown();
 				break;
