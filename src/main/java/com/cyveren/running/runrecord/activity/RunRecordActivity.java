@@ -338,6 +338,8 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
                             hideDialog();
                         }
                     });
+                } else {
+                    hideDialog();
                 }
             }
         });
