@@ -12,6 +12,8 @@ import com.cyveren.running.runrecord.activity.RunRecordActivity;
 import com.cyveren.running.runrecord.activity.RunRecordListActivity;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,5 +85,19 @@ public class RunRecordListTest extends AppTest {
         waitUntil(() -> screen.findViewById(R.id.norecord_tips).getVisibility() == View.VISIBLE);
         assertEquals(1, list(screen).getAdapter().getItemCount());
         assertNotEquals(null, backend.lastRequestTo("/run/list"));
+    }
+
+    @Test
+    public void refreshingAnEmptyHistoryWithRunsHidesTheNoRecordTip() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/run/list", "[]");
+        RunRecordListActivity screen = start(RunRecordListActivity.class, fromProfile("7"));
+        waitUntil(() -> screen.findViewById(R.id.norecord_tips).getVisibility() == View.VISIBLE);
+
+        // The first run has been uploaded since; pulling down lists it.
+        backend.answerData("POST", "/run/list", "[" + record("r1", 1700000000000L, 10500, 3600, 342) + "]");
+        ((BGARefreshLayout) screen.findViewById(R.id.refresh_layout)).beginRefreshing();
+        waitUntil(() -> list(screen).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.norecord_tips).getVisibility());
     }
 }

@@ -323,6 +323,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
             mNoRecordDataTipView.setVisibility(View.VISIBLE);
             return;
         }
+        mNoRecordDataTipView.setVisibility(View.GONE);
         if (mController != null) {
             mController.handleRecordList(adapter.getGroupList(), mList);
         }
