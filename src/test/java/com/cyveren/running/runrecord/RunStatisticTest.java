@@ -55,6 +55,29 @@ public class RunStatisticTest extends AppTest {
         assertEquals("本月累计12.00km", total.getText().toString());
     }
 
+    @Test
+    public void aLateAnswerForALeftPeriodDoesNotReplaceTheShownWeek() throws Exception {
+        signIn("7", "跑友", true);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Calendar.getInstance().getTime());
+        backend.answerData("POST", "/run/statistics/week", "[{\"months\":\"" + day + "\",\"distance\":5200}]");
+        backend.answerData("POST", "/run/statistics/month", "[{\"months\":\"" + day + "\",\"distance\":12000}]");
+        RunStatisticDataActivity screen = start(RunStatisticDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RunStatisticDataActivity.class)
+                        .putExtra(RunStatisticDataActivity.KEY_USER_ID, "7"));
+        TextView total = screen.findViewById(R.id.total_count);
+        waitUntil(() -> total.getText().length() > 0);
+
+        // Month is tapped and left for the week again before the month's answer arrives.
+        click(screen, R.id.month_label);
+        click(screen, R.id.week_label);
+        waitUntil(() -> backend.lastRequestTo("/run/statistics/month") != null);
+        Thread.sleep(500);
+        idle(500);
+        assertEquals("本周累计5.20km", total.getText().toString());
+        BarDataSet shown = (BarDataSet) ((BarData) ((BarChart) screen.findViewById(R.id.chart)).getData()).getDataSetByIndex(0);
+        assertEquals(7, shown.getValues().size());
+    }
+
     private static Bundle bundleOf(String userId) {
         Bundle bundle = new Bundle();
         bundle.putString("data", userId);

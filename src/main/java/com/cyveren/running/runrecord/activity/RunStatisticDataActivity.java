@@ -264,6 +264,9 @@ public class RunStatisticDataActivity extends BaseActivity implements View.OnCli
         // Stored before parsing, so later selections of this type reuse the list and total.
         mTotalKmMap.put(type, totalKm);
         mDatasMap.put(type, datas);
+        if (type != currentState) {
+            return;
+        }
         mController.parseSumData(type, datas);
         updateMiddleTitle();
 
