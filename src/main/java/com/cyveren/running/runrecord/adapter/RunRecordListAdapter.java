@@ -254,6 +254,9 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                     itemViewHolder.distanceMonthView.setText(NumberFormatUtils.format((float) temp.getDistance() / 1.0F, 1000, 2) + "km");
                     // Month text arrives as "yyyyMM" and is shown as "MM月".
                     itemViewHolder.timeMonthView.setText(DateUtils.convertFormat(temp.getMonths(), "yyyyMM", "MM月"));
+                } else {
+                    itemViewHolder.distanceMonthView.setText("");
+                    itemViewHolder.timeMonthView.setText("");
                 }
                 itemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
                 itemViewHolder.timeItemView.setText(String.valueOf(DateUtils.formatDuration(item.getDuration())));
