@@ -1,6 +1,7 @@
 package com.cyveren.running.runrecord.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -135,6 +136,7 @@ public class RunRecordPaceAdapter extends BaseAdapter {
             // The first row has no previous kilometre, so it always shows a zero difference.
             if (position == 0) {
                 holder.paceDiffToLastView.setText("00'00\"");
+                holder.paceDiffToLastView.setTextColor(holder.defaultDiffColors);
             } else {
                 int diff = record.getDiff();
                 String promptSign;
@@ -181,9 +183,11 @@ public class RunRecordPaceAdapter extends BaseAdapter {
         TextView paceDiffToLastView;
         @Bind(R.id.total_time)
         TextView totalTimeView;
+        ColorStateList defaultDiffColors;
 
         ItemViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultDiffColors = paceDiffToLastView.getTextColors();
         }
     }
 
