@@ -179,7 +179,7 @@ public class RunRedPacketDialog extends Dialog implements Animation.AnimationLis
         // animate "height". It shrinks from its measured height to 0 over 400ms.
         ObjectAnimator headerAnimator = ObjectAnimator.ofInt(new ViewWrapper(mTopHeaderTipsContainer), "height",
                 mTopHeaderTipsContainer.getMeasuredHeight(), 0);
-        ObjectAnimator alphaHeaderAnimator = ObjectAnimator.ofFloat(mTopHeaderTipsContainer, "alpha", 0.f, 1.f);
+        ObjectAnimator alphaHeaderAnimator = ObjectAnimator.ofFloat(mTopHeaderTipsContainer, "alpha", 1.f, 0.f);
         AnimatorSet mTopHeaderSet = new AnimatorSet();
         mTopHeaderSet.setDuration(400);
         mTopHeaderSet.setInterpolator(new AccelerateDecelerateInterpolator());
