@@ -6,6 +6,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -64,6 +66,7 @@ public class AchievementBannerFragment extends DialogFragment implements ViewPag
     private String mRunningId = "";
     private List<AchieveBannerCellView> mCellViews = new ArrayList<>();
     private int mIndex = 0;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 
     /**
@@ -129,6 +132,7 @@ public class AchievementBannerFragment extends DialogFragment implements ViewPag
     @Override
     public void onDestroyView() {
         // After unbind the view fields are null. Nothing may touch them once this has run.
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
@@ -181,19 +185,18 @@ public class AchievementBannerFragment extends DialogFragment implements ViewPag
     @OnClick(R.id.share_icon)
     public void onShare() {
         // Opens the preview first. At 200 ms it hides the controls, and at 500 ms it captures
-        // relAchieve and restores them. Both tasks are posted to the same decor view, so hiding
+        // relAchieve and restores them. Both tasks are posted to the same handler, so hiding
         // always comes before capture and the icons stay out of the image.
         startActivity(new Intent(getActivity().getApplicationContext(), PreViewActivity.class));
         getActivity().overridePendingTransition(R.anim.bottom_up, R.anim.up_bottom);
-        final View decorView = getActivity().getWindow().getDecorView();
-        decorView.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 hideView(true);
             }
         }, 200);
-        decorView.postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
