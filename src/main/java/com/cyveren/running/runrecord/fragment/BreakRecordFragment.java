@@ -170,6 +170,9 @@ public class BreakRecordFragment extends DialogFragment implements ViewPager.OnP
 
             @Override
             public void run() {
+                if (relContainer == null) {
+                    return;
+                }
                 hideView(true);
             }
         }, 200);
@@ -177,6 +180,9 @@ public class BreakRecordFragment extends DialogFragment implements ViewPager.OnP
 
             @Override
             public void run() {
+                if (relContainer == null) {
+                    return;
+                }
                 Bitmap bitmap = screenShot(relContainer);
                 EventBus.getDefault().post(new BitmapEvent(bitmap));
                 hideView(false);
