@@ -113,6 +113,8 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
             recordListItem = (RecordListItem) savedInstanceState.getSerializable("data");
             list = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
         }
+        mDataSumRefreshed = false;
+        mWeatherEntity = null;
         refreshSumData();
     }
 
@@ -144,7 +146,7 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
             mStepCountLabel.setText(String.valueOf(Math.abs(stepCount)));
             mCadenceLabel.setText(NumberFormatUtils.formatCadence(Math.abs(cadence)));
 
-            // The header time, weather and city are set only once per fragment instance.
+            // The header time, weather and city are set only once per view.
             if (mWeatherEntity == null) {
                 String time = com.cyveren.running.common.utils.DateUtils.formatDate(sumData.getTime(), "MM月dd日 HH:mm");
                 mWeatherEntity = new WeatherEntity(time, sumData.getWeather(), sumData.getTemperature());
