@@ -283,7 +283,7 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements O
         // The restored path ignores mDataKmsRefreshed, so every view creation parses the saved
         // data again.
         if (isKilled) {
-            if (list != null) {
+            if (list != null && recordListItem != null) {
                 mDataKmsRefreshed = true;
                 // Charts are parsed only when the duration is at least 120. The flag is set either
                 // way, so shorter runs are never retried.
