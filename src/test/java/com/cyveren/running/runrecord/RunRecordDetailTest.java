@@ -134,6 +134,18 @@ public class RunRecordDetailTest extends AppTest {
     }
 
     @Test
+    public void aRunShorterThanAKilometreShowsNoMadeUpFastestPace() throws Exception {
+        signIn("7", "跑友", true);
+        // Only the last, unfinished kilometre is in the record.
+        backend.answerData("POST", "/run/getRoute", "[" + km(1, 0, 300, 500, 39.900, 40) + "]");
+        RunRecordActivity screen = start(RunRecordActivity.class, fromList("7"));
+        waitUntil(() -> backend.lastRequestTo("/run/getRoute") != null);
+        RunRecordPaceFragment pace = page(screen, RunRecordPaceFragment.class);
+        waitUntil(() -> !text(pace, R.id.slowest_speed_text).isEmpty());
+        assertEquals("0'00\"", text(pace, R.id.fast_speed_text));
+    }
+
+    @Test
     public void aRecordOpenedByItsIdIsFetchedAndOnlyItsOwnerMayShareIt() throws Exception {
         signIn("7", "跑友", true);
         answerKms(this, backend);
