@@ -426,8 +426,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
                     public void onFinish() {
                         // The overlay draws from projected screen points, so it waits 200 ms past
                         // the animation's onFinish before drawing. If the animation is cancelled,
-                        // onCancel does nothing, and the overlay, and everything that follows
-                        // onDrawFinish, is skipped.
+                        // onCancel starts the zoom again.
                         rx.Observable.fromCallable(new Callable<Object>() {
                             @Override
                             public Object call() throws Exception {
@@ -448,11 +447,12 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
 
                     @Override
                     public void onCancel() {
-
+                        mZoomable = true;
+                        zoomMapWithAnim();
                     }
                 });
                 // Cleared right after starting, so the camera animation and overlay drawing happen
-                // only once.
+                // only once unless the animation is cancelled.
                 mZoomable = false;
             }
         }
