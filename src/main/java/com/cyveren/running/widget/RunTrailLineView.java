@@ -67,18 +67,20 @@ public class RunTrailLineView extends View implements ValueAnimator.AnimatorUpda
 
     public RunTrailLineView(Context context) {
         super(context);
+        setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+        init(context);
     }
 
     public RunTrailLineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setLayerType(View.LAYER_TYPE_SOFTWARE,null);
-        // Only this constructor runs init; views built by the other two have no drawer, paint or
-        // bitmaps.
         init(context);
     }
 
     public RunTrailLineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setLayerType(View.LAYER_TYPE_SOFTWARE,null);
+        init(context);
     }
 
     private void init(Context context) {

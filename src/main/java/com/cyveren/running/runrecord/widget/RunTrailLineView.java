@@ -49,6 +49,8 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
 
     public RunTrailLineView(Context context) {
         super(context);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        initView(context);
     }
 
 
@@ -61,6 +63,8 @@ public class RunTrailLineView extends View implements Animator.AnimatorListener,
 
     public RunTrailLineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        initView(context);
     }
 
 
