@@ -104,10 +104,13 @@ public class RunUpDownHillPercentView extends View implements ValueAnimator.Anim
         // attribute list changes what each read returns.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RunUpDownHillPercentView);
 
-        // An unset attribute gives null and replaces the field default; a null title skips both
-        // title lines in drawText.
+        // An unset title gives null and replaces the field default; a null title skips both
+        // title lines in drawText. An unset subtitle is drawn as empty text.
         titleText = array.getString(0);
         subtitleText = array.getString(1);
+        if (subtitleText == null) {
+            subtitleText = "";
+        }
 
         titleTextSize = array.getDimensionPixelSize(2, 24);
         titleTextColor = array.getColor(3, DEFAULT_TITLE_COLOR);
@@ -385,6 +388,10 @@ public class RunUpDownHillPercentView extends View implements ValueAnimator.Anim
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
+        trackPath = null;
+        progressPath = null;
+        pathMeasure = null;
+        initialized = false;
 
         Log.e("HILL", "onSizeChangedwidth:" + viewWidth + "height");
     }
