@@ -1,6 +1,7 @@
 package com.cyveren.running.runtypechoose.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -123,6 +124,8 @@ public class QuantiveRunSetAdapter extends BaseAdapter {
             holder.titleView.setText(entity.getTitle());
             if (position == 0) {
                 holder.titleView.setTextColor(Color.parseColor("#2dc9d7"));
+            } else {
+                holder.titleView.setTextColor(holder.defaultTitleColors);
             }
         } else {
             // Otherwise the title and value share the row, with the value wrapped in parentheses.
@@ -147,9 +150,11 @@ public class QuantiveRunSetAdapter extends BaseAdapter {
         TextView titleSecond;
         @Bind(R.id.value_second)
         TextView valueView;
+        ColorStateList defaultTitleColors;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultTitleColors = titleView.getTextColors();
         }
     }
 }
