@@ -205,6 +205,7 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
         if (mRunTypeCellViews == null) {
             mRunTypeCellViews = new ArrayList<>();
         }
+        mRunTypeCellViews.clear();
         for (RunTypeDataEntity runTypeData : runTypeDatas) {
             RunningTypeCellView runningTypeCellView = new RunningTypeCellView(getContext());
             runningTypeCellView.setData(runTypeData);
@@ -398,6 +399,8 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
                 //切换到定向目标跑步
                 currentType = ORIENTEERING_RUN_TYPE;
                 viewPager.setCurrentItem(currentType);
+                currentType = viewPager.getCurrentItem();
+                updataStateBar();
                 break;
             case R.id.start_run_btn: // 开始乐跑
 
@@ -455,11 +458,13 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
+        mapView.onDestroy();
+        mAMap = null;
+        mSelfLocalMarker = null;
         super.onDestroyView();
     }
 
@@ -630,7 +635,8 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
     @Override
     public void onWeatherRefresh(WeatherEntity weatherEntity) {
         if (weatherFloatView != null) {
-            // The view is refreshed with the weather read from UserManager in onViewCreated.
+            // The view is refreshed with the weather delivered by the location controller.
+            mWeatherEntity = weatherEntity;
             weatherFloatView.setData(mWeatherEntity);
         }
     }
