@@ -112,6 +112,7 @@ public class RunningTypeCellView extends RelativeLayout implements View.OnClickL
             typeImageView.setVisibility(GONE);
         }else {
             typeImageView.setImageResource(dataEntity.getDrawableId());
+            typeImageView.setVisibility(VISIBLE);
         }
 
         // Styles are chosen by exact type-name text. Other names keep whatever appearance the
