@@ -203,6 +203,9 @@ public class SelfRunRecordTypeViewHolder extends RecyclerView.ViewHolder impleme
         // The record thumbnail is loaded only when the item has one.
         if(!TextUtils.isEmpty(recordThumb)){
             Glide.with(itemView.getContext()).load(recordThumb).centerCrop().into(mRecordImgView);
+        }else{
+            Glide.clear(mRecordImgView);
+            mRecordImgView.setImageDrawable(null);
         }
         mRecordTextView.setText(DynamicActionUtils.getRunRecordText(itemEntity.getRun()));
         mOnPictureTimeView.setText(DateUtils.formatTime(itemEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
