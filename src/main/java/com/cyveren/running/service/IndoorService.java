@@ -120,6 +120,7 @@ public class IndoorService extends Service {
             timer = null;
         }
         releaseWakeLock();
+        cancelAlarm();
         notificationManager.cancel(pushId);
     }
 
