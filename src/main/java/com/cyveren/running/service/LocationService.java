@@ -146,6 +146,7 @@ public class LocationService extends Service implements WeatherSearch.OnWeatherS
             timer = null;
         }
         destroyLocation();
+        cancelAlarm();
         notificationManager.cancel(pushId);
         // destroyLocation has already nulled the client, so this last step only removes the
         // foreground state and its notification.
@@ -178,7 +179,8 @@ public class LocationService extends Service implements WeatherSearch.OnWeatherS
         //初始化client
         locationClient = new AMapLocationClient(getApplicationContext());
         // locationOption gets the defaults: 3 s interval, GPS first, 30 s HTTP timeout. The client
-        // itself is set with option below: sport purpose, high accuracy, no cache.
+        // is first set with option below (sport purpose, high accuracy, no cache), then with
+        // locationOption once it is tuned.
         locationOption = getDefaultOption();
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Sport);
@@ -194,6 +196,7 @@ public class LocationService extends Service implements WeatherSearch.OnWeatherS
         locationOption.setLocationCacheEnable(false);
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationClient.setLocationOption(locationOption);
 
         // Uses the same id and Notification object as startForeground, so one notification covers
         // both the service and background location.
