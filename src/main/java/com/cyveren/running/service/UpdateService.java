@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
@@ -44,7 +43,7 @@ public class UpdateService extends Service{
     private String apkPath,apkName;
     private NotificationManager manager;
     private Notification notification;
-    private boolean canceled = false;
+    private volatile boolean canceled = false;
     protected BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -143,21 +142,24 @@ public class UpdateService extends Service{
     private int laterate = 0;
     private void downloadApk() {
         URL url;
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             url = new URL(appurl);
             // 创建连接
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             // 获取文件大小
             int length=conn.getContentLength();
             // 创建输入流
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             File file = new File(apkPath);
             if (!file.exists()) {
                 file.mkdir();
             }
             File ApkFile = new File(apkPath, apkName);
-            FileOutputStream fos = new FileOutputStream(ApkFile);
+            fos = new FileOutputStream(ApkFile);
             int count = 0;// 记录下载的总量
             byte buf[] = new byte[1024];// 指的是输入流每次的读取量
             int progress=0;
@@ -189,11 +191,28 @@ public class UpdateService extends Service{
             is.close();
             fos.close();
 
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.toString();
             e.printStackTrace();
+            new File(apkPath, apkName).delete();
+            manager.cancel(0);
+            stopSelf();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -257,6 +276,9 @@ public class UpdateService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
+        try {
+            unregisterReceiver(receiver);
+        } catch (IllegalArgumentException ignored) {
+        }
     }
 }
