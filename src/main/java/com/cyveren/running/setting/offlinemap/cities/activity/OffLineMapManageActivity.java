@@ -187,6 +187,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 		    } catch (AMapException e) {
 
 			e.printStackTrace();
+			ToastUtils.getInstance().show(e.getErrorMessage());
 		    }
 		    break;
 		case 0:
@@ -208,6 +209,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 		    } catch (AMapException e) {
 
 			e.printStackTrace();
+			ToastUtils.getInstance().show(e.getErrorMessage());
 		    }
 
 		    break;
@@ -224,6 +226,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 		    } catch (AMapException e) {
 
 			e.printStackTrace();
+			ToastUtils.getInstance().show(e.getErrorMessage());
 		    }
 
 		    break;
@@ -277,7 +280,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 
 	mIsDestroy = true;
 
-	OffLineMapManager.getInstance().setListener(this);
+	OffLineMapManager.getInstance().setListener(null);
 	OffLineMapManager.getInstance().removeOfflineMapDownloadListener(this);
     }
 
@@ -480,11 +483,12 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 
 	    } catch (AMapException e) {
 
-		// One catch covers every branch: a failed request is only logged, and the row keeps its
-		// state.
+		// One catch covers every branch: a failed request is logged and shown, and the row keeps
+		// its state.
 		e.printStackTrace();
 
 		Log.e("离线地图下载", "离线地图下载抛出异常" + e.getErrorMessage());
+		ToastUtils.getInstance().show(e.getErrorMessage());
 	    }
 	}
     }
