@@ -175,9 +175,8 @@ public class OffLineMapCityListAdapter extends BaseExpandableListAdapter {
         public void render( String cityName, int status, long size, int completeCode){
             Log.e("Adapter","Status:"+status+"complete:"+completeCode+"CityName:"+cityName);
             mCityView.setText(cityName);
-            // Statuses 4, 6, 1 and 7 show only the total size; the others also show how much is
-            // done. A status matched by no branch leaves the recycled row's previous text and
-            // button state.
+            // Statuses 4, 6, 1 and 7 and any unmatched status show only the total size; 0, 2 and 3
+            // also show how much is done. An unmatched status offers the download again.
             if (status == 4) {
                 mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", ( 1f*(size) / (1024 * 1024))));
                 mDownloadBtn.setEnabled(false);
@@ -211,6 +210,10 @@ public class OffLineMapCityListAdapter extends BaseExpandableListAdapter {
                 mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", ( 1f*(size) / (1024 * 1024))));
                 mDownloadBtn.setEnabled(true);
                 mDownloadBtn.setText(RunningApplication.getInstance().getString(R.string.updating));
+            } else {
+                mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", ( 1f*(size) / (1024 * 1024))));
+                mDownloadBtn.setEnabled(true);
+                mDownloadBtn.setText(RunningApplication.getInstance().getString(R.string.download));
             }
         }
     }
