@@ -2,6 +2,7 @@ package com.cyveren.running.setting;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.amap.api.maps.offlinemap.OfflineMapCity;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OfflineMapTest extends AppTest {
@@ -56,5 +58,35 @@ public class OfflineMapTest extends AppTest {
         click(manage, R.id.back_action_image);
         shadowOf(downloads).receiveResult(cities, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aProvinceListedAfterASingleCityProvinceOpensOnItsOwnCities() throws Exception {
+        // The shared offline manager of an earlier test lists that test's packages.
+        java.lang.reflect.Field instance = OffLineMapManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        OfflineMapProvince beijing = new OfflineMapProvince();
+        beijing.setProvinceName("北京市");
+        beijing.setCityList(new ArrayList<>(Arrays.asList(new OfflineMapCity("北京市", "010", 50_000_000L))));
+        OfflineMapProvince zhejiang = new OfflineMapProvince();
+        zhejiang.setProvinceName("浙江省");
+        zhejiang.setCityList(new ArrayList<>(Arrays.asList(new OfflineMapCity("杭州市", "0571", 40_000_000L),
+                new OfflineMapCity("宁波市", "0574", 30_000_000L))));
+        OfflineMapManager.setAvailableProvinces(new ArrayList<>(Arrays.asList(beijing, zhejiang)));
+        signIn("7", "跑友", true);
+
+        OffLineMapManageActivity manage = start(OffLineMapManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OffLineMapManageActivity.class));
+        ExpandableListView cityList = manage.findViewById(R.id.list_view);
+        waitUntil(() -> cityList.getExpandableListAdapter() != null);
+        // Groups: 直辖市 (with 北京市), 港澳, then 浙江省.
+        assertEquals("浙江省", ((OfflineMapProvince) cityList.getExpandableListAdapter().getGroup(2)).getProvinceName());
+        cityList.expandGroup(2);
+        cityList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        cityList.layout(0, 0, 1080, 8000);
+        assertNotNull(findText(cityList, "宁波市"));
+        instance.set(null, null);
     }
 }

@@ -31,7 +31,7 @@ public class OffLineMapPresenter extends OffLineMapContract.Presenter {
             // synthetic groups are inserted at the front later.
             if(offlineMapProvince.getCityList().size()!=1){
                 cityList.addAll(offlineMapProvince.getCityList());
-                listHashMap.put(i + 2, cityList);
+                listHashMap.put(i - removeProvinces.size() + 2, cityList);
             }else if(offlineMapProvince.getProvinceName().contains("全国")){
                 //全国是一个特殊的省份，从省份列表中移除
                 removeProvinces.add(offlineMapProvince);
