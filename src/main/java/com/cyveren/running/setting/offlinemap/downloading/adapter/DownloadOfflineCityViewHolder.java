@@ -60,8 +60,7 @@ public class DownloadOfflineCityViewHolder extends BaseViewHolder2<OfflineMapCit
         mCityView.setText(cityName);
         mSwipeLayout.setRightSwipeEnabled(true);
         mDownloadBtn.setOnClickListener(this);
-        // Any other status changes no text or button state, so a recycled row keeps what it showed
-        // before.
+        // Any other status (stopped or failed) shows the size and offers the download again.
         if (status == 4) {
             // Size is in bytes; 52428800 shows as "50.00MB".
             mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
@@ -93,6 +92,10 @@ public class DownloadOfflineCityViewHolder extends BaseViewHolder2<OfflineMapCit
             mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
             mDownloadBtn.setEnabled(true);
             mDownloadBtn.setText(context.getString(R.string.updating));
+        } else {
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
+            mDownloadBtn.setEnabled(true);
+            mDownloadBtn.setText(context.getString(R.string.download));
         }
     }
 
