@@ -160,8 +160,8 @@ public class BindDeviceActivity extends BaseActivity {
     }
 
     /**
-     * Picks the unbind call by category; any other category does nothing. The failure callbacks
-     * are empty, so a failed unbind leaves the screen open with no message.
+     * Picks the unbind call by category; any other category does nothing. A failed unbind shows a
+     * toast and leaves the screen open.
      */
     private void cancelBind() {
         switch (category) {
@@ -176,7 +176,7 @@ public class BindDeviceActivity extends BaseActivity {
 
                     @Override
                     public void loadFailed(String msg) {
-
+                        ToastUtils.show(BindDeviceActivity.this, "取消授权失败，请稍后再试!");
                     }
                 });
                 break;
@@ -190,7 +190,7 @@ public class BindDeviceActivity extends BaseActivity {
 
                     @Override
                     public void loadFailed(String msg) {
-
+                        ToastUtils.show(BindDeviceActivity.this, "取消授权失败，请稍后再试!");
                     }
                 });
                 break;
