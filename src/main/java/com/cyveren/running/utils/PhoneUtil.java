@@ -29,6 +29,7 @@ public class PhoneUtil {
         List<PhoneDto> list = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(phoneUri, new String[]{NUM
                 , NAME}, null, null, null);
+        try {
         while (cursor.moveToNext()) {
             String number = cursor.getString(cursor.getColumnIndex(NUM));
             number=number.replaceAll(" ","");
@@ -44,7 +45,9 @@ public class PhoneUtil {
             String name = cursor.getString(cursor.getColumnIndex(NAME));
             list.add(new PhoneDto(name,number));
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return list;
     }
 }
