@@ -1,7 +1,9 @@
-// Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): puts the picked media into a
-// result Intent and reads them back out of it.
+// Stand-in for PictureSelector (com.luck.picture.lib.PictureSelector): opens the picker
+// (PictureSelectorActivity) for an activity, puts the picked media into a result Intent and reads them
+// back out of it.
 package com.luck.picture.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -12,7 +14,18 @@ import java.util.List;
 
 public final class PictureSelector {
 
-    private PictureSelector() {
+    private final Activity activity;
+
+    private PictureSelector(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
+    }
+
+    public PictureSelectionModel openGallery(int mimeType) {
+        return new PictureSelectionModel(activity);
     }
 
     public static Intent putIntentResult(List<LocalMedia> selectList) {

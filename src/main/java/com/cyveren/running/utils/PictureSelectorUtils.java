@@ -1,9 +1,9 @@
 package com.cyveren.running.utils;
 
 import android.app.Activity;
-import android.content.Intent;
-
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
 
 /**
  * Lets the user pick a picture (a head, a background, a share card's picture, a chat picture). The
@@ -13,9 +13,10 @@ import com.luck.picture.lib.config.PictureConfig;
 public class PictureSelectorUtils {
 
     private static void pickOne(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, PictureConfig.CHOOSE_REQUEST);
+        PictureSelector.create(activity)
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(PictureConfig.SINGLE)
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void pickHead(Activity activity) {

@@ -27,6 +27,7 @@ import com.cyveren.running.run.PointData;
 import com.cyveren.running.run.RunRecordData;
 import com.cyveren.running.utils.SharedPreferenceUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Before;
@@ -94,7 +95,7 @@ public class ShareRunTest extends SocialBase {
         assertNotNull(background.getDrawable());
         tap(card, R.id.custom_bg);
         ShadowActivity.IntentForResult pick = shadowOf(card).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(PictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         String red = redPicture();
         Drawable before = background.getDrawable();
         shadowOf(card).receiveResult(pick.intent, Activity.RESULT_OK,
