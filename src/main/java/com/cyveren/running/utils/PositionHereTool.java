@@ -42,6 +42,9 @@ public class PositionHereTool implements AMapLocationListener, LocationSource {
     }
 
     public void startLocation(AMapLocationClientOption locationOption) {
+        if (mLocationClient == null) {
+            init();
+        }
         mLocationClient.setLocationOption(locationOption);
         mLocationClient.startLocation();
     }
@@ -49,11 +52,19 @@ public class PositionHereTool implements AMapLocationListener, LocationSource {
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
         mLocationListener = onLocationChangedListener;
+        if (mLocationClient == null) {
+            init();
+        }
     }
 
     @Override
     public void deactivate() {
         mLocationListener = null;
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     @Override

@@ -282,6 +282,7 @@ public class OffLineMapManageActivity extends BaseActivity<OffLineMapPresenter, 
 
 	OffLineMapManager.getInstance().setListener(null);
 	OffLineMapManager.getInstance().removeOfflineMapDownloadListener(this);
+	mPositionTool.deactivate();
     }
 
     @Override
