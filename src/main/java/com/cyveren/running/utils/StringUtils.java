@@ -54,7 +54,7 @@ public class StringUtils {
     public static String getTwoPointStr(float value) {
         // Truncates instead of rounding: 1.239 -> "1.23".
         df.setRoundingMode(RoundingMode.DOWN);
-        return String.valueOf(df.format(value));
+        return String.valueOf(df.format(new BigDecimal(String.valueOf(value))));
     }
 
     public static String getTwoPointStr(double value) {
@@ -70,7 +70,7 @@ public class StringUtils {
 
     public static String getOnePointStr(float value) {
         df_one.setRoundingMode(RoundingMode.DOWN);
-        return String.valueOf(df_one.format(value));
+        return String.valueOf(df_one.format(new BigDecimal(String.valueOf(value))));
     }
 
     public static String getOnePointStr1(double value) {
@@ -86,9 +86,8 @@ public class StringUtils {
     }
 
     public static double getSixPointStr(double value) {
-        // Goes through text to cut the value to six decimals, using the formatter's default
-        // rounding.
-        return Double.parseDouble(df_six.format(value));
+        // Cuts the value to six decimals, rounding half even.
+        return BigDecimal.valueOf(value).setScale(6, RoundingMode.HALF_EVEN).doubleValue();
     }
 
     /**
