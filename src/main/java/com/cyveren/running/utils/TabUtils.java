@@ -1,6 +1,7 @@
 package com.cyveren.running.utils;
 
 import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.TabLayout;
 import android.util.TypedValue;
 import android.view.View;
@@ -121,6 +122,10 @@ public class TabUtils {
         // container has a divider drawable.
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(tabLayout.getTabTextColors().getDefaultColor());
+        divider.setSize(width, 1);
+        linearLayout.setDividerDrawable(divider);
     }
 
     /**
