@@ -105,7 +105,7 @@ public class RunSpeecher implements Runnable {
 		if (SharedPreferenceUtils.isEnglish()) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("You ran for ");
-			sb.append("+" + (int) (distanceMeter / 1000) + " kilometers and " + "the goal has been completed.");
+			sb.append((int) (distanceMeter / 1000) + " kilometers and " + "the goal has been completed.");
 			SpeechUtils.speech("" + sb.toString(), null);
 		} else {
 			RunSpeecher speecher = new RunSpeecher();
@@ -264,8 +264,10 @@ public class RunSpeecher implements Runnable {
 				return;
 			}
 			// The merged file has to be fully written before the player opens it.
-			mergeSoundFile();
-			AudioPlayer.getInstance().play(filePath);
+			synchronized (RunSpeecher.class) {
+				mergeSoundFile();
+				AudioPlayer.getInstance().play(filePath);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
