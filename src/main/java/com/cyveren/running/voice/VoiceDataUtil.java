@@ -183,7 +183,8 @@ public class VoiceDataUtil {
                     temp.add(getNum(temp1_1));
                 temp.add(getNum(10));
             }
-            temp.add(getNum(temp1 % 10));
+            if (temp1 % 10 != 0)
+                temp.add(getNum(temp1 % 10));
             temp.add(getVoice("xiaoshi"));
         }
         int temp2 = time % 3600 / 60;
@@ -194,7 +195,8 @@ public class VoiceDataUtil {
                     temp.add(getNum(temp2_1));
                 temp.add(getNum(10));
             }
-            temp.add(getNum(temp2 % 10));
+            if (temp2 % 10 != 0)
+                temp.add(getNum(temp2 % 10));
             temp.add(getVoice("fenzhong"));
         }
         int temp3 = time % 60;
