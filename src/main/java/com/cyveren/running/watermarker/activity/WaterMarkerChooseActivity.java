@@ -59,6 +59,7 @@ public class WaterMarkerChooseActivity extends BaseActivity implements WaterMark
     private WaterMarkerAdapter mAdapter;
     private WaterMarkerController mController;
     private DisplayMetrics dm;
+    private WaterMarkerEntity mPendingMarker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,6 +167,7 @@ public class WaterMarkerChooseActivity extends BaseActivity implements WaterMark
     }
 
     private void fillMarkerImg(final WaterMarkerEntity entity) {
+        mPendingMarker = entity;
         String url = entity.getCondition();
         if (TextUtils.isEmpty(url)) {
             mWaterMarkerImg.setVisibility(View.GONE);
@@ -177,6 +179,11 @@ public class WaterMarkerChooseActivity extends BaseActivity implements WaterMark
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (bitmap == null || mWaterMarkerImg == null) {
+                    return;
+                }
+                // A marker no longer chosen is only recorded as downloaded; its image is not shown.
+                if (entity != mPendingMarker) {
+                    mController.onMarkerImageLoaded(entity);
                     return;
                 }
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mWaterMarkerImg.getLayoutParams();

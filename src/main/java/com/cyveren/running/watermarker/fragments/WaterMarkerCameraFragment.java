@@ -133,6 +133,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
     private List<WaterMarkerEntity> entities = new ArrayList<>();
     private boolean mHasInitView = false;
     private DisplayMetrics dm;
+    private WaterMarkerEntity mPendingMarker;
 
     private boolean checkFlashlight() {
         boolean isFlashlight = true;
@@ -322,6 +323,13 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (bitmap == null || mWaterMarkerImg == null) {
+                    return;
+                }
+                // A marker no longer chosen is only recorded as downloaded; its image is not shown.
+                if (entity != mPendingMarker) {
+                    if (controller != null) {
+                        controller.onMarkerImageLoaded(entity);
+                    }
                     return;
                 }
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mWaterMarkerImg.getLayoutParams();
@@ -566,6 +574,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
         }
 
         WaterMarkerEntity waterMarkerEntity = adapter.getData().get(index);
+        mPendingMarker = waterMarkerEntity;
         String unit = getResources().getString(R.string.water_marker_module_distance);
         String desc = getResources().getString(R.string.run_record_water_marker_module);
         int height = waterMarkerEntity.getHeight() == 0 ? 1111 : waterMarkerEntity.getHeight();
