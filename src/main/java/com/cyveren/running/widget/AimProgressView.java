@@ -56,6 +56,7 @@ public class AimProgressView extends LinearLayout {
         typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AimProgressView);
         // Index 0 of the AimProgressView styleable. It defaults to 0, the distance goal.
         type = typedArray.getInt(0,0);
+        typedArray.recycle();
     }
     public void changeUi(){
         switch (type){
