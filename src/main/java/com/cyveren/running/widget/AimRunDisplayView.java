@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Run panel with four configurable data views and one progress bar for each goal above zero. Only
- * the one-argument constructor inflates the layout and binds the views.
+ * Run panel with four configurable data views and one progress bar for each goal above zero. Every
+ * constructor inflates the layout and binds the views.
  */
 public class AimRunDisplayView extends LinearLayout {
     @BindView(R.id.dataView1)
@@ -54,11 +54,15 @@ public class AimRunDisplayView extends LinearLayout {
     }
 
     public AimRunDisplayView(Context context, AttributeSet attrs) {
-        super(context, null);
+        this(context, attrs, 0);
     }
 
     public AimRunDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        view = LayoutInflater.from(context).inflate(R.layout.layout_aim_run_display, this);
+        ButterKnife.bind(this, view);
+        initData();
     }
 
     private void initData() {
