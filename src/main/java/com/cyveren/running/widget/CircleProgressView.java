@@ -32,8 +32,8 @@ public class CircleProgressView extends View {
 
     public void setCurrentTime(long currentTime) {
         this.currentTime = currentTime;
-        // The sweep comes from the elapsed ticks. With the default 18 degrees per tick, 10 ticks
-        // give 180 degrees and 20 ticks close the circle.
+        // The sweep comes from the elapsed ticks. With the default 12 degrees per tick, 15 ticks
+        // give 180 degrees and 30 ticks close the circle.
         sweepAngle = minSpeed * currentTime;
         invalidate();
         // Any time at or past during resets the arc to zero and notifies the listener.
@@ -94,12 +94,12 @@ public class CircleProgressView extends View {
         super(context, attrs);
         startAngle = 0;
         sweepAngle = 0;
-        minSpeed = 18;
         // Starts at 1, while reset and onFinish set it to 0.
         currentTime = 1;
         strokenWidth = 4;
         strokenWidth1 = 4;
         during = 30;
+        minSpeed = 360f / during;
         rectF = new RectF();
         bg_color = Color.parseColor("#E5E5E5");
         progress_color = Color.parseColor("#EEBB1B");
