@@ -51,8 +51,12 @@ public class CircleScaleView extends View {
         //获取自定义属性的数组
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleScaleView, defStyleAttr, 0);
         int indexCount = attributes.getIndexCount();
-        // Only attributes set in XML are visited, so the defaults below never apply. A missing
-        // attribute leaves 0, which means zero width and a transparent colour.
+        // Only attributes set in XML are visited, so the defaults are assigned first and a
+        // missing attribute keeps them.
+        mCircleWidth = dip2px(context, 20);
+        firstColor = Color.parseColor("#fac62d");
+        secondColor = Color.parseColor("#65cff6");
+        mRadius = dip2px(context, 20);
         for (int i = 0; i < indexCount; i++) {
             int attr = attributes.getIndex(i);
             switch (attr) {
@@ -163,21 +167,20 @@ public class CircleScaleView extends View {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         if (widthMode == MeasureSpec.EXACTLY) {
-            // EXACTLY adds the ring width and AT_MOST uses the diameter. UNSPECIFIED keeps the
-            // previous value, which starts at 0.
-            mWidth = (int) (widthSize + mCircleWidth);
-        } else if (widthMode == MeasureSpec.AT_MOST) {
-            mWidth = 2 * mRadius;
+            // EXACTLY uses the given size; any other mode uses the diameter plus ten pixels.
+            mWidth = widthSize;
+        } else {
+            mWidth = 2 * mRadius + 10;
         }
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (heightMode == MeasureSpec.EXACTLY) {
-            mHeight = (int) (heightSize + mCircleWidth);
-        } else if (heightMode == MeasureSpec.AT_MOST) {
-            mHeight = 2 * mRadius;
+            mHeight = heightSize;
+        } else {
+            mHeight = 2 * mRadius + 10;
         }
-        // Ten extra pixels are added on each axis.
-        setMeasuredDimension(mWidth + 10, mHeight + 10);
+        // Ten extra pixels are added on each axis whose size is not exact.
+        setMeasuredDimension(mWidth, mHeight);
     }
 
     public void setValue(float v) {
