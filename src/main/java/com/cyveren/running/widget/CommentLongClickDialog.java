@@ -98,9 +98,11 @@ public class CommentLongClickDialog extends BottomSheetDialogFragment {
         if(longClick){
             if(acId.equals(AppData.getInstance().getUserData().getId())){
                 if(dynamicAcid.equals(AppData.getInstance().getUserData().getId())){
-                    // When the user owns both the comment and the dynamic, the sheet is dismissed
-                    // as soon as its view is built.
-                    dismiss();
+                    // When the user owns both the comment and the dynamic, all four options show.
+                    btnReply.setVisibility(View.VISIBLE);
+                    btnCopy.setVisibility(View.VISIBLE);
+                    btnReport.setVisibility(View.VISIBLE);
+                    btnDelete.setVisibility(View.VISIBLE);
                     height=200;
                 }else{
                     btnReply.setVisibility(View.GONE);

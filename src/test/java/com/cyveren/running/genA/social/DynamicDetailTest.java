@@ -2,6 +2,7 @@ package com.cyveren.running.genA.social;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -10,6 +11,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.activity.DynamicDetailActivity;
 import com.cyveren.running.bean.FirstLevelBean;
 import com.cyveren.running.utils.GlideSquareImageLoader;
+import com.cyveren.running.widget.CommentLongClickDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,5 +57,29 @@ public class DynamicDetailTest extends SocialBase {
         assertEquals("12", sent.get("fid"));
         waitUntil(() -> adapter.getData().size() == 2);
         assertEquals("加油", ((FirstLevelBean) adapter.getData().get(0)).getContent());
+    }
+
+    @Test
+    public void theAuthorLongPressingTheirOwnCommentGetsItsMenu() throws Exception {
+        signInA("7", "小跑");
+        backend.answerData("GET", "/api-run/run-anon/dynamic/detail", "{\"id\":\"d1\",\"acId\":\"7\",\"userNick\":\"小跑\","
+                + "\"content\":\"今天跑了十公里\",\"coverPhoto\":\"\",\"type\":0,\"praiseNums\":3,\"createDate\":" + System.currentTimeMillis() + "}");
+        backend.answerData("GET", "/api-run/comment/list", "{\"total\":1,\"comments\":[{\"id\":\"c1\",\"uid\":\"7\","
+                + "\"userNick\":\"小跑\",\"content\":\"配速五分半\",\"cmTime\":1,\"praiseNums\":\"0\",\"childs\":[]}]}");
+        DynamicDetailActivity screen = start(DynamicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamicId", "d1"));
+        RecyclerView comments = screen.findViewById(R.id.rv_lists);
+        waitUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        idle(1000);
+
+        row(comments, 0).findViewById(R.id.rl_group).performLongClick();
+        idle(300);
+        CommentLongClickDialog menu = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CommentLongClickDialog) menu = (CommentLongClickDialog) f;
+        }
+        assertTrue(menu != null && menu.getDialog() != null && menu.getDialog().isShowing());
+        menu.getView().findViewById(R.id.btn_copy).performClick();
+        assertEquals("复制成功!", lastToast());
     }
 }
