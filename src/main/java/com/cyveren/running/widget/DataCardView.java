@@ -72,6 +72,7 @@ public class DataCardView extends LinearLayout{
         // Styleable index 0 selects the layout: 1 inflates card_view_data2, and 0 or any other
         // value inflates card_view_data.
         data_xml=typedArray.getInt(0,0);
+        typedArray.recycle();
         switch (data_xml){
             case 0:
                 view= LayoutInflater.from(context).inflate(R.layout.card_view_data, this);
