@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows one label and value. data_type decides which RunRecord figure changeUi displays, and each
- * instance registers with EventBus on creation.
+ * instance registers with EventBus on creation and again on attach, and unregisters on detach.
  */
 public class DataView extends LinearLayout implements View.OnClickListener {
 
@@ -113,8 +114,24 @@ public class DataView extends LinearLayout implements View.OnClickListener {
         // initviews must run before initAttrs, which writes into data and name.
         initviews();
         initAttrs(attrs);
-        // From here on, this instance receives every SwitchDataEvent posted to the default bus.
+        typedArray.recycle();
+        // From here on, until detached, this instance receives every SwitchDataEvent posted to the
+        // default bus.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -143,13 +160,13 @@ public class DataView extends LinearLayout implements View.OnClickListener {
                 data.setText(typedArray.getString(index));
             }
             if(index==6){
-                data.setTextSize(typedArray.getDimensionPixelSize(index,DEFAULT_DATA_SIZE));
+                data.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(index,DEFAULT_DATA_SIZE));
             }
             if(index==5){
                 data.setTextColor(typedArray.getColor(index,DEFAULT_DATA_COLOR));
             }
             if(index==8){
-                name.setTextSize(typedArray.getDimensionPixelSize(index,DEFAULT_NAME_SIZE));
+                name.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(index,DEFAULT_NAME_SIZE));
             }
             if(index==7){
                 name.setTextColor(typedArray.getColor(index,DEFAULT_NAME_COLOR));
@@ -281,7 +298,7 @@ public class DataView extends LinearLayout implements View.OnClickListener {
                 name.setText(SHIJIAN);
                 if(big_size){
                     // Big time text uses 20; other big values use 26, applied at the end.
-                    data.setTextSize(DensityUtils.sp2px(getContext(),20));
+                    data.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(getContext(),20));
                 }
                 if(AppData.getInstance().getRunInfo().getRunType()==5){
                     // For a team run, elapsed time = room duration − seconds left before endTime.
@@ -319,6 +336,7 @@ public class DataView extends LinearLayout implements View.OnClickListener {
                 name.setText(HAIBA);
                 data.setText(StringUtils.getTwoPointStr1(RunRecord.getInstance().getAltitude()));
                 break;
+            case PINGJUNBUPIN_INDEX:
             case BUPIN_INDEX:
                 name.setText(BUPIN);
                 if(RunRecord.getInstance().getStep_min()>0){
@@ -361,7 +379,7 @@ public class DataView extends LinearLayout implements View.OnClickListener {
         }
 
         if(big_size&&data_type!=SHIJIAN_INDEX){
-            data.setTextSize(DensityUtils.sp2px(getContext(),26));
+            data.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(getContext(),26));
         }
     }
 }
