@@ -2,6 +2,7 @@ package com.cyveren.running.widget;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -102,7 +103,7 @@ public class DynamicShareDialog extends BottomSheetDialogFragment {
     public ShareInfo getShareInfo() {
         // The id must stay the first query parameter, because the ll_dynamics branch parses it
         // back out of this URL by position.
-        String url = ApiUrl.BASE_WEB_URL + "/dynamicDetail?id=" + dynamicBean.getId() + "&shareName=" + dynamicBean.getUserNick() + "&shareAvatar=" + dynamicBean.getUserPhoto();
+        String url = ApiUrl.BASE_WEB_URL + "/dynamicDetail?id=" + dynamicBean.getId() + "&shareName=" + Uri.encode(dynamicBean.getUserNick()) + "&shareAvatar=" + Uri.encode(dynamicBean.getUserPhoto());
         LogUtils.d("ShareInfo:", "url:" + url);
         ShareInfo shareInfo = new ShareInfo();
         shareInfo.setShareType(Platform.SHARE_WEBPAGE);
