@@ -77,6 +77,9 @@ public class HeadImageView extends LinearLayout{
      */
     public void cancelReady() {
         isReady = false;
+        if (mSet != null) {
+            mSet.cancel();
+        }
         ivHead.setBorderColor(Color.WHITE);
         circl1.setVisibility(GONE);
         flReady.removeAllViews();
@@ -122,6 +125,9 @@ public class HeadImageView extends LinearLayout{
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isReady) {
+                            return;
+                        }
                         mWeakHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
