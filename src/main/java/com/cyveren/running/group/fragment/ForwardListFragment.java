@@ -242,7 +242,7 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                             if (getActivity() != null) {
-                                Toast.makeText(getActivity(), errorCode.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "发送失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -269,7 +269,7 @@ public class ForwardListFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                             if (getActivity() != null) {
-                                Toast.makeText(getActivity(), errorCode.toString(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "发送失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 

@@ -174,7 +174,9 @@ public class RunRecordPaceFragment extends RunRecordBaseFragment implements RunR
 
                 }
                 beanList.add(new PaceRecordBean(1, String.format(Locale.CHINA, "最后不足一公里用时%s", DateUtils.formatDuration(lastDur))));
-                if (mKmSet.isEmpty()) { fastedPace = 0; }
+                if (mKmSet.isEmpty()) {
+                    fastedPace = 0;
+                }
                 mSlowestPaceView.setText(DateUtils.formatPace(slowestPace));
                 mFastedPaceView.setText(DateUtils.formatPace(fastedPace));
 
@@ -229,7 +231,9 @@ public class RunRecordPaceFragment extends RunRecordBaseFragment implements RunR
 
             }
             beanList.add(new PaceRecordBean(1, String.format(Locale.CHINA, "最后不足一公里用时%s", DateUtils.formatDuration(lastDur))));
-            if (mKmSet.isEmpty()) { fastedPace = 0; }
+            if (mKmSet.isEmpty()) {
+                fastedPace = 0;
+            }
             mSlowestPaceView.setText(DateUtils.formatPace(slowestPace));
             mFastedPaceView.setText(DateUtils.formatPace(fastedPace));
 
