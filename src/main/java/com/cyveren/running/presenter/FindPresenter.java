@@ -72,10 +72,8 @@ public class FindPresenter extends BasePresenter<FindContact.View> implements Fi
                         // The recommendation list is handed to the view only when the code is 1.
                         if (baseObjectBean.getCode()==1){
                             mView.onGetrecommendSuccess(baseObjectBean.getData());
-                            mView.hideLoading();
-                        }else {
-                            mView.hideLoading();
                         }
+                        mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override

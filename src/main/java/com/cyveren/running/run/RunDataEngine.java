@@ -625,7 +625,6 @@ public class RunDataEngine {
      */
     private synchronized void setRunState() {
         if (runningState != 1) return;
-        runningState = 1;
         //开始恢复
         if (runStartTime == 0) {
             if (cacheTime > 0) {

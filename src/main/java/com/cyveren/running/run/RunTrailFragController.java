@@ -232,16 +232,13 @@ public class RunTrailFragController extends BaseController {
                 // A millisecond timestamp gives each image a distinct name.
                 File file = new File(dir.getAbsolutePath() +File.separator+  System.currentTimeMillis() + ".png");
                 if (!file.exists()) file.createNewFile();
-                FileOutputStream  fileOutputStream = null;
-                try {
-                    fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     // PNG keeps the transparent background. The quality argument is ignored for
                     // this lossless format.
                     if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
                         throw new IOException("PNG compress failed");
                     }
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     file.delete();
@@ -250,14 +247,6 @@ public class RunTrailFragController extends BaseController {
                     e.printStackTrace();
                     file.delete();
                     return "";
-                } finally {
-                    if (fileOutputStream != null) {
-                        try {
-                            fileOutputStream.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
                 }
                 return file.getAbsolutePath();
             }

@@ -258,8 +258,7 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
         // new list is filtered by the query still in the box.
         this.entities = members;
         newEntitys.clear();
-        String query = search_et != null ? search_et.getText().toString().trim() : "";
-        myAdapter.setMembers(getNewData(query));
+        myAdapter.setMembers(getNewData(search_et.getText().toString().trim()));
         myAdapter.notifyDataSetChanged();
         // Null check, because unbind clears this field.
         if (mRefreshLayout != null) {

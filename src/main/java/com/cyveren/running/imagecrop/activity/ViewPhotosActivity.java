@@ -131,27 +131,16 @@ public class ViewPhotosActivity extends BaseActivity implements StickerSelectDia
                     ViewPhotoFragment fragment = (ViewPhotoFragment) fragments.get(i);
                     Bitmap cropWithSticker = fragment.getCropWithSticker();
                     File file = new File(CommonPath.getPhotoFilePath(this));
-                    BufferedOutputStream bos = null;
-                    try {
-                        bos = new BufferedOutputStream(new FileOutputStream(file));
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                         // Quality 100 is the highest JPEG setting.
                         cropWithSticker.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                         bos.flush();
-                        bos.close();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();
                         return;
-                    } finally {
-                        if (bos != null) {
-                            try {
-                                bos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                     ImageItem cropImageItem = fragment.getCropImageItem();
                     cropImageItem.setStickerUrl(file.toString());

@@ -215,12 +215,13 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
      * either way.
      */
     private void showView(boolean flag) {
-        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.bottom_logo_person).setVisibility(flag ? View.VISIBLE : View.GONE);
-        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.rel_info_medal).setVisibility(flag ? View.VISIBLE : View.GONE);
-        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.time_frg_person_temp).setVisibility(flag ? View.VISIBLE : View.GONE);
-        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.time_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.current_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView().findViewById(R.id.look_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
+        View page = ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView();
+        page.findViewById(R.id.bottom_logo_person).setVisibility(flag ? View.VISIBLE : View.GONE);
+        page.findViewById(R.id.rel_info_medal).setVisibility(flag ? View.VISIBLE : View.GONE);
+        page.findViewById(R.id.time_frg_person_temp).setVisibility(flag ? View.VISIBLE : View.GONE);
+        page.findViewById(R.id.time_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
+        page.findViewById(R.id.current_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
+        page.findViewById(R.id.look_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
         personMedalDelete.setVisibility(flag ? View.GONE : View.VISIBLE);
         personMedalShare.setVisibility(flag ? View.GONE : View.VISIBLE);
         if(tempList.size()==1){

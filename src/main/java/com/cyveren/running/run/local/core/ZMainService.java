@@ -307,11 +307,9 @@ public class ZMainService extends Service implements RunView {
                     // With lock display on, the keyguard is disabled and LockActivity shows the
                     // cached stats; NEW_TASK is needed to start an activity from a service.
                     if (runConfig.isLockDisplay()) {
-                        KeyguardManager.KeyguardLock key;
                         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
                         if (keyguardLock == null) keyguardLock = km.newKeyguardLock("");
-                        key = keyguardLock;
-                        key.disableKeyguard();
+                        keyguardLock.disableKeyguard();
                         Intent lockIntent = new Intent(ZMainService.this, LockActivity.class);
                         lockIntent.putExtra("key_length", runLength);
                         lockIntent.putExtra("key_time", costTime);
