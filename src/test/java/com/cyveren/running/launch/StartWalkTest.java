@@ -23,7 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,15 +116,19 @@ public class StartWalkTest extends AppTest {
         idle(100);
     }
 
-    /** Whether a touch put down at x, y gets to the view before any view lying over it takes it. */
+    /** Whether a touch put down at x, y gets to the view, or a view inside it, before any view lying over it takes it. */
     private static boolean reached(View decor, View view, float x, float y) {
         boolean[] got = new boolean[1];
-        View.OnTouchListener own = touchListener(view);
-        view.setOnTouchListener((v, event) -> got[0] = true);
+        List<View> inside = views(view);
+        List<View.OnTouchListener> own = new ArrayList<>();
+        for (View v : inside) {
+            own.add(touchListener(v));
+            v.setOnTouchListener((touched, event) -> got[0] = true);
+        }
         long now = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, x, y, 0));
-        view.setOnTouchListener(own);
+        for (int i = 0; i < inside.size(); i++) inside.get(i).setOnTouchListener(own.get(i));
         return got[0];
     }
 
