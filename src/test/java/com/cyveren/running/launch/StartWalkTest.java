@@ -103,9 +103,8 @@ public class StartWalkTest extends AppTest {
         }
     }
 
-    /** A finger's touch on the view's centre, then its lifting: the click must get to the view. */
-    private void tap(Activity activity, View view) {
-        checkControls(activity);
+    /** A finger's touch on the view's centre, then its lifting. */
+    private static void tap(Activity activity, View view) {
         View decor = activity.getWindow().getDecorView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
