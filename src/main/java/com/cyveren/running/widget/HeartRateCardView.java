@@ -89,12 +89,15 @@ public class HeartRateCardView extends LinearLayout {
         // Summed as int, so the average below uses integer division. For example, 451 over 3
         // samples gives 150. The list must be non-empty, because size() is the divisor.
         int total = 0;
+        yMax = 0;
+        yMin = Double.MAX_VALUE;
 
         for(int data : heartRateList){
 
             if(data > yMax){
                 yMax = data;
-            }else{
+            }
+            if(data < yMin){
                 yMin = data;
             }
 
