@@ -69,6 +69,7 @@ public class LikeView extends LinearLayout {
         ButterKnife.bind(this, view);
         typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LikeView);
         initLikeData();
+        typedArray.recycle();
     }
 
     /**
