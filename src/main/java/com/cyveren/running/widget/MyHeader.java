@@ -58,6 +58,7 @@ public class MyHeader extends LinearLayout implements RefreshHeader {
         int dp100 = DensityUtils.dip2px(context, 20);
         int dp25 = DensityUtils.dip2px(context, 23);
         addView(mProgressView, dp100, dp25);
+        addView(mHeaderText);
         // The 60dp minimum height gives the header room beyond the 23dp icon.
         setMinimumHeight(DensityUtils.dip2px(context, 60));
     }
