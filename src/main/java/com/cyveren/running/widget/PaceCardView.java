@@ -159,6 +159,9 @@ public class PaceCardView extends LinearLayout {
     private void addPaceData() {
         paceItemBeans.clear();
         fiveDatas.clear();
+        time_all = 0;
+        perKmLast = null;
+        pace_sum_five = 0;
         for (int i = 0; i < perKmList.size(); i++) {
             RunDataPerKm km = perKmList.get(i);
             PaceItemBean bean = new PaceItemBean();
