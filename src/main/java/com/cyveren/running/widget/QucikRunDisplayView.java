@@ -201,7 +201,7 @@ public class QucikRunDisplayView extends LinearLayout implements SensorEventList
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Rotate the compass image against the device heading
-        float degree = -(Math.round(event.values[0] * 100) / 100);
+        float degree = -(Math.round(event.values[0] * 100) / 100f);
         // Starts from the last angle and pivots on the image center, so the needle turns smoothly
         // from where it was.
         RotateAnimation animation = new RotateAnimation(lastRotateDegree, degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -210,6 +210,29 @@ public class QucikRunDisplayView extends LinearLayout implements SensorEventList
         animation.setFillAfter(true);
         ivZhinanzhen.startAnimation(animation);
         lastRotateDegree = degree;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mSensorManager != null) {
+            mSensorManager.registerListener(this, mSensorManager.getDefaultSensor(
+                    Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_UI);
+        }
+        if (sensorHelper != null) {
+            sensorHelper.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
+        if (sensorHelper != null) {
+            sensorHelper.stop();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
