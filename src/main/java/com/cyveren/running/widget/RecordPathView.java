@@ -61,9 +61,16 @@ public class RecordPathView extends View {
             invalidate();
         });
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(android.animation.Animator animation) {
+                cancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                if (onAnimEnd != null) {
+                if (!cancelled && onAnimEnd != null) {
                     onAnimEnd.animEndCallback();
                 }
             }
