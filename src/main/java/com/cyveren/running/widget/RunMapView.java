@@ -34,6 +34,7 @@ public class RunMapView extends MapView {
                 resetMaxResumeIndex();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mResumeAutoable=true;
                 resetMaxResumeIndex();
                 break;
