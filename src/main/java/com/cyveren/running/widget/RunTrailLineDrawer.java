@@ -139,7 +139,7 @@ public class RunTrailLineDrawer {
         for(int i=0;i<mDrawData.size();i++) {
             currentLength+=mDrawData.get(i).getLength();
             //肯定每个段只绘制一段
-            if(currentLength>currentEndLength) {
+            if(currentLength>currentEndLength||i==mDrawData.size()-1) {
                 if(i==0) {
                     offsetStartLength=0;
                     offsetEndLength=currentEndLength;
@@ -159,8 +159,8 @@ public class RunTrailLineDrawer {
                 }
                 mDrawPathMeasuer.setPath(mDrawData.get(i).getPath(),false);
                 mDrawPathMeasuer.getSegment(offsetStartLength,offsetEndLength,offsetDestPath,true);
-                // The end position changes only when a record is cut. At percent 1 nothing is cut,
-                // so it keeps the last cut point, and it stays null while no record has been cut.
+                // The end position changes only when a record is cut. At percent 1 the last record
+                // is cut at its end, and it stays null while there is no record.
                 mDrawPathMeasuer.getPosTan(offsetEndLength,mOffsetEndPos,null);
                 paint.setColor(mDrawData.get(i).getEndColor());
                 paint.setShader(mDrawData.get(i).getShader());
