@@ -43,7 +43,7 @@ public final class SimpleWeakObjectPool<T> {
     }
 
 
-    public void clearPool(){
+    public synchronized void clearPool(){
         for (int i=0; i< objsPool.length;i++){
             // slots that were never filled or already taken are null
             if (objsPool[i] != null) {
