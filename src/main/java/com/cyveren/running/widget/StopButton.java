@@ -95,7 +95,9 @@ public class StopButton extends LinearLayout implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 isCancel_Lock = false;
-                // Each press starts a new tick chain, and ticks already queued are not removed.
+                // Each press removes ticks already queued and starts a new tick chain from 0.
+                mHandler.removeMessages(1);
+                mBottomBt_Lock.setProgress(0);
                 mHandler.sendEmptyMessageDelayed(1, 20);
                 break;
             case MotionEvent.ACTION_UP:
