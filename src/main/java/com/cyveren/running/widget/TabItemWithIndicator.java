@@ -44,6 +44,7 @@ public class TabItemWithIndicator extends AppCompatRadioButton {
         indicatorWidth = array.getDimensionPixelSize(2, DensityUtils.dip2px(context, 3));
         selectedLineColor = array.getColor(0, Color.parseColor("#E5E5E5"));
         isSelected = array.getBoolean(1, false);
+        array.recycle();
 
         //画笔初始化
 
