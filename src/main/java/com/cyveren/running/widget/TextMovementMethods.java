@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class TextMovementMethods extends LinkMovementMethod {
     /**
      * Span found under the finger on ACTION_DOWN. It is held until it is fired by up or by any
-     * other non-move action.
+     * other non-move action, or until the gesture is cancelled.
      */
     private TextClickSpans mTextClickSpan;
     private boolean isSpanClick;
@@ -52,10 +52,12 @@ public class TextMovementMethods extends LinkMovementMethod {
             }
             Selection.removeSelection(buffer);
         } else {
-            // Actions other than down, move and up, such as ACTION_CANCEL, are handled the same as
-            // up.
+            // Actions other than down, move and up are handled the same as up, except that
+            // ACTION_CANCEL releases the span without clicking it.
             if (mTextClickSpan != null) {
-                mTextClickSpan.onClick(widget);
+                if (event.getAction() != MotionEvent.ACTION_CANCEL) {
+                    mTextClickSpan.onClick(widget);
+                }
                 mTextClickSpan.setPressed(false);
                 mTextClickSpan = null;
             }
