@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.HorizontalScrollView;
@@ -59,6 +60,8 @@ public class TitleTabLayout extends HorizontalScrollView implements CompoundButt
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 //当选择item变化的时候
 
+                if (checkedId == View.NO_ID) return;
+
                 int position = checkedId % (mDatas.size() + 1);
 
                 Log.e("TAB", "His " + position + "被选中了");
@@ -90,10 +93,12 @@ public class TitleTabLayout extends HorizontalScrollView implements CompoundButt
 
     /**
      * Marks the given index, unmarks the others, scrolls to it and notifies the delegate. The
-     * RadioGroup's checked id is left unchanged. The index must be below the child count, and
+     * RadioGroup's check is cleared. The index must be below the child count, and
      * mDatas must be set.
      */
     public void setCurrentSelected(int currentSelected) {
+        contentRadioGroup.clearCheck();
+
         this.currentSelected = currentSelected;
 
         ((TabItemWithIndicator) contentRadioGroup.getChildAt(currentSelected)).setIsSelected(true);
@@ -130,6 +135,8 @@ public class TitleTabLayout extends HorizontalScrollView implements CompoundButt
 
         mDatas = datas;
 
+        currentSelected = 0;
+
         int height = DensityUtils.dip2px(getContext(), 40);
 
         int padding = DensityUtils.dip2px(getContext(), 10);
@@ -147,7 +154,7 @@ public class TitleTabLayout extends HorizontalScrollView implements CompoundButt
 
             view.setText(mDatas.get(i).getValue());
 
-            // Marks the tab at the current currentSelected as is; it is not reset for a new list.
+            // Marks the tab at currentSelected, which is reset to 0 for a new list.
             view.setIsSelected(i == currentSelected);
 
             // Ids run from 1 to size. The check listener above depends on this numbering.
