@@ -93,7 +93,7 @@ public class UserInfoPopupWindow extends PopupWindow implements View.OnClickList
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                ToastUtils.show(context, "拉黑失败！");
                             }
                         });
                 // Dismissed right away without waiting for the response; the callback still uses
