@@ -34,6 +34,11 @@ public class ViewPagerSlide extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
         // When false, the pager never takes touches away from its children.
-        return this.isSlide;
+        return this.isSlide && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.isSlide && super.onTouchEvent(event);
     }
 }
