@@ -77,6 +77,10 @@ public class PathPainterView extends View {
             mPathMeasure.setPath(mPath,false);
             mLength = mPathMeasure.getLength();
 
+            if (valueAnimator != null) {
+                valueAnimator.cancel();
+                valueAnimator1.cancel();
+            }
             valueAnimator = ValueAnimator.ofFloat(0,1);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -107,10 +111,30 @@ public class PathPainterView extends View {
 
     ValueAnimator valueAnimator;
     ValueAnimator valueAnimator1;
+    private boolean mAnimStarted;
 
     public void startAnim(){
+        mAnimStarted = true;
         valueAnimator.start();
         valueAnimator1.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimStarted && valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+            valueAnimator1.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator1.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
