@@ -110,7 +110,12 @@ public class GifMovieView extends ImageView {
         if (this.resourceId != -1) {
             Movie movie;
             try {
-                movie = Movie.decodeStream(this.getResources().openRawResource(resourceId));
+                InputStream rawStream = this.getResources().openRawResource(resourceId);
+                try {
+                    movie = Movie.decodeStream(rawStream);
+                } finally {
+                    rawStream.close();
+                }
             } catch (Exception e) {
                 movie = null;
             }
@@ -270,7 +275,12 @@ public class GifMovieView extends ImageView {
         this.resourceId = resId;
         Movie movie;
         try {
-            movie = Movie.decodeStream(this.getResources().openRawResource(resourceId));
+            InputStream rawStream = this.getResources().openRawResource(resourceId);
+            try {
+                movie = Movie.decodeStream(rawStream);
+            } finally {
+                rawStream.close();
+            }
         } catch (Exception e) {
             movie = null;
         }
@@ -289,7 +299,11 @@ public class GifMovieView extends ImageView {
         byte[] gifRes = new byte[(int) file.length()];
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(path, "r");
-            randomAccessFile.readFully(gifRes);
+            try {
+                randomAccessFile.readFully(gifRes);
+            } finally {
+                randomAccessFile.close();
+            }
             movie = android.graphics.Movie.decodeByteArray(gifRes, 0, gifRes.length);
         } catch (IOException e) {
             e.printStackTrace();
@@ -305,14 +319,18 @@ public class GifMovieView extends ImageView {
     }
 
     public void setMovieResourceByUrl(String url) {
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
         Movie movie = this.movie;
         try {
             URL movieUrl = new URL(url);
             InputStream inputStream = movieUrl.openStream();
-            movie = Movie.decodeStream(inputStream);
+            try {
+                movie = Movie.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             requestLayout();
         } catch (MalformedURLException e) {
             // keep the current movie
@@ -333,7 +351,11 @@ public class GifMovieView extends ImageView {
         Movie movie;
         try {
             InputStream inputStream = assetManager.open(assetspath);
-            movie = Movie.decodeStream(inputStream);
+            try {
+                movie = Movie.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             movie = null;
         }
@@ -343,6 +365,7 @@ public class GifMovieView extends ImageView {
             }
         }
         this.movie = movie;
+        requestLayout();
     }
 
     /**
@@ -363,9 +386,19 @@ public class GifMovieView extends ImageView {
     public void setPaused(boolean paused) {
         this.paused = paused;
         if (!paused) {
-            // Backdates startTime by the current movie time before updateMovieTime resumes
-            // counting from it.
-            startTime = android.os.SystemClock.uptimeMillis() - movieTime;
+            // Backdates startTime by the current movie time divided by updateMovieTime's speed
+            // factor, so playback resumes on the same frame.
+            Movie movie = this.movie;
+            float r = 1.0f;
+            if (movie != null) {
+                int duration = movie.duration();
+                if (duration < 100 && duration % 16 == 0) {
+                    r *= 0.15f;
+                } else if (duration < 450) {
+                    r *= 0.4f;
+                }
+            }
+            startTime = android.os.SystemClock.uptimeMillis() - (long) (movieTime / r);
         }
         invalidate();
     }
