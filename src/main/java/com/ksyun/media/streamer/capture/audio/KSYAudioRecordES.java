@@ -103,7 +103,7 @@ public class KSYAudioRecordES implements AudioCaptureSource {
     public int readShorts(short[] audioBuffer, int offsetInShorts, int sizeInShorts) {
         _tempBuffer.clear();
 
-        int n = read(handle, _tempBuffer, _tempBuffer.limit());
+        int n = read(handle, _tempBuffer, Math.min(_tempBuffer.limit(), sizeInShorts * 2));
         if (n == -1) {
             Log.d(TAG, "[read] you called the stop in the wrong state");
         }
@@ -116,7 +116,7 @@ public class KSYAudioRecordES implements AudioCaptureSource {
             for (int i = 0; i < samples; i++) {
                 // The masks stop sign extension, so bytes 0x34, 0x12 become 0x1234 rather than a
                 // negative value.
-                audioBuffer[i] = (short) ((_tempBuffer.get(i * 2) & 0x00ff) | ((_tempBuffer.get(i * 2 + 1) & 0x00ff) << 8));
+                audioBuffer[offsetInShorts + i] = (short) ((_tempBuffer.get(i * 2) & 0x00ff) | ((_tempBuffer.get(i * 2 + 1) & 0x00ff) << 8));
             }
         }
 
