@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Camera preview of the watermark camera (part of the vendored ImageSelector fork). The camera is
- * opened when the view is created, so getmCamera() tells at once whether one is available; the
+ * opened when the view is created, so getmCamera() tells at once whether one is available; it is
+ * released when the surface is destroyed and opened again when the surface is created anew. The
  * preview runs while the surface exists. takePicture() sends the shot, turned upright, to the
  * handler as message 1 with the Bitmap as obj.
  */
@@ -135,7 +136,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         if (mCamera == null) {
-            return;
+            try {
+                mCamera = Camera.open(mCameraId);
+            } catch (RuntimeException e) {
+                return;
+            }
         }
         try {
             mCamera.setPreviewDisplay(holder);
