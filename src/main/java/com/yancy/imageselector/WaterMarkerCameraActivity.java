@@ -1,6 +1,7 @@
 package com.yancy.imageselector;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -158,6 +159,7 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
             public void run() {
                 if (bitmap != null) {
                     File file = createImageFile();
+                    String path = null;
                     try {
                         FileOutputStream fileOut = new FileOutputStream(file);
                         boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOut);
@@ -166,16 +168,17 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
 
                         //保存成功后通知主线程
                         if (success) {
-                            Message msg = handler.obtainMessage();
-                            msg.what = 2;
-                            msg.obj = file.getAbsolutePath();
-                            msg.sendToTarget();
+                            path = file.getAbsolutePath();
                         }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    Message msg = handler.obtainMessage();
+                    msg.what = 2;
+                    msg.obj = path;
+                    msg.sendToTarget();
                 }
             }
         }).start();
@@ -231,8 +234,8 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
         boolean isMutiText=(waterItem.getType().getIndex()&0x10)==0x10;
         boolean isImage=(waterItem.getType().getIndex()&0x01)==0x01;
 
-        waterMarkImage.setVisibility(isMutiText?View.VISIBLE:View.GONE);
-        waterMarkText.setVisibility(isImage?View.VISIBLE:View.GONE);
+        waterMarkImage.setVisibility(isImage?View.VISIBLE:View.GONE);
+        waterMarkText.setVisibility(isMutiText?View.VISIBLE:View.GONE);
 
         logoImage.setVisibility(waterItem.getType().equals(MARKER_TYPE.NON_TYPE)?View.GONE:View.VISIBLE);
         // The location line shows only for position 1, which relies on the SINGLE_TEXT location
@@ -363,14 +366,6 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
      */
     private void initViews(){
 
-        //检测有无摄像头
-        new Thread( new Runnable() {
-            @Override
-            public void run() {
-                isCameraAvailable();
-            }
-        }).start();
-
         // The preview is created only when a camera opens. Otherwise cameraPreview stays null and
         // takePicture does nothing.
         if (isCameraAvailable()){
@@ -493,7 +488,7 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
      */
     private void switchCamera(){
         int totalCount=Camera.getNumberOfCameras();
-        int CurrentCameraId=cameraPreview.getmCameraId();
+        int CurrentCameraId=cameraPreview!=null?cameraPreview.getmCameraId():0;
         // The id advances and wraps modulo the camera count. With 2 cameras, id 1 becomes 2 % 2 =
         // 0.
         if (totalCount> CurrentCameraId){
@@ -595,11 +590,15 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
 
         ObjectAnimator animator2=ObjectAnimator.ofFloat(rightCover,"translationX",screenWidth/2,screenWidth);
         animator2.setDuration(300);
+        animator2.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                leftCover.setVisibility(View.GONE);
+
+                rightCover.setVisibility(View.GONE);
+            }
+        });
         animator2.start();
-
-        leftCover.setVisibility(View.GONE);
-
-        rightCover.setVisibility(View.GONE);
     }
 
 
@@ -611,9 +610,9 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
      */
     private File createImageFile(){
         File file=null;
-        // Names have one-second resolution and use a 12-hour clock, so two saves within the same
+        // Names have one-second resolution and use a 24-hour clock, so two saves within the same
         // second map to the same file.
-        SimpleDateFormat timeFormat=new SimpleDateFormat("yyyyMMdd_hhmmss");
+        SimpleDateFormat timeFormat=new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date date=new Date();
         String date_str=timeFormat.format(date);
         String fileName=date_str+".jpg";
@@ -713,7 +712,6 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Views are set up again whenever the activity restarts from the stopped state.
-        initViews();
+        // Views set up in onCreate are kept when the activity restarts from the stopped state.
     }
 }
