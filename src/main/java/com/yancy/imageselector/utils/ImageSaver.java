@@ -70,6 +70,10 @@ public final class ImageSaver {
             name = name + System.currentTimeMillis() + ".jpg";
         }
         File target = new File(dir, name);
+        int dot = name.lastIndexOf('.');
+        for (int i = 1; target.exists(); i++) {
+            target = new File(dir, name.substring(0, dot) + "_" + i + name.substring(dot));
+        }
         InputStream in = null;
         OutputStream out = null;
         HttpURLConnection connection = null;
