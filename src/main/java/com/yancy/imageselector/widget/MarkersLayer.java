@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Frame layout whose children at indices 2, 3 and 4 can be dragged, and only while dragging is
  * enabled. Each one stays fully inside this layout.
@@ -18,6 +21,7 @@ public class MarkersLayer extends FrameLayout{
     private View thirdMarker;
 
     private int[] draggedPosition = new int[2];//0左边，1顶部
+    private final Map<View, int[]> markerPositions = new HashMap<>();
     private boolean dragEnabled = false;
     private ViewDragHelper dragHelper;
 
@@ -63,6 +67,12 @@ public class MarkersLayer extends FrameLayout{
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        for (Map.Entry<View, int[]> entry : markerPositions.entrySet()) {
+            View marker = entry.getKey();
+            int[] position = entry.getValue();
+            marker.layout(position[0], position[1],
+                    position[0] + marker.getMeasuredWidth(), position[1] + marker.getMeasuredHeight());
+        }
     }
 
     @Override
@@ -75,6 +85,14 @@ public class MarkersLayer extends FrameLayout{
 
     public void setmDragable(boolean dragble){
         dragEnabled = dragble;
+    }
+
+    /**
+     * Forgets where markers were dragged, so that a newly chosen placement takes effect.
+     */
+    public void resetMarkerPositions(){
+        markerPositions.clear();
+        requestLayout();
     }
 
 
@@ -118,6 +136,7 @@ public class MarkersLayer extends FrameLayout{
             Log.e("MarkerLayer","left:"+left+"top:"+top+"dx:"+dx+"dy:"+dy);
             draggedPosition[0] = left;
             draggedPosition[1] = top;
+            markerPositions.put(changedView, new int[]{left, top});
             super.onViewPositionChanged(changedView, left, top, dx, dy);
         }
 

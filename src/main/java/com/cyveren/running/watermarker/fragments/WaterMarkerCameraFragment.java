@@ -575,6 +575,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
 
         WaterMarkerEntity waterMarkerEntity = adapter.getData().get(index);
         mPendingMarker = waterMarkerEntity;
+        mMarkersLayer.resetMarkerPositions();
         String unit = getResources().getString(R.string.water_marker_module_distance);
         String desc = getResources().getString(R.string.run_record_water_marker_module);
         int height = waterMarkerEntity.getHeight() == 0 ? 1111 : waterMarkerEntity.getHeight();
