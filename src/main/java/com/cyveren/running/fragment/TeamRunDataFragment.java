@@ -579,9 +579,8 @@ public class TeamRunDataFragment extends BaseFragment implements SensorEventList
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (ivZhinanzhen != null) {
-            // Math.round returns an int and dividing by 100 is integer division, so the azimuth
-            // ends up truncated to whole degrees. For example, 123.456 becomes 12346 and then 123.
-            float degree = Math.round(event.values[0] * 100) / 100;
+            // The azimuth is rounded to two decimals; for example, 123.456 becomes 123.46.
+            float degree = Math.round(event.values[0] * 100) / 100f;
             // TYPE_ORIENTATION reports the azimuth in degrees in values[0]. Rotating the image by
             // minus that angle turns it against the device's heading.
             degree = -degree;
