@@ -2,6 +2,7 @@ package com.cyveren.running.watermarker.fragments;
 
 import android.Manifest;
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -481,9 +482,14 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
         animator.start();
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(mRightView, "translationX", mScreenWidth / 2, mScreenWidth);
         animator1.setDuration(300);
+        animator1.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                mLeftView.setVisibility(View.GONE);
+                mRightView.setVisibility(View.GONE);
+            }
+        });
         animator1.start();
-        mLeftView.setVisibility(View.GONE);
-        mRightView.setVisibility(View.GONE);
     }
 
     private void loadData() {
@@ -533,17 +539,15 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
                         isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                         out.close();
-                        if (isSuccess) {
-                            Message message = mHandler.obtainMessage();
-                            message.what = SAVE_WATER_PIC_SUCCESS;
-                            message.obj = targetFile.getAbsolutePath();
-                            message.sendToTarget();
-                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                    Message message = mHandler.obtainMessage();
+                    message.what = SAVE_WATER_PIC_SUCCESS;
+                    message.obj = isSuccess ? targetFile.getAbsolutePath() : null;
+                    message.sendToTarget();
                 }
             }
         }).start();
