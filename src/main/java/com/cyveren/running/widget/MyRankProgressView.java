@@ -70,6 +70,7 @@ public class MyRankProgressView extends LinearLayout {
             tvTxt.setText(txt);
         }
         pb_bg = typedArray.getIndex(0);
+        typedArray.recycle();
     }
 
     private double aim;
