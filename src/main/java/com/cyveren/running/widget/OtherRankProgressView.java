@@ -72,6 +72,7 @@ public class OtherRankProgressView extends LinearLayout {
             tvTxt.setText(txt);
         }
         pb_bg = typedArray.getIndex(0);
+        typedArray.recycle();
     }
 
     private double aim;
