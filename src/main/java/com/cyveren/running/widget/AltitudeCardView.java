@@ -103,6 +103,7 @@ public class AltitudeCardView extends LinearLayout {
 
     public void countData(){
         // yMax starts at 0, so the top limit is never below 0.
+        yMax = 0;
         for (Double value : haibaList) {
             if (value > yMax) {
                 yMax = value;
