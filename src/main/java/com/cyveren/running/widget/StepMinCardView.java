@@ -93,9 +93,10 @@ public class StepMinCardView extends LinearLayout {
     }
 
     /**
-     * yMax is not reset here, so the scan starts from its current value.
+     * yMax is reset here, so a second init scans the new list alone.
      */
     public void countData() {
+        yMax = 0;
         for (Integer d : stepMinList) {
             if (d > yMax) {
                 yMax = d;
