@@ -21,6 +21,9 @@ public abstract class BaseDialogFragment<T extends BasePresenter, E extends Base
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, rootView);
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
         mPresenter = TUtil.getT(this, 0);
         mModel = TUtil.getT(this, 1);
         if (mPresenter != null) {
