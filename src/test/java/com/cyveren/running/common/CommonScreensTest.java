@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -38,6 +40,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +102,27 @@ public class CommonScreensTest extends AppTest {
         dialogRow("发送给跑友").performClick();
         Intent choose = started(viewer, ChooseFriendActivity.class);
         assertEquals("/sdcard/a.jpg", choose.getStringExtra("data"));
+    }
+
+    @Test
+    public void savingAPictureAlreadyInTheGalleryKeepsTheOriginal() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File photo = new File(pictures, "run.jpg");
+        byte[] bytes = "a photo of the morning run".getBytes("UTF-8");
+        Files.write(photo.toPath(), bytes);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicturesViewerActivity.class)
+                .putExtra(PicturesViewerActivity.KEY_IMAGES, photo.getPath());
+        PicturesViewerActivity viewer = start(PicturesViewerActivity.class, intent);
+
+        ((ViewPager) viewer.findViewById(R.id.view_pager)).getChildAt(0).performLongClick();
+        dialogRow("保存到手机").performClick();
+        waitUntil(() -> "保存成功!".equals(lastToast()));
+
+        assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
+        File[] copies = pictures.listFiles((dir, name) -> !name.equals("run.jpg"));
+        assertEquals(1, copies.length);
+        assertArrayEquals(bytes, Files.readAllBytes(copies[0].toPath()));
     }
 
     @Test
