@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -17,10 +19,15 @@ import com.cyveren.running.pushdynamic.activity.DynamicNormalPushActivity;
 import com.cyveren.running.runrecord.activity.RunRecordListActivity;
 import com.cyveren.running.watermarker.activity.SelectWaterMarkActivity;
 import com.cyveren.running.watermarker.activity.WaterMarkerChooseActivity;
+import com.yancy.imageselector.CameraPreview;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,5 +131,28 @@ public class WaterMarkerTest extends AppTest {
         Intent post = started(runs, DynamicNormalPushActivity.class);
         assertEquals(stamped.getStringExtra("data"), post.getStringArrayListExtra("IMG").get(0));
         assertTrue(post.getBooleanExtra("is_watermark", false));
+    }
+
+    @Test
+    public void theCameraStillTakesPicturesAfterTheAppCameBackFromTheBackground() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<SelectWaterMarkActivity> controller = Robolectric.buildActivity(SelectWaterMarkActivity.class).setup();
+        SelectWaterMarkActivity camera = controller.get();
+        idle(100);
+        CameraPreview preview = (CameraPreview) ((ViewGroup) camera.findViewById(R.id.camera_view_container)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+
+        // Going to the background destroys the preview's surface and coming back creates it anew; Robolectric
+        // does not drive SurfaceHolder callbacks, so they are called here as the system would.
+        controller.pause().stop();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceDestroyed(holder);
+        controller.restart().start().resume();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+
+        assertNotNull(preview.getmCamera());
+        assertTrue(shadowOf(preview.getmCamera()).isPreviewing());
+        click(camera, R.id.take_picture_btn);
+        waitUntil(() -> camera.findViewById(R.id.complete_btn).getVisibility() == View.VISIBLE);
     }
 }
