@@ -9,11 +9,13 @@ import com.cyveren.running.R;
 import com.cyveren.running.activity.ResultActivity;
 import com.cyveren.running.activity.RunPreviewActivity;
 import com.cyveren.running.activity.RunningActivity;
+import com.cyveren.running.common.Constant;
 import com.cyveren.running.fragment.RunDataFragment;
 import com.cyveren.running.greendao.gen.RunDataRecordSqUtils;
 import com.cyveren.running.run.RunManager;
 import com.cyveren.running.run.RunRecord;
 import com.cyveren.running.service.LocationService;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -62,6 +64,23 @@ public class OutdoorRunTest extends GenARunBase {
         assertEquals(meters, sent.getDouble("distance"), 1);
         assertEquals(seconds, sent.getInt("duration"), 2);
         assertEquals("http://files/track.png", sent.getString("mapPicture"));
+    }
+
+    @Test
+    public void aPastRunsHeartRateChartKeepsItsLowestSampleOnTheAxis() throws Exception {
+        backend.answerData("GET", "/api-run/running/get/r1", "{\"running\":{\"id\":\"r1\",\"runType\":0,\"distance\":500,"
+                + "\"duration\":120,\"beginaddress\":\"30.0,120.0\",\"endaddress\":\"30.0045,120.0\"},"
+                + "\"runningroute\":{\"heartRate\":\"120,100,150,130\"}}");
+        // A run tapped in the history opens the result screen by its id.
+        ResultActivity screen = start(ResultActivity.class, new Intent(app, ResultActivity.class).putExtra("runId", "r1")
+                .putExtra("from", Constant.FROM_RUNNING_DETAIL).putExtra("userId", "7").putExtra("userName", "跑友"));
+        LineChart chart = screen.findViewById(R.id.heartRate_chart_view);
+        waitUntil(() -> chart.getData() != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.heartRate_view).getVisibility());
+        // The axis the chart draws reaches a fifth of the peak (30) beyond the highest and the lowest sample.
+        float[] axis = chart.getAxisLeft().range(chart.getData().getYMin(), chart.getData().getYMax());
+        assertEquals(70f, axis[0], 0.01f);
+        assertEquals(180f, axis[1], 0.01f);
     }
 
     @Test
