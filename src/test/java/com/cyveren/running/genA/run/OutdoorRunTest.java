@@ -25,7 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OutdoorRunTest extends GenARunBase {
 
@@ -81,6 +84,29 @@ public class OutdoorRunTest extends GenARunBase {
         float[] axis = chart.getAxisLeft().range(chart.getData().getYMin(), chart.getData().getYMax());
         assertEquals(70f, axis[0], 0.01f);
         assertEquals(180f, axis[1], 0.01f);
+    }
+
+    @Test
+    public void releasingStopBeforeTheRingIsFullKeepsTheRun() throws Exception {
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        click(preview, R.id.btn_go);
+        idle(5000);                                   // the count-down
+        Intent running = started(preview, RunningActivity.class);
+        startedService(LocationService.class);
+        RunningActivity run = start(RunningActivity.class, running);
+        runSteps(25);                                 // far enough for a run that is kept
+        View data = run.getSupportFragmentManager().findFragmentByTag(RunDataFragment.class.getName()).getView();
+        touch(data.findViewById(R.id.pause_rl), MotionEvent.ACTION_UP);
+        idle(100);                                    // the stop button and its ring are shown
+
+        View stop = data.findViewById(R.id.stop_rl);
+        touch(stop, MotionEvent.ACTION_DOWN);
+        idle(1400);                                   // let go well before the 2 s the ring takes
+        touch(stop, MotionEvent.ACTION_UP);
+        idle(1000);
+        assertNull(shadowOf(run).peekNextStartedActivity());
+        assertFalse(run.isFinishing());
+        assertEquals(RunManager.RUNNING_STATE_PAUSE, RunManager.getRunStatus());
     }
 
     @Test
