@@ -39,6 +39,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private Camera mCamera;
     private Handler mHandler;
     private boolean mPreviewing;
+    private String mFlashMode;
 
     public CameraPreview(Context context, int cameraId, LayoutMode layoutMode) {
         super(context);
@@ -99,6 +100,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private void setFlashMode(String mode) {
+        mFlashMode = mode;
         if (mCamera == null) {
             return;
         }
@@ -140,6 +142,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 mCamera = Camera.open(mCameraId);
             } catch (RuntimeException e) {
                 return;
+            }
+            if (mFlashMode != null) {
+                setFlashMode(mFlashMode);
             }
         }
         try {
