@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyveren.running.common.adapter.VideoListItems;
 import com.cyveren.running.common.network.NetworkChecker;
@@ -122,5 +123,17 @@ public class DynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int listItemSize() {
         return getItemCount();
+    }
+
+    /**
+     * Empties a row's poster fields (nick, age with its sex icon and background, level) for a
+     * dynamic that comes without its user, so a recycled row shows nothing of the previous poster.
+     */
+    static void clearPoster(TextView nickNameView, TextView ageView, TextView rankView) {
+        nickNameView.setText("");
+        ageView.setText("");
+        ageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        ageView.setBackgroundResource(0);
+        rankView.setText("");
     }
 }

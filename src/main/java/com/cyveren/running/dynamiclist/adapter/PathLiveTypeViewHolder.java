@@ -112,11 +112,7 @@ public class PathLiveTypeViewHolder extends RecyclerView.ViewHolder implements V
 			// 默认头像
 			Glide.with(itemView.getContext()).load("http://www.app.example/images/default_photo.png").centerCrop().into(headImageView);
 			headImageView.setVip(0);
-			mNickNameView.setText("");
-			mAgeView.setText("");
-			mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			mAgeView.setBackgroundResource(0);
-			mRankView.setText("");
+			DynamicAdapter.clearPoster(mNickNameView, mAgeView, mRankView);
 		}
 		String address = entity.getAddress();
 		String city = entity.getCity();

@@ -133,11 +133,7 @@ public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements Vi
             //默认头像
             Glide.with(itemView.getContext()).load("http://avatars.example/default/default_photo.png").centerCrop().into(headImageView);
             headImageView.setVip(0);
-            mNickNameView.setText("");
-            mAgeView.setText("");
-            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            mAgeView.setBackgroundResource(0);
-            mRankView.setText("");
+            DynamicAdapter.clearPoster(mNickNameView, mAgeView, mRankView);
         }
 
         //判别是否是地址布局

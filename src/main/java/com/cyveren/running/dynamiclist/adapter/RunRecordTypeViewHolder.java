@@ -143,11 +143,7 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
                     .load("http://images.example/app/default_photo.png")
                     .centerCrop()
                     .into(headImageView);
-            mNickNameView.setText("");
-            mAgeView.setText("");
-            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            mAgeView.setBackgroundResource(0);
-            mRankView.setText("");
+            DynamicAdapter.clearPoster(mNickNameView, mAgeView, mRankView);
         }
         String address = mDynamic.getAddress();
         String city = mDynamic.getCity();

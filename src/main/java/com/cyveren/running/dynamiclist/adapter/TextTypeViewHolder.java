@@ -122,11 +122,7 @@ public class TextTypeViewHolder extends RecyclerView.ViewHolder implements ViewP
         } else {
             // With no user, the avatar is reset and nickname, age and rank are cleared.
             Glide.with(itemView.getContext()).load("http://www.app.example/static/default_photo.png").centerCrop().into(headImageView);
-            mNickNameView.setText("");
-            mAgeView.setText("");
-            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            mAgeView.setBackgroundResource(0);
-            mRankView.setText("");
+            DynamicAdapter.clearPoster(mNickNameView, mAgeView, mRankView);
         }
 
         String address = entity.getAddress();

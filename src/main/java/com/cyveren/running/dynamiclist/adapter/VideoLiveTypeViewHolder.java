@@ -252,11 +252,7 @@ public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements 
         } else {
             headImageView.setVip(0);
             Glide.with(itemView.getContext()).load("http://static.example/images/default_photo.png").centerCrop().into(headImageView);
-            mNickNameView.setText("");
-            mAgeView.setText("");
-            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            mAgeView.setBackgroundResource(0);
-            mRankView.setText("");
+            DynamicAdapter.clearPoster(mNickNameView, mAgeView, mRankView);
         }
         ReadyLiveBean live = dynamicEntity.getLive();
         if (live != null) {

@@ -200,11 +200,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
         } else {
             Glide.with(itemView.getContext()).load("http://www.images.example/static/default_photo.png").centerCrop().into(headImageView);
             headImageView.setVip(0);
-            mNickNameView.setText("");
-            mAgeView.setText("");
-            mAgeView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            mAgeView.setBackgroundResource(0);
-            mRankView.setText("");
+            DynamicAdapter.clearPoster(mNickNameView, mAgeView, mRankView);
         }
         String province = entity.getAddress();
         String city = entity.getCity();
