@@ -138,12 +138,7 @@ public class GifMovieView extends ImageView {
             // A zero duration cannot be used as a modulus, so the first frame is held.
             movieTime = 0;
         } else {
-            float r = 1.0f;
-            if (duration < 100 && duration % 16 == 0) {
-                r *= 0.15f;
-            } else if (duration < 450) {
-                r *= 0.4f;
-            }
+            float r = speedFactor(duration);
             // Calculate current movie time
             long now = android.os.SystemClock.uptimeMillis();
             // A startTime of 0 marks playback as not yet started; the first drawn frame sets it.
@@ -152,6 +147,17 @@ public class GifMovieView extends ImageView {
             }
             movieTime = (int) (r * (now - startTime) % duration);
         }
+    }
+
+    /** The speed a clip of this duration plays at, as told in updateMovieTime. */
+    private static float speedFactor(int duration) {
+        float r = 1.0f;
+        if (duration < 100 && duration % 16 == 0) {
+            r *= 0.15f;
+        } else if (duration < 450) {
+            r *= 0.4f;
+        }
+        return r;
     }
 
     public void showLoadingGif() {
@@ -388,16 +394,7 @@ public class GifMovieView extends ImageView {
         if (!paused) {
             // Backdates startTime by the current movie time divided by updateMovieTime's speed
             // factor, so playback resumes on the same frame.
-            Movie movie = this.movie;
-            float r = 1.0f;
-            if (movie != null) {
-                int duration = movie.duration();
-                if (duration < 100 && duration % 16 == 0) {
-                    r *= 0.15f;
-                } else if (duration < 450) {
-                    r *= 0.4f;
-                }
-            }
+            float r = movie == null ? 1.0f : speedFactor(movie.duration());
             startTime = android.os.SystemClock.uptimeMillis() - (long) (movieTime / r);
         }
         invalidate();
