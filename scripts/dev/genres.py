@@ -228,8 +228,8 @@ def tag_for(t):
         return 'View'
     # own or stub class: must exist as a source file to be inflatable
     rel = t.replace('.', '/') + '.java'
-    if any(os.path.exists(r + '/' + rel) for r in SRC + [ROOT + '/src/main/java/src']):
-        src = open([r + '/' + rel for r in SRC + [ROOT + '/src/main/java/src'] if os.path.exists(r + '/' + rel)][0], encoding='utf-8', errors='replace').read()
+    if any(os.path.exists(r + '/' + rel) for r in SRC):
+        src = open([r + '/' + rel for r in SRC if os.path.exists(r + '/' + rel)][0], encoding='utf-8', errors='replace').read()
         if re.search(r'\binterface\s+' + simple + r'\b', src) or re.search(r'\babstract\s+class\s+' + simple + r'\b', src):
             return 'FrameLayout'
         return t
@@ -238,7 +238,7 @@ def tag_for(t):
 def fills(t):
     # an own or stub View subclass with no onMeasure takes all the height wrap_content offers (View.getDefaultSize)
     while '.' in t and not t.startswith('android.'):
-        ps = [r + '/' + t.replace('.', '/') + '.java' for r in SRC + [ROOT + '/src/main/java/src'] if os.path.exists(r + '/' + t.replace('.', '/') + '.java')]
+        ps = [r + '/' + t.replace('.', '/') + '.java' for r in SRC if os.path.exists(r + '/' + t.replace('.', '/') + '.java')]
         src = open(ps[0], encoding='utf-8', errors='replace').read() if ps else 'onMeasure'
         m = re.search(r'class\s+' + t.split('.')[-1] + r'\s*(?:<[^{]*?>\s*)?extends\s+([\w.]+)', src)
         if 'onMeasure' in src or not m: return False
