@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Faults found running generation B (issue 19): a live race's ranking and map. */
+/** Faults found running generation B: a live race's ranking and map. */
 public class RaceLiveFaultsTest extends AppTest {
 
     /** Opens a live 10 km race (its course runs 10 km north) with three runners from the server. */

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Faults found running generation A (issue 20, jobs 1 to 5), each from the main screen as a user reaches it. */
+/** Faults found running generation A, each from the main screen as a user reaches it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GenAFaultsTest extends AppTest {
 

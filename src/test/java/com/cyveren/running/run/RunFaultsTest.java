@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Faults found running generation B (issue 19): the run screen, its clock, its result and the run tab's reminders. */
+/** Faults found running generation B: the run screen, its clock, its result and the run tab's reminders. */
 public class RunFaultsTest extends RunTrackBase {
 
     @Before

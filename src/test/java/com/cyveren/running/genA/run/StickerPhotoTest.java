@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 13: a picture picked for a post gets a sticker, and the picture with the sticker drawn on it is posted. */
+/** A picture picked for a post gets a sticker, and the picture with the sticker drawn on it is posted. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerPhotoTest extends AppTest {
 
