@@ -11,7 +11,6 @@ import com.cyveren.running.R;
 import com.cyveren.running.runrecord.activity.RunRecordListActivity;
 import com.cyveren.running.runrecord.activity.RunStatisticDataActivity;
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class RunStatisticTest extends AppTest {
         waitUntil(() -> total.getText().length() > 0);
         assertEquals("本周累计8.20km", total.getText().toString());
         assertEquals("7", backend.lastRequestTo("/run/statistics/week").form().get("accountId"));
-        BarDataSet week = (BarDataSet) ((BarData) ((BarChart) screen.findViewById(R.id.chart)).getData()).getDataSetByIndex(0);
+        BarDataSet week = ((BarChart) screen.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
         assertEquals(7, week.getValues().size());
         int monday = (today.get(Calendar.DAY_OF_WEEK) + 5) % 7;
         assertEquals(8.2f, week.getValues().get(monday).getY(), 0.001f);
@@ -74,7 +73,7 @@ public class RunStatisticTest extends AppTest {
         Thread.sleep(500);
         idle(500);
         assertEquals("本周累计5.20km", total.getText().toString());
-        BarDataSet shown = (BarDataSet) ((BarData) ((BarChart) screen.findViewById(R.id.chart)).getData()).getDataSetByIndex(0);
+        BarDataSet shown = ((BarChart) screen.findViewById(R.id.chart)).getData().getDataSetByIndex(0);
         assertEquals(7, shown.getValues().size());
     }
 
