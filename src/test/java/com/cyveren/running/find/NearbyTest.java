@@ -45,12 +45,12 @@ public class NearbyTest extends AppTest {
         assertEquals("113.95", backend.lastRequestTo("/group/near").form().get("longitude"));
 
         final ViewPager pager = screen.findViewById(R.id.view_pager);
-        final RecyclerView people = (RecyclerView) pager.getChildAt(0).findViewById(R.id.list_recycleview);
+        final RecyclerView people = pager.getChildAt(0).findViewById(R.id.list_recycleview);
         waitUntil(() -> people.getAdapter().getItemCount() == 2 && people.findViewHolderForAdapterPosition(0) != null);
         assertEquals("小明", ((TextView) people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name_view)).getText().toString());
 
         click(screen, R.id.groups_tab);
-        final RecyclerView groups = (RecyclerView) pager.getChildAt(1).findViewById(R.id.list_recycleview);
+        final RecyclerView groups = pager.getChildAt(1).findViewById(R.id.list_recycleview);
         waitUntil(() -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
         assertEquals("晨跑团", ((TextView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name_view)).getText().toString());
     }

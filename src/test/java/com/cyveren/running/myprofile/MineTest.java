@@ -42,7 +42,7 @@ public class MineTest extends AppTest {
 
         info.modifySex(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup rows = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup rows = dialog.findViewById(android.R.id.content);
         findText(rows, "女").performClick();
         waitUntil(() -> backend.lastRequestTo("/basic/user/personCompelete") != null);
         Map<String, String> sent = backend.lastRequestTo("/basic/user/personCompelete").form();

@@ -46,7 +46,7 @@ public class PullCashTest extends AppTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText password = (EditText) dialog.findViewById(R.id.passwordInputView);
+        EditText password = dialog.findViewById(R.id.passwordInputView);
         password.setText("123");
         idle(300);
         assertNull(backend.lastRequestTo("/purse/cash/pull"));
