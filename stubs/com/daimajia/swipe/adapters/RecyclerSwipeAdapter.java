@@ -24,7 +24,7 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
 
         public void bindView(View view, final int position) {
             int resId = getSwipeLayoutResourceId(position);
-            final SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(resId);
+            final SwipeLayout swipeLayout = view.findViewById(resId);
             if (swipeLayout == null) {
                 return;
             }
