@@ -15,6 +15,7 @@ import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
 import com.cyveren.running.find.runonlive.marathonlist.activity.OnliveMarathonListActivity;
+import com.cyveren.running.stubs.BackendStandIn;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -78,7 +79,7 @@ public class RunOnliveTest extends AppTest {
     @Test
     public void afterAFailedFirstLoadLoadingMoreShowsTheRaces() throws Exception {
         VideoLiveTest.signInWithIm("7", "看客");
-        backend.answerFailure("POST", "/marathon/event/liveList", 0, "服务器忙");
+        backend.answerFailure("POST", "/marathon/event/liveList", BackendStandIn.CODE_FAILED, "服务器忙");
         OnliveMarathonListActivity list = start(OnliveMarathonListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OnliveMarathonListActivity.class));
         waitUntil(() -> backend.lastRequestTo("/marathon/event/liveList") != null);

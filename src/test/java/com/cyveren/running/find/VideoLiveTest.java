@@ -12,6 +12,7 @@ import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.find.videolive.activity.VideoLiveActivity;
 import com.cyveren.running.find.videolive.adapter.LiveCommentAdapter;
+import com.cyveren.running.stubs.BackendStandIn;
 import com.ksyun.media.player.KSYTextureView;
 
 import org.junit.Test;
@@ -79,7 +80,7 @@ public class VideoLiveTest extends AppTest {
     @Test
     public void followingARoomWhoseInfoFailedToLoadAsksToWait() throws Exception {
         signInWithIm("7", "看客");
-        backend.answerFailure("POST", "/live/room", 0, "直播间不存在");
+        backend.answerFailure("POST", "/live/room", BackendStandIn.CODE_FAILED, "直播间不存在");
         VideoLiveActivity live = start(VideoLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
                 .putExtra("live_url", "rtmp://127.0.0.1/live/r1").putExtra("room_id", "r1"));
         waitUntil(() -> backend.lastRequestTo("/live/room") != null);

@@ -11,6 +11,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.group.activity.EditNoticeActivity;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 import com.cyveren.running.group.activity.PublishGroupNoticeActivity;
+import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,7 +84,7 @@ public class GroupPageTest extends AppTest {
     @Test
     public void anEditedNoticeIsSavedAgainAfterAFailure() throws Exception {
         signIn("7", "跑友", true);
-        backend.answerFailure("POST", "/group/announcement/update", 0, "保存失败");
+        backend.answerFailure("POST", "/group/announcement/update", BackendStandIn.CODE_FAILED, "保存失败");
         // as GroupNoticeDetailActivity opens it for a notice with one picture
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoticeActivity.class).putExtra("title", "集合")
                 .putExtra("content", "周六集合").putExtra("groupId", "g1").putExtra("images", "http://127.0.0.1/a.png").putExtra("id", "n1");

@@ -66,7 +66,7 @@ public class DynamicsAddTest extends SocialBase {
             photos.add(item);
         }
         backend.answerData("POST", "/api-f/files/upload", "{\"url\":\"http://img/1.png\"}");
-        backend.answerFailure("POST", "/api-run/dynamic/add", 0, "发布失败");
+        backend.answerFailure("POST", "/api-run/dynamic/add", BackendStandIn.CODE_FAILED, "发布失败");
 
         DynamicsAddActivity screen = start(DynamicsAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DynamicsAddActivity.class).putExtra("photos", photos));
@@ -95,7 +95,7 @@ public class DynamicsAddTest extends SocialBase {
         item.path = photo.getPath();
         ArrayList<ImageItem> photos = new ArrayList<>();
         photos.add(item);
-        backend.answerFailure("POST", "/api-f/files/upload", 0, "上传失败");
+        backend.answerFailure("POST", "/api-f/files/upload", BackendStandIn.CODE_FAILED, "上传失败");
         backend.answerData("POST", "/api-run/dynamic/add", "\"d1\"");
 
         DynamicsAddActivity screen = start(DynamicsAddActivity.class,
