@@ -235,7 +235,7 @@ public class SearchPeopleActivity extends WithCommonBarActivity implements TextW
      */
     private void concernRequest(final int position) {
         // If getItem returns null for this position, no request is sent and no dialog is shown.
-        OtherUserInfoEntity entity = (OtherUserInfoEntity) mAdapter.getItem(position);
+        OtherUserInfoEntity entity = mAdapter.getItem(position);
         if (entity != null) {
             RequestParams params = new RequestParams();
             params.put("accountId", UserManager.getCurrentUser().getId());
