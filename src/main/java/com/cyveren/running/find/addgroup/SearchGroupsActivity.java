@@ -226,7 +226,7 @@ public class SearchGroupsActivity extends WithCommonBarActivity implements TextW
     }
 
     public void joinGroup(final int position) {
-        final GroupInfo groupInfo = (GroupInfo) mAdapter.getItem(position);
+        final GroupInfo groupInfo = mAdapter.getItem(position);
         RequestParams params = new RequestParams();
         params.put("accountId", UserManager.getCurrentUser().getId());
         params.put("groupId", groupInfo.getId());
