@@ -73,8 +73,8 @@ public class OrderGoodViewHolder extends RecyclerView.ViewHolder {
                 mSubDetailView.setText(context.getString(R.string.size) + detail.getSize());
             }
             // Prices are in hundredths. For example, 2590 is shown as ￥25.90.
-            priceView.setText(String.format("￥%.2f", (float) (good.getPrice() / 100f)));
-            originPriceView.setText(String.format("￥%.2f", (float) (good.getOriginal() / 100f)));
+            priceView.setText(String.format("￥%.2f", good.getPrice() / 100f));
+            originPriceView.setText(String.format("￥%.2f", good.getOriginal() / 100f));
         }
     }
 
