@@ -103,7 +103,7 @@ public class NearFragment extends Fragment implements NearDataListener<OtherUser
                         NearFragment fragment = fragmentRef.get();
                         // The group adapter exists only when the type is 1, so VIEW_GROUP must
                         // come from a group list.
-                        GroupInfo info = (GroupInfo) fragment.mGAdapter.getData().get(msg.arg1);
+                        GroupInfo info = fragment.mGAdapter.getData().get(msg.arg1);
                         Intent intent=new Intent(fragment.getContext(), GroupInfoActivity.class);
                         intent.putExtra("group_id",info.getId());
                         intent.putExtra("data",info.isApply());
