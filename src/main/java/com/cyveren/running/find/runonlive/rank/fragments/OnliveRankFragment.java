@@ -93,14 +93,14 @@ public class OnliveRankFragment extends Fragment implements BGARefreshLayout.BGA
                 if (position == 0) {
                     praiseRequest(mAdapter.getSelfUserInfo(), position);
                 } else {
-                    praiseRequest((RunUserInfo) mAdapter.getUserList().get(position - 1), position);
+                    praiseRequest(mAdapter.getUserList().get(position - 1), position);
                 }
                 break;
             case VIEW_OTHER_HOME:
                 if (position == 0) {
                     viewUserHome(mAdapter.getSelfUserInfo());
                 } else {
-                    viewUserHome((RunUserInfo) mAdapter.getUserList().get(position - 1));
+                    viewUserHome(mAdapter.getUserList().get(position - 1));
                 }
                 break;
         }
