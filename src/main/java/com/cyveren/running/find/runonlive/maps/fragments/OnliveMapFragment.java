@@ -411,11 +411,11 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
                     public void run() {
                         // nextInt(255) yields 0 to 254 for each channel, giving a random heart
                         // colour.
-                        int foo = mRandom.nextInt(255);
-                        int bar = mRandom.nextInt(255);
-                        int baz = mRandom.nextInt(255);
+                        int red = mRandom.nextInt(255);
+                        int green = mRandom.nextInt(255);
+                        int blue = mRandom.nextInt(255);
 
-                        int color = Color.rgb(foo, bar, baz);
+                        int color = Color.rgb(red, green, blue);
                         mHeartLayout.addHeart(color);
                     }
                 });
