@@ -119,10 +119,10 @@ public class EditNoticeActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean handleMessage(Message msg) {
         // the image layout reports a click on its add-photo item
-        if (msg.what == 4113) {
+        if (msg.what == AddImageLayout.MSG_ADD_IMAGE) {
             ImagePicker.pickImages(this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);// 启动图片选择器
         }
-        // Returns true, so every message counts as handled, not only 4113.
+        // Returns true, so every message counts as handled, not only AddImageLayout.MSG_ADD_IMAGE.
         return true;
     }
 

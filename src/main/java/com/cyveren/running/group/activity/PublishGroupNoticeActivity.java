@@ -107,7 +107,7 @@ public class PublishGroupNoticeActivity extends BaseActivity implements View.OnC
 
         switch (msg.what){
             // AddImageLayout asks to pick more images
-            case 4113:
+            case AddImageLayout.MSG_ADD_IMAGE:
                 // Passes the current URLs so the picker starts with them already selected.
                 ImagePicker.pickImages(this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);
                 break;
