@@ -92,8 +92,8 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
     private void dispatchMenueMore(int type,DynamicEntity entity){
         String accountId;
         //0x10 以上的菜单项作用于动态的发布者
-        boolean hideMy = (type & 0x10) == 0;
-        if (hideMy){
+        boolean ownPostMenu = (type & 0x10) == 0;
+        if (ownPostMenu){
             accountId = UserManager.getCurrentUser().getId();
         }else {
             accountId = entity.getUser().getId();
@@ -281,13 +281,13 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                     int position4 = msg.arg1;
                     String accountId = mDynamicAdapter.getDataList().get(position4).getUser().getId();
                     String activityAccount = UserManager.getCurrentUser().getId();
-                    boolean iaSelf = TextUtils.equals(accountId, activityAccount);
+                    boolean isSelf = TextUtils.equals(accountId, activityAccount);
 
                     // Own posts open the self list, others open the user's home page; both get the
                     // id under "key_userId".
-                    Intent intent = new Intent(getActivity(),iaSelf ? SelfDynamicListActivity.class:OtherHomePageActivity.class);
+                    Intent intent = new Intent(getActivity(),isSelf ? SelfDynamicListActivity.class:OtherHomePageActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("key_userId",iaSelf?activityAccount:accountId);
+                    bundle.putString("key_userId",isSelf?activityAccount:accountId);
                     intent.putExtras(bundle);
                     startActivity(intent);
                     break;
@@ -307,12 +307,12 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
     public void onMuneShowAction(final View moreView, final DynamicEntity entity) {
         String activityAccount = UserManager.getCurrentUser().getId();
-        final boolean maySelf = TextUtils.equals(activityAccount,entity.getUser().getId());
+        final boolean isSelf = TextUtils.equals(activityAccount,entity.getUser().getId());
         String[] menuArray = getResources().getStringArray(R.array.dynamic_menue_items);
         int friend = entity.getUser().getFriend();
         // Own posts use the self menu. Followed users (friend 1 or 3) use the follow menu.
         // Everyone else keeps the default menu.
-        if (maySelf){
+        if (isSelf){
             menuArray = getResources().getStringArray(R.array.dynamic_menue_self_items);
         }else {
             if (friend == 1 || friend == 3) {
@@ -322,13 +322,13 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
         ActionPopupWindow popupWindow = new ActionPopupWindow(getActivity(),menuArray,null);
         // Only the author's own menu reflects the current show type; -1 is passed for others.
-        popupWindow.setCurrentType(maySelf ? entity.getShowType():-1);
+        popupWindow.setCurrentType(isSelf ? entity.getShowType():-1);
         popupWindow.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
             @Override
             public void onItemSelected(int position, String name) {
                 // The +0x10 offset keeps other-user actions (16..18) apart from own-post actions
                 // (0..3) in dispatchMenueMore.
-                int type = maySelf ? position:position + 0x10;
+                int type = isSelf ? position:position + 0x10;
                 dispatchMenueMore(type,entity);
             }
         });
