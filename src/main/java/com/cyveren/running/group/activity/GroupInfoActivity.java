@@ -120,14 +120,14 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
         mScrollView.setHeaderView(headView);
         mScrollView.setZoomView(zoomView);
         mScrollView.setScrollContentView(contentView);
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int mScreenHeight = localDisplayMetrics.heightPixels;
-        int mScreenWidth = localDisplayMetrics.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenHeight = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
         // header keeps a 16:9 ratio to the screen width
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(
-                mScreenWidth, (int) (9.0F * (mScreenWidth / 16.0F)));
-        mScrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
+                screenWidth, (int) (9.0F * (screenWidth / 16.0F)));
+        mScrollView.setHeaderLayoutParams(headerParams);
     }
 
     private void modifyUserInfo(String uri, Number[] travelId, @NonNull String[] keys) {
