@@ -142,12 +142,12 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
         // Tapping your own entry opens the self dynamic list instead of another user's home page.
         // Both pages get the id under "key_userId".
         String currentId = UserManager.getCurrentUser().getId();
-        String oherId = runFriendsEntity.getUserId();
-        boolean isSelf = TextUtils.equals(oherId, currentId);
+        String otherId = runFriendsEntity.getUserId();
+        boolean isSelf = TextUtils.equals(otherId, currentId);
         Intent intent = null;
         intent = new Intent(GroupMemberActivity.this, isSelf ? SelfDynamicListActivity.class : OtherHomePageActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("key_userId", isSelf ? currentId : oherId);
+        bundle.putString("key_userId", isSelf ? currentId : otherId);
         intent.putExtras(bundle);
         GroupMemberActivity.this.startActivity(intent);
     }
@@ -213,11 +213,11 @@ public class GroupMemberActivity extends BaseActivity implements TextWatcher,
         // getNewData returns this same list, and the adapter built below wraps it. Clearing it
         // here also empties the list the previous adapter showed.
         newEntitys.clear();
-        String qqq = search_et.getText().toString().trim();
+        String query = search_et.getText().toString().trim();
         // trim() never returns null, so the filter runs on every change. An empty query matches
         // every member.
-        if (qqq != null) {
-            newEntitys = getNewData(qqq);
+        if (query != null) {
+            newEntitys = getNewData(query);
             // A new adapter is set on every keystroke, and myAdapter always points to the one on
             // screen.
             myAdapter = new GroupMemberListAdapter(this, newEntitys, getUserActionHandler());
