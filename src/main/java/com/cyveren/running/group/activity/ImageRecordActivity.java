@@ -187,7 +187,7 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
      */
     public void getNewImageRecord() {
         List<Message> records = new ArrayList<>();
-        List<Message> testSort = new ArrayList<>();
+        List<Message> imageMessages = new ArrayList<>();
         List<Message> last = RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.setValue(mConversationType), groupId, 1);
         if (last != null && !last.isEmpty()) {
             int newLast = last.get(0).getMessageId() + 1;
@@ -197,15 +197,15 @@ public class ImageRecordActivity extends BaseActivity implements View.OnClickLis
                     newImage.add(0, last.get(0));
                 }
                 for (int i = 0; i < newImage.size(); i++) {
-                    testSort.add(newImage.get(i));
+                    imageMessages.add(newImage.get(i));
                 }
 
             } else if (last.get(0).getObjectName().equals("RC:ImgMsg")) {
-                testSort.add(last.get(0));
+                imageMessages.add(last.get(0));
             }
         }
-        if (!testSort.isEmpty()) {
-            myAdapter = new ImageRecordAdapter(testSort, ImageRecordActivity.this, getUserActionHandler());
+        if (!imageMessages.isEmpty()) {
+            myAdapter = new ImageRecordAdapter(imageMessages, ImageRecordActivity.this, getUserActionHandler());
             gridView.setAdapter(myAdapter);
             chooseBtn.setVisibility(View.VISIBLE);
         } else {
