@@ -297,39 +297,39 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 
 	// At most eight members, then an "add" entry and, for the owner, a "delete" entry
 	public void fillMember(final List<MemberEntity> list) {
-		final List<MemberEntity> temp = new ArrayList<>();
+		final List<MemberEntity> gridMembers = new ArrayList<>();
 		if (list.size() > 8) {
 			for (int i = 0; i < 8; i++) {
-				temp.add(list.get(i));
+				gridMembers.add(list.get(i));
 			}
 		} else {
 			for (int i = 0; i < list.size(); i++) {
-				temp.add(list.get(i));
+				gridMembers.add(list.get(i));
 			}
 		}
-		MemberEntity tempEntity = new MemberEntity();
-		tempEntity.setNickname("");
-		tempEntity.setNick("");
+		MemberEntity addEntity = new MemberEntity();
+		addEntity.setNickname("");
+		addEntity.setNick("");
 		// The image URL doubles as the marker for the click handler, so these strings must match
 		// the ones compared below exactly.
-		tempEntity.setImage("http://static.app.example/icons/member_add.png");
-		temp.add(tempEntity);
+		addEntity.setImage("http://static.app.example/icons/member_add.png");
+		gridMembers.add(addEntity);
 
 		if (groupInfoEntity.isOnwer()) {
 			MemberEntity delEntity = new MemberEntity();
 			delEntity.setNickname("");
 			delEntity.setNick("");
 			delEntity.setImage("http://static.app.example/icons/member_delete.png");
-			temp.add(delEntity);
+			gridMembers.add(delEntity);
 		}
-		MemberGridAdapter2 adapter = new MemberGridAdapter2(temp, getActivity());
+		MemberGridAdapter2 adapter = new MemberGridAdapter2(gridMembers, getActivity());
 
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-				// Positions index temp, the same list the adapter shows.
-				if (temp.get(position).getImage().equals("http://static.app.example/icons/member_add.png")) {
+				// Positions index gridMembers, the same list the adapter shows.
+				if (gridMembers.get(position).getImage().equals("http://static.app.example/icons/member_add.png")) {
 					Intent intent = new Intent(getActivity(), AddMemberActivity.class);
 					intent.putExtra("type", 1);
 					intent.putExtra("data", groupInfoEntity.getId());
@@ -337,7 +337,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 					intent.putExtra("image", groupInfoEntity.getImg());
 					startActivity(intent);
 				} else {
-					if (temp.get(position).getImage().equals("http://static.app.example/icons/member_delete.png")) {
+					if (gridMembers.get(position).getImage().equals("http://static.app.example/icons/member_delete.png")) {
 						Intent intent = new Intent(getActivity(), GroupDeleteMemberActivity.class);
 						intent.putExtra("name", groupInfoEntity.getName());
 						intent.putExtra("data", groupInfoEntity.getId());
@@ -345,7 +345,7 @@ public class GroupInfoFragment extends Fragment implements View.OnClickListener,
 						startActivity(intent);
 					} else {
 						// Any cell that is neither marker opens that member's home page.
-						onViewOtherHomePage(temp.get(position).getUserId());
+						onViewOtherHomePage(gridMembers.get(position).getUserId());
 					}
 				}
 			}
