@@ -204,15 +204,15 @@ public class SearchPeopleActivity extends WithCommonBarActivity implements TextW
 
                     String userId = userEntity.getCId();
                     //判断如果是自己的主页，就跳转到 自己信息页面
-                    String userId2 = UserManager.getCurrentUser().getId();
+                    String currentUserId = UserManager.getCurrentUser().getId();
                     // TextUtils.equals also treats two null IDs as equal, which sends that case to
                     // SelfDynamicListActivity.
-                    boolean isSelf = TextUtils.equals(userId, userId2);
+                    boolean isSelf = TextUtils.equals(userId, currentUserId);
                     Intent intent = new Intent(this, isSelf ? SelfDynamicListActivity.class : OtherHomePageActivity.class);
                     Bundle bundle = new Bundle();
                     // When isSelf is true the two IDs are equal, so the same value goes under
                     // "key_userId" either way.
-                    bundle.putString("key_userId", isSelf ? userId2 : userId);
+                    bundle.putString("key_userId", isSelf ? currentUserId : userId);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
