@@ -151,19 +151,19 @@ public class MutiSelectContactsListActivity extends WithCommonBarActivity implem
     public void onAddContact(View view) {
         // A fragment's position in the manager's list decides which tab its selection is read
         // from: 0 friends, 1 fans, 2 groups.
-        List<Fragment> ff=getSupportFragmentManager().getFragments();
-        if(ff!=null && ff.size()!=0){
-            for(int i=0;i<ff.size()-1;i++){
-                MutiSelectContactsListFragment ffg=(MutiSelectContactsListFragment)ff.get(i);
+        List<Fragment> fragments=getSupportFragmentManager().getFragments();
+        if(fragments!=null && fragments.size()!=0){
+            for(int i=0;i<fragments.size()-1;i++){
+                MutiSelectContactsListFragment fragment=(MutiSelectContactsListFragment)fragments.get(i);
                 if(i==1){
-                    fansIds= ffg.getSelectedIds();
-                    fans= ffg.getUsers();
+                    fansIds= fragment.getSelectedIds();
+                    fans= fragment.getUsers();
                 }else if(i==0){
-                    userIds=ffg.getSelectedIds();
-                    users=ffg.getUsers();
+                    userIds=fragment.getSelectedIds();
+                    users=fragment.getUsers();
                 }else if(i==2){
-                    groupIds=ffg.getSelectedIds();
-                    groups=ffg.getGroups();
+                    groupIds=fragment.getSelectedIds();
+                    groups=fragment.getGroups();
                 }
             }
         }
