@@ -52,13 +52,13 @@ public class EnrollInfoEnsureDialog extends DialogFragment {
      * recreated. EnrollRequstEntity must therefore be Serializable.
      */
     public static EnrollInfoEnsureDialog getInstance(EnrollRequstEntity modle){
-        EnrollInfoEnsureDialog mInstnace = new EnrollInfoEnsureDialog();
+        EnrollInfoEnsureDialog dialog = new EnrollInfoEnsureDialog();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("data",modle);
-        mInstnace.setArguments(bundle);
+        dialog.setArguments(bundle);
 
-        return mInstnace;
+        return dialog;
     }
 
     @Override
