@@ -439,8 +439,8 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                         // The join notification's user info supplies the avatar. Its portrait Uri
                         // must be set, or toString fails.
                         final UserInfo otherUser = liveCommentItem.getMessageContent().getUserInfo();
-                        LiveRoomInfo.ViewUser temp = new LiveRoomInfo.ViewUser(otherUser.getUserId(), otherUser.getPortraitUri().toString());
-                        mHeadersAdapter.addUser(temp);
+                        LiveRoomInfo.ViewUser viewUser = new LiveRoomInfo.ViewUser(otherUser.getUserId(), otherUser.getPortraitUri().toString());
+                        mHeadersAdapter.addUser(viewUser);
                         // From here the count is the local avatar list size, no longer the server
                         // total.
                         updateViewerSize();
