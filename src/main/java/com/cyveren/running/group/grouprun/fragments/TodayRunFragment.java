@@ -127,10 +127,10 @@ public class TodayRunFragment extends Fragment implements BGARefreshLayout.BGARe
         // Adapter position 0 is the totals row, so the list index is position - 1. For example, a
         // tap at position 3 opens items.get(2).
         TodayRunEntity item = mAdapter.getItems().get(position - 1);
-        RecordListItem recode = item.getRun();
+        RecordListItem record = item.getRun();
         Intent intent = new Intent(getActivity(), RunRecordActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("model", recode);
+        bundle.putSerializable("model", record);
         bundle.putString("key_userId", item.getUserId());
         bundle.putString("key_imgpath", item.getImage());
         bundle.putString("data", item.getRunningId());
