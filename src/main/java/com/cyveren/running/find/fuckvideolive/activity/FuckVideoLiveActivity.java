@@ -1,6 +1,7 @@
 package com.cyveren.running.find.fuckvideolive.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -120,12 +122,12 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
     public void preInitLayout() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.clearFlags(201326592);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Below API 19 the title padding collapses to zero height.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -134,7 +136,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
             this.mPaddingHeight = 0;
         }
         // -1 is MATCH_PARENT. The height is the status bar padding worked out above.
-        this.mInnerTitlePaddingLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, this.mPaddingHeight));
+        this.mInnerTitlePaddingLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, this.mPaddingHeight));
     }
 
     @Override
@@ -159,8 +161,8 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
         this.mAdapter = new LiveCommentAdapter(null, this);
         this.mChatListView.setAdapter(this.mAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // 0 is horizontal, so viewer heads scroll sideways.
-        layoutManager.setOrientation(0);
+        // Horizontal, so viewer heads scroll sideways.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.mHeadersAdapter = new ViewerHeadAdapter(this, null, this);
         this.mHeadImagesLayout.setLayoutManager(layoutManager);
         this.mHeadImagesLayout.setAdapter(this.mHeadersAdapter);
@@ -266,7 +268,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
 
     /**
      * Player, message observer and chat room are torn down before leaving. If MainHomeActivity is
-     * on the stack, this returns result -1 with the URL, room id and is_close=false, then
+     * on the stack, this returns RESULT_OK with the URL, room id and is_close=false, then
      * finishes. Otherwise it starts MainHomeActivity.
      */
     @OnClick({2131820928})
@@ -279,7 +281,7 @@ public class FuckVideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, 
             intent.putExtra("data", this.mLiveUrl);
             intent.putExtra("room_id", this.mRoomId);
             intent.putExtra(KEY_CLOSE_VIDEO, false);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
