@@ -460,8 +460,8 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
         options.zIndex(1F);
         options.anchor(0.5F, 0.75F);
         options.position(latLng);
-        RunRabbitMarkerView vehicle = new RunRabbitMarkerView(rabbit.getName(), getActivity());
-        options.icon(BitmapDescriptorFactory.fromView(vehicle));
+        RunRabbitMarkerView rabbitView = new RunRabbitMarkerView(rabbit.getName(), getActivity());
+        options.icon(BitmapDescriptorFactory.fromView(rabbitView));
 
         Marker marker = this.mAMap.addMarker(options);
         mRabbitMarkerMap.put(rabbit.getName(), marker);
@@ -638,32 +638,32 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
     }
 
     @Override
-    public void parseMarkerDataSuccess(Map<String, LatLng> kmPoint, Map<String, LatLng> drawable, String eventId) {
+    public void parseMarkerDataSuccess(Map<String, LatLng> startAndEnd, Map<String, LatLng> kmPoints, String eventId) {
         // Kilometre markers are built once per event id; later calls for the same id are ignored.
-        // Key "go" gets the start icon, any other kmPoint key gets the end icon.
+        // Key "go" gets the start icon, any other startAndEnd key gets the end icon.
         if (!mKmMarkerMap.containsKey(eventId)) {
             List<Marker> markerList = new ArrayList<>();
-            if (kmPoint != null) {
-                for (String key : kmPoint.keySet()) {
+            if (startAndEnd != null) {
+                for (String key : startAndEnd.keySet()) {
                     boolean isStart = TextUtils.equals(key, "go");
                     MarkerOptions options = new MarkerOptions();
 
                     options.zIndex(0F);
                     options.anchor(0.5F, 0.5F);
-                    options.position(kmPoint.get(key));
+                    options.position(startAndEnd.get(key));
                     options.icon(BitmapDescriptorFactory.fromResource(isStart?R.drawable.start_point_marker_icon:R.drawable.end_pointer_marker_icon));
                     Marker marker = mAMap.addMarker(options);
                     markerList.add(marker);
                 }
             }
-            if (drawable != null) {
-                for (String key : drawable.keySet()) {
+            if (kmPoints != null) {
+                for (String key : kmPoints.keySet()) {
                     final KmMarkerView kmMarkerView = new KmMarkerView(getActivity(), R.drawable.km_marker_bg, key);
                     MarkerOptions options = new MarkerOptions();
 
                     options.zIndex(0F);
                     options.anchor(0.5F, 0.5F);
-                    options.position(drawable.get(key));
+                    options.position(kmPoints.get(key));
 
                     options.icon(BitmapDescriptorFactory.fromView(kmMarkerView));
 
