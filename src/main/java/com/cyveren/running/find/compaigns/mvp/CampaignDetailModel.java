@@ -28,11 +28,11 @@ public class CampaignDetailModel implements CampaignDetailContract.Model {
         return ApiClient.getInstance().getCampaignDetail(id, userId)
                 .map(new Func1<BaseResponse<RunCampaginBean>, RunCampaginBean>() {
                     @Override
-                    public RunCampaginBean call(BaseResponse<RunCampaginBean> stepRespBaseResponse) {
+                    public RunCampaginBean call(BaseResponse<RunCampaginBean> response) {
                         // Caches the data before returning it, so getCampaign() can hand back the
                         // same object without a new request.
-                        campaign = stepRespBaseResponse.data;
-                        return stepRespBaseResponse.data;
+                        campaign = response.data;
+                        return response.data;
                     }
                 })
                 .compose(RxSchedulers.applySchedulers());
