@@ -130,11 +130,11 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
         mScrollView.setHeaderLayoutParams(headerParams);
     }
 
-    private void modifyUserInfo(String uri, Number[] travelId, @NonNull String[] keys) {
-        // Sends an update only when there is a new image URL or a travelId. Both being empty or
+    private void modifyGroupInfo(String uri, Number[] values, @NonNull String[] keys) {
+        // Sends an update only when there is a new image URL or values. Both being empty or
         // null is a no-op.
-        if (!TextUtils.isEmpty(uri) || travelId!= null) {
-             mController.updateGroupInfo(groupInfoEntity,uri, travelId);
+        if (!TextUtils.isEmpty(uri) || values!= null) {
+             mController.updateGroupInfo(groupInfoEntity,uri, values);
         }
     }
 
@@ -270,10 +270,10 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
                     boolean isSetFontBg = groupInfoEntity == null || TextUtils.isEmpty
                             (groupInfoEntity.getBackground());
                     setAvartView(url,isSetFontBg);
-                    modifyUserInfo(url, null, new String[]{ "image"});
+                    modifyGroupInfo(url, null, new String[]{ "image"});
                 }
                 else if (type==MODIFY_PHOTO_BG_REQUEST){
-                    modifyUserInfo(url, null, new String[]{ "background"});
+                    modifyGroupInfo(url, null, new String[]{ "background"});
                 }
 
                 break;
