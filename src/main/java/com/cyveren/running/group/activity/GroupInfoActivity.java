@@ -264,9 +264,9 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
             case UPLOAD_IMG_SUCCESS:
                 String url = (String) msg.obj;
                 int type = msg.arg1;
-                // Type 1 is ADD_IMAGE_REQUEST, the avatar. The header background is redrawn from
-                // the avatar only when the group has no background of its own.
-                if (type==1) {
+                // ADD_IMAGE_REQUEST is the avatar. The header background is redrawn from the
+                // avatar only when the group has no background of its own.
+                if (type==ADD_IMAGE_REQUEST) {
                     boolean isSetFontBg = groupInfoEntity == null || TextUtils.isEmpty
                             (groupInfoEntity.getBackground());
                     setAvartView(url,isSetFontBg);
@@ -332,9 +332,9 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
                 startActivity(intent);
             }else{
                 if (groupInfoEntity.isOnwer()){
-                    // Request code 1 equals ADD_IMAGE_REQUEST, which routes the result to the
-                    // avatar branch in onActivityResult.
-                    ImagePicker.pick(this, 1);
+                    // ADD_IMAGE_REQUEST routes the result to the avatar branch in
+                    // onActivityResult.
+                    ImagePicker.pick(this, ADD_IMAGE_REQUEST);
                 }
             }
         }
@@ -355,7 +355,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
                         // handleMessage runs.
                         updateImg(requestCode, path);
                         // requestCode is passed as the upload type, so it returns as arg1 equal to
-                        // 1.
+                        // ADD_IMAGE_REQUEST.
                         uploadAvarta("basic/user/personCompelete", path, requestCode);
                     }
                     break;
@@ -449,7 +449,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
     }
 
     public void updateImg(int select,String path){
-        if (select==1){
+        if (select==ADD_IMAGE_REQUEST){
             // Same rule as handleMessage, written in negated form: the avatar doubles as the
             // background only when no background is set.
             boolean isSetFontBg = groupInfoEntity != null && !TextUtils.isEmpty
