@@ -452,9 +452,9 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
         if (select==ADD_IMAGE_REQUEST){
             // Same rule as handleMessage, written in negated form: the avatar doubles as the
             // background only when no background is set.
-            boolean isSetFontBg = groupInfoEntity != null && !TextUtils.isEmpty
+            boolean hasBackground = groupInfoEntity != null && !TextUtils.isEmpty
                     (groupInfoEntity.getBackground());
-            setAvartView(path,!isSetFontBg);
+            setAvartView(path,!hasBackground);
         }else if (select==MODIFY_PHOTO_BG_REQUEST){
             // Background preview is loaded from the local file, before any upload.
             Glide.with(this).load(new File(path)).into(mAvartaBgView);
