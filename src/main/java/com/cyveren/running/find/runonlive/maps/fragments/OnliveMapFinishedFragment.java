@@ -510,8 +510,8 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
             for (int j = 0, len = selectedMarkerUsers.size(); j < len; j++) {
                 RunUserInfo runUserInfo = selectedMarkerUsers.get(j);
                 // Only the first user in the list is drawn as a head marker.
-                boolean etHeadFlag = j == 0;
-                drawPhoto(runUserInfo, etHeadFlag, new LatLng(runUserInfo.getLatitude(), runUserInfo.getLongitude()));
+                boolean headFlag = j == 0;
+                drawPhoto(runUserInfo, headFlag, new LatLng(runUserInfo.getLatitude(), runUserInfo.getLongitude()));
             }
         }
     }
