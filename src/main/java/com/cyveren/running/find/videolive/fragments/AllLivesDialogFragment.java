@@ -203,9 +203,7 @@ public class AllLivesDialogFragment extends BaseDialogFragment<OnLivesListPresen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This removes title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        final View rootView = super.onCreateView(inflater, container, savedInstanceState);
-
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
