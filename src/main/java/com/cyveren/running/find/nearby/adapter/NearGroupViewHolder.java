@@ -15,6 +15,7 @@ import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.find.nearby.fragments.NearFragment;
 
 /**
  * Shows one nearby group row and reports row taps through the handler.
@@ -85,8 +86,8 @@ public class NearGroupViewHolder extends BaseViewHolder<GroupInfo> implements Vi
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.root_layout) {
-            // 2 marks a group row; NearPeopleViewHolder sends 1.
-            sendMessage(2);
+            // VIEW_GROUP marks a group row; NearPeopleViewHolder sends VIEW_CLICK.
+            sendMessage(NearFragment.VIEW_GROUP);
         }
     }
 }

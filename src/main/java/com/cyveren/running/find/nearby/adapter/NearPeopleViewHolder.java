@@ -14,6 +14,7 @@ import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.find.nearby.fragments.NearFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
@@ -76,8 +77,8 @@ public class NearPeopleViewHolder extends BaseViewHolder<OtherUserInfoEntity> im
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.root_layout) {
-            // 1 marks a person row; NearGroupViewHolder sends 2.
-            sendMessage(1);
+            // VIEW_CLICK marks a person row; NearGroupViewHolder sends VIEW_GROUP.
+            sendMessage(NearFragment.VIEW_CLICK);
         }
     }
 }
