@@ -18,6 +18,7 @@ import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ViewAnimUtils;
 import com.cyveren.running.find.ranking.entity.RankGroupEntity;
+import com.cyveren.running.find.ranking.fragments.RunRankFragment;
 import com.openeyes.base.utils.ToastUtils;
 
 /**
@@ -146,7 +147,7 @@ public class GroupRankItemViewHolder extends RecyclerView.ViewHolder implements 
                     ViewAnimUtils.animate(mPraiseView, new ViewAnimUtils.AnimEndListener() {
                         @Override
                         public void onAnimEnd() {
-                            sendMessage(2);
+                            sendMessage(RunRankFragment.PRAISE_OTHERS);
                         }
                     });
                 }
@@ -154,7 +155,7 @@ public class GroupRankItemViewHolder extends RecyclerView.ViewHolder implements 
             // Avatar and the whole row both open the same target.
             case R.id.self_avarta:
             case R.id.group_layout:
-                sendMessage(3);
+                sendMessage(RunRankFragment.VIEW_OTHER_HOME);
                 break;
         }
     }

@@ -19,6 +19,7 @@ import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ViewAnimUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.find.ranking.entity.RankPersonalEntity;
+import com.cyveren.running.find.ranking.fragments.RunRankFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.openeyes.base.utils.ToastUtils;
 
@@ -139,15 +140,15 @@ public class OtherRankingViewHolder extends RecyclerView.ViewHolder implements V
                     ViewAnimUtils.animate(mPraiseView, new ViewAnimUtils.AnimEndListener() {
                         @Override
                         public void onAnimEnd() {
-                            sendMessage(2);
+                            sendMessage(RunRankFragment.PRAISE_OTHERS);
                         }
                     });
                 }
                 break;
-            // Avatar and row both send type 3.
+            // Avatar and row both send VIEW_OTHER_HOME.
             case R.id.self_avarta:
             case R.id.relativeLayout:
-                sendMessage(3);
+                sendMessage(RunRankFragment.VIEW_OTHER_HOME);
                 break;
         }
     }

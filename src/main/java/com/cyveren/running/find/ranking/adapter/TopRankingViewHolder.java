@@ -23,6 +23,7 @@ import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.ViewAnimUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.find.ranking.entity.RankPersonalEntity;
+import com.cyveren.running.find.ranking.fragments.RunRankFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 import com.openeyes.base.utils.ToastUtils;
 
@@ -157,8 +158,8 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                     ViewAnimUtils.animate(mPraiseImgView, new ViewAnimUtils.AnimEndListener() {
                         @Override
                         public void onAnimEnd() {
-                            // Request code 1 is sent only once the animation has ended.
-                            sendMessage(1);
+                            // PRAISE_SELF is sent only once the animation has ended.
+                            sendMessage(RunRankFragment.PRAISE_SELF);
                         }
                     });
                 }
