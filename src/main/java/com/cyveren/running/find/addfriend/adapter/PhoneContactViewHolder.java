@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.UserManager;
+import com.cyveren.running.find.addfriend.activity.PhoneContactsListActivity;
 import com.cyveren.running.find.addfriend.entity.PhoneContactRequest;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
@@ -123,7 +124,7 @@ public class PhoneContactViewHolder extends RecyclerView.ViewHolder implements V
             public void onClick(View v) {
                 //点击头像
                 if (runUser != null) {
-                    sendMessage(4);
+                    sendMessage(PhoneContactsListActivity.TO_HOMEPAGE);
                 }
             }
         });
@@ -146,7 +147,7 @@ public class PhoneContactViewHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View v) {
         if (v.getId() == R.id.send_invite_btn) {
             //如果按钮是激活状态：是关注 如果不是：是邀请
-            sendMessage(v.isActivated() ? 2 : 3);
+            sendMessage(v.isActivated() ? PhoneContactsListActivity.TO_CONCERN : PhoneContactsListActivity.TO_INVITE);
         }
     }
 }
