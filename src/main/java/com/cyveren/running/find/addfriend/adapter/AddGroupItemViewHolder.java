@@ -16,6 +16,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.find.addfriend.fragments.AddGroupFragment;
 
 /**
  * One group row. A tap posts what = 3 with the bound GroupInfo in obj and the adapter position in
@@ -87,7 +88,7 @@ public class AddGroupItemViewHolder extends RecyclerView.ViewHolder implements V
     public void onClick(View v) {
         if (v.getId() == R.id.root_layout) {
             //点击群条目
-            sendMessage(3, groupInfo);
+            sendMessage(AddGroupFragment.VIEW_GROUP, groupInfo);
         }
     }
 }

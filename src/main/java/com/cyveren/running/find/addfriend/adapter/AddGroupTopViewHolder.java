@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
+import com.cyveren.running.find.addfriend.fragments.AddGroupFragment;
 
 /**
  * Header row of the group list. Search posts what = 1 and scan posts what = 2, with no obj.
@@ -53,11 +54,11 @@ public class AddGroupTopViewHolder extends RecyclerView.ViewHolder implements Vi
         switch (v.getId()) {
             case R.id.search_layout:
                 //搜索群
-                sendMessage(1);
+                sendMessage(AddGroupFragment.SEARCH_GROUP);
                 break;
             case R.id.scan_code:
                 //二维码扫描
-                sendMessage(2);
+                sendMessage(AddGroupFragment.SCAN_CODE);
                 break;
         }
     }
