@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.find.addfriend.activity.SearchPeopleActivity;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
@@ -90,14 +91,14 @@ public class SearchPeopelItemViewHolder extends BaseViewHolder<OtherUserInfoEnti
 
     @Override
     public void onClick(View v) {
-        // Clicks go to the handler as message 1 for the send button and message 2 for the rest of
-        // the row.
+        // Clicks go to the handler as TO_CONCERN for the send button and TO_HOME_PAGE for the rest
+        // of the row.
         switch (v.getId()) {
             case R.id.send_invite_btn://发送验证
-                sendMessage(1);
+                sendMessage(SearchPeopleActivity.TO_CONCERN);
                 break;
             case R.id.root_layout:
-                sendMessage(2);
+                sendMessage(SearchPeopleActivity.TO_HOME_PAGE);
                 break;
         }
     }
