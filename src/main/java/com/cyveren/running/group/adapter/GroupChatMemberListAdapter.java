@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.group.activity.ChatRecordMemberListActivity;
 import com.cyveren.running.group.entity.GroupMemberEntity;
 
 import java.util.List;
@@ -41,19 +42,19 @@ public class GroupChatMemberListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * what = 1 marks an avatar tap and what = 2 a tap elsewhere on the row. The Handler must use
-	 * the same codes.
+	 * what = VIEW_HOME_PAGE marks an avatar tap and what = VIEW_CHAT_RECORD a tap elsewhere on the
+	 * row. The Handler must use the same codes.
 	 */
 	private void postImageClickMessage(GroupMemberEntity entity) {
 		Message msg = handler.obtainMessage();
-		msg.what = 1;
+		msg.what = ChatRecordMemberListActivity.VIEW_HOME_PAGE;
 		msg.obj = entity;
 		handler.sendMessage(msg);
 	}
 	
 	private void postItemClickMessage(GroupMemberEntity entity) {
 		Message msg = handler.obtainMessage();
-		msg.what = 2;
+		msg.what = ChatRecordMemberListActivity.VIEW_CHAT_RECORD;
 		msg.obj = entity;
 		handler.sendMessage(msg);
 	}
