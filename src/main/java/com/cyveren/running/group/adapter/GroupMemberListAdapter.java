@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.group.activity.GroupMemberActivity;
 import com.cyveren.running.group.entity.GroupMemberEntity;
 
 import java.math.BigDecimal;
@@ -47,7 +48,7 @@ public class GroupMemberListAdapter extends BaseAdapter {
      */
     private void sendMemberClick(GroupMemberEntity obj) {
         final Message message = handler.obtainMessage();
-        message.what = 1;
+        message.what = GroupMemberActivity.VIEW_HOME_PAGE;
         message.obj = obj;
         handler.sendMessage(message);
     }
