@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.group.activity.GroupAssignmentActivity;
 import com.cyveren.running.group.entity.GroupMemberEntity;
 
 import java.util.List;
@@ -46,19 +47,19 @@ public class GroupAssignmentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * what = 0 reports the chosen member, and what = 1 below reports an avatar tap. The Handler
-	 * must use the same codes.
+	 * what = CHECK reports the chosen member, and what = VIEW_HOME_PAGE below reports an avatar
+	 * tap. The Handler must use the same codes.
 	 */
 	private void postSelectMessage(GroupMemberEntity entity) {
 		Message msg = handler.obtainMessage();
-		msg.what = 0;
+		msg.what = GroupAssignmentActivity.CHECK;
 		msg.obj = entity;
 		handler.sendMessage(msg);
 	}
 
 	private void postClickMessage(GroupMemberEntity entity) {
 		Message msg = handler.obtainMessage();
-		msg.what = 1;
+		msg.what = GroupAssignmentActivity.VIEW_HOME_PAGE;
 		msg.obj = entity;
 		handler.sendMessage(msg);
 	}
