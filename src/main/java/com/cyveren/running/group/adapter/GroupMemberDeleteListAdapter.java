@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.group.activity.GroupDeleteMemberActivity;
 import com.cyveren.running.group.entity.GroupMemberEntity;
 
 import java.util.HashSet;
@@ -55,26 +56,26 @@ public class GroupMemberDeleteListAdapter extends BaseAdapter {
     }
 
     /**
-     * Message codes are 1 for an avatar tap, 2 for checked and 3 for unchecked. The receiving
-     * handler tells them apart only by these numbers.
+     * Message codes are VIEW_HOME_PAGE for an avatar tap, CHECK for checked and UNCHECK for
+     * unchecked. The receiving handler tells them apart only by these codes.
      */
     private void sendMemberClick(GroupMemberEntity obj) {
         final Message message = handler.obtainMessage();
-        message.what = 1;
+        message.what = GroupDeleteMemberActivity.VIEW_HOME_PAGE;
         message.obj = obj;
         handler.sendMessage(message);
     }
 
     private void sendMemberChecked(GroupMemberEntity obj) {
         final Message message = handler.obtainMessage();
-        message.what = 2;
+        message.what = GroupDeleteMemberActivity.CHECK;
         message.obj = obj;
         handler.sendMessage(message);
     }
 
     private void sendMemberUnchecked(GroupMemberEntity obj) {
         final Message message = handler.obtainMessage();
-        message.what = 3;
+        message.what = GroupDeleteMemberActivity.UNCHECK;
         message.obj = obj;
         handler.sendMessage(message);
     }
