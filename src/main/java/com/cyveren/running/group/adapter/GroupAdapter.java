@@ -19,6 +19,7 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.group.activity.GroupApplyActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,11 +44,11 @@ public class GroupAdapter extends BaseAdapter {
     }
 
     /**
-     * The receiver identifies a group tap by what == 1, with the GroupInfo in obj.
+     * The receiver identifies a group tap by what == VIEW_HOME_PAGE, with the GroupInfo in obj.
      */
     private void sendGroupMessage(GroupInfo info){
         Message message = handler.obtainMessage();
-        message.what = 1;
+        message.what = GroupApplyActivity.VIEW_HOME_PAGE;
         message.obj = info;
         handler.sendMessage(message);
     }
