@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
+import com.cyveren.running.group.activity.GroupNoticeListActivity;
 import com.cyveren.running.group.entity.GroupNoticeEntity;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class GroupNoticeAdapter extends BaseAdapter {
 
     private void sendNoticeClick(GroupNoticeEntity obj) {
         final Message message = handler.obtainMessage();
-        message.what = 1;
+        message.what = GroupNoticeListActivity.VIEW_PICTURES;
         message.obj = obj;
         handler.sendMessage(message);
     }
