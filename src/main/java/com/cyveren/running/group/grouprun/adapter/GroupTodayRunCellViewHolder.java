@@ -18,6 +18,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.group.grouprun.entity.TodayRunEntity;
+import com.cyveren.running.group.grouprun.fragments.TodayRunFragment;
 
 /**
  * Row for one of today's runs. Taps are posted to the shared Handler as messages rather than
@@ -61,10 +62,10 @@ public class GroupTodayRunCellViewHolder extends RecyclerView.ViewHolder {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.root_layout:
-                sendMessage(1);
+                sendMessage(TodayRunFragment.REQUEST_RECORD);
                 break;
             case R.id.self_avarta:
-                sendMessage(2);
+                sendMessage(TodayRunFragment.REQUEST_HOME_PAGE);
                 break;
             default:
                 break;

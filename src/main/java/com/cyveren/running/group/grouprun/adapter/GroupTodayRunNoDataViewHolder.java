@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cyveren.running.R;
+import com.cyveren.running.group.grouprun.fragments.TodayRunFragment;
 
 /**
  * Empty-state row. Its button sends message code 4, which carries no position.
@@ -32,11 +33,11 @@ public class GroupTodayRunNoDataViewHolder extends RecyclerView.ViewHolder {
     @NonNull
     @OnClick(R.id.to_run)
     public void onClickToRun(View view) {
-        // Without a Handler the tap is dropped. Code 4 must not collide with codes 1 to 3 used by
-        // the other holders.
+        // Without a Handler the tap is dropped. REQUEST_TO_RUN must not collide with the codes used
+        // by the other holders.
         if (mHandler != null) {
             Message message = mHandler.obtainMessage();
-            message.what = 4;
+            message.what = TodayRunFragment.REQUEST_TO_RUN;
             message.sendToTarget();
         }
     }

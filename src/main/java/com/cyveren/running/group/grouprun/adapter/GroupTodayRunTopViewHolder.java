@@ -16,6 +16,7 @@ import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.widget.ViewWrapper;
 import com.cyveren.running.group.grouprun.entity.TodayRunTotalEntity;
+import com.cyveren.running.group.grouprun.fragments.TodayRunFragment;
 
 /**
  * Header row showing month and today distance totals, the runner count and an animated share bar.
@@ -47,7 +48,7 @@ public class GroupTodayRunTopViewHolder extends RecyclerView.ViewHolder {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.member_ranking:
-                sendMessage(3);
+                sendMessage(TodayRunFragment.REQUEST_RANK);
                 break;
             default:
                 break;
