@@ -17,11 +17,13 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.group.fragment.ForwardListFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
- * Row of the forward-to-contact list. Checking the box posts what 1 with the user id in obj, and
- * unchecking posts what 2. Group rows use 3 and 4, so one handler can tell the two apart.
+ * Row of the forward-to-contact list. Checking the box posts TO_PEOPLE_CHECK with the user id in
+ * obj, and unchecking posts TO_PEOPLE_UNCHECK. Group rows use TO_GROUP_CHECK and
+ * TO_GROUP_UNCHECK, so one handler can tell the two apart.
  */
 public class ForwardContactItemViewHolder extends BaseViewHolder<OtherUserInfoEntity> implements View.OnClickListener{
     @Bind(R.id.root_layout)
@@ -101,14 +103,14 @@ public class ForwardContactItemViewHolder extends BaseViewHolder<OtherUserInfoEn
 
     private void postSelected(String id) {
         Message msg = mHandler.obtainMessage();
-        msg.what = 1;
+        msg.what = ForwardListFragment.TO_PEOPLE_CHECK;
         msg.obj = id;
         mHandler.sendMessage(msg);
     }
 
     private void postDeselected(String id) {
         Message msg = mHandler.obtainMessage();
-        msg.what = 2;
+        msg.what = ForwardListFragment.TO_PEOPLE_UNCHECK;
         msg.obj = id;
         mHandler.sendMessage(msg);
     }

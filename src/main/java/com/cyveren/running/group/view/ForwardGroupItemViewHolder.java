@@ -16,10 +16,12 @@ import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.BaseViewHolder;
 import com.cyveren.running.common.entity.GroupInfo;
+import com.cyveren.running.group.fragment.ForwardListFragment;
 
 /**
- * Row of the forward-to-group list. Checking the box posts what 3 with the group id in obj, and
- * unchecking posts what 4. These differ from the contact row's 1 and 2.
+ * Row of the forward-to-group list. Checking the box posts TO_GROUP_CHECK with the group id in
+ * obj, and unchecking posts TO_GROUP_UNCHECK. These differ from the contact row's
+ * TO_PEOPLE_CHECK and TO_PEOPLE_UNCHECK.
  */
 public class ForwardGroupItemViewHolder extends BaseViewHolder<GroupInfo> implements View.OnClickListener {
     @Bind(R.id.avarta_img)
@@ -91,14 +93,14 @@ public class ForwardGroupItemViewHolder extends BaseViewHolder<GroupInfo> implem
 
     private void postSelected(String id) {
         Message msg = mHandler.obtainMessage();
-        msg.what = 3;
+        msg.what = ForwardListFragment.TO_GROUP_CHECK;
         msg.obj = id;
         mHandler.sendMessage(msg);
     }
 
     private void postDeselected(String id) {
         Message msg = mHandler.obtainMessage();
-        msg.what = 4;
+        msg.what = ForwardListFragment.TO_GROUP_UNCHECK;
         msg.obj = id;
         mHandler.sendMessage(msg);
     }
