@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
+import com.cyveren.running.find.marathonline.mymatchdetail.activity.RouteListActivity;
 import com.cyveren.running.find.marathonline.mymatchdetail.entity.RouteEntity;
 
 import java.util.ArrayList;
@@ -41,13 +42,13 @@ public class RouteAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends a message with what = 0 and the bean in obj. The bean is null when the row's route has
+     * Sends a message with what = VIEW_DEFAULT and the bean in obj. The bean is null when the row's route has
      * no running data.
      */
     private void sendRunningMessage(RouteEntity.RunningBean runningBean){
 
         Message message = handler.obtainMessage();
-        message.what = 0;
+        message.what = RouteListActivity.VIEW_DEFAULT;
         message.obj = runningBean;
         handler.sendMessage(message);
 
