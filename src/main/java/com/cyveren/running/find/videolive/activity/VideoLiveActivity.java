@@ -153,12 +153,12 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
     protected void initView() {
         mSelfId = UserManager.getCurrentUser().getId();
         Intent intent = getIntent();
-        Uri mUri = intent.getData();
+        Uri uri = intent.getData();
         // A data Uri wins over extras. If the Uri lacks "liveId" or "url", the field stays null,
         // even when extras were also passed.
-        if (mUri != null) {
-            mRoomId = mUri.getQueryParameter("liveId");
-            mLiveUrl = mUri.getQueryParameter("url");
+        if (uri != null) {
+            mRoomId = uri.getQueryParameter("liveId");
+            mLiveUrl = uri.getQueryParameter("url");
         } else {
             mRoomId = intent.getStringExtra(KEY_ROOM_ID);
             mLiveUrl = intent.getStringExtra(KEY_LIVE_URL);

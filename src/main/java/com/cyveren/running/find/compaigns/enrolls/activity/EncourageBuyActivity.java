@@ -183,8 +183,8 @@ implements NumAddMinusEditView.OnValueChangeListener,EncourageBuyContract.View, 
         onPayWayUpdate();
 
         //加载图像
-        RequestManager mGlideMgr= Glide.with(this);
-        mGlideMgr.load(bean.getImage())
+        RequestManager glideMgr= Glide.with(this);
+        glideMgr.load(bean.getImage())
                 .centerCrop()
                 .into(mCampaignImage);
         mCampaignTitleTv.setText(bean.getName());

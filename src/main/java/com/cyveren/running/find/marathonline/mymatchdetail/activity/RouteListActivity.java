@@ -200,13 +200,13 @@ public class RouteListActivity
 		recordListItem.setEndaddress(runEntity.getEndaddress());
 		recordListItem.setDateTime(runEntity.getDateTime());
 		Intent intent = new Intent(this, RunRecordActivity.class);
-		Bundle mBundle = new Bundle();
-		mBundle.putSerializable("model", recordListItem);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("model", recordListItem);
 		// 用户头像和用户ID
-		mBundle.putString("key_userId", mUserId);
-		mBundle.putString("key_imgpath", this.mUserImg);
-		mBundle.putString("data", runEntity.getId());
-		intent.putExtras(mBundle);
+		bundle.putString("key_userId", mUserId);
+		bundle.putString("key_imgpath", this.mUserImg);
+		bundle.putString("data", runEntity.getId());
+		intent.putExtras(bundle);
 		this.startActivity(intent);
 	}
 }

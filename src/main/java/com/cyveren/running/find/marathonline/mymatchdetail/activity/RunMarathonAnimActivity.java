@@ -62,9 +62,9 @@ public class RunMarathonAnimActivity extends BaseActivity {
 				if (mCount <= 0) {
 					mTextView.setText("");
 
-					Intent mIntent = new Intent();
-					mIntent.putExtra("data", mRouteId);
-					setResult(RESULT_OK, mIntent);
+					Intent intent = new Intent();
+					intent.putExtra("data", mRouteId);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 			}

@@ -76,14 +76,14 @@ public class RunOnliveInteractTopViewHolder extends RecyclerView.ViewHolder {
             // them is bold at 60dp. For example, "12.35km" has length 7, so 0–5 is bold and 5–7 is
             // small.
             String firstKmsSpan = NumberFormatUtils.format(topUser.getDistance(), 1000, 2)+"km";
-            SpannableString mFirstKms = new SpannableString(firstKmsSpan);
-            int len = mFirstKms.length();
+            SpannableString firstKms = new SpannableString(firstKmsSpan);
+            int len = firstKms.length();
 
-            mFirstKms.setSpan(new StyleSpan(Typeface.BOLD), 0, len-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mFirstKms.setSpan(new AbsoluteSizeSpan(60, true), 0, len-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mFirstKms.setSpan(new AbsoluteSizeSpan(16, true), len-2, mFirstKms.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            firstKms.setSpan(new StyleSpan(Typeface.BOLD), 0, len-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            firstKms.setSpan(new AbsoluteSizeSpan(60, true), 0, len-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            firstKms.setSpan(new AbsoluteSizeSpan(16, true), len-2, firstKms.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            mFirstKmView.setText(mFirstKms);
+            mFirstKmView.setText(firstKms);
             mFirstUserName.setText(topUser.getNick());
 
             String urlImage = topUser.getImage();
