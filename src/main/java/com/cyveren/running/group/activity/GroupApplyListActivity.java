@@ -114,9 +114,9 @@ public class GroupApplyListActivity extends BaseActivity implements View.OnClick
         isSelf = TextUtils.equals(userId, accountId);
         Intent intent = new Intent(GroupApplyListActivity.this,
                 isSelf ? SelfDynamicListActivity.class : OtherHomePageActivity.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putString("key_userId", isSelf ? accountId : userId);
-        intent.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("key_userId", isSelf ? accountId : userId);
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 

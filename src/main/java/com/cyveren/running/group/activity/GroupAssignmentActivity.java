@@ -228,9 +228,9 @@ public class GroupAssignmentActivity extends BaseActivity implements TextWatcher
 
     private void showConfirmDialog() {
         // The prompt shows nick, even for members whose nickname was used when searching.
-        ConfirmDialogEntity mConfirmDialogEntity = new ConfirmDialogEntity("取消", "转移", "确定要转移群主给用户"+memberEntity.getNick()+"吗？", "转移确认");
-        PPConfirmDialogFragment mPpConfirmDialogFragment = PPConfirmDialogFragment.getInstance(mConfirmDialogEntity);
-        mPpConfirmDialogFragment.setOnConfirmListener(new PPConfirmDialogFragment.OnConfirmListener() {
+        ConfirmDialogEntity confirmDialogEntity = new ConfirmDialogEntity("取消", "转移", "确定要转移群主给用户"+memberEntity.getNick()+"吗？", "转移确认");
+        PPConfirmDialogFragment confirmDialog = PPConfirmDialogFragment.getInstance(confirmDialogEntity);
+        confirmDialog.setOnConfirmListener(new PPConfirmDialogFragment.OnConfirmListener() {
             @Override
             public void onEnsure() {
                 // Transfers to whichever member is selected at the moment the user confirms.
@@ -242,7 +242,7 @@ public class GroupAssignmentActivity extends BaseActivity implements TextWatcher
 
             }
         });
-        mPpConfirmDialogFragment.show(getSupportFragmentManager(), "show clean notice dialog");
+        confirmDialog.show(getSupportFragmentManager(), "show clean notice dialog");
     }
 
     @Override
