@@ -176,7 +176,7 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
     }
 
     // type: 1 手机号校验, 2 邮箱校验, 3 非空校验
-    private boolean invalidateFixView(TextView view, ImageView statusImage, int type, String
+    private boolean validateFixView(TextView view, ImageView statusImage, int type, String
             alertTip) {
         boolean valid = true;
         statusImage.setVisibility(View.VISIBLE);
@@ -431,27 +431,27 @@ public class InputUserInfoActivity extends BaseActivity<InputUserInfoPresenter, 
 
     @OnClick(R.id.submit_btn)
     public void onClickViewSubmit(View view) {
-        boolean validate = invalidateFixView(mNameEdit, mIconNameStatus, 3, "姓名");
-        validate &= invalidateFixView(mMobileEdit, mIconMobileStatus, 1,
+        boolean validate = validateFixView(mNameEdit, mIconNameStatus, 3, "姓名");
+        validate &= validateFixView(mMobileEdit, mIconMobileStatus, 1,
                 "手机号");
-        validate &= invalidateFixView(mEmailEdit, mIconEmailStatus, 2,
+        validate &= validateFixView(mEmailEdit, mIconEmailStatus, 2,
                 "邮箱");
 
-        validate &= invalidateFixView(mAreaTx, mIconAddressStatus, 3,
+        validate &= validateFixView(mAreaTx, mIconAddressStatus, 3,
                 "省市区");
-        validate &= invalidateFixView(mAddressEdit, iconDetailStatus, 3,
+        validate &= validateFixView(mAddressEdit, iconDetailStatus, 3,
                 "详细收货地址");
 
-        validate &= invalidateFixView(mSexTextView, mIconSexStatus, 3,
+        validate &= validateFixView(mSexTextView, mIconSexStatus, 3,
                 "性别");
-        validate &= invalidateFixView(mHeightWeightTextView, mIconHeightWeightStatus, 3, "身高体重");
+        validate &= validateFixView(mHeightWeightTextView, mIconHeightWeightStatus, 3, "身高体重");
 
 
-        validate &= invalidateFixView(mShoeColorTextView, mShoeColorStatus, 3, "鞋子颜色");
-        validate &= invalidateFixView(mShoeSizeTextView, mShoeSizeStatus, 3, "鞋子尺寸");
+        validate &= validateFixView(mShoeColorTextView, mShoeColorStatus, 3, "鞋子颜色");
+        validate &= validateFixView(mShoeSizeTextView, mShoeSizeStatus, 3, "鞋子尺寸");
 
-        validate &= invalidateFixView(mClothStyleTextView, mClothStyleStatus, 3, "服装款式");
-        validate &= invalidateFixView(mClothColorTextView, mClothColorStatus, 3, "服装颜色");
+        validate &= validateFixView(mClothStyleTextView, mClothStyleStatus, 3, "服装款式");
+        validate &= validateFixView(mClothColorTextView, mClothColorStatus, 3, "服装颜色");
 
         int dynamicFormCount = mDynamicFormsContainer.getChildCount();
         List<Object> customData = new ArrayList<>();
