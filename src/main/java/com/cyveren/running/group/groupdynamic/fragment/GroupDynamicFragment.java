@@ -269,17 +269,17 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
 
                 case 4:
 
-                    int position1 = msg.arg1;
-                    DynamicEntity dynamicEntity1 = mDynamicAdapter.getDataList().get(position1);
-                    if (DynamicActionUtils.canDo(dynamicEntity1.getType(),"分享")){
-                        onShareDynamic(dynamicEntity1, position1);
+                    int sharePos = msg.arg1;
+                    DynamicEntity shareEntity = mDynamicAdapter.getDataList().get(sharePos);
+                    if (DynamicActionUtils.canDo(shareEntity.getType(),"分享")){
+                        onShareDynamic(shareEntity, sharePos);
                     }
                     break;
 
                 case 6:   //打开用户主页
 
-                    int position4 = msg.arg1;
-                    String accountId = mDynamicAdapter.getDataList().get(position4).getUser().getId();
+                    int authorPos = msg.arg1;
+                    String accountId = mDynamicAdapter.getDataList().get(authorPos).getUser().getId();
                     String activityAccount = UserManager.getCurrentUser().getId();
                     boolean isSelf = TextUtils.equals(accountId, activityAccount);
 
@@ -293,13 +293,13 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                     break;
                 case 5:   //点击更多
 
-                    int position5 = msg.arg1;
-                    DynamicEntity entity1 = mDynamicAdapter.getDataList().get(position5);
+                    int morePos = msg.arg1;
+                    DynamicEntity moreEntity = mDynamicAdapter.getDataList().get(morePos);
                     // The popup anchors on this row's R.id.more view, so the row must be laid out
                     // at this moment.
-                    View itemView = recyclerView.getLayoutManager().findViewByPosition(position5);
+                    View itemView = recyclerView.getLayoutManager().findViewByPosition(morePos);
                     View moreView = itemView.findViewById(R.id.more);
-                    onMuneShowAction(moreView,entity1);
+                    onMuneShowAction(moreView,moreEntity);
                     break;
             }
         }
