@@ -185,14 +185,14 @@ public class GroupDeleteMemberActivity extends BaseActivity implements View.OnCl
                 onViewOtherHomePage(entity);
                 break;
             case CHECK:
-                GroupMemberEntity entity2 = (GroupMemberEntity) msg.obj;
-                userIds.add(entity2.getUserId());
-                userNames.add(entity2.getNick());
+                GroupMemberEntity checkedMember = (GroupMemberEntity) msg.obj;
+                userIds.add(checkedMember.getUserId());
+                userNames.add(checkedMember.getNick());
                 break;
             case UNCHECK:
-                GroupMemberEntity entity3 = (GroupMemberEntity) msg.obj;
-                userIds.remove(entity3.getUserId());
-                userNames.remove(entity3.getNick());
+                GroupMemberEntity uncheckedMember = (GroupMemberEntity) msg.obj;
+                userIds.remove(uncheckedMember.getUserId());
+                userNames.remove(uncheckedMember.getNick());
                 break;
         }
         // Every message is reported as handled, including unknown codes.
