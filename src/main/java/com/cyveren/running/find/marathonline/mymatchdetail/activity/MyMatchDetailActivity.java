@@ -215,9 +215,9 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
                     startActivity(intent);
                     break;
                 case R.id.match_detail:     //赛事详情
-                    Intent intent1 = new Intent(this, MarathonDetailActivity.class);
-                    intent1.putExtra("data", mEventId);
-                    startActivity(intent1);
+                    Intent detailIntent = new Intent(this, MarathonDetailActivity.class);
+                    detailIntent.putExtra("data", mEventId);
+                    startActivity(detailIntent);
                     break;
                 case R.id.enroll_detail:    //报名资料
                     initEnrollInfoDialog();
@@ -258,12 +258,12 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
                     // tap does nothing.
                     UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
                     if (userInfoEntity != null) {
-                        Intent intent2 = new Intent(this, RouteListActivity.class);
+                        Intent routeIntent = new Intent(this, RouteListActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("data", mMarathonEntity.getId());
                         bundle.putString("key_imgpath", userInfoEntity.getImage());
-                        intent2.putExtras(bundle);
-                        startActivity(intent2);
+                        routeIntent.putExtras(bundle);
+                        startActivity(routeIntent);
                     }
                     break;
                 case R.id.my_match_button:          //开始跑
