@@ -115,8 +115,8 @@ public class TopRankingViewHolder extends RecyclerView.ViewHolder implements Vie
                         @Override
                         public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
                             if (!TextUtils.isEmpty(avatarUrl)) {
-                                Bitmap bitmap1 = net.qiujuer.genius.blur.StackBlur.blur(bitmap, 20, false);
-                                mTopUserBgView.setImageBitmap(bitmap1);
+                                Bitmap blurred = net.qiujuer.genius.blur.StackBlur.blur(bitmap, 20, false);
+                                mTopUserBgView.setImageBitmap(blurred);
                             } else {
                                 mTopUserBgView.setImageBitmap(bitmap);
                             }
