@@ -61,8 +61,8 @@ public class ChatRecordSearchListActivity extends BaseActivity implements View.O
      * its history are filtered by the keyword into records.
      */
     public void getChatRecord() {
-        List<Message> temp = RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.setValue(mConversationType), groupId, 1);
-        if (temp.size() == 0) {
+        List<Message> latest = RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.setValue(mConversationType), groupId, 1);
+        if (latest.size() == 0) {
             tip.setVisibility(View.VISIBLE);
         } else {
             oldestMessage = RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.setValue(mConversationType), groupId, 1);
