@@ -73,8 +73,8 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
     private PathMeasure pathMeasure; //用来取当前进度的path的
     private float pathLength; //总长度
 
-    private float[] tangentPos;
-    private float[] tangentPos2;
+    private float[] progressTan;
+    private float[] progressPos;
     private float segmentDistance; //截取的当前进度的距离
 
     private float fraction = 0; //动画进度，0-1
@@ -252,16 +252,16 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
                     180);
             pathMeasure = new PathMeasure(path, false);
             pathLength = pathMeasure.getLength();
-            tangentPos2 = new float[2];
-            tangentPos = new float[2];
+            progressPos = new float[2];
+            progressTan = new float[2];
         }
         progressPath.reset();
         // Example: percent 50 at fraction 1 covers half the arc length.
         segmentDistance = fraction * pathLength * percent / 100;
         pathMeasure.getSegment(startFraction, segmentDistance, progressPath, true);
-        // tangentPos2 receives the position and tangentPos receives the tangent. drawTriangle
+        // progressPos receives the position and progressTan receives the tangent. drawTriangle
         // needs both, so this method must run before it.
-        pathMeasure.getPosTan(segmentDistance, tangentPos2, tangentPos);
+        pathMeasure.getPosTan(segmentDistance, progressPos, progressTan);
         arcPaint.setColor(progressColor);
         arcPaint.setStrokeWidth(strokeWidth);
         arcPaint.setStyle(Paint.Style.STROKE);
@@ -279,11 +279,11 @@ public class RunBackMoneyView extends View implements ValueAnimator.AnimatorUpda
             return;
         }
         // The triangle is drawn only when the indicator drawable attribute is set.
-        if (tangentPos2 == null || tangentPos == null || indicatorDrawable == null) {
+        if (progressPos == null || progressTan == null || indicatorDrawable == null) {
             return;
         }
 
-        indicatorAngle = (float) (Math.atan2(tangentPos[1], tangentPos[0]) * 180 / Math.PI);
+        indicatorAngle = (float) (Math.atan2(progressTan[1], progressTan[0]) * 180 / Math.PI);
 
 
         Log.d("RunBack", "角度:" + indicatorAngle);
