@@ -178,7 +178,7 @@ public class MarathonListAdapter extends BaseAdapter {
             holder.leftTimeView.setmVisible(255);
             holder.leftTimeView.setEndData(marathonBriefBean.getMatchStartDate());
         } else {
-            holder.leftTimeView.setmVisible(240);
+            holder.leftTimeView.setmVisible(CountDownTimerView.PRE_VISIBLE_BYTE);
             holder.leftTimeView.setEndData(null);
         }
         
