@@ -288,16 +288,16 @@ public class SelectMedalActivity extends WithCommonBarActivity
         firstAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int integer = (Integer) animation.getAnimatedValue();
-                mBottomTopText.setText(getString(R.string.shabi_1) + String.format(Locale.US, "%.2f", (integer / 100f)) + getString(R.string.yuan));
+                int cents = (Integer) animation.getAnimatedValue();
+                mBottomTopText.setText(getString(R.string.shabi_1) + String.format(Locale.US, "%.2f", (cents / 100f)) + getString(R.string.yuan));
             }
         });
         ValueAnimator secondAnimator = ObjectAnimator.ofInt(secondFrom, secondTo);
         secondAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int integer = (Integer) animation.getAnimatedValue();
-                mBottomBelowText.setText(getString(R.string.shabi_2) + String.format(Locale.US, "%.2f", (integer / 100f)) + getString(R.string.yuan));
+                int cents = (Integer) animation.getAnimatedValue();
+                mBottomBelowText.setText(getString(R.string.shabi_2) + String.format(Locale.US, "%.2f", (cents / 100f)) + getString(R.string.yuan));
             }
         });
         firstAnimator.setDuration(300);
