@@ -272,9 +272,9 @@ public class CreateGroupActivity extends WithCommonBarActivity implements
         // Truncates to 10 characters, e.g. pasting 12 keeps the first 10 and puts the cursor at
         // the end. setText fires this again, but at length 10 it does nothing.
         if (s.length() > 10) {
-            CharSequence cq = s.subSequence(0, 10);
-            mNameView.setText(cq);
-            mNameView.setSelection(cq.length());
+            CharSequence truncated = s.subSequence(0, 10);
+            mNameView.setText(truncated);
+            mNameView.setSelection(truncated.length());
             ToastUtils.getInstance().show("群名称2~10个字");
         }
     }
