@@ -121,15 +121,15 @@ public class RankingActivity extends WithCommonBarActivity implements ViewPager.
     // 根据滑动偏移渐变标签背景和文字颜色
     private void updateTabs(float offset) {
         // Colors change only while the left page is 0, which covers the whole swipe between the
-        // two pages. At offset 0.5, a=127 and both text grays are 153. At offset 1, groups is
+        // two pages. At offset 0.5, alpha=127 and both text grays are 153. At offset 1, groups is
         // fully tinted with text 255.
         if (mCurrentIndex <= 0) {
-            int a = (int) (offset * 255);
+            int alpha = (int) (offset * 255);
             int cP = (int) ((1 - offset) * 204 + 51);
             int cG = (int) (offset * 204 + 51);
             Log.e("INdex","left:"+cP+">right"+cG);
-            mPersonalTab.setBackgroundColor(Color.argb(255 - a, 45, 201, 215));
-            mGroupsTab.setBackgroundColor(Color.argb(a, 45, 201, 215));
+            mPersonalTab.setBackgroundColor(Color.argb(255 - alpha, 45, 201, 215));
+            mGroupsTab.setBackgroundColor(Color.argb(alpha, 45, 201, 215));
             mPersonalTab.setTextColor(Color.argb(255, cP, cP, cP));
             mGroupsTab.setTextColor(Color.argb(255, cG, cG, cG));
         }
@@ -138,8 +138,8 @@ public class RankingActivity extends WithCommonBarActivity implements ViewPager.
     public void onMuneShowAction(View view) {
         ViewAnimUtils.rotate(mTypeSelectArrowView, 0, 180);
 
-        ActionPopupWindow m = new ActionPopupWindow(this, getResources().getStringArray(R.array.ranking_items), null);
-        m.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
+        ActionPopupWindow popupWindow = new ActionPopupWindow(this, getResources().getStringArray(R.array.ranking_items), null);
+        popupWindow.setActionItemListener(new ActionPopupWindow.ActionItemListener() {
             @Override
             public void onItemSelected(int position, String title) {
 
@@ -151,7 +151,7 @@ public class RankingActivity extends WithCommonBarActivity implements ViewPager.
                 }
             }
         });
-        m.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
             public void onDismiss() {
@@ -159,6 +159,6 @@ public class RankingActivity extends WithCommonBarActivity implements ViewPager.
             }
         });
         // Centers the popup under the anchor: half the anchor width minus half of 150dp.
-        m.showAsDropDown(view, view.getWidth() / 2 - ScreenUtils.dp2px(this, 150) / 2, 0);
+        popupWindow.showAsDropDown(view, view.getWidth() / 2 - ScreenUtils.dp2px(this, 150) / 2, 0);
     }
 }
