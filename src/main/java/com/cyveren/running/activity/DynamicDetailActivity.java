@@ -951,7 +951,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                             LogUtils.d("moreBean:", commentMoreBean.toString() + "  childPosition= " + childStart);
                             // The "more" row stores the group index, which is used for both
                             // datasAll and datas.
-                            FirstLevelBean firstLevelBean = datasAll.get((int) commentMoreBean.getPosition());
+                            FirstLevelBean firstLevelBean = datasAll.get(commentMoreBean.getPosition());
                             List<SecondLevelBean> secondLevelBeanList = new ArrayList<>();
                             // The end is clamped to the full reply count. With 6 replies in all
                             // and childStart 3, this copies indices 3..5; with 20, it copies 3..7.
@@ -959,7 +959,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                             for (SecondLevelBean secondLevelBean : secondLevelBeanList) {
                                 // Appended in order, so the visible replies stay a prefix of the
                                 // full list, as childStart above assumes.
-                                datas.get((int) commentMoreBean.getPosition()).getSecondLevelBeans().add(secondLevelBean);
+                                datas.get(commentMoreBean.getPosition()).getSecondLevelBeans().add(secondLevelBean);
                             }
 
                             dataSort(0);

@@ -84,7 +84,7 @@ public class MyGradeActivity extends BaseActivity {
     private void initData(MyBestGradeBean data){
         // Farthest is divided by 1000 before the "KM" suffix. For example, 12345 becomes 12.345,
         // then goes to getTwoPointStr1.
-        double l = (double) data.getFarthest() / 1000;
+        double l = data.getFarthest() / 1000;
         tvDisAll.setText(StringUtils.getTwoPointStr1(l) + "KM");
         // Zero or negative values are not formatted, so that row keeps its layout text. The int
         // cast drops any fraction.

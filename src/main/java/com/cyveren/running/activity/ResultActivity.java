@@ -57,7 +57,6 @@ import com.cyveren.running.presenter.ResultPresenter;
 import com.cyveren.running.run.PointData;
 import com.cyveren.running.run.RunDataDb;
 import com.cyveren.running.run.RunDataParse;
-import com.cyveren.running.run.RunDataPerKm;
 import com.cyveren.running.run.RunRecordData;
 import com.cyveren.running.utils.DensityUtils;
 import com.cyveren.running.utils.FastJsonUtil;
@@ -1083,7 +1082,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         if (isVisible) {//显示公里标记
             if (mKmMarkers.size() == 0) {//等于0时，添加创建
                 for (int i = 0; i < size; i++) {
-                    latLng = new LatLng(((RunDataPerKm) runRecordData.getPerKmList().get(i)).getLatitude(), ((RunDataPerKm) runRecordData.getPerKmList().get(i)).getLongitude());//定位
+                    latLng = new LatLng(runRecordData.getPerKmList().get(i).getLatitude(), runRecordData.getPerKmList().get(i).getLongitude());//定位
                     //添加定位图标
                     final MarkerOptions mMarkerOption = new MarkerOptions();
                     mMarkerOption.zIndex(0);

@@ -150,7 +150,7 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
             rlVoicePeople.setVisibility(View.VISIBLE);
             // The stored frequency is divided by 1000 before "KM" is added, so 2000 shows "2KM"
             // and 500 shows "0.5KM".
-            tvVoiceFrequency.setText(getNum((double) (configInfo.getAnounceFrequency() / 1000.0)) + "KM");
+            tvVoiceFrequency.setText(getNum(configInfo.getAnounceFrequency() / 1000.0) + "KM");
             tvVoicePeople.setText(configInfo.getVoicePeople().getDesc() + " " + configInfo.getVoicePeople().getName());
         } else {
             cbAutoVoice.setChecked(false);
