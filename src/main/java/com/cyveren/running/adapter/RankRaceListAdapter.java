@@ -129,7 +129,7 @@ public class RankRaceListAdapter extends BaseAdapter {
                 if (rankRaceBean.getUsers().size() > j) {
                     // Requires the elements of getUsers to be UserBean; any other type throws
                     // ClassCastException.
-                    GlideUtils.loadCircleImage(context, ((UserBean) rankRaceBean.getUsers().get(j)).getHeadImg(), head, R.mipmap.icon_touxiang);
+                    GlideUtils.loadCircleImage(context, rankRaceBean.getUsers().get(j).getHeadImg(), head, R.mipmap.icon_touxiang);
                 } else {
                     head.setImageResource(R.mipmap.icon_touxiang);
                 }

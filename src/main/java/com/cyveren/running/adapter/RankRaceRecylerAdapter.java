@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.cyveren.running.R;
 import com.cyveren.running.bean.RankRaceBean;
-import com.cyveren.running.bean.UserBean;
 import com.cyveren.running.utils.DateConvertUtil;
 import com.cyveren.running.utils.DensityUtils;
 import com.cyveren.running.utils.GlideUtils;
@@ -133,7 +132,7 @@ public class RankRaceRecylerAdapter extends RecyclerView.Adapter<RankRaceRecyler
                 head.setBorderWidth(DensityUtils.dip2px(context, 1));
                 head.setBorderColor(context.getResources().getColor(R.color.yellow));
                 if (rankRaceBean.getUsers().size() > j) {
-                    GlideUtils.loadCircleImage(context, ((UserBean) rankRaceBean.getUsers().get(j)).getHeadImg(), head, R.mipmap.icon_touxiang);
+                    GlideUtils.loadCircleImage(context, rankRaceBean.getUsers().get(j).getHeadImg(), head, R.mipmap.icon_touxiang);
                 } else {
                     head.setImageResource(R.mipmap.icon_touxiang);
                 }
