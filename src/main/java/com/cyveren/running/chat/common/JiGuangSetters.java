@@ -16,7 +16,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.cyveren.running.activity.RoomChatActivity;
 import com.cyveren.running.bean.TeamRoomInfo;
-import com.cyveren.running.bean.TeamRunMember;
 import com.cyveren.running.chat.activity.ChatActivity;
 import com.cyveren.running.chat.database.UserEntry;
 import com.cyveren.running.chat.entity.NotificationClickEventReceiver;
@@ -280,8 +279,8 @@ public class JiGuangSetters {
 				// match, the room keeps the colour it came with.
 				for(int j=0;j<temp.getMembers().size();j++){
 					//匹配自己的颜色
-					if(((TeamRunMember) temp.getMembers().get(j)).getAccountId().equals(AppData.getInstance().getUserData().getId())){
-						temp.setColor(((TeamRunMember) temp.getMembers().get(j)).getColor());
+					if(temp.getMembers().get(j).getAccountId().equals(AppData.getInstance().getUserData().getId())){
+						temp.setColor(temp.getMembers().get(j).getColor());
 					}
 				}
 				// A blank colour falls back to "#ffffff". A non-blank colour without '#' gets one
