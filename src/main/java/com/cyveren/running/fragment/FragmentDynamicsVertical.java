@@ -501,12 +501,12 @@ public class FragmentDynamicsVertical extends BaseMvpFragment<DynamicsListPresen
                             int start = childPosition + 1;
                             int end = start + pageSize;
                             LogUtils.d("moreBean:", moreBean.toString() + "  childPosition= " + start);
-                            FirstLevelBean firstLevelBean = datasAll.get((int) moreBean.getPosition());
+                            FirstLevelBean firstLevelBean = datasAll.get(moreBean.getPosition());
                             List<SecondLevelBean> secondLevelBeans = new ArrayList<>();
                             int toIndex = firstLevelBean.getSecondLevelBeans().size() < end ? firstLevelBean.getSecondLevelBeans().size() : end;
                             secondLevelBeans.addAll(firstLevelBean.getSecondLevelBeans().subList(start, toIndex));
                             for (SecondLevelBean bean1 : secondLevelBeans) {
-                                datas.get((int) moreBean.getPosition()).getSecondLevelBeans().add(bean1);
+                                datas.get(moreBean.getPosition()).getSecondLevelBeans().add(bean1);
                             }
                             dataSort(0);
                             bottomSheetAdapter.notifyDataSetChanged();
