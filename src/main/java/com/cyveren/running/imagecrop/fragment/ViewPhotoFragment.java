@@ -191,7 +191,7 @@ public class ViewPhotoFragment extends BaseFragment implements Sticker.CatchPoin
 
         // Events for other pages are ignored. Only the first item of the selection is used.
         if (position == event.getPosition()) {
-            cropImageItem = (ImageItem) event.getSelectList().get(0);       //拿到当前裁剪的图片
+            cropImageItem = event.getSelectList().get(0);       //拿到当前裁剪的图片
 
             // Page 0 defines the frame ratio, so it uses the plain loader; other pages use the Fit
             // loader at the same frame size.
