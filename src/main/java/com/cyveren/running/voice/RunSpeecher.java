@@ -68,7 +68,7 @@ public class RunSpeecher implements Runnable {
 		int[] timeInfo2 = convert(firstKmTime);
 		sb.append("You ran ");
 		// Integer division truncates, so 2500 m is spoken as "2 kilometers".
-		sb.append((int) (currentLength / 1000) + " kilometers,");
+		sb.append(currentLength / 1000 + " kilometers,");
 		sb.append("took " + timeInfo[0] + " hours " + timeInfo[1] + " minutes and " + timeInfo[2]
 				+ " seconds,consumed " + calrie + " calories");
 		// A firstKmTime of 0 leaves out the first-kilometer clause entirely.
@@ -105,7 +105,7 @@ public class RunSpeecher implements Runnable {
 		if (SharedPreferenceUtils.isEnglish()) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("You ran for ");
-			sb.append((int) (distanceMeter / 1000) + " kilometers and " + "the goal has been completed.");
+			sb.append(distanceMeter / 1000 + " kilometers and " + "the goal has been completed.");
 			SpeechUtils.speech("" + sb.toString(), null);
 		} else {
 			RunSpeecher speecher = new RunSpeecher();
