@@ -467,9 +467,8 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
 
     private int dp(float value) {
         // The cast truncates, so 5.5px becomes 5.
-        int a = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 value, getResources().getDisplayMetrics());
-        return a;
     }
 
     @Override

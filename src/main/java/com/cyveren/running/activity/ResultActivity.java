@@ -1296,8 +1296,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
             canvas.save();
             canvas.restore();
             //保存底部静态图
-            String img_path = FileHelper.saveImageInGralley(field, 100.0, 100.0, 300);
-            return img_path;
+            return FileHelper.saveImageInGralley(field, 100.0, 100.0, 300);
         } catch (Exception e) {
             e.printStackTrace();
         }
