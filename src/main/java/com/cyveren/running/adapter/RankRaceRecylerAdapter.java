@@ -82,8 +82,7 @@ public class RankRaceRecylerAdapter extends RecyclerView.Adapter<RankRaceRecyler
         // Inflating against the parent with attachToRoot false keeps the row's layout params
         // without adding it twice.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_rank_race_item, parent, false);
-        VH vh = new VH(v);
-        return vh;
+        return new VH(v);
     }
 
     @Override

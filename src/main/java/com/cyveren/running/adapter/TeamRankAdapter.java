@@ -61,8 +61,7 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.MyView
      */
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recyclerview_team_rank, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recyclerview_team_rank, parent, false));
     }
 
     /**

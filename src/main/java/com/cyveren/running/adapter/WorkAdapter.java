@@ -35,9 +35,8 @@ public class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.MyViewHolder> 
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).
+        return new MyViewHolder(LayoutInflater.from(context).
                 inflate(R.layout.item_work_list, parent, false));
-        return holder;
     }
 
     @Override
