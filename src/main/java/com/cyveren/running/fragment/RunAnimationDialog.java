@@ -60,8 +60,7 @@ public class RunAnimationDialog extends DialogFragment implements Animator.Anima
         return mDialogFragment;
     }
     public static RunAnimationDialog getInstance( ) {
-        RunAnimationDialog mDialogFragment = new RunAnimationDialog();
-        return mDialogFragment;
+        return new RunAnimationDialog();
     }
 
     public void setStartAnimListener(RunStartAnimListener startAnimListener) {

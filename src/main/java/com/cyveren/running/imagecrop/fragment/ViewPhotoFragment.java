@@ -348,7 +348,6 @@ public class ViewPhotoFragment extends BaseFragment implements Sticker.CatchPoin
     public Bitmap getCropWithSticker() {
         // Renders the whole frame, the image plus the sticker layer, at the frame size set in
         // resetCropViewSize.
-        Bitmap bitmap = PBitmapUtils.getViewBitmap(rlRoot);
-        return bitmap;
+        return PBitmapUtils.getViewBitmap(rlRoot);
     }
 }
