@@ -484,10 +484,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     public void updateBtns() {
-        findBtn.setSelected(mCurrentIndex == 0);
-        mineBtn.setSelected(mCurrentIndex == 3);
-        squareBtn.setSelected(mCurrentIndex == 1);
-        talkBtn.setSelected(mCurrentIndex == 2);
+        findBtn.setSelected(mCurrentIndex == INDEX_FIND);
+        mineBtn.setSelected(mCurrentIndex == INDEX_MINE);
+        squareBtn.setSelected(mCurrentIndex == INDEX_SQURAE);
+        talkBtn.setSelected(mCurrentIndex == INDEX_TALK);
     }
 
 
@@ -604,7 +604,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
 
         }
-        if (mCurrentIndex == 3) {
+        if (mCurrentIndex == INDEX_MINE) {
             if (mineFragment != null) {
                 mineFragment.setUserVisibleHint(true);
             }
@@ -655,7 +655,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                             findFragment.setLogoutStatus();
                             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-                            mCurrentIndex = 0;
+                            mCurrentIndex = INDEX_FIND;
                             viewPager.setCurrentItem(mCurrentIndex);
                         }
 
@@ -771,12 +771,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
             switch (id) {
                 case R.id.find:
-                    mCurrentIndex = 0;
+                    mCurrentIndex = INDEX_FIND;
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     viewPager.setCurrentItem(mCurrentIndex);
                     break;
                 case R.id.mine:
-                    mCurrentIndex = 3;
+                    mCurrentIndex = INDEX_MINE;
                     if (AppData.getInstance().isLogin(this)) {
                         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                         viewPager.setCurrentItem(mCurrentIndex);
@@ -784,14 +784,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                     break;
                 case R.id.square:
 
-                    mCurrentIndex = 1;
+                    mCurrentIndex = INDEX_SQURAE;
                     if (AppData.getInstance().isLogin(this)) {
                         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         viewPager.setCurrentItem(mCurrentIndex);
                     }
                     break;
                 case R.id.talk:
-                    mCurrentIndex = 2;
+                    mCurrentIndex = INDEX_TALK;
                     if (AppData.getInstance().isLogin(this)) {
                         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                         viewPager.setCurrentItem(mCurrentIndex);
@@ -816,7 +816,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         }
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        mCurrentIndex = 0;
+        mCurrentIndex = INDEX_FIND;
         viewPager.setCurrentItem(mCurrentIndex);
         talkBtn.setMsgNum(0);
     }
