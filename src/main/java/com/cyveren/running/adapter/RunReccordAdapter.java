@@ -72,8 +72,8 @@ public class RunReccordAdapter extends SectionPinAdapter {
     public int getItemViewType(int position) {
 
         // A row with no title is a run. A title marked as head is the summary row; any other title
-        // is a month section. The literals 2 and 0 must match the constants above.
-        return getItem(position).getTitle() != null ? getItem(position).getTitle().isHeadView() ? 2: 0 : 1;
+        // is a month section.
+        return getItem(position).getTitle() != null ? getItem(position).getTitle().isHeadView() ? VIEW_TYPE_ITEM_HEAD: VIEW_TYPE_ITEM_TIME : VIEW_TYPE_ITEM_CONTENT;
     }
 
     @Override
