@@ -31,6 +31,7 @@ import com.cyveren.running.bean.ConversationPerson;
 import com.cyveren.running.bean.ConversationPersonResp;
 import com.cyveren.running.bean.SignRemarkResp;
 import com.cyveren.running.chat.activity.ChatActivity;
+import com.cyveren.running.chat.common.JiGuangSetters;
 import com.cyveren.running.chat.utils.ToastUtil;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.net.RetrofitClient;
@@ -432,9 +433,9 @@ public class ChatSetActivity extends BaseActivity implements CompoundButton.OnCh
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        // Returns whether history was cleared here, under result code 15.
+        // Returns whether history was cleared here, under RESULT_CODE_CHAT_DETAIL.
         intent.putExtra("deleteMsg", getDeleteFlag());
-        setResult(15, intent);
+        setResult(JiGuangSetters.RESULT_CODE_CHAT_DETAIL, intent);
         finish();
         super.onBackPressed();
     }
