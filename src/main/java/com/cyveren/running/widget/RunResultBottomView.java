@@ -65,8 +65,8 @@ public class RunResultBottomView extends LinearLayout {
     /**
      * data must be non-null. The data card is always initialised.
      */
-    public void init(RunRecordData data,String proUrl, String shareUrl,String flag){
-        dataView.init(data,proUrl,shareUrl,flag);
+    public void init(RunRecordData data,String userId, String userName,String userImage){
+        dataView.init(data,userId,userName,userImage);
         // The pace card needs a non-empty per-kilometre list.
         if(data.getPerKmList()!=null&&data.getPerKmList().size()>0){
             peisuView.setVisibility(VISIBLE);
