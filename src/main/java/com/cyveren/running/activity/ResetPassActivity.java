@@ -60,7 +60,7 @@ public class ResetPassActivity extends BaseMvpActivity<ResetPassPresenter> imple
     }
 
     @Override
-    public void onRegisterAndLoginSuccess(boolean isLogin) {
+    public void onRegisterAndLoginSuccess(boolean isRegister) {
         ActivityStack.getInstance().finishActivity(InputPassActivity.class);
         ActivityStack.getInstance().finishActivity(SendMessageActivity.class);
         ViewJump.toHomeActivity(this);

@@ -14,7 +14,7 @@ public interface ResetPassContact {
          * Register and passLogin share this callback pair, so the boolean is the only way the View
          * can tell which one succeeded.
          */
-        void onRegisterAndLoginSuccess(boolean isLogin);
+        void onRegisterAndLoginSuccess(boolean isRegister);
 
         void onRegisterAndLoginFailed(String message);
 
@@ -35,9 +35,9 @@ public interface ResetPassContact {
         void register (String mobile, String phoneCode, String password, String repassword);
 
         /**
-         * Model.passLogin has no isPassLogin parameter, so this flag never reaches the request.
+         * Model.passLogin has no isRegister parameter, so this flag never reaches the request.
          */
-        void passLogin(String mobile, String password, boolean isPassLogin);
+        void passLogin(String mobile, String password, boolean isRegister);
 
         void setPass(String mobile, String password, String code, String rePassword);
     }
