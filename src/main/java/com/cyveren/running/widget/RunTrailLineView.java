@@ -143,13 +143,13 @@ public class RunTrailLineView extends View implements ValueAnimator.AnimatorUpda
      * 添加点
      * @param p
      */
-    public void onAddPoint(Point p,int speed){
+    public void onAddPoint(Point p,int color){
         if(p==null){
             return;
         }
 
         // The int is used as this point's gradient colour, so it must be an ARGB value.
-        mTrailLineDrawer.putData(p,speed);
+        mTrailLineDrawer.putData(p,color);
 
     }
 
