@@ -547,9 +547,9 @@ public class CreateRankRaceActivity extends BaseMvpActivity<CreateRankRacePresen
             if (beanList.size() > 0) {
                 for (int i = 0; i < beanList.size(); i++) {
                     RankRaceDetailBean rankDetailBean = beanList.get(i);
-                    boolean b1 = rankDetailBean.getStartTime() > startTime && rankDetailBean.getStartTime() < endTime;//开始时间在范围内
-                    boolean b2 = rankDetailBean.getEndTime() > startTime && rankDetailBean.getEndTime() < endTime;//结束时间在范围内
-                    if (b1 || b2) {
+                    boolean startsInWindow = rankDetailBean.getStartTime() > startTime && rankDetailBean.getStartTime() < endTime;//开始时间在范围内
+                    boolean endsInWindow = rankDetailBean.getEndTime() > startTime && rankDetailBean.getEndTime() < endTime;//结束时间在范围内
+                    if (startsInWindow || endsInWindow) {
                         result = false;
                         break;
                     }

@@ -661,15 +661,15 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
     }
 
     public boolean judgeCanStart() {
-        boolean CanStart = true;
+        boolean canStart = true;
         if (headImageViews.size() > 0) {
             for (HeadImageView headImageView : headImageViews) {
                 if (!headImageView.isReady()) {
-                    CanStart = false;
+                    canStart = false;
                 }
             }
         }
-        return CanStart;
+        return canStart;
     }
 
 
