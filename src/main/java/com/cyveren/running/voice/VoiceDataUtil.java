@@ -174,46 +174,46 @@ public class VoiceDataUtil {
      * gives 1 fenzhong 10 5 miao.
      */
     private static List<String> getTimeSource(int time) {
-        List<String> temp = new ArrayList<>();
-        int temp1 = time / 3600;
-        if (temp1 > 0) {
-            int temp1_1 = temp1 / 10;
-            if (temp1_1 > 0) {
-                if (temp1_1 != 1)
-                    temp.add(getNum(temp1_1));
-                temp.add(getNum(10));
+        List<String> result = new ArrayList<>();
+        int hours = time / 3600;
+        if (hours > 0) {
+            int hourTens = hours / 10;
+            if (hourTens > 0) {
+                if (hourTens != 1)
+                    result.add(getNum(hourTens));
+                result.add(getNum(10));
             }
-            if (temp1 % 10 != 0)
-                temp.add(getNum(temp1 % 10));
-            temp.add(getVoice("xiaoshi"));
+            if (hours % 10 != 0)
+                result.add(getNum(hours % 10));
+            result.add(getVoice("xiaoshi"));
         }
-        int temp2 = time % 3600 / 60;
-        if (temp2 > 0) {
-            int temp2_1 = temp2 / 10;
-            if (temp2_1 > 0) {
-                if (temp2_1 != 1)
-                    temp.add(getNum(temp2_1));
-                temp.add(getNum(10));
+        int minutes = time % 3600 / 60;
+        if (minutes > 0) {
+            int minuteTens = minutes / 10;
+            if (minuteTens > 0) {
+                if (minuteTens != 1)
+                    result.add(getNum(minuteTens));
+                result.add(getNum(10));
             }
-            if (temp2 % 10 != 0)
-                temp.add(getNum(temp2 % 10));
-            temp.add(getVoice("fenzhong"));
+            if (minutes % 10 != 0)
+                result.add(getNum(minutes % 10));
+            result.add(getVoice("fenzhong"));
         }
-        int temp3 = time % 60;
-        if (temp3 > 0) {
-            int temp3_1 = temp3 / 10;
-            if (temp3_1 > 0) {
-                if (temp3_1 != 1)
-                    temp.add(getNum(temp3_1));
-                temp.add(getNum(10));
+        int seconds = time % 60;
+        if (seconds > 0) {
+            int secondTens = seconds / 10;
+            if (secondTens > 0) {
+                if (secondTens != 1)
+                    result.add(getNum(secondTens));
+                result.add(getNum(10));
             }
-            int temp3_2 = temp3 % 10;
-            if (temp3_2 != 0) {
-                temp.add(getNum(temp3_2));
+            int secondUnits = seconds % 10;
+            if (secondUnits != 0) {
+                result.add(getNum(secondUnits));
             }
-            temp.add(getVoice("miao"));
+            result.add(getVoice("miao"));
         }
-        return temp;
+        return result;
     }
 
     /**
@@ -221,9 +221,9 @@ public class VoiceDataUtil {
      */
     public static List<String> getDistanceSource(int meter) {
         List<String> result = new ArrayList<>();
-        List<String> temp1 = transform(meter / 1000f);
-        if (temp1 != null) {
-            result.addAll(getVoices(temp1));
+        List<String> kmNames = transform(meter / 1000f);
+        if (kmNames != null) {
+            result.addAll(getVoices(kmNames));
         }
         result.add(getVoice("gongli"));
         result.add(getVoice("mubiaoyiwancheng"));
@@ -236,78 +236,78 @@ public class VoiceDataUtil {
      * gives 1 10 5. Example: 3725 gives 1 xiaoshi 2 fenzhong 5 miao.
      */
     public static List<String> getDurationSource(int time) {
-        List<String> temp = new ArrayList<>();
-        int temp1 = time / 3600;
-        if (temp1 >= 0) {
-            if (temp1 > 10) {
-                int temp1_1 = temp1 % 10;
-                if (temp1_1 == 0) {
-                    temp.add(getNum(temp1 / 10));
-                    temp.add(getNum(10));
+        List<String> result = new ArrayList<>();
+        int hours = time / 3600;
+        if (hours >= 0) {
+            if (hours > 10) {
+                int hourUnits = hours % 10;
+                if (hourUnits == 0) {
+                    result.add(getNum(hours / 10));
+                    result.add(getNum(10));
                 } else {
-                    temp.add(getNum(temp1 / 10));
-                    temp.add(getNum(10));
-                    temp.add(getNum(temp1_1));
+                    result.add(getNum(hours / 10));
+                    result.add(getNum(10));
+                    result.add(getNum(hourUnits));
                 }
-            } else if (temp1 == 10) {
-                temp.add(getNum(10));
-            } else if (temp1 < 10) {
-                temp.add(getNum(temp1 % 10));
+            } else if (hours == 10) {
+                result.add(getNum(10));
+            } else if (hours < 10) {
+                result.add(getNum(hours % 10));
             }
-            temp.add(getVoice("xiaoshi"));
+            result.add(getVoice("xiaoshi"));
         }
-        int temp2 = time % 3600 / 60;
-        if (temp2 >= 0) {
-            if (temp2 > 10) {
-                int temp2_1 = temp2 % 10;
-                if (temp2_1 == 0) {
-                    temp.add(getNum(temp2 / 10));
-                    temp.add(getNum(10));
+        int minutes = time % 3600 / 60;
+        if (minutes >= 0) {
+            if (minutes > 10) {
+                int minuteUnits = minutes % 10;
+                if (minuteUnits == 0) {
+                    result.add(getNum(minutes / 10));
+                    result.add(getNum(10));
                 } else {
-                    temp.add(getNum(temp2 / 10));
-                    temp.add(getNum(10));
-                    temp.add(getNum(temp2_1));
+                    result.add(getNum(minutes / 10));
+                    result.add(getNum(10));
+                    result.add(getNum(minuteUnits));
                 }
-            } else if (temp2 == 10) {
-                temp.add(getNum(10));
-            } else if (temp2 < 10) {
-                temp.add(getNum(temp2 % 10));
+            } else if (minutes == 10) {
+                result.add(getNum(10));
+            } else if (minutes < 10) {
+                result.add(getNum(minutes % 10));
             }
-            temp.add(getVoice("fenzhong"));
+            result.add(getVoice("fenzhong"));
         }
-        int temp3 = time % 60;
-        if (temp3 >= 0) {
-            if (temp3 > 10) {
-                int temp3_1 = temp3 % 10;
-                if (temp3_1 == 0) {
-                    temp.add(getNum(temp3 / 10));
-                    temp.add(getNum(10));
+        int seconds = time % 60;
+        if (seconds >= 0) {
+            if (seconds > 10) {
+                int secondUnits = seconds % 10;
+                if (secondUnits == 0) {
+                    result.add(getNum(seconds / 10));
+                    result.add(getNum(10));
                 } else {
-                    temp.add(getNum(temp3 / 10));
-                    temp.add(getNum(10));
-                    temp.add(getNum(temp3_1));
+                    result.add(getNum(seconds / 10));
+                    result.add(getNum(10));
+                    result.add(getNum(secondUnits));
                 }
-            } else if (temp3 == 10) {
-                temp.add(getNum(10));
-            } else if (temp3 < 10) {
-                temp.add(getNum(temp3 % 10));
+            } else if (seconds == 10) {
+                result.add(getNum(10));
+            } else if (seconds < 10) {
+                result.add(getNum(seconds % 10));
             }
-            temp.add(getVoice("miao"));
+            result.add(getVoice("miao"));
         }
-        temp.add(getVoice("mubiaoyiwancheng"));
-        return temp;
+        result.add(getVoice("mubiaoyiwancheng"));
+        return result;
     }
 
     public static List<String> getCalSource(int kcal) {
-        List<String> temp1 = new ArrayList<>();
+        List<String> result = new ArrayList<>();
         // A whole number as float has a zero fraction, so no dian part is spoken.
-        List<String> temp0 = transform(kcal * 1.0f);
-        if (temp0 != null) {
-            temp1.addAll(getVoices(temp0));
+        List<String> kcalNames = transform(kcal * 1.0f);
+        if (kcalNames != null) {
+            result.addAll(getVoices(kcalNames));
         }
-        temp1.add(getVoice("daka"));
-        temp1.add(getVoice("mubiaoyiwancheng"));
-        return temp1;
+        result.add(getVoice("daka"));
+        result.add(getVoice("mubiaoyiwancheng"));
+        return result;
     }
 
     public static List<String> getRunStop() {
@@ -320,8 +320,8 @@ public class VoiceDataUtil {
     /**
      * Only 0 to 10 have a clip; any other value returns an empty string instead of a path.
      */
-    private static String getNum(int time) {
-        switch (time) {
+    private static String getNum(int num) {
+        switch (num) {
             case 1:
                 return getVoice("1");
 
@@ -370,8 +370,8 @@ public class VoiceDataUtil {
 
     public static List<String> getVoices(List<String> sources) {
         List<String> result = new ArrayList<>();
-        for (String temp : sources) {
-            result.add(getVoice(temp));
+        for (String source : sources) {
+            result.add(getVoice(source));
         }
         return result;
     }
