@@ -289,12 +289,12 @@ public class RunSpeecher implements Runnable {
 		// The clips are read back to back in list order, so the output is a raw byte concatenation
 		// and list order is spoken order.
 		SequenceInputStream s = new SequenceInputStream(e);
-		int temp;
+		int len;
 		FileOutputStream fos = new FileOutputStream(filePath);
 		int count = 0;
 		byte[] buff = new byte[1024];
-		while ((temp = s.read(buff)) != -1) {
-			fos.write(buff, 0, temp);
+		while ((len = s.read(buff)) != -1) {
+			fos.write(buff, 0, len);
 			// count is the number of reads, up to 1024 bytes each, and is used only for the log.
 			count++;
 		}
