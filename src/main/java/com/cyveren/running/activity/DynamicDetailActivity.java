@@ -747,7 +747,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                                     CommentLongClickDialog commentLongClickDialog = CommentLongClickDialog.
                                             newInstance(userIdStr, dynamicBean.getAcId(), true);
                                     String finalContent = content;
-                                    String finalCId1 = cId;
+                                    String finalCId = cId;
                                     commentLongClickDialog.setSelectPosition(new CommentLongClickDialog.SelectPosition() {
                                         @Override
                                         public void select(String action) {
@@ -760,7 +760,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                                                     break;
                                                 case "举报":
                                                     //举报
-                                                    ViewJump.toJubaoActivity(DynamicDetailActivity.this, dynamicBean.getAcId(), 2, finalCId1);
+                                                    ViewJump.toJubaoActivity(DynamicDetailActivity.this, dynamicBean.getAcId(), 2, finalCId);
                                                     break;
                                             }
                                         }
