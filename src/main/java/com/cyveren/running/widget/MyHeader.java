@@ -54,10 +54,10 @@ public class MyHeader extends LinearLayout implements RefreshHeader {
         // ClassCastException.
         mProgressView.setBackgroundResource(R.drawable.refresh_head);
         animationDrawable = (AnimationDrawable) mProgressView.getBackground();
-        // Despite the names, the icon is 20dp wide and 23dp high.
-        int dp100 = DensityUtils.dip2px(context, 20);
-        int dp25 = DensityUtils.dip2px(context, 23);
-        addView(mProgressView, dp100, dp25);
+        // The icon is 20dp wide and 23dp high.
+        int iconWidth = DensityUtils.dip2px(context, 20);
+        int iconHeight = DensityUtils.dip2px(context, 23);
+        addView(mProgressView, iconWidth, iconHeight);
         addView(mHeaderText);
         // The 60dp minimum height gives the header room beyond the 23dp icon.
         setMinimumHeight(DensityUtils.dip2px(context, 60));
