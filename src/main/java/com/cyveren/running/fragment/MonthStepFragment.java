@@ -194,7 +194,7 @@ public class MonthStepFragment extends BaseMvpFragment<TodayStepPresenter> imple
     /**
      * Only days 1 through today are plotted and summed, so the step list must hold at least
      * today's day-of-month entries or subList throws. An empty list leaves the chart and panels
-     * unchanged. Example: on the 10th, entries 0–9 are drawn and monthMax is their sum.
+     * unchanged. Example: on the 10th, entries 0–9 are drawn and monthStepSum is their sum.
      */
     @Override
     public void onLoadWeekMonthSuccess(StepCountBean bean) {
@@ -203,18 +203,18 @@ public class MonthStepFragment extends BaseMvpFragment<TodayStepPresenter> imple
             // Cleared and reset so that a reload replaces the previous values instead of adding to
             // them.
             stepList.clear();
-            monthMax = 0;
+            monthStepSum = 0;
             int day = DateConvertUtil.getDayInMonth();
             List<StepCount> list = bean.getSteps().subList(0, day);
             for (int i = 0; i < list.size(); i++) {
-                monthMax += list.get(i).getStep();
+                monthStepSum += list.get(i).getStep();
                 stepList.add(list.get(i).getStep());
             }
             showLineChart(stepList, "", getResources().getColor(R.color.yellow));
             // Highlights today's point, at x = day - 1 in data set 0.
             mLineChart.highlightValue((float) DateConvertUtil.getDayInMonth() - 1, 0);
             // Fills the panels with today's figures until the user picks another point.
-            changeRecord(stepList.get(DateConvertUtil.getDayInMonth() - 1), bean.getMaxStep(), monthMax);
+            changeRecord(stepList.get(DateConvertUtil.getDayInMonth() - 1), bean.getMaxStep(), monthStepSum);
         }
     }
 
@@ -341,7 +341,7 @@ public class MonthStepFragment extends BaseMvpFragment<TodayStepPresenter> imple
         // A highlight only lands on an existing entry, and entries exist only for days up to
         // today, so this index is within stepList.
         int position = (int) h.getX();
-        changeRecord(stepList.get(position),stepMax,monthMax);
+        changeRecord(stepList.get(position),stepMax,monthStepSum);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MonthStepFragment extends BaseMvpFragment<TodayStepPresenter> imple
     /**
      * Total steps from day 1 through today, recomputed on every load.
      */
-    int monthMax = 0;
+    int monthStepSum = 0;
     /**
      * Maximum step value reported with the month data. It is shown unchanged whichever day is
      * selected.

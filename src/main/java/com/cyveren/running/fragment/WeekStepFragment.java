@@ -260,13 +260,13 @@ public class WeekStepFragment extends BaseMvpFragment<TodayStepPresenter> implem
         if (bean.getSteps().size() > 0) {
             stepMax = bean.getMaxStep();
             stepList.clear();
-            weekMax = 0;
+            weekStepSum = 0;
             // Keeps Monday through today. For example, getWeekNum() = 2 keeps indices 0, 1 and 2.
             // The list must hold at least getWeekNum() + 1 entries, or subList throws.
             List<StepCount> subList = bean.getSteps().subList(0, DateConvertUtil.getWeekNum() + 1);
             for (int i = 0; i < subList.size(); i++) {
-                // weekMax accumulates the sum of steps for the days shown.
-                weekMax += subList.get(i).getStep();
+                // weekStepSum accumulates the sum of steps for the days shown.
+                weekStepSum += subList.get(i).getStep();
                 stepList.add(subList.get(i).getStep());
             }
             showLineChart(stepList, "", getResources().getColor(R.color.yellow));
@@ -277,7 +277,7 @@ public class WeekStepFragment extends BaseMvpFragment<TodayStepPresenter> implem
             } else {
                 mLineChart.highlightValue(day, 0);
             }
-            changeRecord(stepList.get(Math.min(day, DateConvertUtil.getWeekNum())), bean.getMaxStep(), weekMax);
+            changeRecord(stepList.get(Math.min(day, DateConvertUtil.getWeekNum())), bean.getMaxStep(), weekStepSum);
         }
     }
 
@@ -301,17 +301,16 @@ public class WeekStepFragment extends BaseMvpFragment<TodayStepPresenter> implem
     }
 
     /**
-     * weekMax holds the sum of this week's steps, not a maximum. stepMax is the server's
-     * getMaxStep().
+     * weekStepSum holds the sum of this week's steps. stepMax is the server's getMaxStep().
      */
-    int weekMax = 0, stepMax = 0;
+    int weekStepSum = 0, stepMax = 0;
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
         // This local shadows the field. The highlighted x is used directly as the index into
         // stepList.
         int day = (int) h.getX();
-        changeRecord(stepList.get(day), stepMax, weekMax);
+        changeRecord(stepList.get(day), stepMax, weekStepSum);
     }
 
     @Override
