@@ -432,10 +432,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
     }
 
     /**
-     * Despite its name, the parameter receives the city name from the location fix.
+     * The parameter receives the city name from the location fix.
      */
-    private void initWeather(String citycode) {
-        WeatherSearchQuery mquery = new WeatherSearchQuery(citycode, WeatherSearchQuery.WEATHER_TYPE_LIVE);//检索参数为城市和天气类型，实时天气为1、天气预报为2
+    private void initWeather(String cityName) {
+        WeatherSearchQuery mquery = new WeatherSearchQuery(cityName, WeatherSearchQuery.WEATHER_TYPE_LIVE);//检索参数为城市和天气类型，实时天气为1、天气预报为2
 
         WeatherSearch mweathersearch = new WeatherSearch(this);
         mweathersearch.setOnWeatherSearchListener(this);
