@@ -322,9 +322,9 @@ public class WatchTeamRunActivity extends BaseActivity {
         api.getScoreTxt(teamRoomInfo.getId(), new ApiCallBack() {
             @Override
             public void callSuccess(Object o) {
-                // This local name hides the field; only its url is used.
-                TeamRoomInfo teamRoomInfo = (TeamRoomInfo) o;
-                url = teamRoomInfo.getUrl();
+                // Only the url of the score info is used.
+                TeamRoomInfo scoreInfo = (TeamRoomInfo) o;
+                url = scoreInfo.getUrl();
                 // Only a non-blank url ending in ".txt" is downloaded. Otherwise no replay runs.
                 if (!StringUtils.isBlank(url) && url.endsWith(".txt")) {
                     downloadTxt();
