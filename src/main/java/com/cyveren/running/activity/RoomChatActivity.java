@@ -49,6 +49,7 @@ import com.cyveren.running.base.BaseActivity;
 import com.cyveren.running.bean.TeamRoomInfo;
 import com.cyveren.running.bean.TeamRunMember;
 import com.cyveren.running.chat.common.JiGuangSetters;
+import com.cyveren.running.common.Constant;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.core.AppData;
@@ -210,7 +211,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                         listView.setSelection(chatList.size() - 1);
                         int type = chatRoomCustomMessage.getType();
                         LogUtils.d("ChatRoomMessageEvent:", chatRoomCustomMessage.getText());
-                        if (type == 0) {
+                        if (type == Constant.JOIN_TEAM) {
                             //加跑友
                             if (!chatRoomCustomMessage.getFromUserID().equals(teamRoomInfo.getOnwer())) {
                                 addOneRunner(chatRoomCustomMessage.getFromUserImage(), chatRoomCustomMessage.getFromUserName(), chatRoomCustomMessage.getFromUserID(), false, null);
@@ -219,7 +220,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                     btnStatus = STATUS_AWARE;
                                 }
                             }
-                        } else if (type == 1) {
+                        } else if (type == Constant.LEAVE_TEAM) {
                             removeOneRunner(chatRoomCustomMessage.getFromUserID());
                             //减跑友
                             if (isRoomOwner) {
@@ -236,7 +237,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                     }
                                 }
                             }
-                        } else if (type == 2) {
+                        } else if (type == Constant.GET_READY) {
                             //准备
                             readyRunner(chatRoomCustomMessage.getFromUserID(), chatRoomCustomMessage.getFromUserColor());
                             if (isRoomOwner) {
@@ -253,34 +254,34 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                     }
                                 }
                             }
-                        } else if (type == 3) {
+                        } else if (type == Constant.CANCEL_READY) {
                             //取消准备
                             cancelReadyRunner(chatRoomCustomMessage.getFromUserID());
                             if (isRoomOwner) {
                                 ivStart.setImageResource(R.drawable.aware_runner);
                                 btnStatus = STATUS_AWARE;
                             }
-                        } else if (type == 8) {
+                        } else if (type == Constant.REMIND_READY_ALL) {
                             //提醒所有人快点准备
                             if ((btnStatus == STATUS_READY || btnStatus == STATUS_CANCEL) && !ivStart.isSelected()) {
                                 SpeakUtil.speaking("队长" + chatRoomCustomMessage.getFromUserName() + "提醒你请准备，马上开跑了", null);
                             }
-                        } else if (type == 6) {
+                        } else if (type == Constant.REMIND_READY) {
                             //单独提醒准备
                             if (chatRoomCustomMessage.getToUserID().equals(AppData.getInstance().getUserData().getId())) {
                                 SpeakUtil.speaking(chatRoomCustomMessage.getFromUserName() + "提醒你请准备，马上开跑了", null);
                             }
-                        } else if (type == 7) {
+                        } else if (type == Constant.OUT_TEAM) {
                             //移除
                             if (chatRoomCustomMessage.getToUserID().equals(AppData.getInstance().getUserData().getId())) {
                                 finish();
                             } else {
                                 removeOneRunner(chatRoomCustomMessage.getToUserID());
                             }
-                        } else if (type == 5) {
+                        } else if (type == Constant.FINISH_TEAM) {
                             //房主解散小队
                             finish();
-                        } else if (type == 4) {
+                        } else if (type == Constant.START_RUN) {
                             //开跑
                             RunInfo runInfo = new RunInfo(5, "run_outdoor");
                             runInfo.setAim_km(teamRoomInfo.getDistance());
@@ -288,7 +289,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                             AppData.getInstance().setRunInfo(runInfo);
                             //组队跑
                             onRunStartAnim();
-                        } else if (type == -1) {
+                        } else if (type == Constant.SEND_MESSAGE) {
                             //跑中文本消息
                             if (chatRoomCustomMessage.isVoice()) {
                                 AppData.getInstance().getQuickWords().add(chatRoomCustomMessage.getText());
@@ -452,7 +453,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                     fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                 }
                 sendMsg(teamRoomInfo.getId(), 1, s,
-                        false, 0, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                        false, Constant.JOIN_TEAM, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
             }
         }, 500);
 
@@ -716,7 +717,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                             fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                                         }
                                         sendMsg(teamRoomInfo.getId(), 1, s,
-                                                false, 4, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                                                false, Constant.START_RUN, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                                         RunInfo runInfo = new RunInfo(5, "run_outdoor");
                                         runInfo.setAim_km(teamRoomInfo.getDistance());
                                         runInfo.setTeamRoomInfo(teamRoomInfo);
@@ -752,7 +753,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                     fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                                 }
                                 sendMsg(teamRoomInfo.getId(), 1, s,
-                                        false, 3, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                                        false, Constant.CANCEL_READY, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                                 cancelReadyRunner(AppData.getInstance().getUserData().getId());
                                 VoiceUtils.playCancelReadyVoice();
                             } else {
@@ -771,7 +772,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                     fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                                 }
                                 sendMsg(teamRoomInfo.getId(), 1, s,
-                                        false, 2, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                                        false, Constant.GET_READY, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                                 readyRunner(AppData.getInstance().getUserData().getId(), teamRoomInfo.getColor());
                                 VoiceUtils.playReadyVoice();
                             }
@@ -800,7 +801,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                                 fromAware = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                             }
                             sendMsg(teamRoomInfo.getId(), 1, " 所有人请快点准备，马上开跑了",
-                                    true, 8, "all", AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromAware);
+                                    true, Constant.REMIND_READY_ALL, "all", AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromAware);
                             break;
                     }
                     break;
@@ -823,7 +824,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                     fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                 }
                 sendMsg(teamRoomInfo.getId(), 0, msg,
-                        voice, -1, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                        voice, Constant.SEND_MESSAGE, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                 if (voice) {
                     SpeakUtil.speaking(msg, null);
                 }
@@ -884,7 +885,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                         fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                     }
                     sendMsg(teamRoomInfo.getId(), 1, s,
-                            false, 5, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                            false, Constant.FINISH_TEAM, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                     api.deleteTeam(teamRoomInfo.getId(), new ApiCallBack() {
                         @Override
                         public void callSuccess(Object data) {
@@ -905,7 +906,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
                         fromCity = SharedPreferenceUtils.getCurrentLocation().getCurCity();
                     }
                     sendMsg(teamRoomInfo.getId(), 1, s,
-                            false, 1, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                            false, Constant.LEAVE_TEAM, null, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                     api.quitTeam(teamRoomInfo.getId(), true, new ApiCallBack() {
                         @Override
                         public void callSuccess(Object data) {
@@ -949,14 +950,14 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
             case 1:
                 String s = AppData.getInstance().getUserData().getNick() + "提醒" + nickName + " 请快点准备，马上开跑了";
                 sendMsg(teamRoomInfo.getId(), 1, s,
-                        true, 6, userAcount, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                        true, Constant.REMIND_READY, userAcount, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                 break;
             case 2:
                 if (isRoomOwner) {
                     //如果是房主
                     String string = nickName + "已被移除房间";
                     sendMsg(teamRoomInfo.getId(), 1, string,
-                            false, 7, userAcount, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
+                            false, Constant.OUT_TEAM, userAcount, AppData.getInstance().getUserData().getId(), AppData.getInstance().getUserData().getImage(), AppData.getInstance().getUserData().getNick(), teamRoomInfo.getColor(), fromCity);
                     removeOneRunner(userAcount);
                     api.outTeam(userAcount, teamRoomInfo.getId(), new ApiCallBack() {
                         @Override
