@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.cyveren.running.R;
 import com.cyveren.running.base.BaseActivity;
+import com.cyveren.running.common.Constant;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.utils.TextNumCheckUtil;
 import com.cyveren.running.utils.ToastUtils;
@@ -101,7 +102,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher {
                 // rejection.
                 if (TextNumCheckUtil.isPhone(inputPhoneEdit.getText().toString().trim())) {
                     phone = inputPhoneEdit.getText().toString().trim();
-                    ViewJump.toSendMessageActivity(this,phone,user_id,user_name,user_head,third_type,3);
+                    ViewJump.toSendMessageActivity(this,phone,user_id,user_name,user_head,third_type,Constant.FROM_BNIND_PHONE);
                     // Finishing here keeps this screen out of the back stack once the number is
                     // accepted.
                     finish();

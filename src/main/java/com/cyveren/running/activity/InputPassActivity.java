@@ -19,6 +19,7 @@ import com.cyveren.running.login.activity.LoginActivity;
 import com.cyveren.running.base.BaseMvpActivity;
 import com.cyveren.running.base.BaseObjectBean;
 import com.cyveren.running.bean.UserRespBean;
+import com.cyveren.running.common.Constant;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.InputPassContact;
 import com.openeyes.base.app.ActivityStack;
@@ -121,7 +122,7 @@ public class InputPassActivity extends BaseMvpActivity<InputPassPresenter> imple
                     mPresenter.passLogin(phone, pass);
                     break;
                 case R.id.tv_find_pass:
-                    ViewJump.toSendMessageActivity(InputPassActivity.this, phone, 0);
+                    ViewJump.toSendMessageActivity(InputPassActivity.this, phone, Constant.FROM_FORGET_PASS);
                     break;
             }
         }

@@ -23,6 +23,7 @@ import com.cyveren.running.bean.SendMsgBean;
 import com.cyveren.running.bean.UpdatePasswordBean;
 import com.cyveren.running.bean.UpdatePhoneBean;
 import com.cyveren.running.bean.UserRespBean;
+import com.cyveren.running.common.Constant;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.SendMsgContact;
 import com.cyveren.running.presenter.SendMsgPresenter;
@@ -75,12 +76,12 @@ public class SendMessageActivity extends BaseMvpActivity<SendMsgPresenter> imple
         mPresenter = new SendMsgPresenter();
         mPresenter.attachView(this);
         phone = getIntent().getStringExtra("phone");
-        // Defaults to -1 when the extra is missing. Only 3 is special-cased here; any other value
-        // leads to the set-password screen.
+        // Defaults to -1 when the extra is missing. Only FROM_BNIND_PHONE is special-cased here; any
+        // other value leads to the set-password screen.
         from = getIntent().getIntExtra("from",-1);
-        // Third-party account details are read only when from is 3. For other values these fields
-        // stay null.
-        if(from == 3){
+        // Third-party account details are read only when from is FROM_BNIND_PHONE. For other values
+        // these fields stay null.
+        if(from == Constant.FROM_BNIND_PHONE){
             user_id = getIntent().getStringExtra("user_id");
             user_name = getIntent().getStringExtra("user_name");
             user_head = getIntent().getStringExtra("user_head");
@@ -170,7 +171,7 @@ public class SendMessageActivity extends BaseMvpActivity<SendMsgPresenter> imple
 
     @Override
     public void onCheckMsgSuccess(BaseObjectBean<CheckMsgBean> bean) {
-        if(from == 3) {
+        if(from == Constant.FROM_BNIND_PHONE) {
             mPresenter.thirdBind(user_id,third_type,user_name,user_head,phone,key,code);
         }else {
             ViewJump.toSetPassActivity(this, phone, key, code, from);
