@@ -928,7 +928,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
                 if (null == bitmap) {
                     return;
                 }
-                drawOtherBitmap(bitmap);
+                drawLongShareImage(bitmap);
             }
         });
     }
@@ -940,7 +940,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
      * heart-rate views are added only when visible. Each is placed at the height of everything
      * before it.
      */
-    private void drawOtherBitmap(Bitmap mapBitmap) {
+    private void drawLongShareImage(Bitmap mapBitmap) {
         int margin = DensityUtils.dip2px(this, 10);
         Bitmap bitmap_logo, bitmap_data_from, bitmap_bot_logo, bitmap_data;
         //添加logo

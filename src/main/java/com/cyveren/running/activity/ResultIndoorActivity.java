@@ -84,7 +84,7 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
     private Handler handler = new Handler();
 
     /**
-     * Builds the long share image. runOnUiThread is needed because drawOtherBitmap reads view
+     * Builds the long share image. runOnUiThread is needed because drawLongShareImage reads view
      * sizes and draws views, which must happen on the UI thread.
      */
     private Runnable runnable = new Runnable() {
@@ -93,7 +93,7 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    drawOtherBitmap();
+                    drawLongShareImage();
                 }
             });
         }
@@ -390,7 +390,7 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
      * 600 px high, step card 400 and heart-rate card 300 give totalHeight 1300, with the step card
      * at y 600 and the heart-rate card at y 1000.
      */
-    private void drawOtherBitmap() {
+    private void drawLongShareImage() {
         int padding = DensityUtils.dip2px(ResultIndoorActivity.this, 10);
         View views2 = View.inflate(ResultIndoorActivity.this, R.layout.layout_bot_share_logo, null);
 
