@@ -138,7 +138,7 @@ public class RoomChatActivity extends BaseActivity implements AtHeadDialog.Selec
 
     private List<HeadImageView> headImageViews = new ArrayList<>();
     private int playWordsNum = 0;
-    private int btnStatus = 0;//0 准备 1 取消准备 2 开跑 4 提醒准备 5 邀请跑友
+    private int btnStatus = STATUS_READY;//0 准备 1 取消准备 2 开跑 4 提醒准备 5 邀请跑友
     private static final int STATUS_READY = 0;
     private static final int STATUS_CANCEL = 1;
     private static final int STATUS_START = 2;
