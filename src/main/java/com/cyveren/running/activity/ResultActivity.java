@@ -240,8 +240,8 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
 
     @Override
     public void onGetRunDetailSuccess(RunRecordItemBean data) {
-        RunRecordData msg = RunDataParse.tranJsonToRunRecordData(data);
-        initRunData(msg, from, userId, userName, userImage);
+        RunRecordData recordData = RunDataParse.tranJsonToRunRecordData(data);
+        initRunData(recordData, from, userId, userName, userImage);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -258,8 +258,8 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
      * Shared entry for run data, from the sticky event or from the detail request. The order
      * matters: loadData fills points and bounds, and zoomMapWithAnim needs those bounds.
      */
-    public void initRunData(RunRecordData msg, String from, String userId, String userName, String userImage) {
-        runRecordData = msg;
+    public void initRunData(RunRecordData recordData, String from, String userId, String userName, String userImage) {
+        runRecordData = recordData;
         this.from = from;
         runRecordData = RunDataParse.doRunData(runRecordData);
         // A blank user id or name falls back to the signed-in user. userImage has no fallback and
