@@ -84,8 +84,8 @@ public class MyGradeActivity extends BaseActivity {
     private void initData(MyBestGradeBean data){
         // Farthest is divided by 1000 before the "KM" suffix. For example, 12345 becomes 12.345,
         // then goes to getTwoPointStr1.
-        double l = data.getFarthest() / 1000;
-        tvDisAll.setText(StringUtils.getTwoPointStr1(l) + "KM");
+        double farthestKm = data.getFarthest() / 1000;
+        tvDisAll.setText(StringUtils.getTwoPointStr1(farthestKm) + "KM");
         // Zero or negative values are not formatted, so that row keeps its layout text. The int
         // cast drops any fraction.
         if(data.getLongest() > 0)
