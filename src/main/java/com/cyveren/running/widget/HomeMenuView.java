@@ -103,7 +103,7 @@ public class HomeMenuView extends RelativeLayout implements View.OnClickListener
     //数值
     public void setMsgNum(int msgNum){
         if(msgNum == 0){
-            hintView();
+            hideBadge();
         }else if(msgNum > 0 && msgNum < 100) {
             txtNum.setVisibility(VISIBLE);
             txtNum.setTextSize(10);
@@ -116,7 +116,7 @@ public class HomeMenuView extends RelativeLayout implements View.OnClickListener
     }
 
     //隐藏小红点
-    public void hintView(){
+    public void hideBadge(){
         txtNum.setVisibility(View.GONE);
     }
 

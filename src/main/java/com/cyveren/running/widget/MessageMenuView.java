@@ -93,7 +93,7 @@ public class MessageMenuView extends RelativeLayout implements View.OnClickListe
      */
     public void setMsgNum(int num){
         if (num == 0) {
-            hintView();
+            hideBadge();
         } else if(num > 0 && num < 100){
             txtNum.setVisibility(VISIBLE);
             txtNum.setTextSize(10);
@@ -105,7 +105,7 @@ public class MessageMenuView extends RelativeLayout implements View.OnClickListe
         }
     }
 
-    public void hintView() {
+    public void hideBadge() {
         txtNum.setVisibility(GONE);
     }
 
