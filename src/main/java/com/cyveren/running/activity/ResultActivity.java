@@ -878,7 +878,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
     }
 
     @Override
-    public void ononUpdateRunFailed() {
+    public void onUpdateRunFailed() {
 
     }
 

@@ -335,7 +335,7 @@ public class ResultIndoorActivity extends BaseMvpActivity<ResultPresenter> imple
     }
 
     @Override
-    public void ononUpdateRunFailed() {
+    public void onUpdateRunFailed() {
 
     }
 

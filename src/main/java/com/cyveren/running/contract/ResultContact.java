@@ -20,7 +20,7 @@ public interface ResultContact {
         void onGetRunDetailSuccess(RunRecordItemBean runBean);
         void onGetRunDetailFailed(String message);
         void onUpdateRunSuccess(String data);
-        void ononUpdateRunFailed();
+        void onUpdateRunFailed();
         void onUploadImageSuccess(String imagePath, boolean isUrl);
         void onUploadImageFailed();
     }
