@@ -336,7 +336,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
 
         uploadHistoryData();
-        checkNot();
+        checkInterruptedRun();
         // extMap is expected to be JSON carrying a "url" field. Malformed JSON is only logged, and
         // no jump happens.
         if (getIntent().hasExtra("extMap")) {
@@ -537,7 +537,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
 
 
                 GetRankRaceBean getRankRaceBean = getRankRaceBeenList.get(options1);
-                // Type 2 is the same value checkNot tests before comparing against the race end
+                // Type 2 is the same value checkInterruptedRun tests before comparing against the race end
                 // time. The race fields must be copied in before the start animation is shown.
                 RunInfo runInfo = new RunInfo(2, "run_outdoor");
                 runInfo.setQualifyingId(getRankRaceBean.getId());
@@ -676,7 +676,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
      * the last run was interrupted. The user gets either a race-ended dialog, which clears the
      * cached run and opens the race detail, or a prompt to open the permission screen.
      */
-    public void checkNot() {
+    public void checkInterruptedRun() {
 
         if (SharedPreferenceUtils.getRunStatus(this) == 1
                 || SharedPreferenceUtils.getRunStatus(this) == 2) {
