@@ -687,8 +687,8 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                 if (FastDoubleClickTools.isNotFastDoubleClick()) {
                     // 1 一级评论 2 二级评论
                     switch ((int) view.getTag()) {
-                        case 1:
-                        case 2:
+                        case FirstLevelBean.ITEM_TYPE:
+                        case SecondLevelBean.ITEM_TYPE:
                             int id = view.getId();
                             if (id == R.id.rl_group) {
                                 MultiItemEntity multiItemEntity = bottomSheetAdapter.getData().get(position);
@@ -783,7 +783,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                 if (FastDoubleClickTools.isNotFastDoubleClick()) {
                     // 1 一级评论 2 二级评论 3 更多评论
                     switch ((int) view.getTag()) {
-                        case 1:
+                        case FirstLevelBean.ITEM_TYPE:
                             int id = view.getId();
                             // Tap on a first-level row. Your own comment opens a menu; anyone
                             // else's opens the reply box directly.
@@ -861,7 +861,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
 
                             }
                             break;
-                        case 2:
+                        case SecondLevelBean.ITEM_TYPE:
                             int id1 = view.getId();
                             if (id1 == R.id.rl_group) {
                                 String userId = "";
@@ -937,7 +937,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                             }
                             break;
 
-                        case 3:
+                        case CommentMoreBean.ITEM_TYPE:
                             //点击更多评论
                             CommentMoreBean commentMoreBean = (CommentMoreBean) bottomSheetAdapter.getData().get(position);
                             // The row just before a "more" row must be the last visible reply of
