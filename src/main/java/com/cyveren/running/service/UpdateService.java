@@ -139,7 +139,7 @@ public class UpdateService extends Service{
         }
     }
 
-    private int laterate = 0;
+    private int lastProgress = 0;
     private void downloadApk() {
         URL url;
         HttpURLConnection conn = null;
@@ -158,8 +158,8 @@ public class UpdateService extends Service{
             if (!file.exists()) {
                 file.mkdir();
             }
-            File ApkFile = new File(apkPath, apkName);
-            fos = new FileOutputStream(ApkFile);
+            File apkFile = new File(apkPath, apkName);
+            fos = new FileOutputStream(apkFile);
             int count = 0;// 记录下载的总量
             byte buf[] = new byte[1024];// 指的是输入流每次的读取量
             int progress=0;
@@ -169,12 +169,12 @@ public class UpdateService extends Service{
                 progress = (int) (((float) count / length) * 100);//now is progress
                 //先声明一个Message，用来存储需要发送的消息
 
-                if (progress >= laterate+1) {
-                    laterate = progress;
+                if (progress >= lastProgress+1) {
+                    lastProgress = progress;
                     Message m = new Message();
                     //消息的标识
                     m.what = 1;
-                    m.arg1= laterate;
+                    m.arg1= lastProgress;
                     LogUtils.d("prog",""+progress);
                     handler.sendMessage(m);//用Handler来更新UI
                 }
