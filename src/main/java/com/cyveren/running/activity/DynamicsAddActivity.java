@@ -368,15 +368,15 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
                     picListSort = new String[maxCount];
                     for (int i = 0; i < picList.size(); i++) {
                         String imgPath;
-                        ImageItem ImageItem = picList.get(i);
+                        ImageItem imageItem = picList.get(i);
                         // Picks the upload file with sticker first, then crop, then the original
                         // path, matching the order displayImage uses for the thumbnail.
-                        if (!StringUtils.isBlank(ImageItem.getStickerUrl())) {
-                            imgPath = ImageItem.getStickerUrl();
-                        } else if (!StringUtils.isBlank(ImageItem.getCropUrl())) {
-                            imgPath = ImageItem.getCropUrl();
+                        if (!StringUtils.isBlank(imageItem.getStickerUrl())) {
+                            imgPath = imageItem.getStickerUrl();
+                        } else if (!StringUtils.isBlank(imageItem.getCropUrl())) {
+                            imgPath = imageItem.getCropUrl();
                         } else {
-                            imgPath = ImageItem.getPath();
+                            imgPath = imageItem.getPath();
                         }
                         File f = new File(imgPath);
                         LogUtils.d("myurl :", "第"+(i+1)+"个上传文件的大小："+f.length());

@@ -1199,15 +1199,15 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
             });
 
-            ImageView ImageEnter = new ImageView(this);
-            ImageEnter.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ImageView imageEnter = new ImageView(this);
+            imageEnter.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            ImageEnter.setBackgroundResource(R.mipmap.click_enter_roomlist);
-            ImageEnter.setY(point.y + DensityUtils.dip2px(this, 5));
-            ImageEnter.setX(point.x - rect.width() / 2 - DensityUtils.dip2px(this, 20));
+            imageEnter.setBackgroundResource(R.mipmap.click_enter_roomlist);
+            imageEnter.setY(point.y + DensityUtils.dip2px(this, 5));
+            imageEnter.setX(point.x - rect.width() / 2 - DensityUtils.dip2px(this, 20));
 
             TextView tvSkip = new TextView(this);
-            tvSkip.setY(point.y + ImageEnter.getHeight() + DensityUtils.dip2px(this, 20));
+            tvSkip.setY(point.y + imageEnter.getHeight() + DensityUtils.dip2px(this, 20));
             tvSkip.setX(point.x - rect.width() / 2);
             tvSkip.setText("跳过引导");
             tvSkip.setTextColor(Color.parseColor("#EEBB1B"));
@@ -1223,7 +1223,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
                 }
             });
             linearLayout.addView(bgImage);
-            linearLayout.addView(ImageEnter);
+            linearLayout.addView(imageEnter);
             linearLayout.addView(tvSkip);
 
             frameParent.addView(linearLayout);
