@@ -189,7 +189,7 @@ public class WatchTeamRunActivity extends BaseActivity {
                                     listNow.add(new Gson().fromJson(jsonArray.getJSONObject(i).toString(), TeamFriendData.class));
                                 }
                                 if (listNow.size() > 0) {
-                                    // Unlike updateUI, the returned list is not kept here. The
+                                    // Unlike applyReplayLine, the returned list is not kept here. The
                                     // sort and redraw below use teamFriends as it stands after the
                                     // call.
                                     teamRankAdapter.transData(listNow, teamFriends);
@@ -344,7 +344,7 @@ public class WatchTeamRunActivity extends BaseActivity {
      * advances only when the line holds entries. An empty or unparsable line is read again on the
      * next tick.
      */
-    private void updateUI(String nowData) {
+    private void applyReplayLine(String nowData) {
         try {
             List<TeamFriendData> listNow = new ArrayList<>();
             JSONArray jsonArray = new JSONObject(nowData).getJSONObject("msg").getJSONArray("data");
@@ -406,7 +406,7 @@ public class WatchTeamRunActivity extends BaseActivity {
             animDuration -= itemDuration;
             if (animDuration >= 0) {
                 weakHandler.postDelayed(runnable, itemDuration);
-                updateUI(txtList.get(updateTime));
+                applyReplayLine(txtList.get(updateTime));
             }else {
                 weakHandler.removeCallbacks(runnable);
             }
