@@ -136,7 +136,7 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
 
     ClickImageDialog clickImageDialog;
     TagPositionAdapter tagPositionAdapter;
-    private LocationInfo fistLocation;
+    private LocationInfo firstLocation;
     private double latitude;
     private double longitude;
     LoactionTool loactionTool;
@@ -553,12 +553,12 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
                 aMapLocation.getLongitude());
         // Title and city name both take the city, and address takes the district. A POI search
         // around the fix then fills the tag list.
-        fistLocation = new LocationInfo();
-        fistLocation.setLatitude(aMapLocation.getLatitude());
-        fistLocation.setLongtitude(aMapLocation.getLongitude());
-        fistLocation.setTitle(aMapLocation.getCity());
-        fistLocation.setCityName(aMapLocation.getCity());
-        fistLocation.setAddress(aMapLocation.getDistrict());
+        firstLocation = new LocationInfo();
+        firstLocation.setLatitude(aMapLocation.getLatitude());
+        firstLocation.setLongtitude(aMapLocation.getLongitude());
+        firstLocation.setTitle(aMapLocation.getCity());
+        firstLocation.setCityName(aMapLocation.getCity());
+        firstLocation.setAddress(aMapLocation.getDistrict());
         loactionTool.search(null, 1, latlng);
     }
 
@@ -579,8 +579,8 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
             }
             // Replaces the first POI with the city-level fix from onLocationHereSuccess when that
             // fix has a title, so the list starts with the user's city.
-            if (fistLocation != null & !StringUtils.isBlank(fistLocation.getTitle())) {
-                tags_pos.set(0, fistLocation);
+            if (firstLocation != null & !StringUtils.isBlank(firstLocation.getTitle())) {
+                tags_pos.set(0, firstLocation);
             }
             tagPositionAdapter.notifyDataSetChanged();
         }
