@@ -213,14 +213,13 @@ public class JiGuangSetters {
 						SharePreferenceManager.setCachedAvatarPath(null);
 					}
 					String username = myInfo.getUserName();
-					// This local appKey hides the static field. It is the key reported by the
-					// logged-in user's info.
-					String appKey = myInfo.getAppKey();
-					UserEntry user = UserEntry.getUser(username, appKey);
+					// The key reported by the logged-in user's info, not the static appKey.
+					String userAppKey = myInfo.getAppKey();
+					UserEntry user = UserEntry.getUser(username, userAppKey);
 					// A UserEntry is created only when none exists for this username and appKey
 					// pair, so repeated logins do not add duplicates.
 					if (null == user) {
-						user = new UserEntry(username, appKey);
+						user = new UserEntry(username, userAppKey);
 						user.save();
 					}
 				}
