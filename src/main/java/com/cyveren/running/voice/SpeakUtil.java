@@ -257,22 +257,21 @@ public class SpeakUtil {
     	StringBuilder sbr = new StringBuilder("你超越了 ");
     	sbr.append(sum+"名选手，");
     	
-    	// This local array hides the static tips.
-    	String[] tips = new String[]{"挥一挥手臂，只留下狂奔的背影","前世的五百次回眸，才换来今生的擦肩而过"};
-    	int r = new Random().nextInt(tips.length);
-    	sbr.append(""+tips[r] + "，当前排名 第"+ nowPhb);
+    	String[] rankTips = new String[]{"挥一挥手臂，只留下狂奔的背影","前世的五百次回眸，才换来今生的擦肩而过"};
+    	int r = new Random().nextInt(rankTips.length);
+    	sbr.append(""+rankTips[r] + "，当前排名 第"+ nowPhb);
     	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(sbr.toString());
     }
     
     //================================================================
     public static void playByRanked(int sum , int nowPhb){
-    	String[] tips = new String[]{
+    	String[] rankTips = new String[]{
     			"糟糕，你被 "+sum+"名选手超过了！当前排名第" + nowPhb + "，最大的敌人不是别人，而是自己！",
     			"醒一醒，你被 "+sum+"名选手超过了！当前排名第" + nowPhb + "，边跑边睡你还打呼噜！",
     	};
     	
-    	int r = new Random().nextInt(tips.length);
-    	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(tips[r]);
+    	int r = new Random().nextInt(rankTips.length);
+    	SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(rankTips[r]);
     }
     
     
