@@ -433,9 +433,8 @@ public class WatchTeamRunActivity extends BaseActivity {
     private void downloadTxt() {
         // The millisecond timestamp makes each download a new file, since auto-rename is off.
         String name = "teamId_" + teamRoomInfo.getId() + System.currentTimeMillis() + ".txt";
-        // This local path hides the filePath field.
-        String filePath = Environment.getExternalStorageDirectory() + File.separator + "paopao";
-        File dir = new File(filePath);
+        String savePath = Environment.getExternalStorageDirectory() + File.separator + "paopao";
+        File dir = new File(savePath);
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
                 return;
@@ -449,9 +448,9 @@ public class WatchTeamRunActivity extends BaseActivity {
                 }
             }
         }
-        filePath = filePath + "/" + name;
+        savePath = savePath + "/" + name;
         final RequestParams mRequestParams = new RequestParams(url);
-        mRequestParams.setSaveFilePath(filePath);
+        mRequestParams.setSaveFilePath(savePath);
         mRequestParams.setAutoRename(false);
 
         x.http().get(mRequestParams, new Callback.ProgressCallback<File>() {
