@@ -307,10 +307,9 @@ public class WeekStepFragment extends BaseMvpFragment<TodayStepPresenter> implem
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {
-        // This local shadows the field. The highlighted x is used directly as the index into
-        // stepList.
-        int day = (int) h.getX();
-        changeRecord(stepList.get(day), stepMax, weekStepSum);
+        // The highlighted x is used directly as the index into stepList.
+        int selectedDay = (int) h.getX();
+        changeRecord(stepList.get(selectedDay), stepMax, weekStepSum);
     }
 
     @Override
