@@ -293,10 +293,10 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMessage(MapSetActionEvent actionEvent) {
-        // Message type 0 changes the map type, 1 toggles km markers, 2 toggles the privacy
+        // SET_MAP changes the map type, SET_KM toggles km markers, SET_YINSI toggles the privacy
         // overlay. Each also records the choice so the settings dialog opens with it.
         switch (actionEvent.getMessage_type()) {
-            case 0:
+            case MapSetActionEvent.SET_MAP:
                 if (actionEvent.getMap_type() == 1) {
                     mAMap.setMapType(1);
                 } else if (actionEvent.getMap_type() == 3) {
@@ -308,11 +308,11 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
                 // unchanged.
                 current_map_type = actionEvent.getMap_type();
                 break;
-            case 1:
+            case MapSetActionEvent.SET_KM:
                 setmKmMarkers(actionEvent.isEnable_km());
                 current_map_show_km = actionEvent.isEnable_km();
                 break;
-            case 2:
+            case MapSetActionEvent.SET_YINSI:
                 addBlurOverlay(actionEvent.isEnable_yinsi());
                 current_map_show_yinsi = actionEvent.isEnable_yinsi();
                 break;

@@ -137,15 +137,15 @@ public class MapSetSheetDialog extends BottomSheetDialogFragment implements Comp
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Event kind 1 carries the km toggle and kind 2 the yinsi toggle.
+        // SET_KM carries the km toggle and SET_YINSI the yinsi toggle.
         switch (buttonView.getId()) {
             case R.id.cb_show_km:
-                actionEvent = new MapSetActionEvent(1);
+                actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_KM);
                 actionEvent.setEnable_km(isChecked);
                 EventBus.getDefault().post(actionEvent);
                 break;
             case R.id.cb_show_yinsi:
-                actionEvent = new MapSetActionEvent(2);
+                actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_YINSI);
                 actionEvent.setEnable_yinsi(isChecked);
                 EventBus.getDefault().post(actionEvent);
                 break;
@@ -158,16 +158,16 @@ public class MapSetSheetDialog extends BottomSheetDialogFragment implements Comp
             case R.id.tv_map_biaozhun:
             case R.id.ll_map_biaozhun:
                 selectMap(0);
-                // Event kind 0 carries the map type. It is posted on every click, even when that
+                // SET_MAP carries the map type. It is posted on every click, even when that
                 // type is already selected.
-                actionEvent = new MapSetActionEvent(0);
+                actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_MAP);
                 actionEvent.setMap_type(1);
                 EventBus.getDefault().post(actionEvent);
                 break;
             case R.id.tv_map_heiye:
             case R.id.ll_map_heiye:
                 selectMap(1);
-                actionEvent = new MapSetActionEvent(0);
+                actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_MAP);
                 // The night entry is index 1 in selectMap but map type 3 in events.
                 actionEvent.setMap_type(3);
                 EventBus.getDefault().post(actionEvent);
@@ -175,7 +175,7 @@ public class MapSetSheetDialog extends BottomSheetDialogFragment implements Comp
             case R.id.tv_map_weixing:
             case R.id.ll_map_weixing:
                 selectMap(2);
-                actionEvent = new MapSetActionEvent(0);
+                actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_MAP);
                 actionEvent.setMap_type(2);
                 EventBus.getDefault().post(actionEvent);
                 break;
