@@ -297,12 +297,12 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         // overlay. Each also records the choice so the settings dialog opens with it.
         switch (actionEvent.getMessage_type()) {
             case MapSetActionEvent.SET_MAP:
-                if (actionEvent.getMap_type() == 1) {
-                    mAMap.setMapType(1);
-                } else if (actionEvent.getMap_type() == 3) {
-                    mAMap.setMapType(3);
-                } else if (actionEvent.getMap_type() == 2) {
-                    mAMap.setMapType(2);
+                if (actionEvent.getMap_type() == AMap.MAP_TYPE_NORMAL) {
+                    mAMap.setMapType(AMap.MAP_TYPE_NORMAL);
+                } else if (actionEvent.getMap_type() == AMap.MAP_TYPE_NIGHT) {
+                    mAMap.setMapType(AMap.MAP_TYPE_NIGHT);
+                } else if (actionEvent.getMap_type() == AMap.MAP_TYPE_SATELLITE) {
+                    mAMap.setMapType(AMap.MAP_TYPE_SATELLITE);
                 }
                 // Stored even when the value is not 1, 2 or 3, in which case the map type is left
                 // unchanged.

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.amap.api.maps.AMap;
 import com.cyveren.running.R;
 import com.cyveren.running.entities.MapSetActionEvent;
 
@@ -92,7 +93,7 @@ public class MapSetSheetDialog extends BottomSheetDialogFragment implements Comp
         Bundle data = getArguments();
         // Arguments must be set, since data is used without a null check. Map types here are 1
         // standard, 2 satellite and 3 night. The defaults are type 1, km shown and yinsi hidden.
-        current_map_type = data.getInt("map_type", 1);
+        current_map_type = data.getInt("map_type", AMap.MAP_TYPE_NORMAL);
         current_map_show_km = data.getBoolean("show_km", true);
         current_map_show_yinsi = data.getBoolean("show_yinsi", false);
         checkSetting();
@@ -106,13 +107,13 @@ public class MapSetSheetDialog extends BottomSheetDialogFragment implements Comp
         // Translates the stored map type to selectMap's index: 1 to 0, 3 to 1, 2 to 2. Any other
         // value leaves all three labels unchanged.
         switch (current_map_type) {
-            case 1:
+            case AMap.MAP_TYPE_NORMAL:
                 selectMap(0);
                 break;
-            case 2:
+            case AMap.MAP_TYPE_SATELLITE:
                 selectMap(2);
                 break;
-            case 3:
+            case AMap.MAP_TYPE_NIGHT:
                 selectMap(1);
                 break;
         }
@@ -161,22 +162,22 @@ public class MapSetSheetDialog extends BottomSheetDialogFragment implements Comp
                 // SET_MAP carries the map type. It is posted on every click, even when that
                 // type is already selected.
                 actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_MAP);
-                actionEvent.setMap_type(1);
+                actionEvent.setMap_type(AMap.MAP_TYPE_NORMAL);
                 EventBus.getDefault().post(actionEvent);
                 break;
             case R.id.tv_map_heiye:
             case R.id.ll_map_heiye:
                 selectMap(1);
                 actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_MAP);
-                // The night entry is index 1 in selectMap but map type 3 in events.
-                actionEvent.setMap_type(3);
+                // The night entry is index 1 in selectMap but MAP_TYPE_NIGHT (3) in events.
+                actionEvent.setMap_type(AMap.MAP_TYPE_NIGHT);
                 EventBus.getDefault().post(actionEvent);
                 break;
             case R.id.tv_map_weixing:
             case R.id.ll_map_weixing:
                 selectMap(2);
                 actionEvent = new MapSetActionEvent(MapSetActionEvent.SET_MAP);
-                actionEvent.setMap_type(2);
+                actionEvent.setMap_type(AMap.MAP_TYPE_SATELLITE);
                 EventBus.getDefault().post(actionEvent);
                 break;
             case R.id.btn_sure:
