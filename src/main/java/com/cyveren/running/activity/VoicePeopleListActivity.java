@@ -93,7 +93,7 @@ public class VoicePeopleListActivity extends BaseActivity implements AdapterView
         // Nothing here saves the config. The change leaves this screen only through the posted
         // AppConfigEvent.
         appConfigInfo.setVoicePeople(list.get(position));
-        EventBus.getDefault().post(new AppConfigEvent(2, appConfigInfo));
+        EventBus.getDefault().post(new AppConfigEvent(AppConfigEvent.SET_VOICE_PEOPLE, appConfigInfo));
         // The sample sentence is spoken right after the choice so the user hears the new voice.
         SpeechCompound.getInstance(RunningApplication.getInstance()).speaking("先做一下 热身运动吧！");
     }

@@ -470,8 +470,8 @@ public class RunMapFragment extends BaseMvpFragment<RunMapPresenter> implements 
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMessage(AppConfigEvent appConfigEvent) {
-        // Only type 0 carries a map type change. Other types are ignored here.
-        if (appConfigEvent.getType() == 0) {
+        // Only SET_MAP carries a map type change. Other types are ignored here.
+        if (appConfigEvent.getType() == AppConfigEvent.SET_MAP) {
             mAMap.setMapType(appConfigEvent.getConfigInfo().getMapType());
         }
     }
