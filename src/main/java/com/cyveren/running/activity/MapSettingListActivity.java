@@ -3,6 +3,7 @@ package com.cyveren.running.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.cyveren.running.R;
 import com.cyveren.running.base.BaseActivity;
 import com.cyveren.running.entities.AppConfigEvent;
@@ -35,9 +36,9 @@ public class MapSettingListActivity extends BaseActivity {
         ivSatellite = (ImageView) findViewById(R.id.iv_map_satellite);
         ivNight = (ImageView) findViewById(R.id.iv_map_night);
         configInfo = SharedPreferenceUtils.getAppConfigInfo();
-        findViewById(R.id.rl_map_normal).setOnClickListener(v -> select(1));
-        findViewById(R.id.rl_map_satellite).setOnClickListener(v -> select(2));
-        findViewById(R.id.rl_map_night).setOnClickListener(v -> select(3));
+        findViewById(R.id.rl_map_normal).setOnClickListener(v -> select(AMap.MAP_TYPE_NORMAL));
+        findViewById(R.id.rl_map_satellite).setOnClickListener(v -> select(AMap.MAP_TYPE_SATELLITE));
+        findViewById(R.id.rl_map_night).setOnClickListener(v -> select(AMap.MAP_TYPE_NIGHT));
         showSelected();
     }
 
@@ -50,8 +51,8 @@ public class MapSettingListActivity extends BaseActivity {
 
     private void showSelected() {
         int mapType = configInfo.getMapType();
-        ivNormal.setSelected(mapType == 1);
-        ivSatellite.setSelected(mapType == 2);
-        ivNight.setSelected(mapType == 3);
+        ivNormal.setSelected(mapType == AMap.MAP_TYPE_NORMAL);
+        ivSatellite.setSelected(mapType == AMap.MAP_TYPE_SATELLITE);
+        ivNight.setSelected(mapType == AMap.MAP_TYPE_NIGHT);
     }
 }

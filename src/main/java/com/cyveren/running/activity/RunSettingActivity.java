@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.maps.AMap;
 import com.cyveren.running.R;
 import com.cyveren.running.base.BaseMvpActivity;
 import com.cyveren.running.base.BaseObjectBean;
@@ -174,11 +175,11 @@ public class RunSettingActivity extends BaseMvpActivity<RunSettingPresenter> imp
 
         if (hasMap) {
             // Only map types 1, 2 and 3 have a label; any other value leaves tvMap unchanged.
-            if (configInfo.getMapType() == 1) {
+            if (configInfo.getMapType() == AMap.MAP_TYPE_NORMAL) {
                 tvMap.setText("平面地图");
-            } else if (configInfo.getMapType() == 2) {
+            } else if (configInfo.getMapType() == AMap.MAP_TYPE_SATELLITE) {
                 tvMap.setText("卫星地图");
-            } else if (configInfo.getMapType() == 3) {
+            } else if (configInfo.getMapType() == AMap.MAP_TYPE_NIGHT) {
                 tvMap.setText("夜景地图");
             }
         }
