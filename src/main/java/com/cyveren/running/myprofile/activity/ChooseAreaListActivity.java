@@ -15,8 +15,6 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
 import com.cyveren.running.common.parser.AreaXmlParser;
-import com.cyveren.running.common.entity.CityModel;
-import com.cyveren.running.common.entity.DistrictModel;
 import com.cyveren.running.common.entity.ProvinceModel;
 import com.cyveren.running.myprofile.adapter.AreaListAdapter;
 
@@ -114,7 +112,7 @@ public class ChooseAreaListActivity extends WithCommonBarActivity implements Ada
             adapter.setAreas(mProvinceList.get(mSelectPosition[0]).getCityList());
             adapter.notifyDataSetChanged();
         }else if(type==AREA_TYPE && mProvinceList!=null){
-            adapter.setAreas(((CityModel) mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1])).getDistrictList());
+            adapter.setAreas(mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1]).getDistrictList());
             adapter.notifyDataSetChanged();
         }
     }
@@ -191,9 +189,9 @@ public class ChooseAreaListActivity extends WithCommonBarActivity implements Ada
             Intent intent = new Intent();
 
             String provinceStr = mProvinceList.get(mSelectPosition[0]).getName();
-            String cityStr = ((CityModel) mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1])).getName();
-            String districtStr = ((DistrictModel) ((CityModel) mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1])).getDistrictList().get((int)id)).getName();
-            String zipCodeStr = ((DistrictModel) ((CityModel) mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1])).getDistrictList().get((int)id)).getZipcode();
+            String cityStr = mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1]).getName();
+            String districtStr = mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1]).getDistrictList().get((int)id).getName();
+            String zipCodeStr = mProvinceList.get(mSelectPosition[0]).getCityList().get(mSelectPosition[1]).getDistrictList().get((int)id).getZipcode();
 
             // "data" joins province, city and district with single spaces, e.g. "P C D". "zipCode"
             // comes from the chosen district.
