@@ -186,7 +186,7 @@ public class MyInfomationActivity extends WithCommonBarActivity {
         // The header is sized 16:9 from the screen width. For example, a width of 1080 gives
         // (int)(9 × 67.5) = 607 px of height.
         LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(imageViewHeight, (int) (9.0F * (imageViewHeight / 16.0F)));
-        mScrollView.setHeaderLayoutParams((LinearLayout.LayoutParams) localObject);
+        mScrollView.setHeaderLayoutParams(localObject);
     }
 
 
