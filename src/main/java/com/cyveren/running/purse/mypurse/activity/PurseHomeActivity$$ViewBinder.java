@@ -29,7 +29,7 @@ public class PurseHomeActivity$$ViewBinder<T extends PurseHomeActivity>
     // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap does not start
     // the same screen twice.
     view = finder.findRequiredView(source, R.id.layout_pull_cash, "method 'onClickView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -40,7 +40,7 @@ public class PurseHomeActivity$$ViewBinder<T extends PurseHomeActivity>
     // All five layouts route to onClickView, which tells them apart by view id. Adding an entry
     // needs an id here and a case there.
     view = finder.findRequiredView(source, R.id.charge_layout, "method 'onClickView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -49,7 +49,7 @@ public class PurseHomeActivity$$ViewBinder<T extends PurseHomeActivity>
       }
     });
     view = finder.findRequiredView(source, R.id.purse_setting_layout, "method 'onClickView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -58,7 +58,7 @@ public class PurseHomeActivity$$ViewBinder<T extends PurseHomeActivity>
       }
     });
     view = finder.findRequiredView(source, R.id.pullable_cash_layout, "method 'onClickView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -67,7 +67,7 @@ public class PurseHomeActivity$$ViewBinder<T extends PurseHomeActivity>
       }
     });
     view = finder.findRequiredView(source, R.id.feezon_money_layout, "method 'onClickView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
@@ -77,7 +77,7 @@ public class PurseHomeActivity$$ViewBinder<T extends PurseHomeActivity>
     });
     // The back image only finishes the activity.
     view = finder.findRequiredView(source, R.id.back_action_image, "method 'onClickViewFinish'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View v
