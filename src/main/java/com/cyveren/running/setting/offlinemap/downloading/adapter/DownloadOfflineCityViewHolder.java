@@ -63,37 +63,37 @@ public class DownloadOfflineCityViewHolder extends BaseViewHolder2<OfflineMapCit
         // Any other status (stopped or failed) shows the size and offers the download again.
         if (status == 4) {
             // Size is in bytes; 52428800 shows as "50.00MB".
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(false);
             mDownloadBtn.setText(context.getString(R.string.have_download));
         } else if (status == 6) {
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(true);
             mDownloadBtn.setText(context.getString(R.string.download));
         } else if (status == 1) {
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(false);
             mDownloadBtn.setText(context.getString(R.string.press_ing));
         } else if (status == 2) {
             // completeCode times size is long arithmetic before the float divide. At 40 percent of
             // 52428800 this shows "20.00MB/50.00MB".
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB/%.2fMB", (float) (completeCode * size / (1024 * 1024f * 100)), (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB/%.2fMB", completeCode * size / (1024 * 1024f * 100), (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(false);
             mDownloadBtn.setText(context.getString(R.string.waiting));
         } else if (status == 0) {
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB/%.2fMB", (float) (completeCode * size / (1024 * 1024f * 100)), (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB/%.2fMB", completeCode * size / (1024 * 1024f * 100), (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(true);
             mDownloadBtn.setText(context.getString(R.string.pause));
         } else if (status == 3) {
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB/%.2fMB", (float) (completeCode * size / (1024 * 1024f * 100)), (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB/%.2fMB", completeCode * size / (1024 * 1024f * 100), (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(true);
             mDownloadBtn.setText(context.getString(R.string.goOn));
         } else if (status == 7) {
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(true);
             mDownloadBtn.setText(context.getString(R.string.updating));
         } else {
-            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (float) ((size) / (1024 * 1024f))));
+            mSizeView.setText(String.format(Locale.CHINA,"%.2fMB", (size) / (1024 * 1024f)));
             mDownloadBtn.setEnabled(true);
             mDownloadBtn.setText(context.getString(R.string.download));
         }
