@@ -236,11 +236,11 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
     }
 
     /**
-     * flag true reloads from page 1 and replaces the list. False asks for the next page and
+     * refresh true reloads from page 1 and replaces the list. False asks for the next page and
      * appends.
      */
-    private void loadData(boolean flag) {
-        if (flag) {
+    private void loadData(boolean refresh) {
+        if (refresh) {
             pageNo = 1;
         }
         DynamicRequestEntry requestEntry = new DynamicRequestEntry();
@@ -264,14 +264,14 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
         if (mDynamicListController == null) {
             mDynamicListController = new DynamicController(getContext(), this);
         }
-        mDynamicListController.loadList(httpRequest, flag, mType);
+        mDynamicListController.loadList(httpRequest, refresh, mType);
     }
 
     @Override
-    public void getDynamicSuccess(List<DynamicEntity> dynamicEntitys, boolean flag) { //获取服务端接口动态成功
+    public void getDynamicSuccess(List<DynamicEntity> dynamicEntitys, boolean refresh) { //获取服务端接口动态成功
         // The passed list is changed in place. Pending local posts go to the top, so unsent posts
         // survive a refresh.
-        if (flag) {  //下拉刷新
+        if (refresh) {  //下拉刷新
             dynamicEntitys.addAll(0, UserManager.getCachedDynamics());  //显示待发送状态的动态
             mDynamicAdapter.setData(dynamicEntitys);
             mDynamicAdapter.notifyDataSetChanged();
