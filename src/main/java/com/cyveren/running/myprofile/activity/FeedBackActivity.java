@@ -81,8 +81,8 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
         addImageLayout.setData(img);
 
         // data_type为true时不显示图片选择
-        boolean flag = getIntent().getBooleanExtra("data_type", false);
-        if(flag) {
+        boolean hideImages = getIntent().getBooleanExtra("data_type", false);
+        if(hideImages) {
             img.clear();
             addImageLayout.setData(img);
             addImageLayout.setVisibility(View.GONE);
