@@ -75,7 +75,7 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
     private List<MedalEntity.DataBean.AchievedsBean> tempList;
     private int currentIndex;
     private String marathonType;
-    private boolean flag =false;
+    private boolean shareStarted =false;
 
     @Override
     protected void initPresenter() {
@@ -193,7 +193,7 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
                        showView(false);
                     }
                 },500);
-                flag=true;
+                shareStarted=true;
                 break;
             case R.id.person_medal_left:
                 // ViewPager clamps setCurrentItem to the adapter range, and the arrows are hidden
@@ -214,22 +214,22 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
      * every toolbar button hidden. false reverses this. With one medal the arrows stay hidden
      * either way.
      */
-    private void showView(boolean flag) {
+    private void showView(boolean shareLayout) {
         View page = ((Fragment) fmAapter.instantiateItem(viewPagerMedal, viewPagerMedal.getCurrentItem())).getView();
-        page.findViewById(R.id.bottom_logo_person).setVisibility(flag ? View.VISIBLE : View.GONE);
-        page.findViewById(R.id.rel_info_medal).setVisibility(flag ? View.VISIBLE : View.GONE);
-        page.findViewById(R.id.time_frg_person_temp).setVisibility(flag ? View.VISIBLE : View.GONE);
-        page.findViewById(R.id.time_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        page.findViewById(R.id.current_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        page.findViewById(R.id.look_frg_person).setVisibility(flag ? View.GONE : View.VISIBLE);
-        personMedalDelete.setVisibility(flag ? View.GONE : View.VISIBLE);
-        personMedalShare.setVisibility(flag ? View.GONE : View.VISIBLE);
+        page.findViewById(R.id.bottom_logo_person).setVisibility(shareLayout ? View.VISIBLE : View.GONE);
+        page.findViewById(R.id.rel_info_medal).setVisibility(shareLayout ? View.VISIBLE : View.GONE);
+        page.findViewById(R.id.time_frg_person_temp).setVisibility(shareLayout ? View.VISIBLE : View.GONE);
+        page.findViewById(R.id.time_frg_person).setVisibility(shareLayout ? View.GONE : View.VISIBLE);
+        page.findViewById(R.id.current_frg_person).setVisibility(shareLayout ? View.GONE : View.VISIBLE);
+        page.findViewById(R.id.look_frg_person).setVisibility(shareLayout ? View.GONE : View.VISIBLE);
+        personMedalDelete.setVisibility(shareLayout ? View.GONE : View.VISIBLE);
+        personMedalShare.setVisibility(shareLayout ? View.GONE : View.VISIBLE);
         if(tempList.size()==1){
             personMedalLeft.setVisibility(View.GONE);
             personMedalRight.setVisibility(View.GONE);
         }else {
-            personMedalLeft.setVisibility(flag || viewPagerMedal.getCurrentItem() == 0 ? View.GONE : View.VISIBLE);
-            personMedalRight.setVisibility(flag || viewPagerMedal.getCurrentItem() == tempList.size() - 1 ? View.GONE : View.VISIBLE);
+            personMedalLeft.setVisibility(shareLayout || viewPagerMedal.getCurrentItem() == 0 ? View.GONE : View.VISIBLE);
+            personMedalRight.setVisibility(shareLayout || viewPagerMedal.getCurrentItem() == tempList.size() - 1 ? View.GONE : View.VISIBLE);
         }
 
     }

@@ -63,12 +63,12 @@ public class ShareToActivity extends BaseActivity {
     private Bitmap bitmap;
     private int currentType;
     /**
-     * Holds the path sent to DynamicNormalPushActivity; flag makes sure the path is added only
+     * Holds the path sent to DynamicNormalPushActivity; pathAdded makes sure the path is added only
      * once, however many times save_paopao is tapped.
      */
     private ArrayList<String> pathList = new ArrayList<>();
 
-    private boolean flag = false;
+    private boolean pathAdded = false;
     /**
      * Both storage permissions are requested together under request code 321.
      */
@@ -268,9 +268,9 @@ public class ShareToActivity extends BaseActivity {
                 break;
             case R.id.save_paopao:
                 if (!TextUtils.isEmpty(path)){
-                    if (!flag){
+                    if (!pathAdded){
                         pathList.add(path);
-                        flag=true;
+                        pathAdded=true;
                     }
                 }
                 Intent intent = new Intent(ShareToActivity.this, DynamicNormalPushActivity.class);

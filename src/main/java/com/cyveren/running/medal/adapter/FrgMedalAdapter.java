@@ -52,13 +52,13 @@ public class FrgMedalAdapter extends RecyclerView.Adapter{
         //设置分享
         List<MedalEntity.DataBean.AchievedsBean> achieveds = bean.getAchieveds();
         // The share icon shows only if at least one medal is got; an empty list hides it.
-        boolean flag=false;
+        boolean anyGot=false;
         for (int i = 0; achieveds != null && i < achieveds.size(); i++) {
             if (achieveds.get(i).isGet()){
-                flag=true;
+                anyGot=true;
             }
         }
-        if (flag){
+        if (anyGot){
             holder.imgMedalShare.setVisibility(View.VISIBLE);
         }else{
             holder.imgMedalShare.setVisibility(View.GONE);
