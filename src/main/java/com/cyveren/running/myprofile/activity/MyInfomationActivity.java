@@ -182,11 +182,11 @@ public class MyInfomationActivity extends WithCommonBarActivity {
         mScrollView.setScrollContentView(contentView);
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        int imageViewHeight = localDisplayMetrics.widthPixels;
+        int screenWidth = localDisplayMetrics.widthPixels;
         // The header is sized 16:9 from the screen width. For example, a width of 1080 gives
         // (int)(9 × 67.5) = 607 px of height.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(imageViewHeight, (int) (9.0F * (imageViewHeight / 16.0F)));
-        mScrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(screenWidth, (int) (9.0F * (screenWidth / 16.0F)));
+        mScrollView.setHeaderLayoutParams(headerParams);
     }
 
 
