@@ -185,8 +185,8 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
                                 hideDialog();
                                 // Drops the final comma. With a single uploaded path the builder
                                 // is empty and "" is sent.
-                                String ss = TextUtils.isEmpty(builder) ? "" : builder.toString().substring(0, builder.length() - 1);
-                                submitData(ss);
+                                String imageUrls = TextUtils.isEmpty(builder) ? "" : builder.toString().substring(0, builder.length() - 1);
+                                submitData(imageUrls);
                             }
                         });
 
