@@ -42,8 +42,7 @@ public class FrgMedalAdapter extends RecyclerView.Adapter{
     public FrgViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout params from XML are not applied.
         View view= LayoutInflater.from(context).inflate(R.layout.frg_medal_layout,null);
-        FrgViewHolder holder = new FrgViewHolder(view);
-        return holder;
+        return new FrgViewHolder(view);
     }
     public void bindHolder(FrgViewHolder holder, int position){
         final MedalEntity.DataBean bean = dataList.get(position);

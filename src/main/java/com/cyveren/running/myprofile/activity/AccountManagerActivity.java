@@ -91,8 +91,7 @@ public class AccountManagerActivity extends WithCommonBarActivity {
                                         // The anonymous TypeToken keeps the generic element type,
                                         // so Gson builds ThirdUserInfo items instead of maps.
                                         Type type = new TypeToken<List<ThirdUserInfo>>() {}.getType();
-                                        List<ThirdUserInfo> list = gson.fromJson(jsonArray.toString(),type);
-                                        return list;
+                                        return gson.fromJson(jsonArray.toString(),type);
                                     }
                                 })
 

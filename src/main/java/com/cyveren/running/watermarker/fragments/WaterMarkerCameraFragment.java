@@ -511,8 +511,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
         if (!index.exists()) {
             index.mkdirs();
         }
-        File fileReturn = new File(index, fileName);
-        return fileReturn;
+        return new File(index, fileName);
     }
 
     private String getPictureDir() {
