@@ -111,7 +111,7 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
     @Override
     public boolean handleMessage(Message msg) {
         // 选择图片的消息
-        if (msg.what == 4113) {
+        if (msg.what == AddImageLayout.MSG_ADD_IMAGE) {
             ImagePicker.pickImages(FeedBackActivity.this, addImageLayout.getImageUrls(), SELECT_IMG_REQUEST);
         }
         return true;

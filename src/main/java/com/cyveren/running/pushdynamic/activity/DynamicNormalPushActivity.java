@@ -145,7 +145,7 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
     public boolean handleMessage(Message msg) {
         // Without a watermark, the picker opens with the current images. With a watermark, at most
         // 9 images are allowed, and the chosen image comes back under request code 8.
-        if (msg.what == 4113) {
+        if (msg.what == AddImageLayout.MSG_ADD_IMAGE) {
             if (!isWaterMark) {
                 ImagePicker.pickImages(this, addImageLayout.getImageUrls(), 1);
             } else {

@@ -108,7 +108,7 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
     @Override
     public boolean handleMessage(Message msg) {
         //添加图片的消息
-        if (msg.what == 4113) {
+        if (msg.what == AddImageLayout.MSG_ADD_IMAGE) {
             startActivityForResult(new Intent(DynamicRunRecordPushActivity.this,
                     SelectWaterMarkActivity.class), SELECT_IMG_REQUEST);
         }
