@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.dynamicdetail.activity.DynamicDetailActivity;
 import com.cyveren.running.dynamicdetail.entity.CommentBaseUserBean;
 import com.cyveren.running.dynamicdetail.entity.CommmentEntity;
 
@@ -117,11 +118,11 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
             // Codes 4 and 7 must match the cases the receiving handler checks.
             case R.id.root_layout:
                 // comment clicked
-                sendMessage(4);
+                sendMessage(DynamicDetailActivity.TO_COMMENT_COMMENT);
                 break;
             case R.id.avarta_img:
                 // avatar clicked
-                sendMessage(7);
+                sendMessage(DynamicDetailActivity.VIEW_C_OTHERHOME);
                 break;
         }
     }

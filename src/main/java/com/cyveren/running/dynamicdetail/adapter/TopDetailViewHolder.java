@@ -21,6 +21,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.common.view.SquareImageView;
+import com.cyveren.running.dynamicdetail.activity.DynamicDetailActivity;
 import com.cyveren.running.dynamicdetail.widget.DynamicDetailTopImagesLayout;
 import com.cyveren.running.dynamicdetail.widget.PraiseImagesLayout;
 import com.cyveren.running.dynamiclist.DynamicActionUtils;
@@ -112,7 +113,7 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
     public void onItemClick(int position) {
         if (handler != null) {
             Message message = handler.obtainMessage();
-            message.what = 6;
+            message.what = DynamicDetailActivity.VIEW_PICTURES;
             message.arg1 = position;
             message.obj = new Object();
             message.sendToTarget();
@@ -244,16 +245,16 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
         // what codes: avatar 2, more menu 5, record 1, praise heads 8.
         switch (view.getId()) {
             case R.id.headImage:
-                sendMessage(2);
+                sendMessage(DynamicDetailActivity.VIEW_HOME_PAGE);
                 break;
             case R.id.more:
-                sendMessage(5);
+                sendMessage(DynamicDetailActivity.MORE_MENUE);
                 break;
             case R.id.record_container:
-                sendMessage(1);
+                sendMessage(DynamicDetailActivity.VIEW_RUN_RECORD);
                 break;
             case R.id.praise_heads_layout:
-                sendMessage(8);
+                sendMessage(DynamicDetailActivity.VIEW_PRAISE_LIST);
                 break;
         }
     }
@@ -272,6 +273,6 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
      */
     @OnClick(R.id.square_frame_layout)
     protected void onClickViewLive() {
-        sendMessage(9);
+        sendMessage(DynamicDetailActivity.VIEW_LIVE_DETAIL);
     }
 }
