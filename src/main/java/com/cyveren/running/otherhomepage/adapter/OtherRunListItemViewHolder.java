@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.cyveren.running.R;
+import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.otherhomepage.widget.OtherHomeRunRecordLayout;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 
@@ -73,7 +74,7 @@ public class OtherRunListItemViewHolder extends RecyclerView.ViewHolder implemen
         if (mHandler != null && item != null){
             Message msg = mHandler.obtainMessage();
             // 点击单条记录
-            msg.what = 260;
+            msg.what = OtherHomePageActivity.VIEW_RUN_RECORD;
             msg.obj = item;
             msg.sendToTarget();
         }
