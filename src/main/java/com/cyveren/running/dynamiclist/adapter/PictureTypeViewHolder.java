@@ -20,6 +20,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
@@ -221,25 +222,25 @@ public class PictureTypeViewHolder extends RecyclerView.ViewHolder implements Vi
                     // Action codes must match the handler: 1 row, 2 praise, 3 comment, 4 forward,
                     // 5 menu, 6 avatar, 7 retry. arg1 may be RecyclerView.NO_POSITION (-1) while a
                     // layout is pending.
-                    sendInterfaceActionMsg(message, 1, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.VIEW_DETAIL_ACTION, getAdapterPosition());
                     break;
                 case R.id.praise_layout://点赞布局
-                    sendInterfaceActionMsg(message, 2, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.PRAISE_ACTION, getAdapterPosition());
                     break;
                 case R.id.comments_layout://评论
-                    sendInterfaceActionMsg(message, 3, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.COMMENT_ACTION, getAdapterPosition());
                     break;
                 case R.id.forward_layout://转发布局
-                    sendInterfaceActionMsg(message, 4, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.SHARE_ACTION, getAdapterPosition());
                     break;
                 case R.id.more: //更多布局
-                    sendInterfaceActionMsg(message, 5, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.MENUE_MORE, getAdapterPosition());
                     break;
                 case R.id.headImage: //用户头像
-                    sendInterfaceActionMsg(message, 6, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.HOME_PAGE, getAdapterPosition());
                     break;
                 case R.id.retry://重发
-                    sendInterfaceActionMsg(message, 7, getAdapterPosition());
+                    sendInterfaceActionMsg(message, DynamicFragment.RETRY_PUBLISH, getAdapterPosition());
                     break;
             }
         }

@@ -23,6 +23,7 @@ import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamiclist.DynamicActionUtils;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
@@ -280,25 +281,25 @@ public class RunRecordTypeViewHolder extends RecyclerView.ViewHolder implements
                 case R.id.root_layout:
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while a layout is
                     // pending, and it is sent as is.
-                    sendInterfaceActionMsg(msg, 1, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.VIEW_DETAIL_ACTION, getAdapterPosition());
                     break;
                 case R.id.comments_layout:
-                    sendInterfaceActionMsg(msg, 3, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.COMMENT_ACTION, getAdapterPosition());
                     break;
                 case R.id.praise_layout:
-                    sendInterfaceActionMsg(msg, 2, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.PRAISE_ACTION, getAdapterPosition());
                     break;
                 case R.id.forward_layout:
-                    sendInterfaceActionMsg(msg, 4, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.SHARE_ACTION, getAdapterPosition());
                     break;
                 case R.id.headImage:
-                    sendInterfaceActionMsg(msg, 6, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.HOME_PAGE, getAdapterPosition());
                     break;
                 case R.id.more:
-                    sendInterfaceActionMsg(msg, 5, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.MENUE_MORE, getAdapterPosition());
                     break;
                 case R.id.retry:
-                    sendInterfaceActionMsg(msg, 7, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.RETRY_PUBLISH, getAdapterPosition());
                     break;
             }
         }

@@ -20,6 +20,7 @@ import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
@@ -229,25 +230,25 @@ public class TextTypeViewHolder extends RecyclerView.ViewHolder implements ViewP
             // view id not listed here sends nothing.
             switch (v.getId()) {
                 case R.id.root_layout:
-                    sendInterfaceActionMsg(msg, 1, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.VIEW_DETAIL_ACTION, getAdapterPosition());
                     break;
                 case R.id.comments_layout:
-                    sendInterfaceActionMsg(msg, 3, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.COMMENT_ACTION, getAdapterPosition());
                     break;
                 case R.id.praise_layout:
-                    sendInterfaceActionMsg(msg, 2, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.PRAISE_ACTION, getAdapterPosition());
                     break;
                 case R.id.forward_layout:
-                    sendInterfaceActionMsg(msg, 4, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.SHARE_ACTION, getAdapterPosition());
                     break;
                 case R.id.headImage:
-                    sendInterfaceActionMsg(msg, 6, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.HOME_PAGE, getAdapterPosition());
                     break;
                 case R.id.more:
-                    sendInterfaceActionMsg(msg, 5, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.MENUE_MORE, getAdapterPosition());
                     break;
                 case R.id.retry:
-                    sendInterfaceActionMsg(msg, 7, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.RETRY_PUBLISH, getAdapterPosition());
                     break;
             }
         }

@@ -20,6 +20,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.find.livemc.beans.ReadyLiveBean;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
@@ -187,25 +188,25 @@ public class VideoLiveTypeViewHolder extends RecyclerView.ViewHolder implements 
         Message message = mHandler.obtainMessage();
         switch (view.getId()) {
             case R.id.root_layout://条目
-                sendInterfaceActionMsg(message, 1, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.VIEW_DETAIL_ACTION, getAdapterPosition());
                 break;
             case R.id.comments_layout://评论
-                sendInterfaceActionMsg(message, 3, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.COMMENT_ACTION, getAdapterPosition());
                 break;
             case R.id.praise_layout://点赞
-                sendInterfaceActionMsg(message, 2, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.PRAISE_ACTION, getAdapterPosition());
                 break;
             case R.id.forward_layout://转发
-                sendInterfaceActionMsg(message, 4, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.SHARE_ACTION, getAdapterPosition());
                 break;
             case R.id.headImage://头像
-                sendInterfaceActionMsg(message, 6, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.HOME_PAGE, getAdapterPosition());
                 break;
             case R.id.more://更多操作
-                sendInterfaceActionMsg(message, 5, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.MENUE_MORE, getAdapterPosition());
                 break;
             case R.id.retry://动态状态重置
-                sendInterfaceActionMsg(message, 7, getAdapterPosition());
+                sendInterfaceActionMsg(message, DynamicFragment.RETRY_PUBLISH, getAdapterPosition());
                 break;
             default:
                 break;

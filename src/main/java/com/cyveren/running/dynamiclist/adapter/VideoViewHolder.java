@@ -34,6 +34,7 @@ import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamiclist.callback.DynamicVideoCallback;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
+import com.cyveren.running.dynamiclist.fragment.DynamicFragment;
 import com.cyveren.running.dynamiclist.target.ProgressTarget;
 import com.cyveren.running.dynamiclist.target.VideoListGlideModule;
 import com.cyveren.running.dynamiclist.target.VideoTarget;
@@ -390,31 +391,31 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements ViewProp
                 case R.id.root_layout:
                     // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout is
                     // pending, and it is sent unchanged.
-                    sendInterfaceActionMsg(msg, 1, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.VIEW_DETAIL_ACTION, getAdapterPosition());
                     return;
 
                 case R.id.comments_layout:
-                    sendInterfaceActionMsg(msg, 3, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.COMMENT_ACTION, getAdapterPosition());
                     return;
 
                 case R.id.praise_layout:
-                    sendInterfaceActionMsg(msg, 2, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.PRAISE_ACTION, getAdapterPosition());
                     return;
 
                 case R.id.forward_layout:
-                    sendInterfaceActionMsg(msg, 4, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.SHARE_ACTION, getAdapterPosition());
                     return;
 
                 case R.id.more:
-                    sendInterfaceActionMsg(msg, 5, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.MENUE_MORE, getAdapterPosition());
                     return;
 
                 case R.id.headImage:
-                    sendInterfaceActionMsg(msg, 6, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.HOME_PAGE, getAdapterPosition());
                     return;
 
                 case R.id.retry:
-                    sendInterfaceActionMsg(msg, 7, getAdapterPosition());
+                    sendInterfaceActionMsg(msg, DynamicFragment.RETRY_PUBLISH, getAdapterPosition());
                     return;
 
                 // start_play is handled here and sends no message. It hides the button and starts

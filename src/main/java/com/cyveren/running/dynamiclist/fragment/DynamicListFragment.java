@@ -669,14 +669,14 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:     //查看动态详情
+                case DynamicFragment.VIEW_DETAIL_ACTION:     //查看动态详情
                     int gotoIndex = msg.arg1;
                     DynamicEntity curentEntity = mDynamicAdapter.getDataList().get(gotoIndex);
                     if (DynamicActionUtils.canDo(curentEntity.getType(), "查看")) {
                         DynamicActionUtils.performAction(DynamicListFragment.this, curentEntity, REQUEST_DETAIL);
                     }
                     break;
-                case 2:     //点赞
+                case DynamicFragment.PRAISE_ACTION:     //点赞
                     int praiseIndex = msg.arg1;
                     DynamicEntity dynamicEntityTemp = mDynamicAdapter.getDataList().get(praiseIndex);
                     boolean isPraised = dynamicEntityTemp.isZan();
@@ -695,27 +695,27 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                     // Sends 1 when this tap removed an existing praise, and 0 when it added one.
                     mDynamicListController.praiseAction(dynamicEntityTemp.getId(), !dynamicEntityTemp.isZan() ? 1 : 0);
                     break;
-                case 3:     //发布评论
+                case DynamicFragment.COMMENT_ACTION:     //发布评论
                     int commentIndex = msg.arg1;
                     DynamicEntity dynamicEntity = mDynamicAdapter.getDataList().get(commentIndex);
                     if (DynamicActionUtils.canDo(dynamicEntity.getType(), "评论")) {
                         DynamicActionUtils.performAction(DynamicListFragment.this, dynamicEntity, REQUEST_VIEW_LIVE_DYNAMIC);
                     }
                     break;
-                case 4:     //分享
+                case DynamicFragment.SHARE_ACTION:     //分享
                     int shareIndex = msg.arg1;
                     DynamicEntity shareEntity = mDynamicAdapter.getDataList().get(shareIndex);
                     if (DynamicActionUtils.canDo(shareEntity.getType(), "分享")) {
                         onShareDynamic(shareEntity, shareIndex);
                     }
                     break;
-                case 5:     //更多操作
+                case DynamicFragment.MENUE_MORE:     //更多操作
                     int btnIndex = msg.arg1;
                     DynamicEntity moreDynamic = mDynamicAdapter.getDataList().get(btnIndex);
                     // The row must be laid out, since its view is looked up to anchor the menu.
                     onMenuShowAction(recyclerView.getLayoutManager().findViewByPosition(btnIndex).findViewById(R.id.more), moreDynamic);
                     break;
-                case 6:     //头像点击动作
+                case DynamicFragment.HOME_PAGE:     //头像点击动作
                     int headPortraitIndex = msg.arg1;
                     OtherUserInfoEntity otherUserInfoEntity = mDynamicAdapter.getDataList().get(headPortraitIndex).getUser();
                     String headId = otherUserInfoEntity.getId();
@@ -728,7 +728,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                     intent.putExtras(bundle);
                     startActivity(intent);
                     break;
-                case 7:
+                case DynamicFragment.RETRY_PUBLISH:
                     int retryIndex = msg.arg1;
                     DynamicEntity retryEntity = mDynamicAdapter.getDataList().get(retryIndex);
                     //重新发布动态
