@@ -269,8 +269,8 @@ public class PullCashActivity extends BaseActivity<PullCashPresenter, PullCashMo
     @Override
     public void onShowPasswordInputView() {
         //弹出密码输入框
-        int value = mPresenter.getPullType();
-        float serviceCharges = mPresenter.getServiceCharge2();
+        int value = mPresenter.getPullAmount();
+        float serviceCharges = mPresenter.getServiceCharge();
         // The charge is taken as a percent of the yuan amount. 1000 hundredths is 10.00 yuan, and
         // a charge of 2 gives 0.20.
         String content = String.format(Locale.CHINA, "提现金额%.02f元,将从中扣除服务费%.02f元", 0.01f * value, serviceCharges * (0.01 * value) / 100);

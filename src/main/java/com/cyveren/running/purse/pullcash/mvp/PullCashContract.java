@@ -21,7 +21,7 @@ public interface PullCashContract {
         PullableCashResponse getPullableCash();
 
         Observable<Boolean> hasPayPassword();
-        Observable<BaseResponse<PullCashResponse>> pullCash(AlipayAccount account, int pullType, String password);
+        Observable<BaseResponse<PullCashResponse>> pullCash(AlipayAccount account, int pullAmount, String password);
         Observable<BaseResponse> deleteAccount(String accountId);
     }
 

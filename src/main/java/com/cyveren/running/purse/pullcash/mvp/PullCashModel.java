@@ -58,10 +58,10 @@ public class PullCashModel implements PullCashContract.Model {
     }
 
     @Override
-    public Observable<BaseResponse<PullCashResponse>> pullCash(AlipayAccount account, int pullType, String safepwd) {
+    public Observable<BaseResponse<PullCashResponse>> pullCash(AlipayAccount account, int pullAmount, String safepwd) {
         // Needs a non-null account. Its id, name and account fields are sent with the user id,
-        // pull type and password.
-        return ApiClient.getInstance().pullCash(account.id, RunningApplication.getInstance().getLoginUserId(), account.name, account.account, pullType, safepwd).compose(RxSchedulers.applySchedulers());
+        // amount and password.
+        return ApiClient.getInstance().pullCash(account.id, RunningApplication.getInstance().getLoginUserId(), account.name, account.account, pullAmount, safepwd).compose(RxSchedulers.applySchedulers());
     }
 
     @Override

@@ -8,21 +8,21 @@ import com.openeyes.base.bean.BaseResponse;
 import com.openeyes.base.rx.RxSubscriber;
 
 /**
- * Withdrawal takes two steps. prepareWithdraw stores the account and type and checks for a pay
+ * Withdrawal takes two steps. prepareWithdraw stores the account and amount and checks for a pay
  * password, then pullCash sends them with the entered password.
  */
 public class PullCashPresenter extends PullCashContract.Presenter {
     private AlipayAccount account;
-    private int pullType;
+    private int pullAmount;
     private float serviceCharge;
 
     public PullableCashResponse getPullableCash() {
         return mModel.getPullableCash();
     }
 
-    public void prepareWithdraw(AlipayAccount account, int pullType) {
+    public void prepareWithdraw(AlipayAccount account, int pullAmount) {
         this.account = account;
-        this.pullType = pullType;
+        this.pullAmount = pullAmount;
         // loadData must have succeeded first, because the fee is read from the model's cached
         // response.
         serviceCharge = getPullableCash().getServiceCharge();
@@ -53,10 +53,10 @@ public class PullCashPresenter extends PullCashContract.Presenter {
     }
 
     /**
-     * Uses the account and pull type saved by the latest prepareWithdraw call.
+     * Uses the account and amount saved by the latest prepareWithdraw call.
      */
     public void pullCash(String safepwd) {
-        mRxManager.add(mModel.pullCash(account, pullType, safepwd).subscribe(new RxSubscriber<BaseResponse<PullCashResponse>>(mContext, true) {
+        mRxManager.add(mModel.pullCash(account, pullAmount, safepwd).subscribe(new RxSubscriber<BaseResponse<PullCashResponse>>(mContext, true) {
             @Override
             protected void onSuccess(BaseResponse<PullCashResponse> response) {
                 if (mView != null) {   //回调时可能view已经解绑
@@ -122,11 +122,11 @@ public class PullCashPresenter extends PullCashContract.Presenter {
         }));
     }
 
-    public int getPullType() {
-        return pullType;
+    public int getPullAmount() {
+        return pullAmount;
     }
 
-    public float getServiceCharge2() {
+    public float getServiceCharge() {
         return serviceCharge;
     }
 }
