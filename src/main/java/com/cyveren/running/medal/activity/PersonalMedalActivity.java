@@ -72,7 +72,7 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
      */
     public static final int TYPE_GET = 1;
     public static final int TYPE_UNGET = 2;
-    private List<MedalEntity.DataBean.AchievedsBean> tempList;
+    private List<MedalEntity.DataBean.AchievedsBean> medalList;
     private int currentIndex;
     private String marathonType;
     private boolean shareStarted =false;
@@ -91,43 +91,43 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void initView() {
         // Reads the extras "status", "type" (empty by default), "data" (a list of AchievedsBean)
-        // and "index". "data" must be present, since tempList is used below.
+        // and "index". "data" must be present, since medalList is used below.
         if (getIntent() != null) {
             currentType = getIntent().getExtras().getInt(TYPE_GETSTATUS);
 
             marathonType = getIntent().getExtras().getString("type", "");
-            tempList = (List<MedalEntity.DataBean.AchievedsBean>) getIntent().getExtras().getSerializable("data");
+            medalList = (List<MedalEntity.DataBean.AchievedsBean>) getIntent().getExtras().getSerializable("data");
 
 
             currentIndex = getIntent().getExtras().getInt("index");
         }
         // With one medal both arrows are hidden. Otherwise only the arrow past an end is hidden;
         // for example, 3 medals at index 2 hide only the right arrow.
-        if (tempList.size() == 1) {
+        if (medalList.size() == 1) {
             personMedalLeft.setVisibility(View.GONE);
             personMedalRight.setVisibility(View.GONE);
         }else {
 
             if(currentIndex==0){
                 personMedalLeft.setVisibility(View.GONE);
-            }else if(currentIndex==tempList.size()-1){
+            }else if(currentIndex==medalList.size()-1){
                 personMedalRight.setVisibility(View.GONE);
             }
 
         }
         // A status other than TYPE_GET or TYPE_UNGET adds no pages, which leaves the pager empty.
         if (currentType == TYPE_GET) {
-            for (int i = 0; i < tempList.size(); i++) {
-                fragments.add(PersonalMedalFragment.getInstance(i, tempList.size(), tempList.get(i), TYPE_GET,""));
+            for (int i = 0; i < medalList.size(); i++) {
+                fragments.add(PersonalMedalFragment.getInstance(i, medalList.size(), medalList.get(i), TYPE_GET,""));
             }
         } else if (currentType == TYPE_UNGET) {
             hideView();
 
-            for (int i = 0; i < tempList.size(); i++) {
+            for (int i = 0; i < medalList.size(); i++) {
                 if(!TextUtils.isEmpty(marathonType)){
-                    fragments.add(PersonalMedalFragment.getInstance(i, tempList.size(), tempList.get(i), TYPE_UNGET,marathonType));
+                    fragments.add(PersonalMedalFragment.getInstance(i, medalList.size(), medalList.get(i), TYPE_UNGET,marathonType));
                 }else {
-                    fragments.add(PersonalMedalFragment.getInstance(i, tempList.size(), tempList.get(i), TYPE_UNGET,""));
+                    fragments.add(PersonalMedalFragment.getInstance(i, medalList.size(), medalList.get(i), TYPE_UNGET,""));
                 }
 
             }
@@ -184,11 +184,11 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
                     @Override
                     public void run() {
 
-                        Bitmap temp = screenShot(fraScreenPerson);
+                        Bitmap shot = screenShot(fraScreenPerson);
                         Log.e("sss", "zzzz");
                         // The capture reaches only subscribers registered before the 500 ms post
                         // runs.
-                        EventBus.getDefault().post(new BitmapEvent(temp));
+                        EventBus.getDefault().post(new BitmapEvent(shot));
                         Log.e("sss", "xxxx");
                        showView(false);
                     }
@@ -224,12 +224,12 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
         page.findViewById(R.id.look_frg_person).setVisibility(shareLayout ? View.GONE : View.VISIBLE);
         personMedalDelete.setVisibility(shareLayout ? View.GONE : View.VISIBLE);
         personMedalShare.setVisibility(shareLayout ? View.GONE : View.VISIBLE);
-        if(tempList.size()==1){
+        if(medalList.size()==1){
             personMedalLeft.setVisibility(View.GONE);
             personMedalRight.setVisibility(View.GONE);
         }else {
             personMedalLeft.setVisibility(shareLayout || viewPagerMedal.getCurrentItem() == 0 ? View.GONE : View.VISIBLE);
-            personMedalRight.setVisibility(shareLayout || viewPagerMedal.getCurrentItem() == tempList.size() - 1 ? View.GONE : View.VISIBLE);
+            personMedalRight.setVisibility(shareLayout || viewPagerMedal.getCurrentItem() == medalList.size() - 1 ? View.GONE : View.VISIBLE);
         }
 
     }
