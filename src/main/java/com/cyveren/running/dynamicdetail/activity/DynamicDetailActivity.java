@@ -412,8 +412,7 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
         } else {
             // Appends into the adapter's own list, so getComments must return the live list rather
             // than a copy.
-            List _list = mAdapter.getComments();
-            _list.addAll(datas);
+            mAdapter.getComments().addAll(datas);
             mAdapter.notifyDataSetChanged();
         }
         mPageNo++;
