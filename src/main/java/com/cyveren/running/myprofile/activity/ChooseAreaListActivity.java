@@ -166,7 +166,7 @@ public class ChooseAreaListActivity extends WithCommonBarActivity implements Ada
         if(id<0) return;
 
         Bundle bundle = new Bundle();
-        if(type == 1){// 省列表，点击跳转到下一页
+        if(type == PROVINCE_TYPE){// 省列表，点击跳转到下一页
             mSelectPosition[0] = (int) id;
             bundle.putIntArray(KEY_SELECT_POSITION, mSelectPosition);
             bundle.putSerializable(KEY_DATA_LIST, (Serializable) mProvinceList);
@@ -174,9 +174,8 @@ public class ChooseAreaListActivity extends WithCommonBarActivity implements Ada
 
             Intent intent = new Intent(ChooseAreaListActivity.this,ChooseAreaListActivity.class);
             intent.putExtras(bundle);
-            // Request code 1 is CHOOSE_AREA_REQUEST, which onActivityResult checks.
-            startActivityForResult(intent, 1);
-        }else if(type ==2 ){// 市列表，点击跳转到下一页
+            startActivityForResult(intent, CHOOSE_AREA_REQUEST);
+        }else if(type ==CITY_TYPE ){// 市列表，点击跳转到下一页
             mSelectPosition[1] = (int) id;
             bundle.putIntArray(KEY_SELECT_POSITION, mSelectPosition);
             bundle.putSerializable(KEY_DATA_LIST, (Serializable) mProvinceList);
@@ -184,8 +183,8 @@ public class ChooseAreaListActivity extends WithCommonBarActivity implements Ada
 
             Intent intent = new Intent(ChooseAreaListActivity.this,ChooseAreaListActivity.class);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 1);
-        }else if(type ==3 ){// 区列表，选完之后设置地址
+            startActivityForResult(intent, CHOOSE_AREA_REQUEST);
+        }else if(type ==AREA_TYPE ){// 区列表，选完之后设置地址
             Intent intent = new Intent();
 
             String provinceStr = mProvinceList.get(mSelectPosition[0]).getName();
