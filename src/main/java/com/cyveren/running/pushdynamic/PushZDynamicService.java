@@ -298,7 +298,7 @@ public class PushZDynamicService extends IntentService {
                 } else {
                     // Either leg failing marks the send status as 2 on the current flag, persists
                     // it, notifies listeners and stops the service.
-                    entity.setVersionFlag(DynamicStatusSpec.makeSendStatus(entity.getVersionFlag(), 2));
+                    entity.setVersionFlag(DynamicStatusSpec.makeSendStatus(entity.getVersionFlag(), DynamicStatusSpec.DY_SEND_FAILED));
                     Observable.just(entity)
                             .subscribeOn(Schedulers.io())
                             .map(new Func1<DynamicEntity, DynamicEntity>() {
@@ -491,7 +491,7 @@ public class PushZDynamicService extends IntentService {
             public void onFailed(String errorMsg) {
                 // Updated on the entity before persisting, so the stored and notified flags match.
                 entity.setVersionFlag(DynamicStatusSpec.makeSendStatus(entity.getVersionFlag(),
-                        2));
+                        DynamicStatusSpec.DY_SEND_FAILED));
                 Observable.just(id)
                         .subscribeOn(Schedulers.io())
                         .map(new Func1<String, String>() {

@@ -616,7 +616,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                 if (TextUtils.equals(dynamicEntity.getId(), dynamicId)) {
                     // Only the send status in the flag is changed, to 0, keeping the rest of the
                     // flag.
-                    dynamicEntity.setVersionFlag(DynamicStatusSpec.makeSendStatus(dynamicEntity.getVersionFlag(), 0));
+                    dynamicEntity.setVersionFlag(DynamicStatusSpec.makeSendStatus(dynamicEntity.getVersionFlag(), DynamicStatusSpec.DY_SUCCUSS));
                     mDynamicAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -652,7 +652,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
             public void onItemSelected(int index, String content) {
                 // The row is marked and redrawn before the upload service starts, so it shows the
                 // new state straight away.
-                dynamicEntity.setVersionFlag(DynamicStatusSpec.makeSendStatus(dynamicEntity.getVersionFlag(), 1));
+                dynamicEntity.setVersionFlag(DynamicStatusSpec.makeSendStatus(dynamicEntity.getVersionFlag(), DynamicStatusSpec.DY_SENDING));
                 mDynamicAdapter.notifyItemChanged(position);
                 PushZDynamicService.start(getActivity(), dynamicEntity);
             }
