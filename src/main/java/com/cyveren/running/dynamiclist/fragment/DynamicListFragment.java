@@ -173,7 +173,7 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
      * lookup only shows a toast.
      */
     public void initData() {
-        if (mType != 1) {
+        if (mType != DynamicFragment.SAME_CITY) {
             loadData(true);
         } else {
             requestLocation();
