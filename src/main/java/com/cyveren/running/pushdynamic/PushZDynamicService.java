@@ -496,11 +496,11 @@ public class PushZDynamicService extends IntentService {
                         .subscribeOn(Schedulers.io())
                         .map(new Func1<String, String>() {
                             @Override
-                            public String call(String dynamicEntity) {
+                            public String call(String dynamicId) {
                                 UserManager.saveDynamicStatus(accountId,
                                         id,
                                         entity.getVersionFlag());
-                                return dynamicEntity;
+                                return dynamicId;
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
