@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.PoiItem;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
+import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ImagePicker;
@@ -92,7 +93,7 @@ public class DynamicNormalPushActivity extends WithCommonBarActivity implements 
         dynamic.setContent(content);
         dynamic.setShowType(mVisibleType);
         dynamic.setPicture(urls);
-        dynamic.setVersionFlag(1);
+        dynamic.setVersionFlag(DynamicStatusSpec.DY_SENDING);
         dynamic.setUser(mUser);
         dynamic.setTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         // The id is generated on the device, so the same id goes with the entity from the local

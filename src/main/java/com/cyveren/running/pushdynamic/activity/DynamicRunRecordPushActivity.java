@@ -21,6 +21,7 @@ import com.amap.api.services.core.PoiItem;
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
+import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
@@ -231,7 +232,7 @@ public class DynamicRunRecordPushActivity extends WithCommonBarActivity implemen
         entity.setThumbnail(imgUrl);
         entity.setRunId(mRunData.getId());
         entity.setRun(mRunData);
-        entity.setVersionFlag(1);
+        entity.setVersionFlag(DynamicStatusSpec.DY_SENDING);
         entity.setUser(mUser);
         entity.setTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         entity.setId(UUID.randomUUID().toString());

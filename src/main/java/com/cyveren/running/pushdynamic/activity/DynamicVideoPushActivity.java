@@ -24,6 +24,7 @@ import com.amap.api.services.core.PoiItem;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.VideoPlayerActivity;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
+import com.cyveren.running.common.constants.DynamicStatusSpec;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ToastUtils;
@@ -149,7 +150,7 @@ public class DynamicVideoPushActivity extends WithCommonBarActivity implements V
         // field.
         dynamicEntity.setPicture(videoUrl);
         dynamicEntity.setThumbnail(thumbnailUrl);
-        dynamicEntity.setVersionFlag(1);
+        dynamicEntity.setVersionFlag(DynamicStatusSpec.DY_SENDING);
         dynamicEntity.setUser(mUser);
         dynamicEntity.setTime(DateUtils.getCurrentTime("yyyy-MM-dd HH:mm:ss"));
         // The id is created on the client as a random UUID, before the post is saved or sent.
