@@ -238,13 +238,13 @@ public class PersonalMedalActivity extends BaseActivity implements ViewPager.OnP
     public final Bitmap screenShot(View view) {
         int width = view.getWidth();
         int height = view.getHeight();
-        Bitmap b1 = Bitmap.createBitmap(width, height,
+        Bitmap bitmap = Bitmap.createBitmap(width, height,
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b1);
+        Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.layout(0, 0, width, height);
         view.draw(canvas);
-        return b1;
+        return bitmap;
     }
 
     @Override

@@ -198,9 +198,9 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
      * 提交数据
      */
     public void submitData(String img) {
-        String aa = feed_ed.getText().toString();
+        String content = feed_ed.getText().toString();
 
-        if (TextUtils.isEmpty(aa)) {
+        if (TextUtils.isEmpty(content)) {
             ToastUtils.getInstance().show("请填写反馈内容！");
             return;
         }
@@ -209,7 +209,7 @@ public class FeedBackActivity extends WithCommonBarActivity implements View.OnCl
 
         params=new RequestParams();
         params.put("uid", userInfoEntity.getId());
-        params.put("content",aa);
+        params.put("content",content);
         // pictures is null when no images were attached.
         params.put("pictures", img);
 

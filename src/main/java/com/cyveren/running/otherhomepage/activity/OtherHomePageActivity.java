@@ -370,8 +370,8 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
                 viewPhoto();
                 break;
             case VIEW_RUN_RECORD: {
-                OtherUserInfoEntity entity1 = mAdapter.getUserEntity();
-                String image = entity1 != null ? entity1.getImage() : "";
+                OtherUserInfoEntity userEntity = mAdapter.getUserEntity();
+                String image = userEntity != null ? userEntity.getImage() : "";
 
                 RecordListItem item = (RecordListItem) msg.obj;
                 Intent intent = new Intent(this, RunRecordActivity.class);
@@ -653,9 +653,9 @@ public class OtherHomePageActivity extends BaseActivity implements BGARefreshLay
 
     public void viewPhoto() {
         String imgPath = null;
-        OtherUserInfoEntity entity1 = mAdapter.getUserEntity();
-        if (entity1 != null) {
-            imgPath = entity1.getImage();
+        OtherUserInfoEntity userEntity = mAdapter.getUserEntity();
+        if (userEntity != null) {
+            imgPath = userEntity.getImage();
         }
         // A missing or empty avatar falls back to the default picture, so the viewer always gets
         // one image at position 0.

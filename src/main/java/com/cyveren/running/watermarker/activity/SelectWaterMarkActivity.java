@@ -141,9 +141,9 @@ public class SelectWaterMarkActivity extends BaseActivity implements ViewPager.O
      * closes.
      */
     public void sendImage(String data) {
-        Intent data1 = new Intent();
-        data1.putExtra("data", data);
-        setResult(-1, data1);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("data", data);
+        setResult(-1, resultIntent);
         finish();
     }
 
