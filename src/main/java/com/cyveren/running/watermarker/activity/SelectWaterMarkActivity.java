@@ -143,7 +143,7 @@ public class SelectWaterMarkActivity extends BaseActivity implements ViewPager.O
     public void sendImage(String data) {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("data", data);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
