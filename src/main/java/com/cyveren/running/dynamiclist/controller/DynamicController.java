@@ -128,7 +128,7 @@ public class DynamicController {
     }
 
     /** Changes who may see one's dynamic (showType). */
-    public void dynamicOperation(String dynamicId, int showType) {
+    public void updateShowType(String dynamicId, int showType) {
         RequestParams params = userParams();
         params.put("dynamicId", dynamicId);
         params.put("showType", showType);

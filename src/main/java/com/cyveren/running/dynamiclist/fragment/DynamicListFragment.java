@@ -536,13 +536,13 @@ public class DynamicListFragment extends LazyFragment implements BGARefreshLayou
                 mDynamicListController.deleteDynamic(entity); //删除动态
                 break;
             case 1:
-                mDynamicListController.dynamicOperation(id, 1);
+                mDynamicListController.updateShowType(id, 1);
                 break;
             case 2:
-                mDynamicListController.dynamicOperation(id, 2);
+                mDynamicListController.updateShowType(id, 2);
                 break;
             case 3:
-                mDynamicListController.dynamicOperation(id, 3);
+                mDynamicListController.updateShowType(id, 3);
                 break;
             case 0x10:   //关注或者取消关注
                 int oldValue = entity.getUser().getFriend();

@@ -107,17 +107,17 @@ public class GroupDynamicFragment extends Fragment implements BGARefreshLayout.B
                 break;
             case 1:
 
-                mController.dynamicOperation(dynamicId, 1);
+                mController.updateShowType(dynamicId, 1);
 
                  break;
             case 2:
 
-                 mController.dynamicOperation(dynamicId, 2);
+                 mController.updateShowType(dynamicId, 2);
 
                  break;
             case 3:
 
-                 mController.dynamicOperation(dynamicId, 3);
+                 mController.updateShowType(dynamicId, 3);
 
                  break;
             case 16:

@@ -177,13 +177,13 @@ public class OnliveDynamicListFragment extends Fragment implements
                 mController.deleteDynamic(entity);
                 break;
             case 1:
-                mController.dynamicOperation(dynamicId, 1);
+                mController.updateShowType(dynamicId, 1);
                 break;
             case 2:
-                mController.dynamicOperation(dynamicId, 2);
+                mController.updateShowType(dynamicId, 2);
                 break;
             case 3:
-                mController.dynamicOperation(dynamicId, 3);
+                mController.updateShowType(dynamicId, 3);
                 break;
             case 16:
                 friend = entity.getUser().getFriend();
