@@ -115,7 +115,7 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
             switch (msg.what) {
                 // The captured bitmap arrives from CameraPreview. Once it is shown, the capture
                 // button is replaced by the complete button and the covers slide away.
-                case 1:
+                case CameraPreview.MSG_PICTURE_TAKEN:
 
                     //拍照完成后显示生成的图片并隐藏挡板
                     takePictureButton.setVisibility(View.GONE);
