@@ -70,11 +70,11 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
      * @param location      地点信息
      * @param distance      距离(米)
      * @param duration      时长(秒)
-     * @param hotMintue     平均时间(秒)
+     * @param averageSeconds     平均时间(秒)
      * @param formatFlag    信息类型
      * @return 格式化后的文字,类型未知时为空字符串
      */
-    private String formatMarkerText(String location,double distance,int duration,int hotMintue,int formatFlag){
+    private String formatMarkerText(String location,double distance,int duration,int averageSeconds,int formatFlag){
         String initText="";
         switch (formatFlag){
             //运动统计信息
@@ -84,13 +84,13 @@ public  class WaterMarkerCameraActivity extends Activity implements View.OnClick
                 // min and 34 s. Distance is in metres and is printed in kilometres, so 5230 gives
                 // 5.23.
                 int min=duration/60;
-                int avarageMin=hotMintue/60;
+                int avarageMin=averageSeconds/60;
                 initText=String.format(initText
                         , distance/1000
                         , min
                         , duration-min*60
                         ,avarageMin
-                        ,hotMintue-avarageMin*60);
+                        ,averageSeconds-avarageMin*60);
                 break;
             //单独地点信息
             case 1:
