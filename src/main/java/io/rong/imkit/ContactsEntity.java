@@ -19,11 +19,11 @@ public class ContactsEntity implements ObjectNameProvider {
         return this.registerTime;
     }
 
-    public void setFriendMobile(String str) {
-        this.friendMobile = str;
+    public void setFriendMobile(String friendMobile) {
+        this.friendMobile = friendMobile;
     }
 
-    public void setRegisterTime(String str) {
-        this.registerTime = str;
+    public void setRegisterTime(String registerTime) {
+        this.registerTime = registerTime;
     }
 }

@@ -68,47 +68,47 @@ public class PPLivePushEntity implements ObjectNameProvider, Serializable {
         return this.findHide;
     }
 
-    public void setDistance(double d) {
-        this.distance = d;
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 
-    public void setDynamicHide(boolean z) {
-        this.dynamicHide = z;
+    public void setDynamicHide(boolean dynamicHide) {
+        this.dynamicHide = dynamicHide;
     }
 
-    public void setEntryName(String str) {
-        this.entryName = str;
+    public void setEntryName(String entryName) {
+        this.entryName = entryName;
     }
 
-    public void setEventId(String str) {
-        this.eventId = str;
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
     }
 
-    public void setEventName(String str) {
-        this.eventName = str;
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
     }
 
-    public void setFindHide(boolean z) {
-        this.findHide = z;
+    public void setFindHide(boolean findHide) {
+        this.findHide = findHide;
     }
 
-    public void setLiveFlag(int i) {
-        this.liveFlag = i;
+    public void setLiveFlag(int liveFlag) {
+        this.liveFlag = liveFlag;
     }
 
-    public void setMatchEndDate(long j) {
-        this.matchEndDate = j;
+    public void setMatchEndDate(long matchEndDate) {
+        this.matchEndDate = matchEndDate;
     }
 
-    public void setMatchStartDate(long j) {
-        this.matchStartDate = j;
+    public void setMatchStartDate(long matchStartDate) {
+        this.matchStartDate = matchStartDate;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setValue(String value) {
+        this.value = value;
     }
 }

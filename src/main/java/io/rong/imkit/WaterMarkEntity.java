@@ -14,7 +14,7 @@ public class WaterMarkEntity implements ObjectNameProvider {
         return "WATERMARK:TxtMsg";
     }
 
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 }
