@@ -63,11 +63,11 @@ public class MovieStartButton extends Button {
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public int dpToPx(Context context, float f) {
+    public int dpToPx(Context context, float dp) {
         float density = context.getResources().getDisplayMetrics().density;
         // Adds 0.5 before truncating, to round to nearest. For example, 2 dp at density 2.625 is
         // 5.25, giving 5.
-        return (int) ((f * density) + 0.5f);
+        return (int) ((dp * density) + 0.5f);
     }
 
     @Override

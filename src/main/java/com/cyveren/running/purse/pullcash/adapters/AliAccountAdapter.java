@@ -70,8 +70,8 @@ public class AliAccountAdapter extends BaseAdapter {
         return null;
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     public AlipayAccount getAccount(int position) {
