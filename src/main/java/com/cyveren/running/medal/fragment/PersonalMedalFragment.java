@@ -98,9 +98,9 @@ public class PersonalMedalFragment extends Fragment {
             // The first three date parts become year, month and day, so a date with fewer than
             // three parts throws.
             String[] split = achievedsBean.getCreateDate().split(" ");
-            String[] str = split[0].split("-");
-            timeFrgPersonTemp.setText("于" + str[0] + "年" + str[1] + "月" + str[2] + "日获得此枚勋章");
-            timeFrgPerson.setText(str[0] + "年" + str[1] + "月" + str[2] + "日");
+            String[] dateParts = split[0].split("-");
+            timeFrgPersonTemp.setText("于" + dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日获得此枚勋章");
+            timeFrgPerson.setText(dateParts[0] + "年" + dateParts[1] + "月" + dateParts[2] + "日");
         }
         // Status 2 hides the counter and the date. The button appears only for marathon medals and
         // is labelled for sign-up.
