@@ -152,13 +152,13 @@ public class WaterMarkerChooseActivity extends BaseActivity implements WaterMark
                 break;
             case 2:
             case 7:
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(settings.getDistance(), settings.getDuration(), settings.getAverageTime(), desc));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatRoute(settings.getDistance(), settings.getDuration(), settings.getAverageTime(), desc));
                 break;
             case 3:
                 mWaterMarkerTv.setText(DateUtils.formatDate(settings.getDate(), "yyyy/MM/dd HH:mm"));
                 break;
             default:
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(settings.getDistance(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatDistance(settings.getDistance(), unit));
                 break;
         }
         MarkerLayoutUtil.applyLocation(entity.getTextLocation(), mWaterMarkerTv, dm);

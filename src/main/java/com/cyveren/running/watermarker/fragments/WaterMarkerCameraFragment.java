@@ -598,7 +598,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
             case 1: // 多行文本
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mTextLayer, dm);
                 String postfix = instance.getPlaceName();
-                mDistance.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit) + "" + postfix);
+                mDistance.setText(WaterMarkerTextSetTool.formatDistance(instance.getDistance(), unit) + "" + postfix);
                 if (!TextUtils.isEmpty(instance.getWeather()) && !TextUtils.isEmpty(instance.getTemperature())) {
                     String prefix = TextUtils.isEmpty(instance.getWeather()) ? "" : instance.getWeather();
                     mWeatherTxt.setText(DateUtils.formatDate(instance.getDate(), "yyyy/MM/dd HH:mm") + " " + prefix + " " + instance.getTemperature() + "");
@@ -608,7 +608,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
                 break;
             case 2: // 跑步路线
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(instance.getDistance(), instance.getDuration(), instance.getAverageTime(), desc));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatRoute(instance.getDistance(), instance.getDuration(), instance.getAverageTime(), desc));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 if (TextUtils.isEmpty(routeMarker)) {
                     mWaterMarkerImg.setVisibility(View.GONE);
@@ -627,23 +627,23 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatDistance(instance.getDistance(), unit));
                 break;
             case 5:
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatDistance(instance.getDistance(), unit));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;
             case 6: // 距离
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setDistance(instance.getDistance(), unit));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatDistance(instance.getDistance(), unit));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;
             case 7: //路径
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getTextLocation(), mWaterMarkerTv, dm);
-                mWaterMarkerTv.setText(WaterMarkerTextSetTool.setRoute(instance.getDistance(), instance.getDuration(), instance.getAverageTime(), desc));
+                mWaterMarkerTv.setText(WaterMarkerTextSetTool.formatRoute(instance.getDistance(), instance.getDuration(), instance.getAverageTime(), desc));
                 MarkerLayoutUtil.applyLocation(waterMarkerEntity.getLocation(), mWaterMarkerImg, dm);
                 fillMarkerImg(waterMarkerEntity, width, height);
                 break;

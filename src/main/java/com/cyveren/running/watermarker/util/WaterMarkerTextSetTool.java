@@ -13,7 +13,7 @@ public class WaterMarkerTextSetTool {
      * @param unit     the unit text shown after the figure
      * @return e.g. "5.23公里" for 5230 m
      */
-    public static String setDistance(double distance, String unit) {
+    public static String formatDistance(double distance, String unit) {
         return String.format(Locale.getDefault(), "%.2f", distance / 1000) + (unit == null ? "" : unit);
     }
 
@@ -25,7 +25,7 @@ public class WaterMarkerTextSetTool {
      * @param duration    seconds
      * @param averageTime seconds per kilometre
      */
-    public static String setRoute(double distance, long duration, int averageTime, String desc) {
+    public static String formatRoute(double distance, long duration, int averageTime, String desc) {
         if (desc == null) {
             return "";
         }
