@@ -56,7 +56,7 @@ public class ChooselanguageActivity extends WithCommonBarActivity {
         setToolbarTitle(getString(R.string.muti_language));
 
 
-        getSettingInfo();
+        loadSettingInfo();
 
     }
 
@@ -64,7 +64,7 @@ public class ChooselanguageActivity extends WithCommonBarActivity {
     /**
      * Restores the saved choice so that exactly one of the three boxes is checked.
      */
-    private void getSettingInfo() {
+    private void loadSettingInfo() {
         SharedPreferences sharedPreferences = getSharedPreferences("lang",MODE_PRIVATE);
         language = sharedPreferences.getString("language", "");
         Log.e("ssssssssssss","执行了"+language);

@@ -132,14 +132,14 @@ public class ShareChooseActivity extends BaseActivity implements ScrollViewListe
             setTranslucentStatus(true);
         }
         scrollViewShareChoose.setScrollViewListener(this);
-        getData();
+        loadData();
 
     }
 
     /**
      * Fills the header from the stored user record, then the tags and grid from the "data" extra.
      */
-    private void getData() {
+    private void loadData() {
         UserInfoEntity userInfoEntity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
         Glide.with(this).load(userInfoEntity.getImage()).centerCrop().into(imgHeadShareChoose);
         textNameShareChoose.setText(userInfoEntity.getNick());
