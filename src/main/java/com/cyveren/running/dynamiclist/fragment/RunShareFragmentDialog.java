@@ -325,11 +325,11 @@ public class RunShareFragmentDialog extends DialogFragment implements View.OnCli
         DynamicShareMessage message = DynamicShareMessage.obtain(new Gson().toJson(mShareEntity.getDynamicEntity()));
         if (userIds.size() > 0) {
             for (int i = 0; i < userIds.size(); i++) {
-                Message message1 = Message.obtain(userIds.get(i), Conversation.ConversationType.PRIVATE, message);
+                Message imMessage = Message.obtain(userIds.get(i), Conversation.ConversationType.PRIVATE, message);
 
                 // When RongIM has no instance, that recipient is skipped without notice.
                 if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().sendMessage(message1,
+                    RongIM.getInstance().sendMessage(imMessage,
                             "我在跑跑中分享了动态", null, new IRongCallback.ISendMediaMessageCallback() {
 
                                 @Override
@@ -369,9 +369,9 @@ public class RunShareFragmentDialog extends DialogFragment implements View.OnCli
         if (groupIds.size() > 0) {
 
             for (int i = 0; i < groupIds.size(); i++) {
-                Message message1 = Message.obtain(groupIds.get(i), Conversation.ConversationType.GROUP, message);
+                Message imMessage = Message.obtain(groupIds.get(i), Conversation.ConversationType.GROUP, message);
                 if (RongIM.getInstance() != null) {
-                    RongIM.getInstance().sendMessage(message1,
+                    RongIM.getInstance().sendMessage(imMessage,
                             "我在跑跑中分享了动态", null, new IRongCallback.ISendMediaMessageCallback() {
 
                                 @Override
