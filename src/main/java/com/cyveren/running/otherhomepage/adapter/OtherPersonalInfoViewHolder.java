@@ -25,6 +25,7 @@ import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.view.CircleImageView;
+import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.cyveren.running.otherhomepage.entity.OtherUserInfoEntity;
 
 /**
@@ -145,7 +146,7 @@ public class OtherPersonalInfoViewHolder extends RecyclerView.ViewHolder impleme
         switch (v.getId()){
             // Avatar taps are the only click handled, and they reach the handler as what 259.
             case com.cyveren.running.R.id.avarta_img:
-                sendMessage(259);
+                sendMessage(OtherHomePageActivity.VIEW_PHOTO);
                 break;
         }
     }

@@ -95,7 +95,7 @@ public class OtherRunListItemViewHolder extends RecyclerView.ViewHolder implemen
         // Only the view-all row registers this listener, so clicks from any other id are ignored.
         if (v.getId() == R.id.view_all_records){
             // 查看全部记录
-            sendMessage(256,
+            sendMessage(OtherHomePageActivity.VIEW_ALL_RECORDS,
                     0);
         }
     }
