@@ -38,10 +38,10 @@ public class PullCashModel implements PullCashContract.Model {
                     // A code other than 1, a missing data object or a parse error makes the
                     // observable emit null instead of an error.
                     if (jsonObject.optInt("code") == 1) {
-                        JSONObject tempObj = jsonObject.optJSONObject("data");
-                        if (tempObj != null) {
+                        JSONObject dataJson = jsonObject.optJSONObject("data");
+                        if (dataJson != null) {
                             Gson gson = new Gson();
-                            pullableCash = gson.fromJson(tempObj.toString(), PullableCashResponse.class);
+                            pullableCash = gson.fromJson(dataJson.toString(), PullableCashResponse.class);
                             pullableCashResponse = pullableCash;
                         }
                     }
