@@ -272,11 +272,11 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
     private void onViewCOtherHome(String userId) {
         if (!TextUtils.isEmpty(userId)) {
             String selfId = UserManager.getCurrentUser().getId();
-            boolean tag = TextUtils.equals(userId, selfId);
-            Class clazz = tag ? SelfDynamicListActivity.class : OtherHomePageActivity.class;
+            boolean isSelf = TextUtils.equals(userId, selfId);
+            Class clazz = isSelf ? SelfDynamicListActivity.class : OtherHomePageActivity.class;
             Intent intent = new Intent(this, clazz);
             Bundle bundle = new Bundle();
-            bundle.putString("key_userId", tag ? selfId : userId);
+            bundle.putString("key_userId", isSelf ? selfId : userId);
             intent.putExtras(bundle);
             startActivity(intent);
         }
@@ -287,11 +287,11 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
         String selfId = UserManager.getCurrentUser().getId();
         if (user != null) {
             String userId = user.getId();
-            boolean tag = TextUtils.equals(userId, selfId);
-            Class clazz = tag ? SelfDynamicListActivity.class : OtherHomePageActivity.class;
+            boolean isSelf = TextUtils.equals(userId, selfId);
+            Class clazz = isSelf ? SelfDynamicListActivity.class : OtherHomePageActivity.class;
             Intent intent = new Intent(this, clazz);
             Bundle bundle = new Bundle();
-            bundle.putString("key_userId", tag ? selfId : userId);
+            bundle.putString("key_userId", isSelf ? selfId : userId);
             intent.putExtras(bundle);
             startActivity(intent);
         }

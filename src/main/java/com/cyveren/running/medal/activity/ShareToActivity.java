@@ -234,7 +234,7 @@ public class ShareToActivity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(file);
             // The stream is flushed and closed whatever compress returns; only the return value
             // depends on it.
-            boolean finish = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
             // 其次把文件插入到系统图库
@@ -243,7 +243,7 @@ public class ShareToActivity extends BaseActivity {
             // 最后通知图库更新
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            if (finish) {
+            if (compressed) {
                 isSave = true;
             }
         } catch (IOException e) {
