@@ -119,8 +119,8 @@ public class BQMMEditView extends EditText implements MenuItem.OnMenuItemClickLi
 
         // A pure deletion adds no characters, so there is nothing to parse.
         if (lengthAfter != 0) {
-            CharSequence text0 = text.subSequence(start, start + lengthAfter);
-            List<Emoji> emojiList = EmojiManager.getInstance().matchEmojis(EmojiParser.extractEmojiCodes(text0.toString()));
+            CharSequence insertedText = text.subSequence(start, start + lengthAfter);
+            List<Emoji> emojiList = EmojiManager.getInstance().matchEmojis(EmojiParser.extractEmojiCodes(insertedText.toString()));
 
             // Old spans in the inserted range are dropped first so that re-parsing does not stack
             // a second span on the same code.
@@ -133,7 +133,7 @@ public class BQMMEditView extends EditText implements MenuItem.OnMenuItemClickLi
                 getText().removeSpan(span);
             }
 
-            List<Object> res = EmojiParser.splitWithEmojis(text0.toString(), emojiList);
+            List<Object> res = EmojiParser.splitWithEmojis(insertedText.toString(), emojiList);
             // offset walks the inserted text piece by piece and must advance by exactly each
             // piece's length, or later spans land on the wrong characters.
             int offset = start;
