@@ -81,13 +81,12 @@ public class AchievementActivity extends WithCommonBarActivity implements RunRec
      * other seven stay not completed in mKeys order.
      */
     private void generateData(List<AchiecementEntity> entities) {
-        List<AchiecementEntity> entitiescompleted = new ArrayList<>();
-        // Despite its name, this list holds the achievements that are not completed yet.
-        List<AchiecementEntity> entitiescomplete = new ArrayList<>();
+        List<AchiecementEntity> completedEntities = new ArrayList<>();
+        List<AchiecementEntity> notCompletedEntities = new ArrayList<>();
         //未完成的成就生成
         for (int i = 0; i < mKeys.length; i++) {
             AchiecementEntity achiecementEntity = new AchiecementEntity(notcompleteIcons[i], achieveName[i]);
-            entitiescomplete.add(achiecementEntity);
+            notCompletedEntities.add(achiecementEntity);
         }
         //已完成的成就生成
         for (int i = 0; i < entities.size(); i++) {
@@ -97,24 +96,24 @@ public class AchievementActivity extends WithCommonBarActivity implements RunRec
                 if (entities.get(i).getAchieved().equals(mKeys[j])) {
                     AchiecementEntity achiecementEntity = new AchiecementEntity(completedIcons[j], achieveName[j],
                             entities.get(i).getRunningId());
-                    entitiescompleted.add(achiecementEntity);
+                    completedEntities.add(achiecementEntity);
                 }
             }
         }
 
         //完成的成就从未完成的成就里删除
-        for (int i = 0; i < entitiescompleted.size(); i++) {
-            for (int j = 0; j < entitiescomplete.size(); j++) {
-                if (entitiescompleted.get(i).getName().equals(entitiescomplete.get(j).getName())) {
+        for (int i = 0; i < completedEntities.size(); i++) {
+            for (int j = 0; j < notCompletedEntities.size(); j++) {
+                if (completedEntities.get(i).getName().equals(notCompletedEntities.get(j).getName())) {
                     // Names in this list are unique, so at most one item matches. The index shift
                     // after remove cannot skip a second match.
-                    entitiescomplete.remove(j);
+                    notCompletedEntities.remove(j);
                 }
             }
         }
 
-        notCompleteAchiveAdapter.setEntities(entitiescomplete);
-        completedAchieveAdapter.setEntities(entitiescompleted);
+        notCompleteAchiveAdapter.setEntities(notCompletedEntities);
+        completedAchieveAdapter.setEntities(completedEntities);
         // Notify only after both lists are set, so each grid and its empty view reflect the new
         // data.
         notCompleteAchiveAdapter.notifyDataSetChanged();
