@@ -62,10 +62,10 @@ public class PreViewActivity extends AppCompatActivity implements View.OnClickLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBitmapEvent(BitmapEvent event) {
-        if (event.getMessage() == null) {
+        if (event.getBitmap() == null) {
             return;
         }
-        mBitmap = event.getMessage();
+        mBitmap = event.getBitmap();
         mPreviewView.setImageBitmap(mBitmap);
         mShareButton.setEnabled(true);
     }

@@ -3,7 +3,7 @@ package com.cyveren.running.medal.entity;
 import android.graphics.Bitmap;
 
 /**
- * Holds one Bitmap; getMessage and setMessage read and replace it despite their names.
+ * Holds one Bitmap; getBitmap and setBitmap read and replace it.
  */
 public class BitmapEvent {
 
@@ -13,11 +13,11 @@ public class BitmapEvent {
         this.bitmap = bitmap;
     }
 
-    public Bitmap getMessage() {
+    public Bitmap getBitmap() {
         return bitmap;
     }
 
-    public void setMessage(Bitmap message) {
-        this.bitmap = message;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }
