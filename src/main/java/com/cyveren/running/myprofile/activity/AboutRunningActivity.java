@@ -124,10 +124,9 @@ public class AboutRunningActivity extends WithCommonBarActivity {
      */
     private void requestFilePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Holds the WRITE_EXTERNAL_STORAGE state, not a contacts permission.
-            int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 startDownLoad();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

@@ -99,9 +99,9 @@ public class AlbumFragment extends LazyFragment implements View.OnClickListener 
     private void checkoutPermission() {
         // Runtime permission only applies from API 23. Below that, it was granted at install.
         if (Build.VERSION.SDK_INT >= 23) {
-            int hasWriteContactsPermission03 = ContextCompat.checkSelfPermission(getContext(),
+            int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission03 == PackageManager.PERMISSION_GRANTED) {//是否有读取手机外部存储权限
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {//是否有读取手机外部存储权限
                 //已经获取到外部存储的权限
                 init();
             } else {
