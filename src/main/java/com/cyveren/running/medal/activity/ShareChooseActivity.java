@@ -128,7 +128,7 @@ public class ShareChooseActivity extends BaseActivity implements ScrollViewListe
     @Override
     protected void initView() {
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         scrollViewShareChoose.setScrollViewListener(this);

@@ -133,7 +133,7 @@ public class ShareToActivity extends BaseActivity {
         // Code 321 matches the request made in verifyStoragePermissions.
         switch (requestCode) {
             case 321:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         // After a denial, a false rationale result means "don't ask again" was
                         // ticked, so only the settings screen can grant it now.

@@ -98,7 +98,7 @@ public class AlbumFragment extends LazyFragment implements View.OnClickListener 
 
     private void checkoutPermission() {
         // Runtime permission only applies from API 23. Below that, it was granted at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteStoragePermission = ContextCompat.checkSelfPermission(getContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {//是否有读取手机外部存储权限

@@ -262,7 +262,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
      * 检查app相机权限是否被打开
      */
     private void onCheckPermissionCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 mRootView.setVisibility(View.VISIBLE);
                 initView();

@@ -73,7 +73,7 @@ public class GifMovieView extends ImageView {
         // A redraw is requested only while visible. onDraw calls this, which forms the animation
         // loop; the loop stops when the view is hidden or paused.
         if (visible) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.postInvalidateOnAnimation();
             } else {
                 invalidate();
@@ -100,7 +100,7 @@ public class GifMovieView extends ImageView {
 
     @SuppressLint("NewApi")
     private void setViewAttributes(AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Movie does not draw on hardware-accelerated canvases, so the view uses a software
             // layer.
             this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
