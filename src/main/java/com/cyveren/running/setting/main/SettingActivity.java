@@ -112,12 +112,12 @@ public class SettingActivity extends WithCommonBarActivity implements View.OnCli
   /**
    * A null class is ignored, so nothing is started.
    */
-  private void openActivityByName(Class name) {
-    if(name == null) {
+  private void openActivityByName(Class cls) {
+    if(cls == null) {
       return;
     }
-    Intent openActivity = new Intent(this, name);
-    startActivity(openActivity);
+    Intent intent = new Intent(this, cls);
+    startActivity(intent);
   }
 
   @Override
