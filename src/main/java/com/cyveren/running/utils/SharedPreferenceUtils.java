@@ -148,8 +148,7 @@ public class SharedPreferenceUtils {
     public static String getlanguage() {
         SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 LANGUAGE, Activity.MODE_PRIVATE);
-        String output = sharedPreferences.getString(LANGUAGE_KEY, "");
-        return output;
+        return sharedPreferences.getString(LANGUAGE_KEY, "");
     }
 
     public synchronized static void saveRunInfo(RunInfo runInfo) {
@@ -172,8 +171,7 @@ public class SharedPreferenceUtils {
             return null;
         } else {
             Gson gson = new Gson();
-            RunInfo runInfo = gson.fromJson(output, RunInfo.class);
-            return runInfo;
+            return gson.fromJson(output, RunInfo.class);
         }
     }
 
@@ -222,8 +220,7 @@ public class SharedPreferenceUtils {
             if (TextUtils.isEmpty(output)) {
                 return null;
             } else {
-                RunRecordData runRecordData = gson.fromJson(output, RunRecordData.class);
-                return runRecordData;
+                return gson.fromJson(output, RunRecordData.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,8 +257,7 @@ public class SharedPreferenceUtils {
             return new SavedData();
         } else {
             Gson gson = new Gson();
-            SavedData savedData = gson.fromJson(output, SavedData.class);
-            return savedData;
+            return gson.fromJson(output, SavedData.class);
         }
     }
 
@@ -357,8 +353,7 @@ public class SharedPreferenceUtils {
             return null;
         } else {
             Gson gson = new Gson();
-            WeatherInfo weatherInfo = gson.fromJson(output, WeatherInfo.class);
-            return weatherInfo;
+            return gson.fromJson(output, WeatherInfo.class);
         }
     }
 
@@ -552,8 +547,7 @@ public class SharedPreferenceUtils {
             return null;
         } else {
             Gson gson = new Gson();
-            CurrentLocationInfo currentLocationInfo = gson.fromJson(output, CurrentLocationInfo.class);
-            return currentLocationInfo;
+            return gson.fromJson(output, CurrentLocationInfo.class);
         }
     }
 
@@ -642,9 +636,7 @@ public class SharedPreferenceUtils {
             return null;
         } else {
             Gson gson = new Gson();
-            RunCount runCount = gson.fromJson(output, RunCount.class);
-
-            return runCount;
+            return gson.fromJson(output, RunCount.class);
         }
     }
 
