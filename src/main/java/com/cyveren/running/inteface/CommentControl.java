@@ -89,10 +89,10 @@ public class CommentControl implements CommentInterface{
                     @Override
                     public void accept(BaseObjectBean<CommentListResp> commentListRespBaseObjectBean) {
                         if (commentListRespBaseObjectBean.getCode() == 1) {
-                            // firstLevelBeans receives the full entries and firstLevelBeans2 the
+                            // fullBeans receives the full entries and previewBeans the
                             // previews.
-                            List<FirstLevelBean> firstLevelBeans = new ArrayList<>();
-                            List<FirstLevelBean> firstLevelBeans2 = new ArrayList<>();
+                            List<FirstLevelBean> fullBeans = new ArrayList<>();
+                            List<FirstLevelBean> previewBeans = new ArrayList<>();
                             // A null data body throws here. RxJava 2 routes exceptions from the
                             // success consumer to the error consumer, so this ends in callFailed.
                             List<CommentResp> commentLists = commentListRespBaseObjectBean.getData().getComments();
@@ -114,8 +114,8 @@ public class CommentControl implements CommentInterface{
                                         firstLevelBean.setIsLike(0);
 
                                     }
-                                    List<SecondLevelBean> someTime = new ArrayList<>();           //二级评论项
-                                    List<SecondLevelBean> someTime2 = new ArrayList<>();           //二级评论项
+                                    List<SecondLevelBean> previewReplies = new ArrayList<>();           //二级评论项
+                                    List<SecondLevelBean> allReplies = new ArrayList<>();           //二级评论项
                                     // Reset the shared buffer so replies of the previous top-level
                                     // comment do not leak into this one.
                                     secondComments.clear();
@@ -146,7 +146,7 @@ public class CommentControl implements CommentInterface{
                                             secondLevelBean.setUserName(commentResp1.getUserNick());
                                             secondLevelBean.setId(commentResp1.getId());
                                             secondLevelBean.setPosition(secondLevelBean.getPositionCount() + 1);
-                                            someTime2.add(secondLevelBean);
+                                            allReplies.add(secondLevelBean);
                                         }
                                     }
                                     // Leave the buffer empty after use so the next pass and later
@@ -154,27 +154,27 @@ public class CommentControl implements CommentInterface{
                                     secondComments.clear();
                                     // The preview keeps the first three replies in flattened
                                     // order. For example, 5 replies give a preview of 3 and a full
-                                    // list of 5. The subList is copied into someTime, so the two
+                                    // list of 5. The subList is copied into previewReplies, so the two
                                     // lists are separate but hold the same SecondLevelBean
                                     // objects.
-                                    if (someTime2.size() > 3) {
-                                        someTime.addAll(someTime2.subList(0, 3));
+                                    if (allReplies.size() > 3) {
+                                        previewReplies.addAll(allReplies.subList(0, 3));
                                     } else {
-                                        someTime.addAll(someTime2);
+                                        previewReplies.addAll(allReplies);
                                     }
-                                    firstLevelBean.setSecondLevelBeans(someTime);
-                                    firstLevelBeans2.add(firstLevelBean);
+                                    firstLevelBean.setSecondLevelBeans(previewReplies);
+                                    previewBeans.add(firstLevelBean);
 
                                     // The full-list entry comes from FirstLevelBean.copyBean of
                                     // the preview entry. It then gets the uncapped reply list.
-                                    FirstLevelBean firstLevelBean2 = FirstLevelBean.copyBean(firstLevelBean);
-                                    firstLevelBean2.setSecondLevelBeans(someTime2);
-                                    firstLevelBeans.add(firstLevelBean2);
+                                    FirstLevelBean fullBean = FirstLevelBean.copyBean(firstLevelBean);
+                                    fullBean.setSecondLevelBeans(allReplies);
+                                    fullBeans.add(fullBean);
                                 }
                             }
                             // Argument order matters: previews come first, full lists second. A
                             // null or empty comment list still succeeds, with two empty lists.
-                            apiCallBack.callSuccess(new CommentListData(firstLevelBeans2, firstLevelBeans));
+                            apiCallBack.callSuccess(new CommentListData(previewBeans, fullBeans));
 
                         } else {
                             apiCallBack.callFailed(commentListRespBaseObjectBean.getMessage());
