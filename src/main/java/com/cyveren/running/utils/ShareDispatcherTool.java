@@ -49,7 +49,7 @@ public class ShareDispatcherTool {
                 break;
             case WECHAT_MOMMENTS:
                 //微信朋友圈
-                shareWechatComments(shareParams, listener);
+                shareWechatMoments(shareParams, listener);
                 break;
             case WECHAT:
                 //好友
@@ -77,7 +77,7 @@ public class ShareDispatcherTool {
         switch (type) {
             case WECHAT_MOMMENTS:
                 //微信朋友圈
-                shareWechatComments(shareParams, listener);
+                shareWechatMoments(shareParams, listener);
                 break;
             case WECHAT:
                 //好友
@@ -144,23 +144,23 @@ public class ShareDispatcherTool {
         platform.share(wechatShareParams);
     }
 
-    private static void shareWechatComments(Platform.ShareParams shareParams, PlatformActionListener listener) {
-        Platform.ShareParams wechatCommentsShareParams = new Platform.ShareParams();
-        wechatCommentsShareParams.setShareType(shareParams.getShareType());
+    private static void shareWechatMoments(Platform.ShareParams shareParams, PlatformActionListener listener) {
+        Platform.ShareParams wechatMomentsShareParams = new Platform.ShareParams();
+        wechatMomentsShareParams.setShareType(shareParams.getShareType());
 
-        wechatCommentsShareParams.setTitle(shareParams.getTitle());
-        wechatCommentsShareParams.setText(shareParams.getText());
-        wechatCommentsShareParams.setImageUrl(shareParams.getImageUrl());
-        wechatCommentsShareParams.setUrl(shareParams.getUrl());
+        wechatMomentsShareParams.setTitle(shareParams.getTitle());
+        wechatMomentsShareParams.setText(shareParams.getText());
+        wechatMomentsShareParams.setImageUrl(shareParams.getImageUrl());
+        wechatMomentsShareParams.setUrl(shareParams.getUrl());
         if (!StringUtils.isBlank(shareParams.getImagePath())) {
-            wechatCommentsShareParams.setImagePath(shareParams.getImagePath());
+            wechatMomentsShareParams.setImagePath(shareParams.getImagePath());
         }
         // Moments uses its own platform, but the same fields as a friend share.
         Platform platform = ShareSDK.getPlatform(WechatMoments.NAME);
         if (listener != null) {
             platform.setPlatformActionListener(listener);
         }
-        platform.share(wechatCommentsShareParams);
+        platform.share(wechatMomentsShareParams);
     }
 
     private static void shareWechatFavorite(Platform.ShareParams shareParams, PlatformActionListener listener) {
@@ -208,22 +208,22 @@ public class ShareDispatcherTool {
 
 
     private static void shareQQ(Platform.ShareParams shareParams, PlatformActionListener listener) {
-        Platform.ShareParams quickShareParams = new Platform.ShareParams();
-        quickShareParams.setShareType(shareParams.getShareType());
-        quickShareParams.setTitle(shareParams.getTitle());
-        quickShareParams.setText(shareParams.getText());
-        quickShareParams.setImageUrl(shareParams.getImageUrl());
+        Platform.ShareParams qqShareParams = new Platform.ShareParams();
+        qqShareParams.setShareType(shareParams.getShareType());
+        qqShareParams.setTitle(shareParams.getTitle());
+        qqShareParams.setText(shareParams.getText());
+        qqShareParams.setImageUrl(shareParams.getImageUrl());
         // QQ receives the link as the title URL, not as the URL.
-        quickShareParams.setTitleUrl(shareParams.getUrl());
+        qqShareParams.setTitleUrl(shareParams.getUrl());
 
         // The image path is copied even when it is blank, unlike the Wechat shares.
-        quickShareParams.setImagePath(shareParams.getImagePath());
+        qqShareParams.setImagePath(shareParams.getImagePath());
 
         Platform platform = ShareSDK.getPlatform(QQ.NAME);
         if (listener != null) {
             platform.setPlatformActionListener(listener);
         }
-        platform.share(quickShareParams);
+        platform.share(qqShareParams);
     }
 
     /**
