@@ -179,8 +179,7 @@ public class RunRecordListPresenter extends BasePresenter<RunRecordListContact.V
                     @Override
                     public void accept(BaseObjectBean<RunRecordItemBean> baseObjectBean) throws Exception {
                         if (baseObjectBean.getCode() == 1) {
-                            RunRecordItemBean runBeanBean = baseObjectBean.getData();
-                            mView.onGetRunSuccess(runBeanBean);
+                            mView.onGetRunSuccess(baseObjectBean.getData());
                         } else {
                             mView.onGetRunFailed(baseObjectBean.getMessage());
                         }
