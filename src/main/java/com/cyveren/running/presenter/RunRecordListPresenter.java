@@ -91,8 +91,8 @@ public class RunRecordListPresenter extends BasePresenter<RunRecordListContact.V
                                         }
                                     }
                                 }
-                                List<RunRecordItemBean> tempfilterList = new ArrayList<>();
-                                List<Integer> intList = new ArrayList<>();
+                                List<RunRecordItemBean> pageRows = new ArrayList<>();
+                                List<Integer> monthStarts = new ArrayList<>();
                                 List<MonthTitleEntity> titleList = new ArrayList<>();
                                 // A title is added wherever the month string differs from the
                                 // previous record's. This relies on records arriving ordered by
@@ -105,45 +105,45 @@ public class RunRecordListPresenter extends BasePresenter<RunRecordListContact.V
                                                 // The title distance is taken from that month's
                                                 // first record as it stands. It is not summed here.
                                                 titleList.add(new MonthTitleEntity(my_run_list.get(i).getMonth().getMonth(), my_run_list.get(i).getMonth().getDistance()));
-                                                intList.add(i);
+                                                monthStarts.add(i);
                                             }
                                         } else {
                                             titleList.add(new MonthTitleEntity(my_run_list.get(i).getMonth().getMonth(), my_run_list.get(i).getMonth().getDistance()));
-                                            intList.add(i);
+                                            monthStarts.add(i);
                                         }
                                     }
-                                    tempfilterList.addAll(my_run_list);
+                                    pageRows.addAll(my_run_list);
                                     int num = 0;
                                     // Each title added shifts the later start indexes by one, and
                                     // num makes up for that. Example: records A1 A2 A3 B1 B2 have
                                     // starts [0,3], and the result is T_A A1 A2 A3 T_B B1 B2.
-                                    for (int i = 0; i < intList.size(); i++) {
-                                        RunRecordItemBean home = new RunRecordItemBean();
-                                        home.setTitle(titleList.get(i));
-                                        tempfilterList.add(intList.get(i) + num, home);
+                                    for (int i = 0; i < monthStarts.size(); i++) {
+                                        RunRecordItemBean titleRow = new RunRecordItemBean();
+                                        titleRow.setTitle(titleList.get(i));
+                                        pageRows.add(monthStarts.get(i) + num, titleRow);
                                         num++;
                                     }
                                     // On a later page, if the first month continues the last month
                                     // already shown, its title is dropped so that month is not
                                     // headed twice.
                                     if (pageNum != 1 && last_run_list.size() > 0) {
-                                        if (last_run_list.get(last_run_list.size() - 1).getMonth().getMonth().equals(tempfilterList.get(0).getTitle().getMonth())) {
+                                        if (last_run_list.get(last_run_list.size() - 1).getMonth().getMonth().equals(pageRows.get(0).getTitle().getMonth())) {
                                             //虽然已经加载了最新的数据，但是数据列表中最上面的item还是不正确的，需要删除。
-                                            tempfilterList.remove(0);
+                                            pageRows.remove(0);
                                         }
                                     }
                                     // A non-empty page 1 resets the history. An empty page leaves
                                     // it untouched.
                                     if (pageNum == 1) {
                                         last_run_list.clear();
-                                        last_run_list.addAll(tempfilterList);
+                                        last_run_list.addAll(pageRows);
                                     } else {
-                                        last_run_list.addAll(tempfilterList);
+                                        last_run_list.addAll(pageRows);
                                     }
                                 }
                                 // The view receives only this page's rows, not the accumulated
                                 // list.
-                                mView.onLoadRunListSuccess(tempfilterList);
+                                mView.onLoadRunListSuccess(pageRows);
                             } else {
                                 List<RunRecordItemBean> list = new ArrayList<>();
                                 if (baseObjectBean.getData().getList() != null) {
