@@ -40,20 +40,19 @@ public interface RankRaceDetailContact {
     interface Model{
         Flowable<BaseObjectBean<RankRaceDetailBean>> rankDetail(int raceId);
         /**
-         * Paging differs by call: getGradeList takes only a maxId cursor, getGradeEndList takes
-         * maxId plus pageSize, and joinUserList takes a page number and size.
+         * getGradeList, getGradeEndList and joinUserList all take a page number and a page size.
          */
-        Flowable<BaseObjectBean<GradeListBean>> getGradeList(int raceId, int groupType, int maxId);
-        Flowable<BaseObjectBean<GradeListEndBean>> getGradeEndList(int raceId, int maxId, int pageSize);
-        Flowable<BaseObjectBean<RankUserListBean>> joinUserList(int raceId, int mPage, int mPageSize);
+        Flowable<BaseObjectBean<GradeListBean>> getGradeList(int raceId, int page, int pageSize);
+        Flowable<BaseObjectBean<GradeListEndBean>> getGradeEndList(int raceId, int page, int pageSize);
+        Flowable<BaseObjectBean<RankUserListBean>> joinUserList(int raceId, int page, int pageSize);
         Flowable<BaseObjectBean<JoinRankRaceBean>> joinRankRace(int raceId);
     }
 
     interface Presenter{
         void rankDetail(int raceId);
-        void getGradeList(int raceId, int groupType, int maxId);
-        void getGradeEndList(int raceId, int maxId, int pageSize);
-        void joinUserList(int raceId, int mPage, int mPageSize);
+        void getGradeList(int raceId, int page, int pageSize);
+        void getGradeEndList(int raceId, int page, int pageSize);
+        void joinUserList(int raceId, int page, int pageSize);
         void joinRankRace(int raceId);
     }
 }

@@ -64,13 +64,13 @@ public class RankRaceDetailPresenter extends BasePresenter<RankRaceDetailContact
     }
 
     @Override
-    public void joinRankRace(int parse) {
+    public void joinRankRace(int raceId) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // The parse argument goes straight to the model as the race to join.
-        model.joinRankRace(parse)
+        // The race id goes straight to the model.
+        model.joinRankRace(raceId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<JoinRankRaceBean>>() {
@@ -121,14 +121,13 @@ public class RankRaceDetailPresenter extends BasePresenter<RankRaceDetailContact
     }
 
     @Override
-    public void getGradeEndList(int id, int isOlympic, int pageSize) {
+    public void getGradeEndList(int id, int page, int pageSize) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // The second argument is forwarded as isOlympic. Unlike getGradeList, no page index is
-        // sent, only a page size.
-        model.getGradeEndList(id, isOlympic, pageSize)
+        // The page and page size are forwarded as they are, as in getGradeList.
+        model.getGradeEndList(id, page, pageSize)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<GradeListEndBean>>() {
@@ -151,12 +150,12 @@ public class RankRaceDetailPresenter extends BasePresenter<RankRaceDetailContact
     }
 
     @Override
-    public void joinUserList(int parse, int pageIndex, int pageSize) {
+    public void joinUserList(int raceId, int pageIndex, int pageSize) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.joinUserList(parse, pageIndex, pageSize)
+        model.joinUserList(raceId, pageIndex, pageSize)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<RankUserListBean>>() {
