@@ -14,16 +14,16 @@ public interface RankRaceListContact {
     }
 
     interface Model{
-        Flowable<BaseObjectBean<RankRaceListBean>> rankRaceList(int skip, int limit);
+        Flowable<BaseObjectBean<RankRaceListBean>> rankRaceList(int page, int pageSize);
         /**
          * Returns an untyped fastjson JSONObject, but View only accepts RankRaceListBean, so the
          * presenter has to map it before reporting.
          */
-        Flowable<BaseObjectBean<JSONObject>> myRankRaceList(int skip, int limit, int groupType);
+        Flowable<BaseObjectBean<JSONObject>> myRankRaceList(int type, int page, int pageSize);
     }
 
     interface Presenter{
-        void rankRaceList(int skip, int limit);
-        void myRankRaceList(int skip, int limit, int groupType);
+        void rankRaceList(int page, int pageSize);
+        void myRankRaceList(int type, int page, int pageSize);
     }
 }

@@ -14,12 +14,12 @@ public interface RankUserListContact {
 
     interface Model{
         /**
-         * Paged by skip and limit. Failures reach the View only as a message.
+         * Paged by page number and page size. Failures reach the View only as a message.
          */
-        Flowable<BaseObjectBean<RankUserListBean>> rankUserList(int raceId, int skip, int limit);
+        Flowable<BaseObjectBean<RankUserListBean>> rankUserList(int raceId, int page, int pageSize);
     }
 
     interface Presenter{
-        void rankUserList(int raceId, int skip, int limit);
+        void rankUserList(int raceId, int page, int pageSize);
     }
 }

@@ -31,7 +31,7 @@ public interface RunRecordListContact {
          * Model returns a RunListBean, but View takes List<RunRecordItemBean>, so the presenter
          * has to unwrap the list before reporting.
          */
-        Flowable<BaseObjectBean<RunListBean>> runList(int maxId, int pageSize);
+        Flowable<BaseObjectBean<RunListBean>> runList(int page, int pageSize);
         Flowable<BaseObjectBean<RunDeleteBean>> deleteRunRecord(String recordId);
         Flowable<BaseObjectBean<RunRecordItemBean>> getRun(String recordId);
     }
@@ -39,10 +39,11 @@ public interface RunRecordListContact {
     interface Presenter{
         void runSum();
         /**
-         * Model.runList has no operation_type parameter, so this value never reaches the request.
-         * Paging is by maxId and pageSize.
+         * Model.runList has no type parameter, so this value never reaches the request: 0 groups
+         * the rows under month titles, any other value passes them on as they are. Paging is by
+         * page and pageSize.
          */
-        void runList(int maxId, int pageSize, int operation_type);
+        void runList(int type, int page, int pageSize);
         void deleteRunRecord(String recordId);
         void getRun(String recordId);
     }

@@ -21,9 +21,9 @@ public class RankRaceListModel implements RankRaceListContact.Model {
      * so callers read fields themselves.
      */
     @Override
-    public Flowable<BaseObjectBean<JSONObject>> myRankRaceList(int page, int pageSize, int raceStatus) {
+    public Flowable<BaseObjectBean<JSONObject>> myRankRaceList(int type, int page, int pageSize) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .myRaceList(page, pageSize, raceStatus);
+                .myRaceList(type, page, pageSize);
     }
 }
