@@ -34,17 +34,17 @@ public interface AccountBindContact {
 
         Flowable<BaseObjectBean<List<BindingAccountBean>>> bindingAccount();
 
-        Flowable<BaseObjectBean<WechatBindingBean>> wechatBind(String openid, String unionid, String name);
+        Flowable<BaseObjectBean<WechatBindingBean>> wechatBind(String thirdcode, String nick, String headImg);
         /**
-         * Unbinding needs only the openid, yet success still returns a WechatBindingBean.
+         * Unbinding needs only the thirdcode, yet success still returns a WechatBindingBean.
          */
-        Flowable<BaseObjectBean<WechatBindingBean>> wechatUnbind(String openid);
+        Flowable<BaseObjectBean<WechatBindingBean>> wechatUnbind(String thirdcode);
     }
     
     interface Presenter{
         void bindingAccount();
 
-        void wechatBind(String openid, String unionid, String name);
-        void wechatUnbind(String openid);
+        void wechatBind(String thirdcode, String nick, String headImg);
+        void wechatUnbind(String thirdcode);
     }
 }

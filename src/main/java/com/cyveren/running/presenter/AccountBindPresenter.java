@@ -63,12 +63,12 @@ public class AccountBindPresenter extends BasePresenter<AccountBindContact.View>
     }
 
     @Override
-    public void wechatBind(String code, String openId, String nickname) {
+    public void wechatBind(String thirdcode, String nick, String headImg) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.wechatBind(code, openId, nickname).compose(RxScheduler.<BaseObjectBean<WechatBindingBean>>Flo_io_main())
+        model.wechatBind(thirdcode, nick, headImg).compose(RxScheduler.<BaseObjectBean<WechatBindingBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<WechatBindingBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<WechatBindingBean>>() {
                     @Override
@@ -91,12 +91,12 @@ public class AccountBindPresenter extends BasePresenter<AccountBindContact.View>
     }
 
     @Override
-    public void wechatUnbind(String id) {
+    public void wechatUnbind(String thirdcode) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.wechatUnbind(id).compose(RxScheduler.<BaseObjectBean<WechatBindingBean>>Flo_io_main())
+        model.wechatUnbind(thirdcode).compose(RxScheduler.<BaseObjectBean<WechatBindingBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<WechatBindingBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<WechatBindingBean>>() {
                     @Override
