@@ -19,14 +19,13 @@ public interface ConcernFansContact {
 
     interface Model{
         /**
-         * Three int parameters sit side by side, so type, frends and page are easy to swap; no
-         * page size is taken.
+         * Three int parameters sit side by side, so page, pageSize and type are easy to swap.
          */
-        Flowable<BaseObjectBean<FrendsListResp>> getFriendsList(String keyword, int type, int frends, int page);
+        Flowable<BaseObjectBean<FrendsListResp>> getFriendsList(String uid, int page, int pageSize, int type);
     }
 
     interface Presenter{
-        void getFriendsList(String keyword, int type, int frends, int page);
+        void getFriendsList(String uid, int page, int pageSize, int type);
     }
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.Flowable;
  */
 public class ConcernFansModel implements ConcernFansContact.Model {
     @Override
-    public Flowable<BaseObjectBean<FrendsListResp>> getFriendsList(String acid, int pageNum, int page, int type) {
-        return RetrofitClient.getInstance().getApi().getFriends(acid, pageNum, page, type);
+    public Flowable<BaseObjectBean<FrendsListResp>> getFriendsList(String acid, int pageNum, int pageSize, int type) {
+        return RetrofitClient.getInstance().getApi().getFriends(acid, pageNum, pageSize, type);
     }
 }

@@ -533,7 +533,7 @@ public interface ApiService {
     @GET("api-run/friend/list")
     Flowable<BaseObjectBean<FrendsListResp>> getFriends(@Query("acid") String acid,
                                                         @Query("pageNum") int pageNum,
-                                                        @Query("pageSize") int page,
+                                                        @Query("pageSize") int pageSize,
                                                         @Query("type") int type);
 
     /**
