@@ -38,35 +38,29 @@ public interface SendMsgContact {
     }
 
     interface Model {
-        Flowable<BaseObjectBean<SendMsgBean>> sendMsg(String mobile, String ecode);
+        Flowable<BaseObjectBean<SendMsgBean>> sendMsg(String phone, String captchaVerification);
 
         /**
-         * ecode comes before mobile here, the reverse of sendMsg. All the parameters are Strings,
-         * so a swap still compiles.
+         * All the parameters are Strings, so a swap still compiles.
          */
-        Flowable<BaseObjectBean<CheckMsgBean>> checkMsg(String ecode, String mobile, String vcode);
+        Flowable<BaseObjectBean<CheckMsgBean>> checkMsg(String phone, String key, String code);
 
-        Flowable<BaseObjectBean<UpdatePasswordBean>> updatePassword(String phoneCode, String password, String ecode, String mobile);
+        Flowable<BaseObjectBean<UpdatePasswordBean>> updatePassword(String phone, String key, String code, String password);
 
-        Flowable<BaseObjectBean<UpdatePhoneBean>> updatePhone(String phoneCode, String mobile, String ecode);
+        Flowable<BaseObjectBean<UpdatePhoneBean>> updatePhone(String phone, String key, String code);
 
-        Flowable<BaseObjectBean<UserRespBean>> thirdBind(String openId, String nickname, String city, String headimg, String access_token, String province, String bingSource);
+        Flowable<BaseObjectBean<UserRespBean>> thirdBind(String thirdcode, String type, String nick, String headImg, String phone, String key, String code);
     }
 
     interface Presenter {
-        void sendMsg(String mobile, String ecode);
+        void sendMsg(String phone, String captchaVerification);
 
-        void checkMsg(String ecode, String mobile, String vcode);
+        void checkMsg(String phone, String key, String code);
 
-        void updatePassword(String phoneCode, String password, String ecode, String mobile);
+        void updatePassword(String phone, String key, String code, String password);
 
-        void updatePhone(String phoneCode, String mobile, String ecode);
+        void updatePhone(String phone, String key, String code);
 
-        /**
-         * The argument order differs from Model.thirdBind, which has openId first, headimg fourth
-         * and province sixth, while the last argument maps to bingSource. Forwarding by position
-         * would silently put the Strings in the wrong fields.
-         */
-        void thirdBind(String headimg, String nickname, String city, String province, String access_token, String open_id, String badResource);
+        void thirdBind(String thirdcode, String type, String nick, String headImg, String phone, String key, String code);
     }
 }

@@ -13,17 +13,17 @@ import io.reactivex.Flowable;
 
 public class SendMsgModel implements SendMsgContact.Model {
     @Override
-    public Flowable<BaseObjectBean<SendMsgBean>> sendMsg(String phone, String msgType ) {
+    public Flowable<BaseObjectBean<SendMsgBean>> sendMsg(String phone, String captchaVerification ) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .sendMsg(phone,"跑跑网",msgType);
+                .sendMsg(phone,"跑跑网",captchaVerification);
     }
 
     @Override
-    public Flowable<BaseObjectBean<CheckMsgBean>> checkMsg(String phone,String msgCode , String msgType) {
+    public Flowable<BaseObjectBean<CheckMsgBean>> checkMsg(String phone,String key , String code) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .checkMsg(phone,msgCode,msgType);
+                .checkMsg(phone,key,code);
     }
 
     /**
@@ -31,26 +31,26 @@ public class SendMsgModel implements SendMsgContact.Model {
      * silently.
      */
     @Override
-    public Flowable<BaseObjectBean<UserRespBean>> thirdBind(String openId, String thinHead, String nickName, String userPhone, String gender,String city,String province) {
+    public Flowable<BaseObjectBean<UserRespBean>> thirdBind(String thirdcode, String type, String nick, String headImg, String phone,String key,String code) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .thirdBind(openId,thinHead,nickName,userPhone,gender,city,province);
+                .thirdBind(thirdcode,type,nick,headImg,phone,key,code);
     }
 
     /**
      * The old password comes last here, after the two new ones; keep that order when calling.
      */
     @Override
-    public Flowable<BaseObjectBean<UpdatePasswordBean>> updatePassword(String msgCode, String firstPassword, String secondPassword,String oldPassword) {
+    public Flowable<BaseObjectBean<UpdatePasswordBean>> updatePassword(String phone, String key, String code,String password) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .updatePassword(msgCode,firstPassword,secondPassword,oldPassword);
+                .updatePassword(phone,key,code,password);
     }
 
     @Override
-    public Flowable<BaseObjectBean<UpdatePhoneBean>> updatePhone(String msgCode , String phone, String newPhone) {
+    public Flowable<BaseObjectBean<UpdatePhoneBean>> updatePhone(String phone , String key, String code) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .updatePhone(msgCode,phone,newPhone);
+                .updatePhone(phone,key,code);
     }
 }

@@ -23,12 +23,12 @@ public class SendMsgPresenter extends BasePresenter<SendMsgContact.View> impleme
     private SendMsgContact.Model model = new SendMsgModel();
 
     @Override
-    public void sendMsg(String mobile, String time) {
+    public void sendMsg(String phone, String captchaVerification) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.sendMsg(mobile, time)
+        model.sendMsg(phone, captchaVerification)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<SendMsgBean>>() {
@@ -54,12 +54,12 @@ public class SendMsgPresenter extends BasePresenter<SendMsgContact.View> impleme
     }
 
     @Override
-    public void checkMsg(String phone, String code, String type) {
+    public void checkMsg(String phone, String key, String code) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.checkMsg(phone, code, type)
+        model.checkMsg(phone, key, code)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<CheckMsgBean>>() {
@@ -83,12 +83,12 @@ public class SendMsgPresenter extends BasePresenter<SendMsgContact.View> impleme
     }
 
     @Override
-    public void thirdBind(String appKey, String openId, String unionId, String nickname, String headImage,String mobile, String authCode) {
+    public void thirdBind(String thirdcode, String type, String nick, String headImg,String phone, String key, String code) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.thirdBind(appKey, openId, unionId, nickname, headImage, mobile, authCode)
+        model.thirdBind(thirdcode, type, nick, headImg, phone, key, code)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserRespBean>>() {
@@ -116,12 +116,12 @@ public class SendMsgPresenter extends BasePresenter<SendMsgContact.View> impleme
     }
 
     @Override
-    public void updatePassword(String phone, String newPassword, String reNewpassword, String code) {
+    public void updatePassword(String phone, String key, String code, String password) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.updatePassword(phone, newPassword, reNewpassword, code)
+        model.updatePassword(phone, key, code, password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UpdatePasswordBean>>() {
@@ -145,12 +145,12 @@ public class SendMsgPresenter extends BasePresenter<SendMsgContact.View> impleme
     }
 
     @Override
-    public void updatePhone(String phone, String password, String code) {
+    public void updatePhone(String phone, String key, String code) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.updatePhone(phone, password, code)
+        model.updatePhone(phone, key, code)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UpdatePhoneBean>>() {
