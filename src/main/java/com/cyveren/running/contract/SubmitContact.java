@@ -31,11 +31,11 @@ public interface SubmitContact {
     }
 
     interface Model {
-        Flowable<BaseObjectBean<String>> advice(String content, String other, String coverImage);
+        Flowable<BaseObjectBean<String>> advice(String picture, String content, String category);
 
-        Flowable<BaseObjectBean<String>> feedback(String content, String other, String coverImage);
+        Flowable<BaseObjectBean<String>> feedback(String picture, String content, String runningId);
 
-        Flowable<BaseObjectBean<String>> reportInfo(String contactName, String contactNum, String other, int bugType, int bugDegree, String coverImage);
+        Flowable<BaseObjectBean<String>> reportInfo(String cuid, String content, String picture, int type, int reportType, String param);
 
         /**
          * Returns a Retrofit Call rather than a stream, so the request is sent only when the
@@ -45,15 +45,11 @@ public interface SubmitContact {
     }
 
     interface Presenter {
-        void advice(String content, String other, String coverImage);
+        void advice(String picture, String content, String category);
 
-        void feedback(String content, String other, String coverImage);
+        void feedback(String picture, String content, String runningId);
 
-        /**
-         * Positions match Model.reportInfo, where these first three parameters are named
-         * contactName, contactNum and other.
-         */
-        void reportInfo(String userName, String phoneNum, String description, int bugType, int bugDegree, String coverImage);
+        void reportInfo(String cuid, String content, String picture, int type, int reportType, String param);
         void uploadFile(String filePath);
     }
 }

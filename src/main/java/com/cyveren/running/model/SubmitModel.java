@@ -37,27 +37,27 @@ public class SubmitModel implements SubmitContact.Model {
      * advice takes contact last, while feedback takes it first; swapping them still compiles.
      */
     @Override
-    public Flowable<BaseObjectBean<String>> advice(String advice, String images, String contact) {
+    public Flowable<BaseObjectBean<String>> advice(String picture, String content, String category) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .advice(advice, images, contact);
+                .advice(picture, content, category);
     }
 
     @Override
-    public Flowable<BaseObjectBean<String>> feedback(String contact, String images, String content) {
+    public Flowable<BaseObjectBean<String>> feedback(String picture, String content, String runningId) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .feedback(contact, images, content);
+                .feedback(picture, content, runningId);
     }
 
     /**
      * infoId and userId are plain ints, so a missing value can only be sent as some number.
      */
     @Override
-    public Flowable<BaseObjectBean<String>> reportInfo(String type, String images, String content,int infoId,int userId, String orderNo) {
+    public Flowable<BaseObjectBean<String>> reportInfo(String cuid, String content, String picture,int type,int reportType, String param) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .reportInfo(type, images, content,infoId,userId,orderNo);
+                .reportInfo(cuid, content, picture,type,reportType,param);
     }
 
 }

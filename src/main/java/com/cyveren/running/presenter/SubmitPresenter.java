@@ -29,18 +29,18 @@ public class SubmitPresenter extends BasePresenter<SubmitContact.View> implement
     }
 
     @Override
-    public void advice(String content, String other, String coverImage) {
-        send(model.advice(content, other, coverImage), ADVICE);
+    public void advice(String picture, String content, String category) {
+        send(model.advice(picture, content, category), ADVICE);
     }
 
     @Override
-    public void feedback(String content, String other, String coverImage) {
-        send(model.feedback(content, other, coverImage), FEEDBACK);
+    public void feedback(String picture, String content, String runningId) {
+        send(model.feedback(picture, content, runningId), FEEDBACK);
     }
 
     @Override
-    public void reportInfo(String userName, String phoneNum, String description, int bugType, int bugDegree, String coverImage) {
-        send(model.reportInfo(userName, phoneNum, description, bugType, bugDegree, coverImage), REPORT);
+    public void reportInfo(String cuid, String content, String picture, int type, int reportType, String param) {
+        send(model.reportInfo(cuid, content, picture, type, reportType, param), REPORT);
     }
 
     private void send(Flowable<BaseObjectBean<String>> request, final int kind) {
