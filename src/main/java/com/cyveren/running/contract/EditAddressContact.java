@@ -53,48 +53,48 @@ public interface EditAddressContact {
          * Seven Strings around one boolean; a swapped String argument still compiles, so keep this
          * order in step with the callers.
          */
-        Flowable<BaseObjectBean<AddAddressBean>> add(String address,
-                                                            String area,
+        Flowable<BaseObjectBean<AddAddressBean>> add(String name,
+                                                            String province,
                                                             String city,
-                                                            String mobile,
-                                                            String name,
-                                                            String postCode,
-                                                            boolean isDefault,
-                                                            String province);
+                                                            String area,
+                                                            String address,
+                                                            String zipCode,
+                                                            boolean defaultSet,
+                                                            String phone);
 
         Flowable<BaseObjectBean<DeleteAddressBean>> delete(String addressId);
 
         /**
-         * The order differs from add: addressId comes second and the rest shift after it. A
-         * swapped String still compiles.
+         * The address id comes first, then the same fields as add. A swapped String still
+         * compiles.
          */
-        Flowable<BaseObjectBean<EditAddressBean>> update(String address, String addressId, String area, String city, String mobile, String name, String postCode, boolean isDefault, String province);
+        Flowable<BaseObjectBean<EditAddressBean>> update(String id, String name, String province, String city, String area, String address, String zipCode, boolean defaultSet, String phone);
 
         /**
-         * Yet another order: addressId follows name, province precedes postCode, and there is no
-         * isDefault flag.
+         * The order id comes first, then the receiver's name and phone, and there is no default
+         * flag.
          */
-        Flowable<BaseObjectBean<String>> updateReceive(String address, String area, String city, String mobile, String name,String addressId, String province, String postCode);
+        Flowable<BaseObjectBean<String>> updateReceive(String orderId, String receiveName, String receivePhone, String province, String city, String area, String location, String area2);
 
     }
 
     interface Presenter {
         void loadList(int page, int pageSize);
 
-        void add(String address,
-                 String area,
+        void add(String name,
+                 String province,
                  String city,
-                 String mobile,
-                 String name,
-                 String postCode,
-                 boolean isDefault,
-                 String province);
+                 String area,
+                 String address,
+                 String zipCode,
+                 boolean defaultSet,
+                 String phone);
 
         void delete(String addressId);
 
-        void update(String address, String addressId, String area, String city, String mobile, String name, String postCode, boolean isDefault, String province);
+        void update(String addressId, String name, String province, String city, String area, String address, String zipCode, boolean defaultSet, String phone);
 
-        void updateReceive(String address, String area, String city, String mobile, String name, String addressId, String province, String postCode);
+        void updateReceive(String orderId, String receiveName, String receivePhone, String province, String city, String area, String location, String zipCode);
 
         /**
          * Takes a Context for reading the city data; results arrive through onParseCityDataSuccess

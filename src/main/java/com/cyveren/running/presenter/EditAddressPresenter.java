@@ -123,10 +123,10 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
      * Creates an address from the form fields. Only code 1 is treated as success.
      */
     @Override
-    public void add(String userName, String telephone, final String province, String city, String region, String detailAddress, final boolean isDefault, String postNumber) {
+    public void add(String name, String province, final String city, String area, String address, String zipCode, final boolean defaultSet, String phone) {
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.add(userName, telephone, province, city, region, detailAddress, isDefault, postNumber)
+        model.add(name, province, city, area, address, zipCode, defaultSet, phone)
                 .compose(RxScheduler.<BaseObjectBean<AddAddressBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<AddAddressBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AddAddressBean>>() {
@@ -150,10 +150,10 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
     }
 
     @Override
-    public void update(String addressId, String userName, String telephone, String province, String city, String region, String detailAddress, boolean isDefault, String postNumber) {
+    public void update(String addressId, String name, String province, String city, String area, String address, String zipCode, boolean defaultSet, String phone) {
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.update(addressId, userName, telephone, province, city, region, detailAddress, isDefault, postNumber)
+        model.update(addressId, name, province, city, area, address, zipCode, defaultSet, phone)
                 .compose(RxScheduler.<BaseObjectBean<EditAddressBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<EditAddressBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<EditAddressBean>>() {
@@ -177,10 +177,10 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContact.View>
     }
 
     @Override
-    public void updateReceive(String userId, String userName, String telephone, String province, String city, String region, String detailAddress, String postNumber) {
+    public void updateReceive(String orderId, String receiveName, String receivePhone, String province, String city, String area, String location, String zipCode) {
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.updateReceive(userId, userName, telephone, province, city, region, detailAddress, postNumber)
+        model.updateReceive(orderId, receiveName, receivePhone, province, city, area, location, zipCode)
                 .compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(mView.<BaseObjectBean<String>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
