@@ -19,11 +19,11 @@ public interface BadgeContact {
          * Mileage is passed as a String, not a number, so no numeric range is checked by this
          * signature.
          */
-        Flowable<BaseObjectBean<BadgeBean>> selectAchieved(String mileage, String type);
+        Flowable<BaseObjectBean<BadgeBean>> selectAchieved(String id, String achievedType);
     }
 
     interface Presenter{
-        void selectAchieved(String mileage, String type);
+        void selectAchieved(String id, String achievedType);
     }
 
 }

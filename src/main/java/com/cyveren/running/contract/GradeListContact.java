@@ -34,21 +34,20 @@ public interface GradeListContact {
     }
 
     interface Model{
-        Flowable<BaseObjectBean<GradeListBean>> getGradeList(int page, int pageSize, int type);
+        Flowable<BaseObjectBean<GradeListBean>> getGradeList(int matchId, int page, int pageSize);
 
         Flowable<BaseObjectBean<RankRaceDetailBean>> rankDetail(int matchId);
 
         Flowable<BaseObjectBean<MyZhanjiBean>> myZhanji(int page, int pageSize);
 
         /**
-         * matchId comes first here, while getGradeList puts type last; three adjacent ints compile
-         * in any order.
+         * Three adjacent ints compile in any order.
          */
         Flowable<BaseObjectBean<GradeListEndBean>> getGradeEndList(int matchId, int page, int pageSize);
     }
 
     interface Presenter{
-        void getGradeList(int page, int pageSize, int type);
+        void getGradeList(int matchId, int page, int pageSize);
 
         void rankDetail(int matchId);
 

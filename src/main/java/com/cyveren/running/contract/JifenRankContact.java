@@ -18,10 +18,10 @@ public interface JifenRankContact {
         /**
          * keyword comes last here, after paging, while ConcernFansContact takes it first.
          */
-        Flowable<BaseObjectBean<JifenListBean>> jifenRank(int page, int pageSize, String keyword);
+        Flowable<BaseObjectBean<JifenListBean>> jifenRank(int page, int pageSize, String type);
     }
 
     interface Presenter{
-        void jifenRank(int page, int pageSize, String keyword);
+        void jifenRank(int page, int pageSize, String type);
     }
 }

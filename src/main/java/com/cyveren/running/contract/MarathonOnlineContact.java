@@ -25,7 +25,7 @@ public interface MarathonOnlineContact {
     }
 
     interface Model {
-        Flowable<BaseObjectBean<MarathonListBean>> selectEnrollMarathonList(int page, int pageSize, int type);
+        Flowable<BaseObjectBean<MarathonListBean>> selectEnrollMarathonList(int page, int pageSize, int matchState);
 
         Flowable<BaseObjectBean<MarathonListBean>> selectMarathonList(int page, int pageSize);
 
@@ -33,18 +33,18 @@ public interface MarathonOnlineContact {
          * Unlike the two marathon queries, this yields a raw fastjson JSONObject, so any
          * conversion to typed beans happens after the Model returns.
          */
-        Flowable<BaseObjectBean<JSONObject>> myRankRaceList(int page, int pageSize, int type);
+        Flowable<BaseObjectBean<JSONObject>> myRankRaceList(int type, int page, int pageSize);
     }
 
     /**
      * All three queries report through the same View callbacks, which cannot tell them apart.
      */
     interface Presenter {
-        void selectEnrollMarathonList(int page, int pageSize, int type);
+        void selectEnrollMarathonList(int page, int pageSize, int matchState);
 
         void selectMarathonList(int page, int pageSize);
 
-        void myRankRaceList(int page, int pageSize, int type);
+        void myRankRaceList(int type, int page, int pageSize);
     }
 
 }

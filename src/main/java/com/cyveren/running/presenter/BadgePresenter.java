@@ -18,14 +18,14 @@ public class BadgePresenter extends BasePresenter<BadgeContact.View> implements 
     }
 
     @Override
-    public void selectAchieved(String accId, String token) {
+    public void selectAchieved(String id, String achievedType) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // accId and token go straight to the model; the result passes through Flo_io_main and is
+        // id and achievedType go straight to the model; the result passes through Flo_io_main and is
         // disposed with the view.
-        model.selectAchieved(accId, token).compose(RxScheduler.<BaseObjectBean<BadgeBean>> Flo_io_main())
+        model.selectAchieved(id, achievedType).compose(RxScheduler.<BaseObjectBean<BadgeBean>> Flo_io_main())
                 .as(mView.<BaseObjectBean<BadgeBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BadgeBean>>() {
                     @Override

@@ -60,15 +60,15 @@ public class GradeListPresenter extends BasePresenter<GradeListContact.View> imp
     }
 
     /**
-     * id, gradeId and pagesize are passed to the model unchanged, in that order.
+     * id, page and pagesize are passed to the model unchanged, in that order.
      */
     @Override
-    public void getGradeList(int id, int gradeId, int pagesize) {
+    public void getGradeList(int id, int page, int pagesize) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getGradeList(id,gradeId,pagesize)
+        model.getGradeList(id,page,pagesize)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<GradeListBean>>() {
@@ -93,7 +93,7 @@ public class GradeListPresenter extends BasePresenter<GradeListContact.View> imp
     }
 
     /**
-     * Unlike getGradeList, this takes a page number, not a gradeId, together with pagesize.
+     * Like getGradeList, this takes the id, a page number and pagesize.
      */
     @Override
     public void getGradeEndList(int id, int page, int pagesize) {
