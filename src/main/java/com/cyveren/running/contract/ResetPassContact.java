@@ -24,21 +24,21 @@ public interface ResetPassContact {
     }
 
     interface Model {
-        Flowable<BaseObjectBean<RegisterBean>> register (String mobile, String phoneCode, String password, String repassword);
+        Flowable<BaseObjectBean<RegisterBean>> register (String phone, String key, String code, String password);
 
         Flowable<BaseObjectBean<UserRespBean>> passLogin(String mobile, String password);
 
-        Flowable<BaseObjectBean<ResetPassBean>> setPass(String mobile, String password, String code, String rePassword);
+        Flowable<BaseObjectBean<ResetPassBean>> setPass(String phone, String key, String code, String password);
     }
 
     interface Presenter {
-        void register (String mobile, String phoneCode, String password, String repassword);
+        void register (String phone, String key, String code, String password);
 
         /**
          * Model.passLogin has no isRegister parameter, so this flag never reaches the request.
          */
         void passLogin(String mobile, String password, boolean isRegister);
 
-        void setPass(String mobile, String password, String code, String rePassword);
+        void setPass(String phone, String key, String code, String password);
     }
 }

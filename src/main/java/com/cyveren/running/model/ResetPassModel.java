@@ -14,17 +14,17 @@ public class ResetPassModel implements ResetPassContact.Model {
      * Forwards to resetPass; the two new passwords are sent as given, with no match check here.
      */
     @Override
-    public Flowable<BaseObjectBean<ResetPassBean>> setPass(String phone, String msgCode, String firstPassword, String secondPassword) {
+    public Flowable<BaseObjectBean<ResetPassBean>> setPass(String phone, String key, String code, String password) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .resetPass(phone, msgCode, firstPassword, secondPassword);
+                .resetPass(phone, key, code, password);
     }
 
     @Override
-    public Flowable<BaseObjectBean<RegisterBean>> register(String phone, String msgCode, String password, String nickName) {
+    public Flowable<BaseObjectBean<RegisterBean>> register(String phone, String key, String code, String password) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .register(phone, msgCode, password, nickName);
+                .register(phone, key, code, password);
     }
 
     /**

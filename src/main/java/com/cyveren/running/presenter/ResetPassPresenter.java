@@ -21,14 +21,13 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContact.View> imp
     private ResetPassContact.Model model = new ResetPassModel();
 
     @Override
-    public void setPass(String phone, String code, String pass, String passTwo) {
+    public void setPass(String phone, String key, String code, String password) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // Both password fields are forwarded unchanged, and this presenter does not compare pass
-        // with passTwo.
-        model.setPass(phone, code, pass,passTwo)
+        // The fields are forwarded unchanged; the password is not checked here.
+        model.setPass(phone, key, code,password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<ResetPassBean>>() {
@@ -52,12 +51,12 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContact.View> imp
     }
 
     @Override
-    public void register(String phone, String code, String inviteCode, String pass) {
+    public void register(String phone, String key, String code, String password) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.register(phone, code, inviteCode, pass)
+        model.register(phone, key, code, password)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<RegisterBean>>() {
@@ -67,7 +66,7 @@ public class ResetPassPresenter extends BasePresenter<ResetPassContact.View> imp
                             // A successful registration logs in at once with the same phone and
                             // password. Passing true lets onRegisterAndLoginSuccess tell a fresh
                             // registration from a plain login.
-                            passLogin(phone, pass,true);
+                            passLogin(phone, password,true);
                         } else {
                             mView.onRegisterAndLoginFailed(bean.getMessage());
                         }
