@@ -34,10 +34,10 @@ public interface CompleteUserInfoContact {
          * six leading Strings compile in any order, so a swap goes unnoticed. Sex, height and
          * weight are boxed and may be null.
          */
-        Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String avatar, String nickname,
-                                                                   String sign, String birthday,
-                                                                   String mobile, String address,
-                                                                   Integer sex, Integer height, Integer weight);
+        Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String nickname, String headImgUrl,
+                                                                   String coverPhoto, String birthday,
+                                                                   String area, String signature,
+                                                                   Integer weight, Integer height, Integer sex);
         /**
          * Returns a Retrofit Call rather than a Flowable, so it runs only when executed or
          * enqueued, and each Call runs once.
@@ -46,10 +46,10 @@ public interface CompleteUserInfoContact {
     }
 
     interface Presenter{
-        void update(String avatar, String nickname,
-                                                                   String sign, String birthday,
-                                                                   String mobile, String address,
-                                                                   Integer sex, Integer height, Integer weight);
+        void update(String nickname, String headImgUrl,
+                                                                   String coverPhoto, String birthday,
+                                                                   String area, String signature,
+                                                                   Integer weight, Integer height, Integer sex);
         void uploadFile(String path);
 
         void parseCityData(Context context);

@@ -19,17 +19,17 @@ public interface HeightWeightContact {
          * Same nine-parameter order as the other profile updates; a screen changing only height
          * and weight must still supply every other argument, and the boxed Integers may be null.
          */
-        Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String avatar, String nickname,
-                                                                   String sign, String birthday,
-                                                                   String mobile, String address,
-                                                                   Integer sex, Integer height, Integer weight);
+        Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String nickname, String headImgUrl,
+                                                                   String coverPhoto, String birthday,
+                                                                   String area, String signature,
+                                                                   Integer weight, Integer height, Integer sex);
     }
 
     interface Presenter{
-        void update(String avatar, String nickname,
-                                                                   String sign, String birthday,
-                                                                   String mobile, String address,
-                                                                   Integer sex, Integer height, Integer weight);
+        void update(String nickname, String headImgUrl,
+                                                                   String coverPhoto, String birthday,
+                                                                   String area, String signature,
+                                                                   Integer weight, Integer height, Integer sex);
     }
 
 }

@@ -36,15 +36,15 @@ public interface MineContact {
          * Same nine-parameter order as CompleteUserInfoContact and HeightWeightContact; sex,
          * height and weight are boxed and may be null.
          */
-        Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String avatar, String nickname,
-                                                                   String sign, String birthday,
-                                                                   String mobile, String address,
-                                                                   Integer sex, Integer height, Integer weight);
+        Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String nickname, String headImgUrl,
+                                                                   String coverPhoto, String birthday,
+                                                                   String area, String signature,
+                                                                   Integer weight, Integer height, Integer sex);
 
         /**
-         * Looked up by openId; results go to onGetPersonalInfoSuccess or onGetPersonalInfoFailed.
+         * Looked up by userId; results go to onGetPersonalInfoSuccess or onGetPersonalInfoFailed.
          */
-        Flowable<BaseObjectBean<PersonalInfoResp>> getPersonalInfo(String openId);
+        Flowable<BaseObjectBean<PersonalInfoResp>> getPersonalInfo(String userId);
 
         /**
          * Returns a Retrofit Call, not a Flowable; it runs only when executed or enqueued, and a
@@ -57,12 +57,12 @@ public interface MineContact {
 
     interface Presenter{
 
-        void getPersonalInfo(String openId);
+        void getPersonalInfo(String userId);
         
-        void update(String avatar, String nickname,
-                                                                   String sign, String birthday,
-                                                                   String mobile, String address,
-                                                                   Integer sex, Integer height, Integer weight);
+        void update(String nickname, String headImgUrl,
+                                                                   String coverPhoto, String birthday,
+                                                                   String area, String signature,
+                                                                   Integer weight, Integer height, Integer sex);
         void uploadFile(String path);
 
         void account();

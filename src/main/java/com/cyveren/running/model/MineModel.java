@@ -43,10 +43,10 @@ public class MineModel implements MineContact.Model {
      * Arguments go to the API by position; several are Strings, so a swapped pair still compiles.
      */
     @Override
-    public Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String nickName, String headImg, String birthday, String address, String province, String signature, Integer gender, Integer height, Integer weight) {
+    public Flowable<BaseObjectBean<UpdateUserInfoBean>> update(String nickname, String headImgUrl, String coverPhoto, String birthday, String area, String signature, Integer weight, Integer height, Integer sex) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .update(nickName, headImg,birthday, address, province, signature, gender, height, weight);
+                .update(nickname, headImgUrl,coverPhoto, birthday, area, signature, weight, height, sex);
     }
 
     @Override

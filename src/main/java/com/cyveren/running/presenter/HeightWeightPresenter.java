@@ -23,12 +23,12 @@ public class HeightWeightPresenter extends BasePresenter<HeightWeightContact.Vie
     }
 
     @Override
-    public void update(String nickname, String signature, String birthday, String city, String email, String address, Integer age, final Integer height, final Integer sex) {
+    public void update(String nickname, String headImgUrl, String coverPhoto, String birthday, String area, String signature, Integer weight, final Integer height, final Integer sex) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.update(nickname, signature, birthday, city, email, address, age, height, sex)
+        model.update(nickname, headImgUrl, coverPhoto, birthday, area, signature, weight, height, sex)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UpdateUserInfoBean>>() {
