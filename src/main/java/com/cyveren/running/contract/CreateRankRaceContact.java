@@ -36,12 +36,12 @@ public interface CreateRankRaceContact {
     interface Model{
 
         /**
-         * Distance is a double and the begin and end times are plain Strings, so their format is
-         * not enforced by this signature.
+         * Distance is a double and the start time a plain String, so its format is not enforced
+         * by this signature.
          */
-        Flowable<BaseObjectBean<AddRankRaceBean>> addRankRace(String raceName, double raceDistance,
-                                                                     int raceType, String beginTime,
-                                                                     String endTime);
+        Flowable<BaseObjectBean<AddRankRaceBean>> addRankRace(String title, double distance,
+                                                                     int duration, String startTime,
+                                                                     String notice);
 
         Flowable<BaseObjectBean<SetupBean>> setup();
 
@@ -50,7 +50,7 @@ public interface CreateRankRaceContact {
 
     interface Presenter{
 
-        void addRankRace(String raceName, double raceDistance, int raceType, String beginTime, String endTime);
+        void addRankRace(String title, double distance, int duration, String startTime, String notice);
 
         void setup();
 

@@ -28,13 +28,13 @@ public interface DynamicsContact {
     interface Model{
 
         /**
-         * Images arrive as one String. Latitude comes before longitude here, while the list and
-         * nearby contracts take longitude first.
+         * Pictures arrive as one String. Latitude comes before longitude here, while the dynamics
+         * list contract takes longitude first.
          */
-        Flowable<BaseObjectBean<String>> addDynamic(String address, String content, String images,
+        Flowable<BaseObjectBean<String>> addDynamic(String address, String city, String content,
                                                            double latitude, double longitude,
-                                                           String video, int musicType,
-                                                           int privacy, String title);
+                                                           String picture, int showType,
+                                                           int type, String typeParam);
 
         /**
          * A Retrofit Call runs only when executed or enqueued, and only once.
@@ -44,10 +44,10 @@ public interface DynamicsContact {
 
     interface Presenter{
 
-        void addDynamic(String address, String content, String images,
+        void addDynamic(String address, String city, String content,
                                                           double latitude, double longitude,
-                                                          String video, int musicType, int privacy,
-                                                          String title);
+                                                          String picture, int showType, int type,
+                                                          String typeParam);
 
         void uploadFile(String file, int index);
     }

@@ -19,14 +19,14 @@ public interface HotNearContact {
 
     interface Model {
         /**
-         * Longitude precedes latitude, as in DynamicsListContact.getRecommendDynamicList; four
-         * numeric values in a row still compile when swapped.
+         * Latitude precedes longitude, the reverse of DynamicsListContact.getRecommendDynamicList;
+         * four numeric values in a row still compile when swapped.
          */
         Flowable<BaseObjectBean<List<HotNearFriend>>> getHotAndNear(int page, int pageSize,
-                                                                           double longitude, double latitude, int type);
+                                                                           double latitude, double longitude, int type);
     }
 
     interface Presenter {
-        void getHotAndNear(int page, int pageSize, double longitude, double latitude, int type);
+        void getHotAndNear(int page, int pageSize, double latitude, double longitude, int type);
     }
 }

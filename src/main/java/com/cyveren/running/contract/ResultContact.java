@@ -32,7 +32,7 @@ public interface ResultContact {
          */
         Observable<SavedData> loadData();
         Flowable<BaseObjectBean<RunRecordItemBean>> getRun(String recordId);
-        Flowable<BaseObjectBean<RunUpdateBean>> runningUpdate(String recordId, String content);
+        Flowable<BaseObjectBean<RunUpdateBean>> runningUpdate(String recordId, String mapPicture);
         /**
          * Returns a Retrofit Call rather than a stream, so nothing is sent until the presenter
          * executes or enqueues it.
@@ -43,7 +43,7 @@ public interface ResultContact {
     interface Presenter{
         void loadData();
         void getRun(String recordId);
-        void runningUpdate(String recordId, String content);
+        void runningUpdate(String recordId, String mapPicture);
         /**
          * Model.uploadFile does not take isUrl, so the presenter has to keep it and pass it back
          * through onUploadImageSuccess.

@@ -52,10 +52,10 @@ public class ResultModel implements ResultContact.Model {
     }
 
     @Override
-    public Flowable<BaseObjectBean<RunUpdateBean>> runningUpdate(String id, String data) {
+    public Flowable<BaseObjectBean<RunUpdateBean>> runningUpdate(String id, String mapPicture) {
         return RetrofitClient.getInstance()
                 .getApi()
-                .runningUpdate(id, data);
+                .runningUpdate(id, mapPicture);
     }
 
     /**

@@ -54,10 +54,10 @@ public class CreateRankRacePresenter extends BasePresenter<CreateRankRaceContact
     }
 
     @Override
-    public void addRankRace(String UserId, double distance, int registerEndTime, String matchName, String startTime) {
+    public void addRankRace(String title, double distance, int duration, String startTime, String notice) {
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.addRankRace(UserId, distance, registerEndTime, matchName, startTime)
+        model.addRankRace(title, distance, duration, startTime, notice)
                 .compose(RxScheduler.<BaseObjectBean<AddRankRaceBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<AddRankRaceBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AddRankRaceBean>>() {

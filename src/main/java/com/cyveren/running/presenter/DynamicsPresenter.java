@@ -62,10 +62,10 @@ public class DynamicsPresenter extends BasePresenter<DynamicsContact.View> imple
     }
 
     @Override
-    public void addDynamic(String content, String images, String title, double longitude, double latitude, String location, int type, int isOriginal, String topicId) {
+    public void addDynamic(String address, String city, String content, double latitude, double longitude, String picture, int showType, int type, String typeParam) {
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.addDynamic(content, images, title, longitude, latitude, location, type, isOriginal, topicId)
+        model.addDynamic(address, city, content, latitude, longitude, picture, showType, type, typeParam)
                 .compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(mView.<BaseObjectBean<String>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {

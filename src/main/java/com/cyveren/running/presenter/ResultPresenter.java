@@ -108,12 +108,12 @@ public class ResultPresenter extends BasePresenter<ResultContact.View> implement
     }
 
     @Override
-    public void runningUpdate(String url, String runId) {
+    public void runningUpdate(String runId, String mapPicture) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.runningUpdate(url, runId)
+        model.runningUpdate(runId, mapPicture)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<RunUpdateBean>>() {
