@@ -126,15 +126,15 @@ public class GradeListPresenter extends BasePresenter<GradeListContact.View> imp
     }
 
     /**
-     * myZhanji is requested for an id and a raceId, passed to the model in that order.
+     * myZhanji is requested for a page and a pageSize, passed to the model in that order.
      */
     @Override
-    public void myZhanji(int id, int raceId) {
+    public void myZhanji(int page, int pageSize) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.myZhanji(id,raceId)
+        model.myZhanji(page,pageSize)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<MyZhanjiBean>>() {

@@ -139,12 +139,12 @@ public class ResultPresenter extends BasePresenter<ResultContact.View> implement
     }
 
     @Override
-    public void getRun(String parse) {
+    public void getRun(String recordId) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getRun(parse)
+        model.getRun(recordId)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<RunRecordItemBean>>() {
