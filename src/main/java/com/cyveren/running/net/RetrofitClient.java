@@ -107,7 +107,7 @@ public class RetrofitClient {
         };
     }
 
-    private Interceptor getInterceptor() {
+    private Interceptor getLoggingInterceptor() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
@@ -136,7 +136,7 @@ public class RetrofitClient {
         builder.addInterceptor(getHeaderInterceptor());
         // Application interceptors run in the order added, so the logger sees the headers set
         // above.
-        builder.addInterceptor(getInterceptor());
+        builder.addInterceptor(getLoggingInterceptor());
         builder.addNetworkInterceptor(tokenInterceptor);
 //最后生成
         OkHttpClient okHttpClient = builder.build();
