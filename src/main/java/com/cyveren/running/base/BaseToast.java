@@ -51,8 +51,7 @@ public class BaseToast {
      * @param showTime
      */
     public static void showToastNotRepeat(Context context, int resId, int showTime) {
-        String message = context.getResources().getString(resId);
-        showToastNotRepeat(context, message, showTime);
+        showToastNotRepeat(context, context.getResources().getString(resId), showTime);
     }
 
     /**
