@@ -96,5 +96,5 @@ public abstract class LazyFragment extends BaseFragment {
 
     protected abstract void onFragmentFirstVisible();
 
-    protected abstract void onFragmentVisibleChange(boolean bisVisible);
+    protected abstract void onFragmentVisibleChange(boolean isVisible);
 }
