@@ -27,7 +27,7 @@ public class PositionHereTool implements AMapLocationListener, LocationSource {
     /**
      * Counts successful fixes. It is passed to the delegate as a sequence index starting at 0.
      */
-    private int number = 0;
+    private int fixCount = 0;
 
 
     private OnLocationRefreshDelegate mOnLocationRefreshDelegate;
@@ -87,11 +87,11 @@ public class PositionHereTool implements AMapLocationListener, LocationSource {
                 }
 
                 if (mOnLocationRefreshDelegate != null) {
-                    mOnLocationRefreshDelegate.onLocationRefresh(number, aMapLocation);
+                    mOnLocationRefreshDelegate.onLocationRefresh(fixCount, aMapLocation);
                 }
 
                 // Incremented after the delegate call, so the first refresh receives 0.
-                number++;
+                fixCount++;
             } else {
                 String errText = "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
