@@ -71,41 +71,41 @@ public class TeamRunSpeakUtil {
         int selectionNum = rank - changeNum;//用名次差距表示
         double distanceLeft = AppData.getInstance().getRunInfo().getTeamRoomInfo().getDistance() - (double)(int)(double)run_distance;//剩余距离
         if (selectionNum != 0 && rank > 0 && (int) (double) run_distance > 0) {
-            String temp_rank = "";
-            String temp_rank1 = "";
-            String temp_rank2 = "";
-            String temp_rank3 = "";
+            String overtookText = "";
+            String steadyText = "";
+            String overtakenText = "";
+            String rankOnlyText = "";
 
             //当前已跑距离
             String distanceLeftStr = StringUtils.getOnePointStr((double) (int) (double) run_distance / 1000);
-            temp_rank = "你已经跑了" + distanceLeftStr + " 公里，超越了" + Math.abs(selectionNum) + "名选手，当前排名第" + rank;
+            overtookText = "你已经跑了" + distanceLeftStr + " 公里，超越了" + Math.abs(selectionNum) + "名选手，当前排名第" + rank;
 
             //目标距离减去当前距离，除以1000即剩余距离
             distanceLeftStr = StringUtils.getOnePointStr(distanceLeft / 1000);
-            temp_rank1 = "你跑的很稳，当前排名第" + rank + "，还有" + distanceLeftStr + "公里，加油哦。";
+            steadyText = "你跑的很稳，当前排名第" + rank + "，还有" + distanceLeftStr + "公里，加油哦。";
 
             if (distanceLeft <= 0) {
-                temp_rank2 = "糟糕，你被" + Math.abs(selectionNum) + "名选手超过了！，当前排名第" + rank;
+                overtakenText = "糟糕，你被" + Math.abs(selectionNum) + "名选手超过了！，当前排名第" + rank;
             } else {
-                temp_rank2 = "糟糕，你被" + Math.abs(selectionNum) + "名选手超过了！，当前排名第" + rank + "，还有" + distanceLeftStr + "公里，加油哦。";
+                overtakenText = "糟糕，你被" + Math.abs(selectionNum) + "名选手超过了！，当前排名第" + rank + "，还有" + distanceLeftStr + "公里，加油哦。";
             }
 
             //可供随机播报的语音列表
             List<String> voice = new ArrayList<>();
 
             if (selectionNum < 0) {
-                voice.add(temp_rank);
+                voice.add(overtookText);
             }
-            voice.add(temp_rank1);
+            voice.add(steadyText);
             if (selectionNum > 0) {
-                voice.add(temp_rank2);
+                voice.add(overtakenText);
             }
 
             // Under 2 m only the rank is spoken. Otherwise one candidate is picked at random, and
             // the steady line is always among them.
             if((int)(double)run_distance < 2) {
-                temp_rank3 = "你当前排在第" + rank + "名，继续努力哦。";
-                SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(temp_rank3);
+                rankOnlyText = "你当前排在第" + rank + "名，继续努力哦。";
+                SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(rankOnlyText);
             } else {
                 SpeechCompound.getInstance(RunningApplication.getInstance()).speaking(voice.get(new Random().nextInt(voice.size())));
             }
