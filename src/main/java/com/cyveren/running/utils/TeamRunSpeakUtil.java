@@ -69,7 +69,7 @@ public class TeamRunSpeakUtil {
         // A negative value adds the "overtook" line and a positive one the "overtaken" line. Zero
         // speaks nothing.
         int selectionNum = rank - changeNum;//用名次差距表示
-        double distanceLeft = AppData.getInstance().getRunInfo().getTeamRoomInfo().getDistance() - (double)(int)(double)run_distance;//剩余距离
+        double distanceLeft = AppData.getInstance().getRunInfo().getTeamRoomInfo().getDistance() - (int)(double)run_distance;//剩余距离
         if (selectionNum != 0 && rank > 0 && (int) (double) run_distance > 0) {
             String overtookText = "";
             String steadyText = "";
