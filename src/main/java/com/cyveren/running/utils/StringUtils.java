@@ -73,7 +73,7 @@ public class StringUtils {
         return String.valueOf(df_one.format(new BigDecimal(String.valueOf(value))));
     }
 
-    public static String getOnePointStr1(double value) {
+    public static String getRoundedIntStr(double value) {
         // Gives a whole number, rounding half up: 2.5 -> "3".
         df0.setRoundingMode(RoundingMode.HALF_UP);
         return String.valueOf(df0.format(value));

@@ -146,7 +146,7 @@ public class DataCardView extends LinearLayout{
             // Cadence treats duration as seconds: 3000 steps over 1200 gives 3000 / 20.0 = 150.
             // The result is also written back into data.
             data.setStep_min(data.getStep() / (data.getDuration() / 60.00));
-            dataView6.setData(StringUtils.getOnePointStr1(data.getStep_min()));
+            dataView6.setData(StringUtils.getRoundedIntStr(data.getStep_min()));
         }else if(data.getStep()==0 && data.getStepMinList()!=null && data.getStepMinList().size()>0){
             int step = 0;
             for (int i = 0; i < data.getStepMinList().size(); i++) {

@@ -190,8 +190,8 @@ public class StepMinCardView extends LinearLayout {
         lineChart.setData(lineData);
 
         // The line sits at yAvg, the record's step_min, and its label shows that value through
-        // StringUtils.getOnePointStr1.
-        LimitLine yLimitLineAvg = new LimitLine((float) yAvg, "平均步频" + StringUtils.getOnePointStr1(yAvg) + "步");
+        // StringUtils.getRoundedIntStr.
+        LimitLine yLimitLineAvg = new LimitLine((float) yAvg, "平均步频" + StringUtils.getRoundedIntStr(yAvg) + "步");
         yLimitLineAvg.setLineWidth(1f);
         yLimitLineAvg.setTextColor(Color.parseColor("#898783"));
         yLimitLineAvg.setLineColor(Color.parseColor("#898783"));
