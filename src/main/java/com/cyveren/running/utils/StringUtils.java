@@ -41,7 +41,7 @@ public class StringUtils {
     /**
      * Same as transMinSec but with no upper bound, so 3725 -> 62'05".
      */
-    public static String transMinSec1(int time) {
+    public static String transMinSecUnbounded(int time) {
         int min = time/60;
         int sec = time - 60*min;
         if(sec > 9) {

@@ -110,9 +110,9 @@ public class PaceCardView extends LinearLayout {
         pace_fast = perKmList_sort.get(0).getPace_avg();
         pace_avg = data.getPace_avg();
 
-        tvSlowPeisu.setText(StringUtils.transMinSec1(pace_slow));
-        tvFastPeisu.setText(StringUtils.transMinSec1(pace_fast));
-        tvAvgPeisu.setText(StringUtils.transMinSec1(pace_avg));
+        tvSlowPeisu.setText(StringUtils.transMinSecUnbounded(pace_slow));
+        tvFastPeisu.setText(StringUtils.transMinSecUnbounded(pace_fast));
+        tvAvgPeisu.setText(StringUtils.transMinSecUnbounded(pace_avg));
 
         addPaceData();
 
@@ -176,7 +176,7 @@ public class PaceCardView extends LinearLayout {
             }
 
             bean.setKm(km.getKmNum());
-            bean.setPace(StringUtils.transMinSec1(km.getPace()));
+            bean.setPace(StringUtils.transMinSecUnbounded(km.getPace()));
             time_all += km.getDuration();
             // time_all accumulates, so each row shows elapsed time up to the end of that
             // kilometre.
@@ -185,9 +185,9 @@ public class PaceCardView extends LinearLayout {
                 bean.setDiff("");
             } else {
                 if (km.getPace() > perKmLast.getPace()) {
-                    bean.setDiff("+" + StringUtils.transMinSec1(km.getPace() - perKmLast.getPace()));
+                    bean.setDiff("+" + StringUtils.transMinSecUnbounded(km.getPace() - perKmLast.getPace()));
                 } else if (km.getPace() < perKmLast.getPace()) {
-                    bean.setDiff("-" + StringUtils.transMinSec1(perKmLast.getPace()-km.getPace()));
+                    bean.setDiff("-" + StringUtils.transMinSecUnbounded(perKmLast.getPace()-km.getPace()));
                 } else {
                     bean.setDiff("0'00''");
                 }
@@ -215,7 +215,7 @@ public class PaceCardView extends LinearLayout {
         for (int i = 0; i < fiveDatas.size(); i++) {
             PaceItemBean bean = new PaceItemBean();
             bean.setType(1);
-            bean.setWords("5公里平均配速" + StringUtils.transMinSec1(fiveDatas.get(i)));
+            bean.setWords("5公里平均配速" + StringUtils.transMinSecUnbounded(fiveDatas.get(i)));
             // Each earlier block holds 5 km rows plus its summary, so summaries go at 5, 11, 17.
             // This only holds because insertion runs in ascending order.
             paceItemBeans.add(5 + 6 * i, bean);
