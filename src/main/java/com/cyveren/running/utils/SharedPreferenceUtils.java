@@ -385,12 +385,12 @@ public class SharedPreferenceUtils {
     }
 
 
-    public static void setFirstStatemment(Context context, boolean firstInstall) {
+    public static void setFirstStatemment(Context context, boolean firstStatement) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("first_statement",
                 Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("first_statement", firstInstall);
+        editor.putBoolean("first_statement", firstStatement);
         editor.apply();
     }
 
@@ -419,11 +419,11 @@ public class SharedPreferenceUtils {
 
 
 
-    public static void setYinDao2(Context context, boolean firstInstall) {
+    public static void setYinDao2(Context context, boolean showYinDao2) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("yindao2",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("yindao2", firstInstall);
+        editor.putBoolean("yindao2", showYinDao2);
         editor.apply();
     }
 
@@ -434,11 +434,11 @@ public class SharedPreferenceUtils {
     }
 
 
-    public static void setYinDao3(Context context, boolean firstInstall) {
+    public static void setYinDao3(Context context, boolean showYinDao3) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("yindao3",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean("yindao3", firstInstall);
+        editor.putBoolean("yindao3", showYinDao3);
         editor.apply();
     }
 
