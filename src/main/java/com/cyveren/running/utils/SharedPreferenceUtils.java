@@ -129,7 +129,7 @@ public class SharedPreferenceUtils {
      * A stored "en" wins. Otherwise the system language decides.
      */
     public static boolean isEnglish() {
-        String lang = getlanguage();
+        String lang = getLanguage();
         if ("en".equals(lang)) {
             return true;
         } else {
@@ -145,7 +145,7 @@ public class SharedPreferenceUtils {
     /**
      * Returns an empty string when no language has been stored.
      */
-    public static String getlanguage() {
+    public static String getLanguage() {
         SharedPreferences sharedPreferences = RunningApplication.getInstance().getBaseContext().getSharedPreferences(
                 LANGUAGE, Activity.MODE_PRIVATE);
         return sharedPreferences.getString(LANGUAGE_KEY, "");
@@ -385,7 +385,7 @@ public class SharedPreferenceUtils {
     }
 
 
-    public static void setFirstStatemment(Context context, boolean firstStatement) {
+    public static void setFirstStatement(Context context, boolean firstStatement) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("first_statement",
                 Context.MODE_PRIVATE);
 
@@ -640,7 +640,7 @@ public class SharedPreferenceUtils {
         }
     }
 
-    public static void cleaRunCount(Context context) {
+    public static void clearRunCount(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(RUN_COUNT,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

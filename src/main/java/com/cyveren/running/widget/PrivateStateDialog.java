@@ -145,7 +145,7 @@ public class PrivateStateDialog extends Dialog {
                 System.exit(0);
                 break;
             case R.id.tv_agree:
-                SharedPreferenceUtils.setFirstStatemment(mContext, false);
+                SharedPreferenceUtils.setFirstStatement(mContext, false);
                 dismiss();
                 break;
         }
