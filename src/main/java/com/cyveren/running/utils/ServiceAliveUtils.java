@@ -13,7 +13,7 @@ public class ServiceAliveUtils {
      * 参数: [serviceClassName] 服务类名 <br>
      * 返回值: true-服务存活 false-服务退出了 <br>
      */
-    public static boolean isServiceAlice(String serviceClassName) {
+    public static boolean isServiceAlive(String serviceClassName) {
         ActivityManager am = (ActivityManager) RunningApplication.getInstance()
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Without an ActivityManager the service is reported as alive.
