@@ -15,10 +15,10 @@ public final class TypefaceUtil {
         tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DIN Condensed Bold.ttf"));
     }
 
-    public static void setDataTypeface2(Context context, TextView tv, boolean isBlod) {
+    public static void setDataTypeface2(Context context, TextView tv, boolean boldItalic) {
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Avenir Next.ttf");
-        if(isBlod) {
-            // isBlod selects bold italic, not plain bold.
+        if(boldItalic) {
+            // Bold italic, not plain bold.
             tv.setTypeface(typeface, Typeface.BOLD_ITALIC);
         } else {
             tv.setTypeface(typeface);
