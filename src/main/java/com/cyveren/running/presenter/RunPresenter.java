@@ -82,14 +82,14 @@ public class RunPresenter extends BasePresenter<RunContact.View> implements RunC
                     // Drops a trailing "市" from the city name, for example "北京市" becomes "北京".
                     // Other names pass through unchanged.
                     String last = city.substring(city.length() - 1, city.length());
-                    String str;
+                    String cityName;
                     if (last.equals("市")) {
-                        str = city.substring(0, city.length() - 1);
+                        cityName = city.substring(0, city.length() - 1);
                     } else {
-                        str = city;
+                        cityName = city;
                     }
                     if (mView != null) {
-                        mView.onGpsData(str);
+                        mView.onGpsData(cityName);
                     }
                 }
             }
