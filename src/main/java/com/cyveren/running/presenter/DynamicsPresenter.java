@@ -38,9 +38,9 @@ public class DynamicsPresenter extends BasePresenter<DynamicsContact.View> imple
                 // A non-2xx status or a missing body counts as failure and gets a fixed message.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getCode() == 1) {
-                        String str = response.body().getData().getUrl();
-                        LogUtils.d("myurl:截图返回信息" + str);
-                        mView.onUploadImageSuccess(str, position);
+                        String url = response.body().getData().getUrl();
+                        LogUtils.d("myurl:截图返回信息" + url);
+                        mView.onUploadImageSuccess(url, position);
                     } else {
                         mView.onUploadImageFailed(response.body().getMessage(), position);
                     }
