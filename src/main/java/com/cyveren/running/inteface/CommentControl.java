@@ -34,10 +34,10 @@ public class CommentControl implements CommentInterface{
 
     //添加评论
     @Override
-    public void addComment(String myId,String dynamicId, String content, String commentId, boolean isReply, final ApiCallBack apiCallBack) {
+    public void addComment(String commentId,String content, String dynamicId, String fid, boolean isReply, final ApiCallBack apiCallBack) {
         // Network work runs on io and both callbacks fire on the main thread, so ApiCallBack
         // implementations may touch views.
-        RetrofitClient.getInstance().getApi().addComment(myId, dynamicId, content, commentId, isReply)
+        RetrofitClient.getInstance().getApi().addComment(commentId, content, dynamicId, fid, isReply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseObjectBean<String>>() {
             @Override
@@ -192,10 +192,10 @@ public class CommentControl implements CommentInterface{
 
     //赞
     @Override
-    public void praise(String id, String source, int type, final ApiCallBack apiCallBack) {
+    public void praise(String commentId, String dynamicId, int type, final ApiCallBack apiCallBack) {
         // Same contract as addComment. Code 1 passes the data to callSuccess; otherwise the
         // message goes to callFailed.
-        RetrofitClient.getInstance().getApi().praise(id, source, type)
+        RetrofitClient.getInstance().getApi().praise(commentId, dynamicId, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {

@@ -9,13 +9,13 @@ import com.cyveren.running.net.ApiCallBack;
 public interface CommentInterface {
 
     //添加评论
-    void addComment(String userId, String dynamicId, String content, String replyId, boolean isReply, ApiCallBack callBack);
+    void addComment(String commentId, String content, String dynamicId, String fid, boolean isReply, ApiCallBack callBack);
 
     //获取评论列表
     void getCommentList(String dynamicId, ApiCallBack callBack);
 
     //赞
-    void praise(String userId, String dynamicId, int type, ApiCallBack callBack);
+    void praise(String commentId, String dynamicId, int type, ApiCallBack callBack);
 
     //删除评论
     void deleteComment(String commentId, ApiCallBack callBack);
