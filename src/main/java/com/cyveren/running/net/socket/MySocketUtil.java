@@ -38,8 +38,8 @@ public class MySocketUtil {
     }
 
     //断开链接
-    public void disconnectSocket(boolean boo) {
-        EasySocket.getInstance().disconnect(boo);
+    public void disconnectSocket(boolean isNeedReconnect) {
+        EasySocket.getInstance().disconnect(isNeedReconnect);
     }
 
     //初始化socket
