@@ -1179,7 +1179,7 @@ public interface ApiService {
      * @return
      */
     @GET("api-run/team/recycle/{id}")
-    Flowable<BaseObjectBean<TeamRoomInfo>> getScoreTxt(@Path("id") int shici);
+    Flowable<BaseObjectBean<TeamRoomInfo>> getScoreTxt(@Path("id") int teamId);
 
     /**
      * 删除动态

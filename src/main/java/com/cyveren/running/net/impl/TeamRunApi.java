@@ -28,12 +28,12 @@ public class TeamRunApi implements TeamRunApiInterface {
      * request can't be cancelled from here and its callback fires whatever the caller's state.
      */
     @Override
-    public void createTeam(String name, int teamRoomType, boolean isCoach,
+    public void createTeam(String city, int distance, boolean joinway,
                            double latitude, double longitude, ApiCallBack apiCallBack) {
         // getApi() builds a new client for each call here, so each request uses ApiUrl.BASE_URL as
         // it is at that moment.
         RetrofitClient.getInstance().getApi()
-                .createTeam(name, teamRoomType, isCoach, latitude, longitude)
+                .createTeam(city, distance, joinway, latitude, longitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<TeamRoomInfo>>() {
@@ -89,13 +89,13 @@ public class TeamRunApi implements TeamRunApiInterface {
     }
 
     /**
-     * Sends the code and roomId unchanged. On success, the TeamRoomInfo from the response goes to
+     * Sends the city and teamId unchanged. On success, the TeamRoomInfo from the response goes to
      * callSuccess.
      */
     @Override
-    public void joinTeam(String code, int roomId, ApiCallBack apiCallBack) {
+    public void joinTeam(String city, int teamId, ApiCallBack apiCallBack) {
         RetrofitClient.getInstance().getApi()
-                .joinTeam(code, roomId)
+                .joinTeam(city, teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<TeamRoomInfo>>() {
@@ -120,9 +120,9 @@ public class TeamRunApi implements TeamRunApiInterface {
      * data goes to callSuccess unchanged, with no null check.
      */
     @Override
-    public void quitTeam(int roomId, boolean byRunning, ApiCallBack apiCallBack) {
+    public void quitTeam(int teamId, boolean del, ApiCallBack apiCallBack) {
         RetrofitClient.getInstance().getApi()
-                .quitTeam(roomId, byRunning)
+                .quitTeam(teamId, del)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
@@ -143,9 +143,9 @@ public class TeamRunApi implements TeamRunApiInterface {
     }
 
     @Override
-    public void deleteTeam(int roomId, ApiCallBack apiCallBack) {
+    public void deleteTeam(int teamId, ApiCallBack apiCallBack) {
         RetrofitClient.getInstance().getApi()
-                .deleteTeam(roomId)
+                .deleteTeam(teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
@@ -167,9 +167,9 @@ public class TeamRunApi implements TeamRunApiInterface {
 
     //准备完成/准备未完成
     @Override
-    public void readyTeam(int roomId, boolean isReady, ApiCallBack apiCallBack) {
+    public void readyTeam(int teamId, boolean isReady, ApiCallBack apiCallBack) {
         RetrofitClient.getInstance().getApi()
-                .readyTeam(roomId, isReady)
+                .readyTeam(teamId, isReady)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
@@ -191,9 +191,9 @@ public class TeamRunApi implements TeamRunApiInterface {
 
     //踢人
     @Override
-    public void outTeam(String userId, int roomId, ApiCallBack apiCallBack) {
+    public void outTeam(String accountId, int teamId, ApiCallBack apiCallBack) {
         RetrofitClient.getInstance().getApi()
-                .outTeam(userId, roomId)
+                .outTeam(accountId, teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
@@ -215,9 +215,9 @@ public class TeamRunApi implements TeamRunApiInterface {
 
     //队长开跑
     @Override
-    public void teamGo(int roomId, ApiCallBack apiCallBack) {
+    public void teamGo(int teamId, ApiCallBack apiCallBack) {
         RetrofitClient.getInstance().getApi()
-                .teamGo(roomId)
+                .teamGo(teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
@@ -266,10 +266,10 @@ public class TeamRunApi implements TeamRunApiInterface {
 
     //跑步详情页面
     @Override
-    public void teamRunDetail(int roomId, ApiCallBack apiCallBack) {
+    public void teamRunDetail(int teamId, ApiCallBack apiCallBack) {
         // Calls the teamGradeDetail endpoint; the method name here and the endpoint name differ.
         RetrofitClient.getInstance().getApi()
-                .teamGradeDetail(roomId)
+                .teamGradeDetail(teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<TeamRoomInfo>>() {
@@ -290,10 +290,10 @@ public class TeamRunApi implements TeamRunApiInterface {
     }
 
     @Override
-    public void getScoreTxt(int roomId, ApiCallBack apiCallBack) {
+    public void getScoreTxt(int teamId, ApiCallBack apiCallBack) {
         // callSuccess receives a TeamRoomInfo, the same type teamRunDetail delivers.
         RetrofitClient.getInstance().getApi()
-                .getScoreTxt(roomId)
+                .getScoreTxt(teamId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<TeamRoomInfo>>() {
@@ -314,11 +314,11 @@ public class TeamRunApi implements TeamRunApiInterface {
     }
 
     @Override
-    public void teamInviteList(double latitude, double longitude, int distance, int page, int pageSize, ApiCallBack apiCallBack) {
+    public void teamInviteList(double latitude, double longitude, int page, int pageSize, int type, ApiCallBack apiCallBack) {
         // All five query values are forwarded unchanged. The List<InviteFriendsBean> goes to
         // callSuccess as is, so it may be null rather than empty, unlike teamList.
         RetrofitClient.getInstance().getApi()
-                .teamInviteList(latitude, longitude, distance, page, pageSize)
+                .teamInviteList(latitude, longitude, page, pageSize, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<List<InviteFriendsBean>>>() {

@@ -42,25 +42,25 @@ public interface TeamRunApiInterface {
     /**
      * 创建团队战
      *
-     * @param raceTeamName
-     * @param gameType
-     * @param isOpen
+     * @param city
+     * @param distance
+     * @param joinway
      * @param latitude
      * @param longitude
      * @param callBack
      */
-    void createTeam(String raceTeamName, int gameType, boolean isOpen,
+    void createTeam(String city, int distance, boolean joinway,
                     double latitude, double longitude, ApiCallBack callBack);
 
 
     /**
      * 团队赛成绩列表
      *
-     * @param teamId
      * @param page
+     * @param pageSize
      * @param callBack
      */
-    void teamScoreList(int teamId, int page, ApiCallBack callBack);
+    void teamScoreList(int page, int pageSize, ApiCallBack callBack);
 
 
     /**
@@ -93,21 +93,21 @@ public interface TeamRunApiInterface {
     /**
      * 邀请加入团队赛
      *
-     * @param code
+     * @param city
      * @param teamId
      * @param callBack
      */
-    void joinTeam(String code, int teamId, ApiCallBack callBack);
+    void joinTeam(String city, int teamId, ApiCallBack callBack);
 
 
     /**
      * 移除成员
      *
-     * @param inviteCode
+     * @param accountId
      * @param teamId
      * @param callBack
      */
-    void outTeam(String inviteCode, int teamId, ApiCallBack callBack);
+    void outTeam(String accountId, int teamId, ApiCallBack callBack);
 
 
     /**
