@@ -163,15 +163,15 @@ public interface ApiService {
      * 验证码校验
      *
      * @param phone
-     * @param signName
-     * @param vcode
+     * @param key
+     * @param code
      * @return
      */
     @FormUrlEncoded
     @POST("api-u/users-anon/paopao/code/check")
     Flowable<BaseObjectBean<CheckMsgBean>> checkMsg(@Field("phone") String phone,
-                                                    @Field("key") String signName,
-                                                    @Field("code") String vcode);
+                                                    @Field("key") String key,
+                                                    @Field("code") String code);
 
     /**
      * 注册
@@ -193,47 +193,47 @@ public interface ApiService {
      * 重置密码
      *
      * @param phone
-     * @param signName
-     * @param vcode
+     * @param key
+     * @param code
      * @param password
      * @return
      */
     @FormUrlEncoded
     @POST("api-u/users-anon/paopao/resetPassword")
     Flowable<BaseObjectBean<ResetPassBean>> resetPass(@Field("phone") String phone,
-                                                      @Field("key") String signName,
-                                                      @Field("code") String vcode,
+                                                      @Field("key") String key,
+                                                      @Field("code") String code,
                                                       @Field("password") String password);
 
     /**
      * 修改密码
      *
      * @param phone
-     * @param signName
-     * @param vcode
+     * @param key
+     * @param code
      * @param password
      * @return
      */
     @FormUrlEncoded
     @POST("api-u/users/paopao/updatePassword")
     Flowable<BaseObjectBean<UpdatePasswordBean>> updatePassword(@Field("phone") String phone,
-                                                                @Field("key") String signName,
-                                                                @Field("code") String vcode,
+                                                                @Field("key") String key,
+                                                                @Field("code") String code,
                                                                 @Field("password") String password);
 
     /**
      * 修改账号
      *
      * @param phone
-     * @param signName
-     * @param vcode
+     * @param key
+     * @param code
      * @return
      */
     @FormUrlEncoded
     @POST("api-u/users/paopao/update/phone")
     Flowable<BaseObjectBean<UpdatePhoneBean>> updatePhone(@Field("phone") String phone,
-                                                          @Field("key") String signName,
-                                                          @Field("code") String vcode);
+                                                          @Field("key") String key,
+                                                          @Field("code") String code);
 
     /**
      * 检查账号
@@ -457,9 +457,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("sys/login-paopao-quick")
-    Flowable<BaseObjectBean<UserRespBean>> quickLogin(@Field("token") String phone,
-                                                      @Field("operator") String password,
-                                                      @Field("opToken") String token);
+    Flowable<BaseObjectBean<UserRespBean>> quickLogin(@Field("token") String token,
+                                                      @Field("operator") String operator,
+                                                      @Field("opToken") String opToken);
 
     /**
      * 第三方登录
@@ -601,8 +601,8 @@ public interface ApiService {
      * @return
      */
     @GET("api-run/personal/update/sign-remake")
-    Flowable<BaseObjectBean<SignRemarkResp>> signRemark(@Query("uid") String acid,
-                                                        @Query("param") String lngLat,
+    Flowable<BaseObjectBean<SignRemarkResp>> signRemark(@Query("uid") String uid,
+                                                        @Query("param") String param,
                                                         @Query("type") int type);
 
     /**
@@ -649,10 +649,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api-b/user/cancel")
     Flowable<BaseObjectBean<String>> deleteUser(@Field("username") String username,
-                                                @Field("runCode") String uid,
-                                                @Field("accPhone") String reason,
-                                                @Field("from") int picture,
-                                                @Field("reason") String content);
+                                                @Field("runCode") String runCode,
+                                                @Field("accPhone") String accPhone,
+                                                @Field("from") int from,
+                                                @Field("reason") String reason);
 
     /**
      * 获取排位赛
