@@ -23,7 +23,7 @@ public interface DynamicsListContact {
 
     interface Model{
         Flowable<BaseObjectBean<DynamicListResp>> getConcernDynamicList(int page, int pageSize);
-        Flowable<BaseObjectBean<DynamicListResp>> getMyDynamicList(boolean isMeJoin, int page, int pageSize, String userId);
+        Flowable<BaseObjectBean<DynamicListResp>> getMyDynamicList(boolean isDynamic, int page, int pageSize, String userId);
         /**
          * Longitude precedes latitude here, the reverse of DynamicsContact.addDynamic; no page
          * size is taken.
@@ -33,7 +33,7 @@ public interface DynamicsListContact {
 
     interface Presenter{
         void getConcernDynamicList(int page, int pageSize);
-        void getMyDynamicList(boolean isMeJoin, int page, int pageSize, String userId);
+        void getMyDynamicList(boolean isDynamic, int page, int pageSize, String userId);
         void getRecommendDynamicList(int page, double longitude, double latitude);
     }
 

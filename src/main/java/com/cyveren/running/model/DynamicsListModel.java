@@ -19,8 +19,8 @@ public class DynamicsListModel implements DynamicsListContact.Model {
     }
 
     @Override
-    public Flowable<BaseObjectBean<DynamicListResp>> getMyDynamicList(boolean isMeJoin, int page, int pageSize, String userId) {
-        return RetrofitClient.getInstance().getApi().getMyDynamicList(isMeJoin, page, pageSize, userId);
+    public Flowable<BaseObjectBean<DynamicListResp>> getMyDynamicList(boolean isDynamic, int page, int pageSize, String userId) {
+        return RetrofitClient.getInstance().getApi().getMyDynamicList(isDynamic, page, pageSize, userId);
     }
 
     @Override

@@ -23,10 +23,10 @@ public class DynamicsListPresenter extends BasePresenter<DynamicsListContact.Vie
     }
 
     @Override
-    public void getMyDynamicList(boolean isRecord, int page, int pageSize, String uid) {
+    public void getMyDynamicList(boolean isDynamic, int page, int pageSize, String uid) {
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.getMyDynamicList(isRecord, page, pageSize, uid)
+        model.getMyDynamicList(isDynamic, page, pageSize, uid)
                 .compose(RxScheduler.<BaseObjectBean<DynamicListResp>>Flo_io_main())
                 .as(mView.<BaseObjectBean<DynamicListResp>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<DynamicListResp>>() {
