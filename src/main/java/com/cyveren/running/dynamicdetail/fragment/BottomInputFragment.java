@@ -1,5 +1,6 @@
 package com.cyveren.running.dynamicdetail.fragment;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class BottomInputFragment extends DialogFragment implements DialogInterfa
     private boolean mIsKeyBoardActive;
 
     private void hideInputKeyBoard() {
-        ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(this.mInputEditView.getWindowToken(), 0);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.mInputEditView.getWindowToken(), 0);
         this.mInputEditView.clearFocus();
         this.mIsKeyBoardActive = false;
     }
@@ -70,7 +71,7 @@ public class BottomInputFragment extends DialogFragment implements DialogInterfa
      */
     private void showInputKeyBoard() {
         this.mInputEditView.requestFocus();
-        ((InputMethodManager) getContext().getSystemService("input_method")).showSoftInput(this.mInputEditView, 0);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.mInputEditView, 0);
         this.mIsKeyBoardActive = true;
     }
 
@@ -92,7 +93,7 @@ public class BottomInputFragment extends DialogFragment implements DialogInterfa
 
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromInputMethod(this.mInputEditView.getWindowToken(), 0);
         }
