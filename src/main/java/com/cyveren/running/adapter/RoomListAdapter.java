@@ -113,7 +113,7 @@ public class RoomListAdapter extends BaseAdapter {
         holder.llHeads.removeAllViews();
         LinearLayout linearLayout_ = new LinearLayout(context);
         linearLayout_.setOrientation(LinearLayout.HORIZONTAL);
-        RelativeLayout.LayoutParams rl_params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams rl_params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rl_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         linearLayout_.setLayoutParams(rl_params);
         linearLayout_.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
