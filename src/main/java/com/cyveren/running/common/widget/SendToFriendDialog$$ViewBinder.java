@@ -27,13 +27,13 @@ public class SendToFriendDialog$$ViewBinder<T extends SendToFriendDialog> implem
     view = finder.findRequiredView(source, R.id.dynamic_rl, "field 'mDynamicRL'");
     target.mDynamicRL = finder.castView(view, R.id.dynamic_rl, "field 'mDynamicRL'");
     view = finder.findRequiredView(source, R.id.cancel_btn, "method 'onCancel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onCancel();
       }
     });
     view = finder.findRequiredView(source, R.id.ensure_btn, "method 'onEnsure'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onEnsure();
       }
