@@ -151,7 +151,7 @@ public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model
                             continue;
                         int sampleStep = 0;
                         for (int i = 0; i < stepWithSecond.length; i++) {
-                            int value = (int) Double.valueOf(stepWithSecond[i]).intValue();
+                            int value = Double.valueOf(stepWithSecond[i]).intValue();
                             // The very first value is taken as is, which is its difference from
                             // zero.
                             if (stepSize == 0 && i == 0) {
@@ -213,7 +213,7 @@ public class RunPathLiveGraphicModel implements RunPathLiveGraphicContract.Model
                 // The top of the altitude axis is the maximum plus a margin of maximum/12, at
                 // least 10. For example, 120 gives 130 and 240 gives 260. At 50 or below the
                 // margin is always 10.
-                float anInt = (float) mMaxAltitude / 12;
+                float anInt = mMaxAltitude / 12;
                 if (mMaxAltitude > 50) {
                     runGraphicEntity.minMaxLimits.add((int) (Math.max(anInt, 10) + mMaxAltitude));
                 } else {
