@@ -42,7 +42,7 @@ public class RunLineColorGenerator {
             time = 1;
         }
 
-        speed = (float) (AMapUtils.calculateLineDistance(preLatLng, latLng) / time);
+        speed = AMapUtils.calculateLineDistance(preLatLng, latLng) / time;
         if (mIsFirst) {
             mIsFirst = false;
             speedAfter = speed;
