@@ -208,7 +208,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
         dialog.setOnConfirmListener(new PPConfirmDialogFragment.OnConfirmListener() {
             @Override
             public void onEnsure() {
-                SwipeLayout swipeLayout = (SwipeLayout) ((RecyclerView.LayoutManager) mRecordListRecycleView.getLayoutManager()).findViewByPosition(position).findViewById(R.id.swipe);
+                SwipeLayout swipeLayout = (SwipeLayout) mRecordListRecycleView.getLayoutManager().findViewByPosition(position).findViewById(R.id.swipe);
                 swipeLayout.close(false);
 
 
@@ -220,7 +220,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
 
             @Override
             public void onCancel() {
-                SwipeLayout swipeLayout = (SwipeLayout) ((RecyclerView.LayoutManager) mRecordListRecycleView.getLayoutManager()).findViewByPosition(position).findViewById(R.id.swipe);
+                SwipeLayout swipeLayout = (SwipeLayout) mRecordListRecycleView.getLayoutManager().findViewByPosition(position).findViewById(R.id.swipe);
                 swipeLayout.close(true);
             }
         });
