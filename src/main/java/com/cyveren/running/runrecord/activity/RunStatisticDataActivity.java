@@ -226,12 +226,12 @@ public class RunStatisticDataActivity extends BaseActivity implements View.OnCli
         // If the chart already holds data, its first data set is refilled in place. Otherwise a
         // new BarData is built.
         if (mBarChartView.getData() != null &&
-                ((BarData) mBarChartView.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChartView.getData()).getDataSetByIndex(0);
+                mBarChartView.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = mBarChartView.getData().getDataSetByIndex(0);
             set1.setValues(yVals);
-            ((BarData) mBarChartView.getData()).setXVals(xVals);
+            mBarChartView.getData().setXVals(xVals);
 
-            ((BarData) mBarChartView.getData()).notifyDataChanged();
+            mBarChartView.getData().notifyDataChanged();
 
             mBarChartView.notifyDataSetChanged();
 
