@@ -251,20 +251,20 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 RunRecordSumEntity temp = model.getRecordSumEntity();
                 itemViewHolder.sumContentLayout.setVisibility(View.VISIBLE);
                 if (temp != null) {
-                    itemViewHolder.distanceMonthView.setText(NumberFormatUtils.format((float) temp.getDistance() / 1.0F, 1000, 2) + "km");
+                    itemViewHolder.distanceMonthView.setText(NumberFormatUtils.format(temp.getDistance() / 1.0F, 1000, 2) + "km");
                     // Month text arrives as "yyyyMM" and is shown as "MM月".
                     itemViewHolder.timeMonthView.setText(DateUtils.convertFormat(temp.getMonths(), "yyyyMM", "MM月"));
                 } else {
                     itemViewHolder.distanceMonthView.setText("");
                     itemViewHolder.timeMonthView.setText("");
                 }
-                itemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
+                itemViewHolder.distanceItemView.setText(NumberFormatUtils.format(item.getDistance() / 1.0, 1000, 2));
                 itemViewHolder.timeItemView.setText(String.valueOf(DateUtils.formatDuration(item.getDuration())));
                 itemViewHolder.timeDateView.setText(DateUtils.formatDate(item.getTime(), "MM/dd"));
                 itemViewHolder.paceItemView.setText(DateUtils.formatPace(item.getPace()));
             } else {
                 itemViewHolder.sumContentLayout.setVisibility(View.GONE);
-                itemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
+                itemViewHolder.distanceItemView.setText(NumberFormatUtils.format(item.getDistance() / 1.0, 1000, 2));
                 itemViewHolder.timeItemView.setText(DateUtils.formatDuration(item.getDuration()));
                 itemViewHolder.timeDateView.setText(DateUtils.formatDate(item.getTime(), "MM/dd"));
                 itemViewHolder.paceItemView.setText(DateUtils.formatPace(item.getPace()));
@@ -285,7 +285,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             } else {
                 unRecordItemViewHolder.sumContentLayout.setVisibility(View.GONE);
             }
-            unRecordItemViewHolder.distanceItemView.setText(NumberFormatUtils.format((double) item.getDistance() / 1.0, 1000, 2));
+            unRecordItemViewHolder.distanceItemView.setText(NumberFormatUtils.format(item.getDistance() / 1.0, 1000, 2));
             unRecordItemViewHolder.timeItemView.setText(DateUtils.formatDuration(item.getDuration()));
             // Unrecorded runs carry time as a "yyyy-MM-dd HH:mm:ss" string, while records are
             // formatted with formatTime.
