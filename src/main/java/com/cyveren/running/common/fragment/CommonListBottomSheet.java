@@ -75,8 +75,7 @@ public class CommonListBottomSheet extends DialogFragment implements AdapterView
         // The window feature must be requested before the dialog content is set, so this stays
         // ahead of inflation.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);//去标题栏
-        View view = inflater.inflate(R.layout.fragment_common_list_bottom_sheet, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_common_list_bottom_sheet, container, false);
     }
 
 

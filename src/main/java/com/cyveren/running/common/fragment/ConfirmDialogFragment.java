@@ -49,8 +49,7 @@ public class ConfirmDialogFragment extends DialogFragment implements View.OnClic
     private Handler mHandler;
 
     public static ConfirmDialogFragment newInstance() {
-        ConfirmDialogFragment fragment = new ConfirmDialogFragment();
-        return fragment;
+        return new ConfirmDialogFragment();
     }
 
     @Override

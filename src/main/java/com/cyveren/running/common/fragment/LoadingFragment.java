@@ -23,8 +23,7 @@ public class LoadingFragment extends DialogFragment {
     public static final String TAG = "LoadingFragment";
 
     public static LoadingFragment newInstance() {
-        LoadingFragment fragment = new LoadingFragment();
-        return fragment;
+        return new LoadingFragment();
     }
 
     private String mLoadingMessgae;

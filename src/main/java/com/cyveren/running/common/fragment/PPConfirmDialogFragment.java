@@ -73,8 +73,7 @@ public class PPConfirmDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         // Must be requested before content is set on the dialog window.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);//去标题栏
-        View view = inflater.inflate(R.layout.fragment_ppconfirm_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ppconfirm_dialog, container, false);
     }
 
 

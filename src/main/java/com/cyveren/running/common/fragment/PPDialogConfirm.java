@@ -86,8 +86,7 @@ public class PPDialogConfirm extends DialogFragment {
         // Must run before the dialog's content view is set, which DialogFragment does after
         // onCreateView returns.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_confirm_with_cancel, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_confirm_with_cancel, container, false);
     }
 
 

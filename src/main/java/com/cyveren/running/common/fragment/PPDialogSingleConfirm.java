@@ -83,8 +83,7 @@ public class PPDialogSingleConfirm extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         // Must run before DialogFragment sets the content view after onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.dialog_confirm_single_btn, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_confirm_single_btn, container, false);
     }
 
     @Override
