@@ -48,7 +48,6 @@ public class DynamicStatusSpec {
     }
 
     public static  int makeStatusSpec(int oldStatus, int which){
-        int newStatus = oldStatus | which;
-        return newStatus;
+        return oldStatus | which;
     }
 }

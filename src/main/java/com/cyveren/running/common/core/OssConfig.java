@@ -29,8 +29,7 @@ public class OssConfig {
      */
     public static OSSCredentialProvider getOssCredentialProvider() {
 
-        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(mTokenModel.getAccessKeyId(), mTokenModel.getAccessKeySecret(), mTokenModel.getSecurityToken());
-        return credentialProvider;
+        return new OSSStsTokenCredentialProvider(mTokenModel.getAccessKeyId(), mTokenModel.getAccessKeySecret(), mTokenModel.getSecurityToken());
     }
 
     /***************************************
