@@ -21,8 +21,7 @@ public class PathLiveFinishedModel implements PathLiveFinishedContract.Model {
         return Observable.just("").subscribeOn(Schedulers.io()).map(new Func1<String, UserInfoEntity>() {
             @Override
             public UserInfoEntity call(String s) {
-                UserInfoEntity entity = UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
-                return entity;
+                return UserInfoDao.getUserInfo(UserManager.getCurrentUser().getId());
             }
         }).compose(RxSchedulers.<UserInfoEntity>applySchedulers());
     }

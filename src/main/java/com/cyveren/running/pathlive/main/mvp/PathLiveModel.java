@@ -20,14 +20,13 @@ public class PathLiveModel implements PathLiveContract.Model {
 
     @Override
     public Observable<List<RunRecordPerKmEntity>> loadKmsData(String path_id, String user_id) {
-        Observable<List<RunRecordPerKmEntity>> observable = ApiClient.getInstance().getRunKms(path_id, user_id).map(new Func1<BaseResponse<List<RunRecordPerKmEntity>>, List<RunRecordPerKmEntity>>() {
+        return ApiClient.getInstance().getRunKms(path_id, user_id).map(new Func1<BaseResponse<List<RunRecordPerKmEntity>>, List<RunRecordPerKmEntity>>() {
             @Override
             public List<RunRecordPerKmEntity> call(BaseResponse<List<RunRecordPerKmEntity>> response) {
                 // A code-1 response whose data is null also reaches the presenter as null.
                 return (response.code == 1) ? response.data : null;
             }
         }).compose(RxSchedulers.<List<RunRecordPerKmEntity>>applySchedulers());
-        return observable;
     }
 
     @Override
