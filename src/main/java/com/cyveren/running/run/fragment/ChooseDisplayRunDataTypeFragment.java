@@ -60,8 +60,7 @@ public class ChooseDisplayRunDataTypeFragment extends DialogFragment implements 
     };
 
     public static ChooseDisplayRunDataTypeFragment newInstance() {
-        ChooseDisplayRunDataTypeFragment fragment = new ChooseDisplayRunDataTypeFragment();
-        return fragment;
+        return new ChooseDisplayRunDataTypeFragment();
     }
 
     /**

@@ -300,8 +300,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
     }
 
     public static RunDataDisplayFragment getInstance() {
-        RunDataDisplayFragment fragment = new RunDataDisplayFragment();
-        return fragment;
+        return new RunDataDisplayFragment();
     }
 
     @Override

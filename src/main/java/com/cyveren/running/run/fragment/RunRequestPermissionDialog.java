@@ -25,8 +25,7 @@ public class RunRequestPermissionDialog extends DialogFragment {
     private PermissionCallBack callBack;
 
     public static RunRequestPermissionDialog getInstance() {
-        RunRequestPermissionDialog instance = new RunRequestPermissionDialog();
-        return instance;
+        return new RunRequestPermissionDialog();
     }
 
     private void initLayout() {
