@@ -101,8 +101,7 @@ public class FVCSetFragment extends DialogFragment implements View.OnClickListen
      * 获得一个新的FVC设置Fragment
      */
     public static FVCSetFragment newInstance() {
-        FVCSetFragment fvcSetFragment = new FVCSetFragment();
-        return fvcSetFragment;
+        return new FVCSetFragment();
     }
 
     /**

@@ -32,8 +32,7 @@ public class ShareRunRecordFragment extends DialogFragment implements View.OnCli
 	TextView mPaoPaoView;
 	
 	public static ShareRunRecordFragment newInstance() {
-		ShareRunRecordFragment fragment = new ShareRunRecordFragment();
-		return fragment;
+		return new ShareRunRecordFragment();
 	}
 
 	public void setOnShareListener(OnShareListener listener) {
