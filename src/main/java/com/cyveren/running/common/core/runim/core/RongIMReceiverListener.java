@@ -38,9 +38,9 @@ public class RongIMReceiverListener implements RongIMClient.OnReceiveMessageList
     @Override
     public boolean onReceived(Message message, int i) {
         String type = message.getObjectName();
-        boolean flag = false;
+        boolean handled = false;
         if (TextUtils.isEmpty(type)) {
-            return flag;
+            return handled;
         }
         MessageContent mc = message.getContent();
 
@@ -55,7 +55,7 @@ public class RongIMReceiverListener implements RongIMClient.OnReceiveMessageList
                 case "PP:LiveTxtMsg":
                     LiveLocationMessage cmd_msg=(LiveLocationMessage)mc;
                     RongMessageManager.getInstance().onDispatch(LiveLocationMessage.class, cmd_msg);
-                    flag = true;
+                    handled = true;
                     break;
 
                 default:
@@ -65,42 +65,42 @@ public class RongIMReceiverListener implements RongIMClient.OnReceiveMessageList
         } else {
             switch (type) {
                 case "GroupRemind:TxtMsg":
-                    flag = true;
+                    handled = true;
                     break;
                 case "PP:TxtMsg":
                     PPMessage msg = (PPMessage) mc;
                     RongMessageManager.getInstance().onDispatch(PPMessage.class, msg, Schedulers.io());
-                    flag = true;
+                    handled = true;
                     break;
                 case "GroupApply:TxtMsg":
                     GroupMessage groupMessage = (GroupMessage) mc;
                     RongMessageManager.getInstance().onDispatch(GroupMessage.class, groupMessage, Schedulers.io());
-                    flag = true;
+                    handled = true;
                     break;
 
                 case "LIVEPUSH:TxtMsg":
                     PPLivePushMessage livepush_msg = (PPLivePushMessage) mc;
                     RongMessageManager.getInstance().onDispatch(PPLivePushMessage.class, livepush_msg, Schedulers.io());
-                    flag = true;
+                    handled = true;
                     break;
                 case "EVENT:TxtMsg":
                     PPEventMessage event_msg = (PPEventMessage) mc;
                     RongMessageManager.getInstance().onDispatch(PPEventMessage.class, event_msg, Schedulers.io());
-                    flag = true;
+                    handled = true;
                     break;
                 case "WATERMARK:TxtMsg":
                     WaterMarkMessage markMessage = (WaterMarkMessage) mc;
                     RongMessageManager.getInstance().onDispatch(WaterMarkMessage.class, markMessage, Schedulers.io());
-                    flag = true;
+                    handled = true;
                     break;
                 case "REGF:TxtMsg":
                     ContactsMessage contactsMessage = (ContactsMessage) mc;
                     RongMessageManager.getInstance().onDispatch(ContactsMessage.class, contactsMessage, Schedulers.io());
-                    flag = true;
+                    handled = true;
                     break;
             }
         }
 
-        return flag;
+        return handled;
     }
 }
