@@ -117,28 +117,28 @@ public class RunSetFragment extends DialogFragment implements View.OnClickListen
     private void resetConfigInfo(View v, int index) {
         // The button's activated state mirrors the stored setting, so the new value is its
         // inverse.
-        boolean flag = !v.isActivated();
+        boolean enabled = !v.isActivated();
 
         // Index 0 is voice, 1 is auto lock, 2 is auto pause and 3 is lock-screen display. Any
         // other index still saves the config and flips the view.
         if (index == 0) {
-            appConfigInfo.setVoiceAnounce(flag);
+            appConfigInfo.setVoiceAnounce(enabled);
 
             Intent intent = new Intent("run_status_is_voice_anouce_change");
-            intent.putExtra("data", flag);
+            intent.putExtra("data", enabled);
             RunningApplication.getInstance().sendBroadcast(intent);
         } else if (index == 1) {
-            appConfigInfo.setAutoLock(flag);
+            appConfigInfo.setAutoLock(enabled);
         } else if (index == 2) {
-            appConfigInfo.setAutoPause(flag);
+            appConfigInfo.setAutoPause(enabled);
         } else if (index == 3) {
-            appConfigInfo.setLockScreenDisplay(flag);
+            appConfigInfo.setLockScreenDisplay(enabled);
         }
 
         // Saved before the view is flipped and before the delegate hears of it.
         UserManager.saveAppConfigInfo(appConfigInfo);
 
-        v.setActivated(flag);
+        v.setActivated(enabled);
 
         if (mDelegate != null && appConfigInfo != null) {
             mDelegate.onConfigRefresh(appConfigInfo);
