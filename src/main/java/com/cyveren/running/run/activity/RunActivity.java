@@ -205,8 +205,8 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
 
     private void defineToPreDrawPath(RunChoosedVauleEntity mValues) {
         if (mValues != null && mValues.getTrailData() != null) {
-            EnrolledMarathonDetailEntity.EntryInfo temp = mValues.getTrailData();
-            this.mController.parseTrail(temp.getRoute(), temp.getKmPoint(), temp.getLineColor());
+            EnrolledMarathonDetailEntity.EntryInfo entryInfo = mValues.getTrailData();
+            this.mController.parseTrail(entryInfo.getRoute(), entryInfo.getKmPoint(), entryInfo.getLineColor());
         }
     }
 
