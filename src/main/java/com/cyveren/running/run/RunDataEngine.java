@@ -418,7 +418,7 @@ public class RunDataEngine {
 
 
 
-    public void workPointData2(AMapLocation lastLocation) {
+    public void workFilteredPointData(AMapLocation lastLocation) {
         //存放有效定位点
         now_point_time = System.currentTimeMillis();
         last_point_time = now_point_time;
@@ -458,11 +458,11 @@ public class RunDataEngine {
             longitude_last = longitude;
             latitude_last = latitude;
         } else {
-            LatLng currLocation;
-            LatLng lastLocation1;
-            currLocation = new LatLng(latitude_last, longitude_last);
-            lastLocation1 = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            double distance = AMapUtils.calculateLineDistance(currLocation, lastLocation1);
+            LatLng previousLatLng;
+            LatLng newLatLng;
+            previousLatLng = new LatLng(latitude_last, longitude_last);
+            newLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+            double distance = AMapUtils.calculateLineDistance(previousLatLng, newLatLng);
             longitude_last = longitude;
             latitude_last = latitude;
             if (distance > .5) {
