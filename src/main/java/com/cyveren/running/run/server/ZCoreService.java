@@ -355,7 +355,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
 
     private void ensureWifiEnabled() {
         if (!NetworkChecker.isWifiConnected(RunningApplication.getAppContext())) {
-            setWifiEnabled2(RunningApplication.getAppContext(), true);
+            setWifiEnabled(RunningApplication.getAppContext(), true);
         }
     }
 
@@ -632,7 +632,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         }
     }
 
-    public void setWifiEnabled2(Context context, boolean enabled) {
+    public void setWifiEnabled(Context context, boolean enabled) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(WIFI_SERVICE);
         wifiManager.setWifiEnabled(enabled);
     }
