@@ -161,7 +161,7 @@ public class RunAppealActivity extends BaseActivity<RunAppealPresenter, RunAppea
 
       switch (msg.what) {
         // The picker result comes back to onActivityResult under SELECT_IMG_REQUEST.
-        case 4113: // pick images
+        case AddImageLayout.MSG_ADD_IMAGE: // pick images
           if (activityRef != null) {
             RunAppealActivity activity = this.activityRef.get();
             if (activity != null) {
@@ -170,7 +170,7 @@ public class RunAppealActivity extends BaseActivity<RunAppealPresenter, RunAppea
             }
           }
           break;
-        case 4114: // delete an image
+        case AddImageLayout.MSG_DELETE_IMAGE: // delete an image
           if (activityRef != null) {
             RunAppealActivity activity = this.activityRef.get();
             if (activity != null) {
