@@ -272,17 +272,17 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
      */
     private void updataStateBar() {
         switch (currentType) {
-            case 0:
+            case FREE_RUN_TYPE:
                 freeRunImg.setActivated(true);
                 quantitativeRunImg.setActivated(false);
                 orienteeringRunImg.setActivated(false);
                 break;
-            case 1:
+            case QUANTITATIVE_RUN_TYPE:
                 freeRunImg.setActivated(false);
                 quantitativeRunImg.setActivated(true);
                 orienteeringRunImg.setActivated(false);
                 break;
-            case 2:
+            case ORIENTEERING_RUN_TYPE:
                 freeRunImg.setActivated(false);
                 quantitativeRunImg.setActivated(false);
                 orienteeringRunImg.setActivated(true);
