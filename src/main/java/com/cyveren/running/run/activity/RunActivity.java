@@ -174,10 +174,10 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         RunSetBean mSetBean = new RunSetBean();
         RunChoosedVauleEntity mValues = mDataHolder.getChoosedValue();
         if (mValues != null) {
-            float[] tempArray = mValues.getRealValue();
-            mSetBean.setDistance(tempArray[0]);
-            mSetBean.setSpeed(tempArray[1]);
-            mSetBean.setTime(tempArray[2]);
+            float[] realValues = mValues.getRealValue();
+            mSetBean.setDistance(realValues[0]);
+            mSetBean.setSpeed(realValues[1]);
+            mSetBean.setTime(realValues[2]);
         }
         ZMainService.startRun(this, mDataHolder.getRunType(), mDataHolder.getChoosedValue().getEventId(), mDataHolder.getChoosedValue().getEntryId(), mSetBean);
         // 服务连接
@@ -341,12 +341,12 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                     if (mRunDataDisplayFragment != null) {
                         RealRunSumBean mSumBean = mRunDataDisplayFragment.getRunData();
                         if (data != null) {
-                            RecordListItem tempItem = new RecordListItem();
-                            tempItem.setDistance(mSumBean.getRunLength());
-                            tempItem.setPace((int) mSumBean.getAvgSpace());
-                            tempItem.setDuration(mSumBean.getCostTime());
+                            RecordListItem recordItem = new RecordListItem();
+                            recordItem.setDistance(mSumBean.getRunLength());
+                            recordItem.setPace((int) mSumBean.getAvgSpace());
+                            recordItem.setDuration(mSumBean.getCostTime());
                             if (mWeatherInfo != null) {
-                                tempItem.setWeather(mWeatherInfo.getWhether());
+                                recordItem.setWeather(mWeatherInfo.getWhether());
                             }
                             String mFileName = data.getStringExtra("data");
                             ArrayList<String> mList = new ArrayList<>();
@@ -354,7 +354,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                             Intent intent = new Intent(this, DynamicNormalPushActivity.class);
                             intent.putStringArrayListExtra("IMG", mList);
                             intent.putExtra("is_watermark", true);
-                            intent.putExtra("item", tempItem);
+                            intent.putExtra("item", recordItem);
                             startActivity(intent);
                         }
                     }
@@ -750,8 +750,8 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
      * 用于更新logo上的字样
      */
     private void updateTitle() {
-        int tempType = mDataHolder.getRunType();
-        switch (tempType) {
+        int runType = mDataHolder.getRunType();
+        switch (runType) {
             case 0: //自由跑
                 mTitleView.setText(getString(R.string.run_free));
                 break;
@@ -768,7 +768,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                 mTitleView.setText(mDataHolder.getChoosedValue().getEntryName());
                 break;
         }
-        mRunOnliveView.setVisibility(tempType == 4 ? View.VISIBLE : View.GONE);
+        mRunOnliveView.setVisibility(runType == 4 ? View.VISIBLE : View.GONE);
     }
 
     /**
