@@ -66,7 +66,7 @@ public class RunRecordPaceFragment extends RunRecordBaseFragment implements RunR
 
     private RecordListItem recordListItem;
 
-    private List<RunRecordPerKmEntity> tempList;
+    private List<RunRecordPerKmEntity> restoredKmList;
 
     public static RunRecordPaceFragment getInstance(RunRecordDataProvider provider) {
         RunRecordPaceFragment fragment = new RunRecordPaceFragment();
@@ -96,7 +96,7 @@ public class RunRecordPaceFragment extends RunRecordBaseFragment implements RunR
         } else {
             // Restored instance: keep the data that was restored
             outState.putSerializable("data", recordListItem);
-            outState.putSerializable("list", (Serializable) tempList);
+            outState.putSerializable("list", (Serializable) restoredKmList);
         }
 
     }
@@ -112,7 +112,7 @@ public class RunRecordPaceFragment extends RunRecordBaseFragment implements RunR
         if (savedInstanceState != null) {
             isKilled = true;
             recordListItem = (RecordListItem) savedInstanceState.getSerializable("data");
-            tempList = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
+            restoredKmList = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
         }
         refreshKmListData();
         refreshSumData();
@@ -124,9 +124,9 @@ public class RunRecordPaceFragment extends RunRecordBaseFragment implements RunR
         // This branch repeats the provider branch below, so a change to the row rules must be made
         // in both.
         if (isKilled) {
-            if (tempList != null) {
+            if (restoredKmList != null) {
                 mDataKmsRefreshed = true;
-                List<RunRecordPerKmEntity> list = tempList;
+                List<RunRecordPerKmEntity> list = restoredKmList;
                 List<PaceRecordBean> beanList = new ArrayList<>();
                 Set<Integer> mKmSet = new TreeSet<>();
                 int slowestPace = 0;
