@@ -67,7 +67,7 @@ public class MarathonLoginActivity extends BaseActivity implements TextWatcher{
 
     @Override
     public void afterTextChanged(Editable s) {
-        if(invalide()) {
+        if(isInputFilled()) {
             mLoginBtn.setEnabled(true);
         } else {
             mLoginBtn.setEnabled(false);
@@ -104,7 +104,7 @@ public class MarathonLoginActivity extends BaseActivity implements TextWatcher{
             }
         });
     }
-    private boolean invalide() {
+    private boolean isInputFilled() {
         return !TextUtils.isEmpty(getViewText(mInputPhoneEdit))
                 && !TextUtils.isEmpty(getViewText(mPassWordEdit));
     }
