@@ -340,33 +340,32 @@ public class RongIMSetters implements
 	//收集会话中的图片地址（逗号分隔）并记录被点击图片的位置
 	public void getHistoryMessages(final Message message){
 		ImageMessage content = (ImageMessage) message.getContent();
-		List<Message> mMList = new ArrayList<Message>();
-		List<Message> mMList1 = new ArrayList<Message>();
+		List<Message> imageMessages = new ArrayList<Message>();
 		// Count 1 fetches only the newest message, which serves as the anchor for the history
 		// query.
-		List<Message> mMList2 = RongIMClient.getInstance().getLatestMessages(message.getConversationType(), message.getTargetId(), 1);
-		if (mMList2.size() != 0){
-			int p = mMList2.get(0).getMessageId();
+		List<Message> latestMessages = RongIMClient.getInstance().getLatestMessages(message.getConversationType(), message.getTargetId(), 1);
+		if (latestMessages.size() != 0){
+			int anchorId = latestMessages.get(0).getMessageId();
 			// Requests up to the anchor id plus one image messages older than the anchor. For
 			// example, anchor 40 asks for up to 41.
-			int r = p+1;
-			mMList = RongIMClient.getInstance().getHistoryMessages(message.getConversationType(), message.getTargetId(), "RC:ImgMsg", mMList2.get(0).getMessageId(), r);
-			if (mMList != null){
+			int count = anchorId+1;
+			imageMessages = RongIMClient.getInstance().getHistoryMessages(message.getConversationType(), message.getTargetId(), "RC:ImgMsg", latestMessages.get(0).getMessageId(), count);
+			if (imageMessages != null){
 				// The anchor itself is excluded from the history result, so it is put first when
 				// it is an image.
-				if (mMList2.get(0).getObjectName().equals("RC:ImgMsg")){
-					mMList.add(0, mMList2.get(0));
+				if (latestMessages.get(0).getObjectName().equals("RC:ImgMsg")){
+					imageMessages.add(0, latestMessages.get(0));
 				}
-				for (int i = 0; i < mMList.size(); i++){
-					ImageMessage content1 = (ImageMessage) mMList.get(i).getContent();
-					if (content.getRemoteUri() != null && content1.getRemoteUri() != null) {
-						if (content.getRemoteUri().equals(content1.getRemoteUri())) {
+				for (int i = 0; i < imageMessages.size(); i++){
+					ImageMessage itemContent = (ImageMessage) imageMessages.get(i).getContent();
+					if (content.getRemoteUri() != null && itemContent.getRemoteUri() != null) {
+						if (content.getRemoteUri().equals(itemContent.getRemoteUri())) {
 							position = path.length() == 0 ? 0 : path.split(",").length;
 						}
-						path = path + content1.getRemoteUri() + ",";
+						path = path + itemContent.getRemoteUri() + ",";
 					}else{
-						if (content1.getRemoteUri() != null) {
-							path = path + content1.getRemoteUri() + ",";
+						if (itemContent.getRemoteUri() != null) {
+							path = path + itemContent.getRemoteUri() + ",";
 						}
 					}
 				}
@@ -376,21 +375,21 @@ public class RongIMSetters implements
 				}
 			}
 			// When the history query returns null, only the newest message can contribute.
-			if (mMList == null){
-				List<Message> mList2 = new ArrayList<Message>();
-				if (mMList2.get(0).getObjectName().equals("RC:ImgMsg")){
-					mList2.add(0, mMList2.get(0));
+			if (imageMessages == null){
+				List<Message> latestImageMessages = new ArrayList<Message>();
+				if (latestMessages.get(0).getObjectName().equals("RC:ImgMsg")){
+					latestImageMessages.add(0, latestMessages.get(0));
 				}
-				for (int i = 0; i < mList2.size(); i++){
-					ImageMessage content1 = (ImageMessage) mList2.get(i).getContent();
-					if (content.getRemoteUri() != null && content1.getRemoteUri() != null) {
-						if (content.getRemoteUri().equals(content1.getRemoteUri())) {
+				for (int i = 0; i < latestImageMessages.size(); i++){
+					ImageMessage itemContent = (ImageMessage) latestImageMessages.get(i).getContent();
+					if (content.getRemoteUri() != null && itemContent.getRemoteUri() != null) {
+						if (content.getRemoteUri().equals(itemContent.getRemoteUri())) {
 							position = i;
 						}
-						path = path + content1.getRemoteUri() + ",";
+						path = path + itemContent.getRemoteUri() + ",";
 					}else{
-						if (content1.getRemoteUri() != null) {
-							path = path + content1.getRemoteUri() + ",";
+						if (itemContent.getRemoteUri() != null) {
+							path = path + itemContent.getRemoteUri() + ",";
 						}
 					}
 				}
