@@ -332,13 +332,13 @@ public class RongIMSetters implements
 	}
 
 	/**
-	 * Written by getHistoryMessages and read right after it by onMessageClick. path is reset there
+	 * Written by collectImagePaths and read right after it by onMessageClick. path is reset there
 	 * after each use, but position is not.
 	 */
 	int position;
 	String path = "";
 	//收集会话中的图片地址（逗号分隔）并记录被点击图片的位置
-	public void getHistoryMessages(final Message message){
+	public void collectImagePaths(final Message message){
 		ImageMessage content = (ImageMessage) message.getContent();
 		List<Message> imageMessages = new ArrayList<Message>();
 		// Count 1 fetches only the newest message, which serves as the anchor for the history
@@ -528,7 +528,7 @@ public class RongIMSetters implements
 		else if (message.getObjectName().equals("RC:ImgMsg")){
 			// Must run before the intent is built, because it fills position and path. path is
 			// cleared afterwards so the next click does not append to this list.
-			getHistoryMessages(message);
+			collectImagePaths(message);
 			Intent intent = new Intent(context, PicturesViewerActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("initPosition", position);
