@@ -154,13 +154,13 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
 
     private void setData(LineChart chart, int min, int max, int count, List<Integer> values,
                          int gradientDrawableRes, int lineColorRes) {
-        int count2 = values.size();
+        int pointCount = values.size();
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < pointCount; i++) {
             xVals.add(String.valueOf(i));
         }
         ArrayList<Entry> yVals = new ArrayList<Entry>();
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < pointCount; i++) {
             Entry entry = new Entry(i, values.get(i));
             yVals.add(entry);
         }
@@ -346,14 +346,14 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
                         int gradientDrawableRes, int lineColorRes, boolean needReferenceLine, int average) {
         // Resolved once so that the line and the reference line share the same colour.
         int color = getContext().getResources().getColor(lineColorRes);
-        int count2 = values.size();
+        int pointCount = values.size();
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < pointCount; i++) {
             xVals.add(String.valueOf(i));
         }
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         ArrayList<Entry> referenceLineValues = new ArrayList<>();
-        for (int i = 0; i < count2; i++) {
+        for (int i = 0; i < pointCount; i++) {
             // floatValue lets integer step counts and fractional altitudes go through the same
             // path.
             Entry entry = new Entry(i, values.get(i).floatValue());
