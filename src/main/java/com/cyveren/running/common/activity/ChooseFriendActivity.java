@@ -79,7 +79,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
      */
     private List<UserInfoEntity> entities = new ArrayList<UserInfoEntity>();
     GroupController controller;
-    List<Conversation> con = new ArrayList<>();
+    List<Conversation> conversations = new ArrayList<>();
     /**
      * nicks holds names for people and groups together, Ids holds person ids and groupIds holds
      * group ids. An entry counts as a person when its sex is 0 or 1; any other value makes it a
@@ -238,15 +238,15 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
         image = intent.getStringExtra("data");
         dynamicEntity=(DynamicEntity)intent.getSerializableExtra(DYNAMIC);
         isDynamic=intent.getBooleanExtra(IS_DYNAMIC,false);
-        con = RongIM.getInstance().getConversationList();
-        if (con != null) {
-            for (int i = 0; i < con.size(); i++) {
+        conversations = RongIM.getInstance().getConversationList();
+        if (conversations != null) {
+            for (int i = 0; i < conversations.size(); i++) {
                 // Targets whose conversation type value is 3 are loaded as groups; all others are
                 // loaded as users.
-                if (con.get(i).getConversationType().getValue() == 3) {
-                    getGroupInfo(con.get(i).getTargetId());
+                if (conversations.get(i).getConversationType().getValue() == 3) {
+                    getGroupInfo(conversations.get(i).getTargetId());
                 } else {
-                    getUserInfo(con.get(i).getTargetId());
+                    getUserInfo(conversations.get(i).getTargetId());
                 }
             }
             moreBtn.setOnClickListener(this);
