@@ -118,7 +118,7 @@ public class RunDataEngine {
             // Ticks once a second while RunManager reports status 1. It stops rescheduling as soon
             // as any other status is reported, and startRun posts it again.
             LogUtils.d("autoRunnable", "倒计时自动开始 状态..." + RunManager.getRunStatus());
-            if (RunManager.getRunStatus() == 1) {
+            if (RunManager.getRunStatus() == RunManager.RUNNING_STATE_RUN) {
                 LogUtils.d("autoRunnable", "倒计时自动暂停 autoPauseDuration..." + SharedPreferenceUtils.getAppConfigInfo().isAutoPause() + "--" + autoPauseDuration);
                 if (autoPauseDuration > 0) autoPauseDuration--;
                 // Reaches 0 after 10 ticks without a reset from movement, or on the tick after
@@ -148,7 +148,7 @@ public class RunDataEngine {
         public void run() {
             LogUtils.d("autoRunnable", "倒计时自动开始 状态..." + RunManager.getRunStatus());
             // Counts seconds spent in status 2, and reaching AUTO_RUN_MAX_TIME resumes the run.
-            if (RunManager.getRunStatus() == 2) {
+            if (RunManager.getRunStatus() == RunManager.RUNNING_STATE_PAUSE) {
                 LogUtils.d("autoRunnable", "倒计时自动开始 autoRunDuration..." + autoRunDuration);
                 autoRunDuration++;
                 if (AppData.getInstance().getRunInfo().getRunEnvironment().equals("run_indoor")) {

@@ -235,8 +235,8 @@ public class RunRecord {
      */
     private void runInDoor(RunPacket pkt) {
         // Only status 1 (running) updates the metrics; indoors every other status is ignored.
-        if (RunManager.getRunStatus() != 1) {
-            if (RunManager.getRunStatus() == 2) {
+        if (RunManager.getRunStatus() != RunManager.RUNNING_STATE_RUN) {
+            if (RunManager.getRunStatus() == RunManager.RUNNING_STATE_PAUSE) {
 
             }
             return;
@@ -334,11 +334,11 @@ public class RunRecord {
      * 室外跑数据解析
      */
     private void runOutDoor(RunPacket pkt) {
-        if (RunManager.getRunStatus() != 1) {
+        if (RunManager.getRunStatus() != RunManager.RUNNING_STATE_RUN) {
             // Paused: a pause marker is stored at the packet's position and that position becomes
             // the previous point, so after resuming, distance is measured from where the pause
             // ended. Any other non-running status records nothing.
-            if (RunManager.getRunStatus() == 2) {
+            if (RunManager.getRunStatus() == RunManager.RUNNING_STATE_PAUSE) {
                 latitude_last = pkt.getLatitude();
                 longitude_last = pkt.getLongitude();
                 PointData pauseData = new PointData();
