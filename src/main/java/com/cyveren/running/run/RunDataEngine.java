@@ -153,7 +153,7 @@ public class RunDataEngine {
                 autoRunDuration++;
                 if (AppData.getInstance().getRunInfo().getRunEnvironment().equals("run_indoor")) {
                     // Indoors, a pause with no steps holds the count at 0.
-                    if (runningState == 2 && pauseStepCount == 0) autoRunDuration = 0;
+                    if (runningState == RunManager.RUNNING_STATE_PAUSE && pauseStepCount == 0) autoRunDuration = 0;
                 }
                 if (autoRunDuration >= AUTO_RUN_MAX_TIME) {
                     autoRunDuration = 0;
@@ -229,7 +229,7 @@ public class RunDataEngine {
                     LogUtils.d("StepCountService", "count" + stepSum);
                     // pauseStepCount follows stepCount only while paused, and startStep and
                     // stopStep set it back to 0.
-                    if (runningState == 2) pauseStepCount = stepCount;
+                    if (runningState == RunManager.RUNNING_STATE_PAUSE) pauseStepCount = stepCount;
                     // Goes through the singleton, so the first instance created receives the
                     // steps.
                     RunDataEngine.getInstance(context).workStepData(stepSum);
@@ -476,7 +476,7 @@ public class RunDataEngine {
     public void workStepData(int stepSum) {
         if (AppData.getInstance().getRunInfo().getRunEnvironment().equals("run_indoor")) {
             //防止暂停中的一晃反应
-            if (runningState == 2) {
+            if (runningState == RunManager.RUNNING_STATE_PAUSE) {
                 LogUtils.d("autoRunnable", "倒计时暂停期间步数：" + pauseStepCount);
                 if (pauseStepCount == 0) {
                     autoRunDuration = 0;
@@ -505,8 +505,8 @@ public class RunDataEngine {
     public void startRun() {
         LogUtils.d(TAG, "启动engine..." + runningState);
         //启动时计时器
-        if (runningState != 2 && (runningState == 0 || runningState == 3)) startTimer();
-        runningState = 1;
+        if (runningState != RunManager.RUNNING_STATE_PAUSE && (runningState == RunManager.RUNNING_STATE_READY || runningState == RunManager.RUNNING_STATE_STOP)) startTimer();
+        runningState = RunManager.RUNNING_STATE_RUN;
         handler.removeCallbacks(autoPauseRunnable);
         handler.postDelayed(autoPauseRunnable, 1000);
 
@@ -534,8 +534,8 @@ public class RunDataEngine {
     public synchronized void setPauseState() {
         // Only the change from 1 to 2 records pauseStartTime and freezes runTime. handlerUpdate
         // calls this on every paused tick, and the guard keeps the pause start from moving.
-        if (runningState == 1) {
-            runningState = 2;
+        if (runningState == RunManager.RUNNING_STATE_RUN) {
+            runningState = RunManager.RUNNING_STATE_PAUSE;
             pauseStartTime = System.currentTimeMillis();
             runTime = (pauseStartTime - runStartTime - pauseTime);
         }
@@ -543,7 +543,7 @@ public class RunDataEngine {
     }
 
     public void setStopState() {
-        runningState = 0;
+        runningState = RunManager.RUNNING_STATE_READY;
         runTime = 0;
         runStartTime = 0;
         pauseStartTime = 0;
@@ -586,19 +586,19 @@ public class RunDataEngine {
      */
     private void handlerUpdate() {
         LogUtils.d("RunDataEnginehandlerUpdate: 运动状态：", runningState + "");
-        if (runningState == 0) {
+        if (runningState == RunManager.RUNNING_STATE_READY) {
             //启动时开始计时
             runStartTime = System.currentTimeMillis();
-        } else if (runningState == 1) {
+        } else if (runningState == RunManager.RUNNING_STATE_RUN) {
             //进入运行状态
             setRunState();
-        } else if (runningState == 2) {
+        } else if (runningState == RunManager.RUNNING_STATE_PAUSE) {
             //暂停状态,记录暂停时间
             setPauseState();
         }
 
         runEndTime = System.currentTimeMillis();
-        if (runningState != 0) {
+        if (runningState != RunManager.RUNNING_STATE_READY) {
             //广播定位数据
             if(AppData.getInstance().getRunInfo().getRunEnvironment().equals("run_outdoor")){
                 broadLocationPkt(runningState);
@@ -624,7 +624,7 @@ public class RunDataEngine {
      * 计算跑步时间的地方   每次读秒放在这里处理.
      */
     private synchronized void setRunState() {
-        if (runningState != 1) return;
+        if (runningState != RunManager.RUNNING_STATE_RUN) return;
         //开始恢复
         if (runStartTime == 0) {
             if (cacheTime > 0) {
