@@ -174,22 +174,22 @@ public class RunDataParse {
 			runningRouteEntity.setGeoPoint(
 					sb.toString().startsWith(",") ? sb.toString().substring(1, sb.toString().length()) : sb.toString());
 
-			String kps = "";
+			String kmPoints = "";
 			for (int i = 0; i < runData.getPerKmList().size(); i++) {
-				RunDataPerKm datatmp = runData.getPerKmList().get(i);
+				RunDataPerKm perKmData = runData.getPerKmList().get(i);
 
 				// The field order pace:kmNum:latitude:longitude:distance:duration:step must match
 				// the reader's indexes 0 to 6.
-				String p = datatmp.getPace() + ":" + datatmp.getKmNum() + ":" + datatmp.getLatitude() + ":"
-						+ datatmp.getLongitude() + ":" + datatmp.getDistance() + ":" + datatmp.getDuration() + ":"
-						+ datatmp.getStep();
+				String p = perKmData.getPace() + ":" + perKmData.getKmNum() + ":" + perKmData.getLatitude() + ":"
+						+ perKmData.getLongitude() + ":" + perKmData.getDistance() + ":" + perKmData.getDuration() + ":"
+						+ perKmData.getStep();
 				if (i == 0) {
-					kps = p;
+					kmPoints = p;
 				} else {
-					kps = kps + "," + p;
+					kmPoints = kmPoints + "," + p;
 				}
 			}
-			runningRouteEntity.setKmPoint(kps);
+			runningRouteEntity.setKmPoint(kmPoints);
 		} else {
 			runningRouteEntity.setGeoPoint("");
 			runningRouteEntity.setBreakPoint("");
