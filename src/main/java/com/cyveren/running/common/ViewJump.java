@@ -470,12 +470,10 @@ public final class ViewJump {
         Intent runIntent = null;
         if (runType.equals("run_indoor")) {
             runIntent = new Intent(activity, ResultIndoorActivity.class);
-            String s = FastJsonUtil.bean2Json(mRunRecordData);
-            EventBus.getDefault().postSticky(new RunRecordDataEvent(from, s, userImage, userId, userName));
+            EventBus.getDefault().postSticky(new RunRecordDataEvent(from, FastJsonUtil.bean2Json(mRunRecordData), userImage, userId, userName));
         } else if (runType.equals("run_outdoor")) {
             runIntent = new Intent(activity, ResultActivity.class);
-            String s = FastJsonUtil.bean2Json(mRunRecordData);
-            EventBus.getDefault().postSticky(new RunRecordDataEvent(from, s, mRunRecordData.getMapPicture(), userImage, userId, userName));
+            EventBus.getDefault().postSticky(new RunRecordDataEvent(from, FastJsonUtil.bean2Json(mRunRecordData), mRunRecordData.getMapPicture(), userImage, userId, userName));
         }
         activity.startActivity(runIntent);
     }
@@ -1085,10 +1083,9 @@ public final class ViewJump {
      */
     public static void toSmoothMoveActivity(final Context context, RunRecordData runRecordData) {
         Intent intent = new Intent(context, SmoothMoveActivity.class);
-        String s = FastJsonUtil.bean2Json(runRecordData);
         // The track is sent as a JSON sticky event posted before the screen starts, not as an
         // intent extra.
-        EventBus.getDefault().postSticky(new RunRecordDataEvent(s));
+        EventBus.getDefault().postSticky(new RunRecordDataEvent(FastJsonUtil.bean2Json(runRecordData)));
         context.startActivity(intent);
     }
 
