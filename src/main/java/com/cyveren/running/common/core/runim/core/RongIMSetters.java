@@ -252,11 +252,10 @@ public class RongIMSetters implements
 
 	/**
 	 * Loads one dynamic by id and opens a page by its type. Type 5 is a video live, type 6 is a
-	 * path live, and any other type opens the detail page. The context parameter hides the field
-	 * of the same name.
+	 * path live, and any other type opens the detail page.
 	 */
-	public void getDynamic(String dynamicId, final Context mContext) {
-		final NoticeService mService = new NoticeService(mContext);
+	public void openDynamic(String dynamicId, final Context context) {
+		final NoticeService mService = new NoticeService(context);
 
 		RequestParams params = new RequestParams();
 		params.put("accountId", UserManager.getCurrentUser().getId());
@@ -279,12 +278,12 @@ public class RongIMSetters implements
 							ToastUtils.getInstance().show(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
 						} else if (liveBean.getLive() == 1) {
 							// 正在直播
-							Intent intent = new Intent(mContext, VideoLiveActivity.class);
+							Intent intent = new Intent(context, VideoLiveActivity.class);
 							intent.putExtra("live_url", liveBean.getPullUrl());
 							intent.putExtra("room_id", liveBean.getId());
-							mContext.startActivity(intent);
+							context.startActivity(intent);
 						} else {
-							Intent intent = new Intent(mContext, VideoLiveFinishedActivity.class);
+							Intent intent = new Intent(context, VideoLiveFinishedActivity.class);
 							intent.putExtra("bottom_text", RunningApplication.getInstance().getString(R.string.back_home));
 							intent.putExtra("view_number", liveBean.getTotal());
 							intent.putExtra("status", RunningApplication.getInstance().getString(R.string.end_live));
@@ -292,7 +291,7 @@ public class RongIMSetters implements
 							intent.putExtra("img", dynamicEntity.getUser().getCImg());
 							intent.putExtra("live_id", liveBean.getId());
 							intent.putExtra("is_vip", dynamicEntity.getUser().getVip());
-							mContext.startActivity(intent);
+							context.startActivity(intent);
 						}
 					} else if (dynamicEntity.getType() == 6) {
 						ReadyLiveBean liveBean = dynamicEntity.getLive();
@@ -300,11 +299,11 @@ public class RongIMSetters implements
 							ToastUtils.getInstance().show(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
 						} else if (liveBean.getLive() == 1) {
 							// 正在直播
-							Intent intent = new Intent(mContext, PathLiveActivity.class);
+							Intent intent = new Intent(context, PathLiveActivity.class);
 							intent.putExtra("key_live_id", liveBean.getId());
-							mContext.startActivity(intent);
+							context.startActivity(intent);
 						} else {
-							Intent intent = new Intent(mContext, VideoLiveFinishedActivity.class);
+							Intent intent = new Intent(context, VideoLiveFinishedActivity.class);
 							// Differs from the type 5 finished page. It uses a different bottom
 							// text and adds is_video, running_id and user_id.
 							intent.putExtra("bottom_text", RunningApplication.getInstance().getString(R.string.look_data));
@@ -317,14 +316,14 @@ public class RongIMSetters implements
 							intent.putExtra("running_id", liveBean.getRunningId());
 							intent.putExtra("user_id", dynamicEntity.getUser().getId());
 							intent.putExtra("is_vip", dynamicEntity.getUser().getVip());
-							mContext.startActivity(intent);
+							context.startActivity(intent);
 						}
 					} else {
-						Intent intent = new Intent(mContext, DynamicDetailActivity.class);
+						Intent intent = new Intent(context, DynamicDetailActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("data", dynamicEntity);
 						intent.putExtras(bundle);
-						mContext.startActivity(intent);
+						context.startActivity(intent);
 					}
 				}
 			}
@@ -547,7 +546,7 @@ public class RongIMSetters implements
 					.create();
 			DynamicShareMessage mDSMsg = (DynamicShareMessage) message.getContent();
 			DynamicEntity dynamicEntity = mGson.fromJson(mDSMsg.getContent(), DynamicEntity.class);
-			getDynamic(dynamicEntity.getId(),context);
+			openDynamic(dynamicEntity.getId(),context);
 		}
 		return isClickHandled;
 	}
