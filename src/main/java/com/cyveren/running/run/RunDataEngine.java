@@ -178,11 +178,11 @@ public class RunDataEngine {
 
     public RunDataEngine(Context context) {
         this.context = context;
-        getCacheData();
+        loadCacheTime();
         startStepService(context);
     }
 
-    private void getCacheData() {
+    private void loadCacheTime() {
         RunRecordData runRecordData = SharedPreferenceUtils.getRunRecordData();
         if (runRecordData != null) {
             // getDuration is taken as seconds and cacheTime is ms, e.g. 120 becomes 120000.
