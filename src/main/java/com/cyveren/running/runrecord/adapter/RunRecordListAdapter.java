@@ -106,8 +106,8 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             }
             if (totalSum != null) {
                 // Overall distance is clamped so it never drops below zero here.
-                float temp = totalSum.getDistance() - targetDistance;
-                totalSum.setDistance((temp < 0 ? 0 : totalSum.getDistance() - targetDistance));
+                float remainingDistance = totalSum.getDistance() - targetDistance;
+                totalSum.setDistance((remainingDistance < 0 ? 0 : totalSum.getDistance() - targetDistance));
                 totalSum.setDuration(totalSum.getDuration() - targetDuration);
                 totalSum.setKcal(totalSum.getKcal() - targetKcal);
             }
@@ -182,12 +182,12 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
         for (int i = 0; i < groupList.size(); i++) {
             List<RecordListItem> childList = groupList.get(i).getList();
             int childCount = childList.size();
-            int temp = cur;
+            int indexInGroup = cur;
             // An empty group subtracts nothing, so it is skipped.
             cur -= childCount;
             if (cur < 0) {
                 result[0] = i;
-                result[1] = temp;
+                result[1] = indexInGroup;
                 return result;
             }
         }
@@ -248,12 +248,12 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
             // Only the first record of a group shows the month summary. The else branch hides it
             // so a recycled row does not keep it.
             if (info[1] == 0) {
-                RunRecordSumEntity temp = model.getRecordSumEntity();
+                RunRecordSumEntity monthSum = model.getRecordSumEntity();
                 itemViewHolder.sumContentLayout.setVisibility(View.VISIBLE);
-                if (temp != null) {
-                    itemViewHolder.distanceMonthView.setText(NumberFormatUtils.format(temp.getDistance() / 1.0F, 1000, 2) + "km");
+                if (monthSum != null) {
+                    itemViewHolder.distanceMonthView.setText(NumberFormatUtils.format(monthSum.getDistance() / 1.0F, 1000, 2) + "km");
                     // Month text arrives as "yyyyMM" and is shown as "MM月".
-                    itemViewHolder.timeMonthView.setText(DateUtils.convertFormat(temp.getMonths(), "yyyyMM", "MM月"));
+                    itemViewHolder.timeMonthView.setText(DateUtils.convertFormat(monthSum.getMonths(), "yyyyMM", "MM月"));
                 } else {
                     itemViewHolder.distanceMonthView.setText("");
                     itemViewHolder.timeMonthView.setText("");
