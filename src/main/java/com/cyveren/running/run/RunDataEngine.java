@@ -44,7 +44,7 @@ public class RunDataEngine {
     /**运动累积暂停时间 ms*/
     private static long pauseTime;
     /**屏幕刷新时间 ms*/
-    private static long runTmpTime;
+    private static long lastRefreshTime;
     /**运动状态  0-准备状态 1-运动开始状态  2-暂停状态*/
     private static int runningState;
     /**
@@ -642,19 +642,19 @@ public class RunDataEngine {
             //如果暂停时间不等于零。则恢复计算暂停时间。
             pauseTime += currentTimeMillis - pauseStartTime;
             pauseStartTime = 0;
-            runTmpTime = currentTimeMillis;
+            lastRefreshTime = currentTimeMillis;
             return;
         }
         // For example, started at 0 ms with 30000 ms paused in total, now 100000 ms gives runTime
         // 70000.
         runTime = (currentTimeMillis - runStartTime - pauseTime);
 
-        if (currentTimeMillis - runTmpTime < 300) {
+        if (currentTimeMillis - lastRefreshTime < 300) {
             //不足300ms的时候，此方法跳过
             return;
         }
         //赋值临时时间
-        runTmpTime = currentTimeMillis;
+        lastRefreshTime = currentTimeMillis;
     }
 
     /**
