@@ -348,22 +348,22 @@ public class RunDataParse {
 					String[] xy = routeEntity.getKmPoint().split(",");
 					for (int i = 0; i < xy.length; i++) {
 						String data = xy[i];
-						RunDataPerKm datatmp = new RunDataPerKm();
-						datatmp.setPace(Integer.parseInt(data.split(":")[0]));
+						RunDataPerKm perKmData = new RunDataPerKm();
+						perKmData.setPace(Integer.parseInt(data.split(":")[0]));
 						// Example: kmNum 2 is kept with distance 2000 and dropped with 1999.
-						datatmp.setKmNum(Integer.parseInt(data.split(":")[1]));
-						datatmp.setLatitude(Double.parseDouble(data.split(":")[2]));
-						datatmp.setLongitude(Double.parseDouble(data.split(":")[3]));
-						datatmp.setDistance(Double.parseDouble(data.split(":")[4]));
-						datatmp.setDuration(Integer.parseInt(data.split(":")[5]));
-						datatmp.setStep(Integer.parseInt(data.split(":")[6]));
-						datatmp.setPace_avg(datatmp.getPace());
+						perKmData.setKmNum(Integer.parseInt(data.split(":")[1]));
+						perKmData.setLatitude(Double.parseDouble(data.split(":")[2]));
+						perKmData.setLongitude(Double.parseDouble(data.split(":")[3]));
+						perKmData.setDistance(Double.parseDouble(data.split(":")[4]));
+						perKmData.setDuration(Integer.parseInt(data.split(":")[5]));
+						perKmData.setStep(Integer.parseInt(data.split(":")[6]));
+						perKmData.setPace_avg(perKmData.getPace());
 
 						// 只保留公里数不为负且公里数*1000不超过记录距离的数据
-						if (!(datatmp.getKmNum() >= 0 && datatmp.getKmNum() * 1000 <= datatmp.getDistance()))
+						if (!(perKmData.getKmNum() >= 0 && perKmData.getKmNum() * 1000 <= perKmData.getDistance()))
 							continue;
 
-						perKmList.add(datatmp);
+						perKmList.add(perKmData);
 					}
 					result.setPerKmList(perKmList);
 				}
