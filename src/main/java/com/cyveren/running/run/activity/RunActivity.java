@@ -404,9 +404,9 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     }
 
     @Override
-    public void onRunStateChange(int mWhichFunction, boolean mToFinish, double runLength) {
-        switch (mWhichFunction) {
-            case 2:
+    public void onRunStateChange(int action, boolean mToFinish, double runLength) {
+        switch (action) {
+            case RunDataDisplayFragment.STOP_ACTION:
                 ActivityStack.getInstance().finishActivity(LockActivity.class);
                 if (runLength < 400.0) {
                     if (mDataHolder.isPathLiving()) {
@@ -422,7 +422,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                     }
                 }
                 break;
-            case 0:
+            case RunDataDisplayFragment.PAUSE_ACTION:
                 if (checkoutOperationable()) {
                     try {
                         mRunBinderHandler.pauseRun();
@@ -431,7 +431,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                     }
                 }
                 break;
-            case 1:
+            case RunDataDisplayFragment.RESUME_ACTION:
                 if (checkoutOperationable()) {
                     try {
                         mRunBinderHandler.resumeRun();
@@ -1140,7 +1140,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
                     case "run_status_force_finsih":
                         double mForceStopDistance = intent.getDoubleExtra("data", -1);
                         if (!(mForceStopDistance < 0)) {
-                            onRunStateChange(2, true, mForceStopDistance);
+                            onRunStateChange(RunDataDisplayFragment.STOP_ACTION, true, mForceStopDistance);
                         }
                         break;
                 }
