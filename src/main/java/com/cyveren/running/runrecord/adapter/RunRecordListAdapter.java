@@ -24,6 +24,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.widget.RiseNumberTextView;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
+import com.cyveren.running.runrecord.activity.RunRecordListActivity;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 import com.cyveren.running.runrecord.entity.RunRecordListGroupModel;
 import com.cyveren.running.runrecord.entity.RunRecordSumEntity;
@@ -339,7 +340,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     Message message = handler.obtainMessage();
-                    message.what = 4;
+                    message.what = RunRecordListActivity.VIEW_UNRECORD_ITEM;
                     message.obj = new Object();
                     // getAdapterPosition counts the header and unrecorded rows, and it can be
                     // RecyclerView.NO_POSITION (-1) while the row is being removed.
@@ -392,7 +393,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     Message message = handler.obtainMessage();
-                    message.what = 1;
+                    message.what = RunRecordListActivity.VIEW_RECORD_ITEM;
                     message.obj = new Object();
                     message.arg1 = getAdapterPosition();
                     message.sendToTarget();
@@ -407,7 +408,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     Message message = handler.obtainMessage();
-                    message.what = 5;
+                    message.what = RunRecordListActivity.DELETE_RECORD_ITEM;
                     message.obj = new Object();
                     message.arg1 = getAdapterPosition();
                     message.sendToTarget();
