@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
+import com.cyveren.running.common.activity.ChooseFriendActivity;
 import com.cyveren.running.common.constants.GlobalContants;
 import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.utils.DateUtils;
@@ -53,14 +54,14 @@ public class FriendAdapter extends BaseAdapter {
 
     private void sendUserChecked(UserInfoEntity user) {
         Message msg = handler.obtainMessage();
-        msg.what = 2;
+        msg.what = ChooseFriendActivity.VIEW_CHECKED;
         msg.obj = user;
         handler.sendMessage(msg);
     }
 
     private void sendUserUnchecked(UserInfoEntity user) {
         Message msg = handler.obtainMessage();
-        msg.what = 3;
+        msg.what = ChooseFriendActivity.VIEW_UNCHECKED;
         msg.obj = user;
         handler.sendMessage(msg);
     }
@@ -76,7 +77,7 @@ public class FriendAdapter extends BaseAdapter {
 
     public void sendUserClick(UserInfoEntity user) {
         Message msg = handler.obtainMessage();
-        msg.what = 1;
+        msg.what = ChooseFriendActivity.VIEW_CLICK;
         msg.obj = user;
         handler.sendMessage(msg);
     }
