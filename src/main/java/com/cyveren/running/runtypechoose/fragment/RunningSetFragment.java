@@ -312,7 +312,7 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
      * Only the GPS provider is checked, so a device with just network location enabled counts as
      * off.
      */
-    public boolean isOPen() {
+    public boolean isGpsOpen() {
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         return locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
     }
@@ -406,7 +406,7 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
 
                 // With GPS off, the user is sent to system location settings. Request code 0 has
                 // no case in onActivityResult, so the run only starts when start is tapped again.
-                if (isOPen()) {
+                if (isGpsOpen()) {
                     onCheckGpsPermission();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
