@@ -143,7 +143,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     private RunServiceManager mDataHolder;
     private boolean mToFinish = false, mWidhData = false;
     private ClosePathEntity mCloseLiveEntity;
-    private RunStatusReceiver runLReceiver = new RunStatusReceiver();
+    private RunStatusReceiver runStatusReceiver = new RunStatusReceiver();
     private boolean mBound = false;
     private boolean mStopping = false;
     private RunServiceConnection mConnection;
@@ -246,7 +246,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(runLReceiver);
+        unregisterReceiver(runStatusReceiver);
         this.doUnBindService();
         if (mController != null) {
             mController.destroy();
@@ -1072,7 +1072,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         kFilter.addAction("run_status_is_first_position");
         kFilter.addAction("run_status_no_gps_permission");
         kFilter.addAction("run_status_force_finsih");
-        this.registerReceiver(runLReceiver, kFilter);
+        this.registerReceiver(runStatusReceiver, kFilter);
     }
 
 

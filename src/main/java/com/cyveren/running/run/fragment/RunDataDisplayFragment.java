@@ -166,7 +166,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
     private RealRunSumBean mDisplayModel = new RealRunSumBean(); // 显示的数据模型
     private RunDataDisplayListener delegate;
 
-    private RunStatusReceiver runLReceiver = new RunStatusReceiver();
+    private RunStatusReceiver runStatusReceiver = new RunStatusReceiver();
 
     private RunServiceManager mDataHolder;
     private RunChoosedVauleEntity mChoosedModel = new RunChoosedVauleEntity();
@@ -449,7 +449,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Unregister before unbinding: the receiver writes to bound views, which unbind sets to
         // null.
-        getActivity().unregisterReceiver(runLReceiver);
+        getActivity().unregisterReceiver(runStatusReceiver);
         ButterKnife.unbind(this);
     }
 
@@ -606,7 +606,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
         filter.addAction("quantitative_run_type");
         filter.addAction("running_bottom_hide");
         filter.addAction("online_run_type");
-        getActivity().registerReceiver(runLReceiver, filter);
+        getActivity().registerReceiver(runStatusReceiver, filter);
 
     }
 
