@@ -329,15 +329,15 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             user = new UserInfoEntity();
         }
         if(platform instanceof Wechat) {
-            mThirdLoginType = 1;
+            mThirdLoginType = BindPhoneActivity.WECHAT_TYPE;
             mThirdLoginName = userName;
             user.setWeChatBindId(userId);
         } else if(platform instanceof QQ) {
-            mThirdLoginType = 3;
+            mThirdLoginType = BindPhoneActivity.QQ_TYPE;
             mThirdLoginName = userName;
             user.setQqBindId(userId);
         } else if(platform instanceof SinaWeibo) {
-            mThirdLoginType = 2;
+            mThirdLoginType = BindPhoneActivity.SINA_BLOG_TYPE;
             mThirdLoginName = userName;
             user.setSinaBindId(userId);
         }
