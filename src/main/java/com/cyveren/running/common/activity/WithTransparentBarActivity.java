@@ -93,13 +93,13 @@ public abstract class WithTransparentBarActivity extends BaseActivity {
         }
     }
 
-    protected void setBarBgColorAlpha(int sAlpha){
-        mTitleLayout.setBackgroundColor(Color.argb(sAlpha,45,201,215));
+    protected void setBarBgColorAlpha(int alpha){
+        mTitleLayout.setBackgroundColor(Color.argb(alpha,45,201,215));
     }
 
-    protected void setToolBarTitleVisible(int isVisible){
+    protected void setToolBarTitleVisible(int visibility){
         if (mTitleView != null){
-            mTitleView.setVisibility(isVisible);
+            mTitleView.setVisibility(visibility);
         }
     }
 
