@@ -114,8 +114,8 @@ public class ScanQRCodeActivity extends WithCommonBarActivity implements QRCodeV
         // Camera permission is asked at runtime from Android 6.0 (M) on. The check repeats on
         // every onStart, so a permission revoked while the screen was away is asked for again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasAskPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-            if (hasAskPermission == PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+            if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                 startCamera();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST);
