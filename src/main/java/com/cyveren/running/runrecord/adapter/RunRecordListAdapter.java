@@ -73,7 +73,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
         // adapter position is index + 1 + unrecorded count.
         int pos = -1;
         int groupPos = -1;
-        boolean flag = false;
+        boolean found = false;
         float targetDistance = 0.0f;
         int targetDuration = 0;
         float targetKcal = 0.0f;
@@ -85,7 +85,7 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                 pos += 1;
                 RecordListItem item = iterator.next();
                 if (TextUtils.equals(itemId, item.getId())) {
-                    flag = true;
+                    found = true;
                     groupPos = i;
                     // Removing through the iterator avoids a ConcurrentModificationException. A
                     // group emptied this way stays in groupList.
@@ -96,11 +96,11 @@ public class RunRecordListAdapter extends RecyclerSwipeAdapter<RecyclerView.View
                     break;
                 }
             }
-            if (flag) {
+            if (found) {
                 break;
             }
         }
-        if (flag) {
+        if (found) {
             RunRecordSumEntity sumEntity = groupList.get(groupPos).getRecordSumEntity();
             if (sumEntity != null) {
                 sumEntity.setDistance(sumEntity.getDistance() - targetDistance);
