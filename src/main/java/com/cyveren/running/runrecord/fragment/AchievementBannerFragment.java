@@ -230,17 +230,17 @@ public class AchievementBannerFragment extends DialogFragment implements ViewPag
 
 
     /**
-     * flag true hides the icons and indicator for the screenshot; false brings them back. With one
+     * hide true hides the icons and indicator for the screenshot; false brings them back. With one
      * item the indicator stays hidden either way.
      */
-    private void hideView(boolean flag) {
-        closeIcon.setVisibility(flag ? View.GONE : View.VISIBLE);
-        shareIcon.setVisibility(flag ? View.GONE : View.VISIBLE);
+    private void hideView(boolean hide) {
+        closeIcon.setVisibility(hide ? View.GONE : View.VISIBLE);
+        shareIcon.setVisibility(hide ? View.GONE : View.VISIBLE);
 
         if(mDatas.size()==1){
             mIndicatorView.setVisibility(View.GONE);
         }else{
-            mIndicatorView.setVisibility(flag ? View.GONE : View.VISIBLE);
+            mIndicatorView.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
     }
 

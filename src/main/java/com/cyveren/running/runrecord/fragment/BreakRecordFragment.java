@@ -194,14 +194,14 @@ public class BreakRecordFragment extends DialogFragment implements ViewPager.OnP
      * true hides the controls for the screenshot; false shows them again. A single record keeps
      * the indicator hidden.
      */
-    private void hideView(boolean flag) {
-        deleteRecord.setVisibility(flag ? View.GONE : View.VISIBLE);
-        shareRecord.setVisibility(flag ? View.GONE : View.VISIBLE);
+    private void hideView(boolean hide) {
+        deleteRecord.setVisibility(hide ? View.GONE : View.VISIBLE);
+        shareRecord.setVisibility(hide ? View.GONE : View.VISIBLE);
 
         if (breakRecords.size() == 1) {
             indicatorViewRecord.setVisibility(View.GONE);
         } else {
-            indicatorViewRecord.setVisibility(flag ? View.GONE : View.VISIBLE);
+            indicatorViewRecord.setVisibility(hide ? View.GONE : View.VISIBLE);
         }
     }
 
