@@ -257,13 +257,13 @@ public class RunController {
      */
     static class ClosePathCallback implements NetCallback {
         final RunController controller;
-        final boolean liveFlag;
-        final boolean closeFlag;
+        final boolean toFinish;
+        final boolean withData;
 
-        ClosePathCallback(RunController controller1, boolean liveFlag1, boolean closeFlag1) {
-            controller = controller1;
-            liveFlag = liveFlag1;
-            closeFlag = closeFlag1;
+        ClosePathCallback(RunController controller, boolean toFinish, boolean withData) {
+            this.controller = controller;
+            this.toFinish = toFinish;
+            this.withData = withData;
         }
 
         @Override
@@ -275,14 +275,14 @@ public class RunController {
         public void handleClosePath(ClosePathEntity closePathEntity) {
             // With no listener, the result is dropped.
             if (controller.listener != null) {
-                controller.listener.onClosePathLiveSuccess(liveFlag, closeFlag, closePathEntity);
+                controller.listener.onClosePathLiveSuccess(toFinish, withData, closePathEntity);
             }
         }
 
         @Override
         public void onFailed(String errorMsg) {
             if (controller.listener != null) {
-                controller.listener.onCloseFailed(liveFlag, closeFlag);
+                controller.listener.onCloseFailed(toFinish, withData);
             }
         }
     }
