@@ -680,10 +680,10 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onRefreshAltitudes(double maxAltitude, double minAltitude, double riseAltitude) {
+    public void onRefreshAltitudes(double upHeight, double downHeight, double avgAltitude) {
         // A size of 4 means initLayout has added every page, so the detail index is valid.
         if (fragmentList != null && fragmentList.size() == 4) {
-            ((RunRecordDetailFragment) fragmentList.get(DETAIL_PAGE)).refreshAltideLabels(maxAltitude, minAltitude, riseAltitude);
+            ((RunRecordDetailFragment) fragmentList.get(DETAIL_PAGE)).refreshAltideLabels(upHeight, downHeight, avgAltitude);
         }
     }
 
