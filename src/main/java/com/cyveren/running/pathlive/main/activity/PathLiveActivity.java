@@ -373,11 +373,11 @@ public class PathLiveActivity extends BaseActivity<PathLivePresenter, PathLiveMo
 	}
 
 	@Override
-	public void onRefreshAltitudes(double altide1,double altide2,double altide3) {
+	public void onRefreshAltitudes(double upHeight,double downHeight,double avgAltitude) {
 		// Forwards altitudes from the graphic page to the detail page labels.
 		RunPathLiveDetailFragment detailFragment = (RunPathLiveDetailFragment) mListFragments.get(DETAIL_PAGE);
 		if(detailFragment != null){
-			detailFragment.refreshAltideLabels(altide1, altide2, altide3);
+			detailFragment.refreshAltideLabels(upHeight, downHeight, avgAltitude);
 		}
 	}
 
