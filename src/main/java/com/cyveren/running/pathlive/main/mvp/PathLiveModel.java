@@ -19,8 +19,8 @@ import rx.Observable;
 public class PathLiveModel implements PathLiveContract.Model {
 
     @Override
-    public Observable<List<RunRecordPerKmEntity>> loadKmsData(String path_id, String user_id) {
-        return ApiClient.getInstance().getRunKms(path_id, user_id).map(new Func1<BaseResponse<List<RunRecordPerKmEntity>>, List<RunRecordPerKmEntity>>() {
+    public Observable<List<RunRecordPerKmEntity>> loadKmsData(String user_id, String path_id) {
+        return ApiClient.getInstance().getRunKms(user_id, path_id).map(new Func1<BaseResponse<List<RunRecordPerKmEntity>>, List<RunRecordPerKmEntity>>() {
             @Override
             public List<RunRecordPerKmEntity> call(BaseResponse<List<RunRecordPerKmEntity>> response) {
                 // A code-1 response whose data is null also reaches the presenter as null.
@@ -40,8 +40,8 @@ public class PathLiveModel implements PathLiveContract.Model {
     }
 
     @Override
-    public Observable<LiveRoomInfo> loadLiveRoomInfo(String path_id, String user_id) {
-        return ApiClient.getInstance().getLiveRoomInfo(path_id, user_id).map(new Func1<BaseResponse<LiveRoomInfo>, LiveRoomInfo>() {
+    public Observable<LiveRoomInfo> loadLiveRoomInfo(String user_id, String path_id) {
+        return ApiClient.getInstance().getLiveRoomInfo(user_id, path_id).map(new Func1<BaseResponse<LiveRoomInfo>, LiveRoomInfo>() {
             @Override
             public LiveRoomInfo call(BaseResponse<LiveRoomInfo> liveRoomInfoBaseResponse) {
                 return liveRoomInfoBaseResponse.code == 1 ? liveRoomInfoBaseResponse.data : null;

@@ -19,10 +19,10 @@ public class PathLivePresenter extends PathLiveContract.Presenter {
      * Arguments go to the model in the order given, and the interface declares that order as
      * (user_id, path_id).
      */
-    public void loadKmsData(String path_id, String user_id) {
+    public void loadKmsData(String user_id, String path_id) {
         // Only this subscriber is built with the extra true argument. The other loads use the
         // single-argument constructor.
-        Subscription subscription = mModel.loadKmsData(path_id, user_id).subscribe(new RxSubscriber<List<RunRecordPerKmEntity>>(mContext, true) {
+        Subscription subscription = mModel.loadKmsData(user_id, path_id).subscribe(new RxSubscriber<List<RunRecordPerKmEntity>>(mContext, true) {
             @Override
             protected void onSuccess(List<RunRecordPerKmEntity> list) {
                 if (list != null && mView != null) {
@@ -56,8 +56,8 @@ public class PathLivePresenter extends PathLiveContract.Presenter {
         mRxManager.add(subscription);
     }
 
-    public void loadLiveRoomInfo(String path_id, String user_id) {
-        Subscription subscription = mModel.loadLiveRoomInfo(path_id, user_id).subscribe(new RxSubscriber<LiveRoomInfo>(mContext) {
+    public void loadLiveRoomInfo(String user_id, String path_id) {
+        Subscription subscription = mModel.loadLiveRoomInfo(user_id, path_id).subscribe(new RxSubscriber<LiveRoomInfo>(mContext) {
             @Override
             protected void onSuccess(LiveRoomInfo roomInfo) {
                 if (mView != null && roomInfo != null) {
