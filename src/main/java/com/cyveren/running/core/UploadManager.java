@@ -55,10 +55,10 @@ public class UploadManager {
     /**
      * 直接上传跑步轨迹数据
      */
-    public void uploadRunData(RunRecordData runRecordDataDb, UploadListener uploadListener) {
+    public void uploadRunData(RunRecordData runRecordData, UploadListener uploadListener) {
         // The JSON is built before the network check so the same string can either be sent or
         // stored for a later retry.
-        String uploadData = RunDataParse.tranJsonFromRunRecordData(runRecordDataDb);
+        String uploadData = RunDataParse.tranJsonFromRunRecordData(runRecordData);
         if (NetworkUtils.isNetworkAvailabe(RunningApplication.getInstance())) {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), uploadData);
             RetrofitClient.getInstance().getApi()
@@ -67,28 +67,28 @@ public class UploadManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseObjectBean<UploadBean>>() {
                         @Override
-                        public void accept(BaseObjectBean<UploadBean> uploadProjectsUploadBeanBaseBean) {
+                        public void accept(BaseObjectBean<UploadBean> uploadResponse) {
                             // Code 1 means the server accepted the run, and only then is the
                             // listener told. Any other code stores the JSON and map picture path
                             // locally for a retry.
-                            if (uploadProjectsUploadBeanBaseBean.getCode() == 1) {
+                            if (uploadResponse.getCode() == 1) {
                                 if (uploadListener != null) {
-                                    uploadListener.uploadRunDataSuccess(uploadProjectsUploadBeanBaseBean.getData());
+                                    uploadListener.uploadRunDataSuccess(uploadResponse.getData());
                                 }
                             } else {
-                                RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordDataDb.getMapPicturePath()));
+                                RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordData.getMapPicturePath()));
                             }
                         }
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             String message = throwable.getMessage();
-                            RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordDataDb.getMapPicturePath()));
+                            RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordData.getMapPicturePath()));
                         }
                     });
         } else {
             //本地保存上传失败的数据
-            RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordDataDb.getMapPicturePath()));
+            RunDataRecordSqUtils.getInstance().addData(new RunDataDb(uploadData, runRecordData.getMapPicturePath()));
         }
     }
 
@@ -181,12 +181,12 @@ public class UploadManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseObjectBean<UploadBean>>() {
                     @Override
-                    public void accept(BaseObjectBean<UploadBean> uploadProjectsUploadBeanBaseBean) {
-                        if (uploadProjectsUploadBeanBaseBean.getCode() == 1) {
+                    public void accept(BaseObjectBean<UploadBean> uploadResponse) {
+                        if (uploadResponse.getCode() == 1) {
                             //成功以后删除此历史数据
                             RunDataRecordSqUtils.getInstance().deleteDataById(id);
                             if (uploadListener != null) {
-                                uploadListener.uploadRunDataSuccess(uploadProjectsUploadBeanBaseBean.getData());
+                                uploadListener.uploadRunDataSuccess(uploadResponse.getData());
                             }
                             LogUtils.d("uploadData:==", "删除成功");
 
