@@ -267,8 +267,8 @@ public class UploadManager {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseObjectBean<String>>() {
                         @Override
-                        public void accept(BaseObjectBean<String> uploadStepBeanBaseObjectBean) {
-                            if (uploadStepBeanBaseObjectBean.getCode() == 1) {
+                        public void accept(BaseObjectBean<String> stepResponse) {
+                            if (stepResponse.getCode() == 1) {
                                 if (uploadStepListener!=null){
                                     uploadStepListener.uploadStepSuccess();
                                 }
