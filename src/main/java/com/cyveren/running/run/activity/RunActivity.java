@@ -404,21 +404,21 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     }
 
     @Override
-    public void onRunStateChange(int action, boolean mToFinish, double runLength) {
+    public void onRunStateChange(int action, boolean toFinish, double runLength) {
         switch (action) {
             case RunDataDisplayFragment.STOP_ACTION:
                 ActivityStack.getInstance().finishActivity(LockActivity.class);
                 if (runLength < 400.0) {
                     if (mDataHolder.isPathLiving()) {
-                        showErrForPathLive(mToFinish);
+                        showErrForPathLive(toFinish);
                     } else {
-                        showErrDialog(mToFinish);
+                        showErrDialog(toFinish);
                     }
                 } else {
                     if (mDataHolder.isPathLiving()) {
-                        showCongfirmDialogForPathLive(mToFinish);
+                        showCongfirmDialogForPathLive(toFinish);
                     } else {
-                        showConfirmDialog(mToFinish);
+                        showConfirmDialog(toFinish);
                     }
                 }
                 break;
@@ -532,30 +532,30 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     }
 
     @Override
-    public void onCloseFailed(boolean mToFinish, boolean mWidhData) {
+    public void onCloseFailed(boolean toFinish, boolean withData) {
     }
 
     @Override
-    public void onClosePathLiveSuccess(boolean mToFinish, boolean mWidhData, ClosePathEntity mCloseLiveEntity) {
-        this.mToFinish = mToFinish;
-        this.mWidhData = mWidhData;
-        this.mCloseLiveEntity = mCloseLiveEntity;
+    public void onClosePathLiveSuccess(boolean toFinish, boolean withData, ClosePathEntity closeLiveEntity) {
+        this.mToFinish = toFinish;
+        this.mWidhData = withData;
+        this.mCloseLiveEntity = closeLiveEntity;
         mDataHolder.setPathLiving(false);
         mDataHolder.setLiveId("");
         if (mRunDataDisplayFragment != null) {
             mRunDataDisplayFragment.updateLiveState();
         }
-        if (mToFinish && mWidhData) {  // 结束跑步并保存数据
+        if (toFinish && withData) {  // 结束跑步并保存数据
             RongContext.getInstance().getEventBus()
                     .post(new HomeRunBtnEvent("关闭跑步了", TYPE_EVENT.CLOSE_RUNNING));
             this.doUnBindService();
             RunningApplication.getInstance().sendBroadcast(new Intent("run_status_stop"));
-        } else if (mToFinish && !mWidhData && mCloseLiveEntity != null) {//只结束直播
+        } else if (toFinish && !withData && closeLiveEntity != null) {//只结束直播
             Intent mPathLiveIntent = new Intent(this, PathLiveFinishedActivity.class);
             mPathLiveIntent.putExtra("bottom_text", getString(R.string.goOn_run));
             mPathLiveIntent.putExtra("status", getString(R.string.end_live));
-            mPathLiveIntent.putExtra("live_id", mCloseLiveEntity.getLiveId());
-            mPathLiveIntent.putExtra("view_count", mCloseLiveEntity.getCount());
+            mPathLiveIntent.putExtra("live_id", closeLiveEntity.getLiveId());
+            mPathLiveIntent.putExtra("view_count", closeLiveEntity.getCount());
             startActivity(mPathLiveIntent);
             // 提醒service 状态改变
             if (checkoutOperationable()) {
@@ -849,8 +849,8 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         }
     }
 
-    public int showConfirmDialog(boolean mToFinish) {
-        if (!mToFinish) {
+    public int showConfirmDialog(boolean toFinish) {
+        if (!toFinish) {
             PPDialogConfirm mConfirmDialog = PPDialogConfirm.getInstance(
                     new ConfirmDialogEntity(getString(R.string.cotinue_run)
                             , getString(R.string.finish_run)
@@ -880,8 +880,8 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         }
     }
 
-    public int showErrDialog(boolean mToFinish) {
-        if (!mToFinish) {
+    public int showErrDialog(boolean toFinish) {
+        if (!toFinish) {
             PPDialogConfirm mConfirmDialog = PPDialogConfirm.getInstance(
                     new ConfirmDialogEntity(getString(R.string.cotinue_run)
                             , getString(R.string.finish_run)
@@ -910,8 +910,8 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         }
     }
 
-    public int showErrForPathLive(boolean mToFinish) {
-        if (!mToFinish) {
+    public int showErrForPathLive(boolean toFinish) {
+        if (!toFinish) {
             RunConfirmDialog mConfirmDialog = RunConfirmDialog.getInstance(
                     new ConfirmDialogEntity(getString(R.string.cancle)
                             , getString(R.string.ensure)
@@ -945,8 +945,8 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         }
     }
 
-    public int showCongfirmDialogForPathLive(boolean mToFinish) {
-        if (!mToFinish) {
+    public int showCongfirmDialogForPathLive(boolean toFinish) {
+        if (!toFinish) {
             PPDialogConfirm mConfirmDialog = PPDialogConfirm.getInstance(
                     new ConfirmDialogEntity(getString(R.string.cancle)
                             , getString(R.string.ensure)

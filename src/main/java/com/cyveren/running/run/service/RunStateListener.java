@@ -6,7 +6,7 @@ import com.cyveren.running.run.entity.ClosePathEntity;
  * What RunController reports to the run screen about closing a path live.
  */
 public interface RunStateListener {
-    void onCloseFailed(boolean mToFinish, boolean mWidhData);
+    void onCloseFailed(boolean toFinish, boolean withData);
 
-    void onClosePathLiveSuccess(boolean mToFinish, boolean mWidhData, ClosePathEntity mCloseLiveEntity);
+    void onClosePathLiveSuccess(boolean toFinish, boolean withData, ClosePathEntity closeLiveEntity);
 }
