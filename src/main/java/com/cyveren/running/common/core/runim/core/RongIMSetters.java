@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.PicturesViewerActivity;
+import com.cyveren.running.common.constants.GlobalContants;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.core.runim.interfaces.OnRongIMConnectListener;
@@ -272,7 +273,7 @@ public class RongIMSetters implements
 				if (dynamicEntity != null) {
 					// For live types, getLive() == 1 opens the running live. Any other value opens
 					// the finished page. A missing live object only shows a toast.
-					if (dynamicEntity.getType() == 5) {
+					if (dynamicEntity.getType() == GlobalContants.VIDEO_LIVE_TYPE) {
 						ReadyLiveBean liveBean = dynamicEntity.getLive();
 						if (liveBean == null) {
 							ToastUtils.getInstance().show(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
@@ -293,7 +294,7 @@ public class RongIMSetters implements
 							intent.putExtra("is_vip", dynamicEntity.getUser().getVip());
 							context.startActivity(intent);
 						}
-					} else if (dynamicEntity.getType() == 6) {
+					} else if (dynamicEntity.getType() == GlobalContants.PATH_LIVE_TYPE) {
 						ReadyLiveBean liveBean = dynamicEntity.getLive();
 						if (liveBean == null) {
 							ToastUtils.getInstance().show(RunningApplication.getInstance().getString(R.string.can_not_get_msg));
