@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.cyveren.running.R;
 import com.cyveren.running.common.adapter.FriendAdapter;
 import com.cyveren.running.common.network.NetCallback;
+import com.cyveren.running.common.constants.GlobalContants;
 import com.cyveren.running.common.constants.URLConstants;
 import com.cyveren.running.common.entity.GroupInfo;
 import com.cyveren.running.common.entity.SendEntity;
@@ -197,7 +198,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
                     keptIds = Ids.size();
                     keptGroupIds = groupIds.size();
                     keptNicks = nicks.size();
-                    if (entity.getSex() == 1 || entity.getSex() == 0) {
+                    if (entity.getSex() == GlobalContants.SEX_MALE || entity.getSex() == GlobalContants.SEX_FEMALE) {
                         nicks.add(entity.getNick());
                         Ids.add(entity.getId());
                     } else {
@@ -333,7 +334,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
             switch (msg.what) {
                 case VIEW_CLICK:
                     UserInfoEntity entity = (UserInfoEntity) msg.obj;
-                    if (entity.getSex() == 1 || entity.getSex() == 0) {
+                    if (entity.getSex() == GlobalContants.SEX_MALE || entity.getSex() == GlobalContants.SEX_FEMALE) {
                         nicks.add(entity.getNick());
                         Ids.add(entity.getId());
                     } else {
@@ -345,7 +346,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
                     break;
                 case VIEW_CHECKED:
                     UserInfoEntity usrEntity = (UserInfoEntity) msg.obj;
-                    if (usrEntity.getSex() == 1 || usrEntity.getSex() == 0) {
+                    if (usrEntity.getSex() == GlobalContants.SEX_MALE || usrEntity.getSex() == GlobalContants.SEX_FEMALE) {
                         nicks.add(usrEntity.getNick());
                         Ids.add(usrEntity.getId());
                     } else {
@@ -355,7 +356,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
                     break;
                 case VIEW_UNCHECKED:
                     UserInfoEntity uncheck = (UserInfoEntity) msg.obj;
-                    if (uncheck.getSex() == 1 || uncheck.getSex() == 0) {
+                    if (uncheck.getSex() == GlobalContants.SEX_MALE || uncheck.getSex() == GlobalContants.SEX_FEMALE) {
                         nicks.remove(uncheck.getNick());
                         Ids.remove(uncheck.getId());
                     } else {
