@@ -127,12 +127,12 @@ public class FriendAdapter extends BaseAdapter {
 
         int sex = user.getSex();
         // Matches SEX_FEMALE (0) and SEX_MALE (1); any other value hides the label.
-        if (sex == 0 || sex == 1) {
+        if (sex == GlobalContants.SEX_FEMALE || sex == GlobalContants.SEX_MALE) {
             // a recycled row may have hidden the label
             viewHolder.mSexAgeLabel.setVisibility(View.VISIBLE);
             viewHolder.mSexAgeLabel.setText(String.valueOf(DateUtils.calculateAge(user.getAge(), "yyyy-MM-dd HH:mm:ss")));
-            viewHolder.mSexAgeLabel.setCompoundDrawablesWithIntrinsicBounds(sex == 0 ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
-            viewHolder.mSexAgeLabel.setBackgroundResource(sex == 0 ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
+            viewHolder.mSexAgeLabel.setCompoundDrawablesWithIntrinsicBounds(sex == GlobalContants.SEX_FEMALE ? R.drawable.female_min_profile_icon : R.drawable.male_mine_profile_icon, 0, 0, 0);
+            viewHolder.mSexAgeLabel.setBackgroundResource(sex == GlobalContants.SEX_FEMALE ? R.drawable.shape_marathon_background_female : R.drawable.shape_marathon_background);
         } else {
             viewHolder.mSexAgeLabel.setVisibility(View.GONE);
         }
