@@ -8,6 +8,8 @@ import android.graphics.Path;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import com.cyveren.running.common.constants.GlobalContants;
+
 /**
  * Round avatar: the image is clipped to a circle, with an optional border ring, and a small "V"
  * badge at the lower right for vip users (setVip(1)).
@@ -77,7 +79,7 @@ public class CircleImageView extends AppCompatImageView {
             mBorderPaint.setStrokeWidth(mBorderWidth);
             canvas.drawCircle(cx, cy, radius - mBorderWidth / 2f, mBorderPaint);
         }
-        if (mVip == 1) {
+        if (mVip == GlobalContants.IS_VIP) {
             float badge = radius * 0.3f;
             float bx = cx + radius * 0.7f;
             float by = cy + radius * 0.7f;
