@@ -478,8 +478,8 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
         if (isVisible) {
             if (Build.VERSION.SDK_INT >= 23) {
                 //检查定位权限
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-                if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+                int locationPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+                if (locationPermission == PackageManager.PERMISSION_GRANTED) {
                     //拥有定位权限
                     requestLocation();
                 } else {
@@ -602,8 +602,8 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
 
         if (Build.VERSION.SDK_INT >= 23) {
             //检查定位权限
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-            if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+            int locationPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+            if (locationPermission == PackageManager.PERMISSION_GRANTED) {
                 //拥有定位权限
                 requestLocation();
             } else {
