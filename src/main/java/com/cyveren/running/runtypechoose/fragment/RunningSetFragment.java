@@ -484,9 +484,8 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
                     requestLocation();
                 } else {
                     //申请定位权限
-                    int REQUEST_CODE_CONTACT = 6;
                     String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-                    requestPermissions(permissions, REQUEST_CODE_CONTACT);
+                    requestPermissions(permissions, REQUEST_MAP_LOCATION);
                 }
             } else {
                 requestLocation();
@@ -608,9 +607,8 @@ public class RunningSetFragment extends LazyFragment implements ViewPager.OnPage
                 requestLocation();
             } else {
                 //申请定位权限
-                int REQUEST_CODE_CONTACT = 6;
                 String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-                requestPermissions(permissions, REQUEST_CODE_CONTACT);
+                requestPermissions(permissions, REQUEST_MAP_LOCATION);
             }
         } else {
             requestLocation();
