@@ -52,12 +52,12 @@ public RunMidInfoView(Context context, AttributeSet attrs, int defStyleAttr) {
      * A null location leaves the label as it was. Accuracy above 200 shows 差, above 100 up to 200
      * shows 弱, and anything else shows 强.
      */
-    public void updateGpsStatus(Location Location) {
-        if (Location != null) {
-            float Accuracy = Location.getAccuracy();
-            if (Accuracy > 200) {
+    public void updateGpsStatus(Location location) {
+        if (location != null) {
+            float accuracy = location.getAccuracy();
+            if (accuracy > 200) {
                 gpsText.setText("GPS差");
-            } else if (Accuracy > 100) {
+            } else if (accuracy > 100) {
                 gpsText.setText("GPS弱");
             } else {
                 gpsText.setText("GPS强");
