@@ -46,8 +46,8 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
 
     private void updateLoadProgressBar(int newProgress) {
         if (progressView != null) {
-            int MaxWidth = getResources().getDisplayMetrics().widthPixels;
-            int currWidth = MaxWidth * newProgress / 100;
+            int maxWidth = getResources().getDisplayMetrics().widthPixels;
+            int currWidth = maxWidth * newProgress / 100;
             new ViewWrapper(progressView).setWidth(currWidth);
         }
     }
