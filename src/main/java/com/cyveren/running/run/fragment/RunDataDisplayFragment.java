@@ -440,8 +440,8 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
         // vibration confirms the unlock.
         mSlideLockView.setVisibility(View.INVISIBLE);
         mCoverView.setVisibility(View.GONE);
-        Vibrator mpVibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
-        mpVibrator.vibrate(200l);
+        Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(200l);
     }
 
     @Override
@@ -693,9 +693,9 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
             mIsSpread = !mIsSpread;
             // Animates the container height from 0 to mBtmHeight when opening, and back to 0 when
             // closing, over 258 ms. The animated values are Integers, hence the cast below.
-            ValueAnimator valueAnimator1 = ObjectAnimator.ofInt(mIsSpread ? 0 : mBtmHeight, mIsSpread ? mBtmHeight : 0);
-            valueAnimator1.setDuration(258);
-            valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ValueAnimator heightAnimator = ObjectAnimator.ofInt(mIsSpread ? 0 : mBtmHeight, mIsSpread ? mBtmHeight : 0);
+            heightAnimator.setDuration(258);
+            heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     Integer value = (Integer) animation.getAnimatedValue();
@@ -703,7 +703,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
                     mBottomSettingContainer.requestLayout();
                 }
             });
-            valueAnimator1.start();
+            heightAnimator.start();
             // Tells the delegate the new state along with the fixed 60dp spacing.
             delegate.onResetBottomLayout(mIsSpread, mBottomSpaceMax);
         }
