@@ -277,7 +277,7 @@ public class ChooseFriendActivity extends WithCommonBarActivity implements View.
         final SendToFriendDialog dialog = SendToFriendDialog.newInstance(entity);
         dialog.setListener(new SendToFriendDialog.ActionListener() {
             @Override
-            public void onCancel2() {
+            public void onCancel() {
                 dialog.dismiss();
                 if (clear) {
                     dropUnkept();

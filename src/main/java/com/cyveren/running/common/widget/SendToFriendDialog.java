@@ -145,7 +145,7 @@ public class SendToFriendDialog extends DialogFragment {
     protected void onCancel() {
         // The dialog only dismisses when a listener is set; without one the button does nothing.
         if (listener != null) {
-            listener.onCancel2();
+            listener.onCancel();
             dismiss();
         }
     }
@@ -207,6 +207,6 @@ public class SendToFriendDialog extends DialogFragment {
     public interface ActionListener {
         void onConfirm();
 
-        void onCancel2();
+        void onCancel();
     }
 }
