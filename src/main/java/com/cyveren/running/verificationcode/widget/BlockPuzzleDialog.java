@@ -102,14 +102,14 @@ public class BlockPuzzleDialog extends Dialog {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.getRepData() != null) {
-                        show(response.getRepData());
+                        showCaptcha(response.getRepData());
                     } else {
                         tvTips.setText(response.getRepMsg());
                     }
                 }, throwable -> tvTips.setText("加载失败，请点击刷新")));
     }
 
-    private void show(CaptchaGetIt captcha) {
+    private void showCaptcha(CaptchaGetIt captcha) {
         token = captcha.getToken();
         secretKey = captcha.getSecretKey();
         background = decode(captcha.getOriginalImageBase64());
