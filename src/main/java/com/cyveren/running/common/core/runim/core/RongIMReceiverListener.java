@@ -47,14 +47,14 @@ public class RongIMReceiverListener implements RongIMClient.OnReceiveMessageList
         if (message.getConversationType() == Conversation.ConversationType.CHATROOM) {
             switch (type) {
                 case "PP:LiveLineTxtMsg":
-                    LivePathGpsMessage text_msg=(LivePathGpsMessage)mc;
-                    RongMessageManager.getInstance().onDispatch(LivePathGpsMessage.class, text_msg);
+                    LivePathGpsMessage gpsMessage=(LivePathGpsMessage)mc;
+                    RongMessageManager.getInstance().onDispatch(LivePathGpsMessage.class, gpsMessage);
                     // path messages are also passed on to the generic listeners
                     RongMessageManager.getInstance().onDispatch(MessageContent.class, mc);
                     break;
                 case "PP:LiveTxtMsg":
-                    LiveLocationMessage cmd_msg=(LiveLocationMessage)mc;
-                    RongMessageManager.getInstance().onDispatch(LiveLocationMessage.class, cmd_msg);
+                    LiveLocationMessage locationMessage=(LiveLocationMessage)mc;
+                    RongMessageManager.getInstance().onDispatch(LiveLocationMessage.class, locationMessage);
                     handled = true;
                     break;
 
