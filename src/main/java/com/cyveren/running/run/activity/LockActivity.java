@@ -236,8 +236,8 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                 Log.e("LockAc","" + getResources().getConfiguration().orientation);
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // In landscape, any horizontal move over 1 px unlocks.
-                    float abs = Math.abs(touchDownX - touchUpX);
-                    if (abs>1) {
+                    float swipeDistance = Math.abs(touchDownX - touchUpX);
+                    if (swipeDistance>1) {
                         //横向滑动
                         jumpToRun();
                     }
