@@ -186,7 +186,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
             case R.id.show_km_marker_btn:
                 boolean showKmMarker = !showKmMarkerBtn.isActivated();
                 showKmMarkerBtn.setActivated(showKmMarker);
-                setmKmMarkers(showKmMarker);
+                showKmMarkers(showKmMarker);
                 break;
             case R.id.show_map_btn:
                 boolean mask = !showMapBtn.isActivated();
@@ -395,7 +395,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
     /**
      * Entries of kmNodePoints are keyed by km number; the key becomes the marker label.
      */
-    private void setmKmMarkers(boolean isVisible) {
+    private void showKmMarkers(boolean isVisible) {
         if (mTrailData == null || mTrailData.kmNodePoints.size() == 0) {
             return;
         }
@@ -535,7 +535,7 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
     public void onParseKmsSuccess(RunTrailEntity runTrailEntity) {
         mTrailData = runTrailEntity;
         drawTrail();
-        setmKmMarkers(true);
+        showKmMarkers(true);
         setStartEndPointMaker();
         // Fits the camera to the route. If the map is still loading, onMapLoaded repeats this.
         if (mTrailData != null && mTrailData.boundsList.size() > 0 && mPositionHereTool != null) {

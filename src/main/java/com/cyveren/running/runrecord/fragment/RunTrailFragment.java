@@ -496,7 +496,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
     /**
      * 添加公里数和标注到地图上
      */
-    private void setmKmMarkers(boolean show) {
+    private void showKmMarkers(boolean show) {
         if (mTrailData == null || mTrailData.kmNodePoints.size() == 0) {
             return;
         }
@@ -565,7 +565,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
                 boolean showOpenedStatus = showKmMarkerBtn.isActivated();
                 showKmMarkerBtn.setActivated(!showOpenedStatus);
                 // Passes the new activated state.
-                setmKmMarkers(!showOpenedStatus);
+                showKmMarkers(!showOpenedStatus);
                 break;
 
             case R.id.show_map_btn:
