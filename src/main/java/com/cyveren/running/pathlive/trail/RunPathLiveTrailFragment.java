@@ -189,10 +189,10 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
                 showKmMarkers(showKmMarker);
                 break;
             case R.id.show_map_btn:
-                boolean mask = !showMapBtn.isActivated();
-                showMapBtn.setActivated(mask);
+                boolean showMap = !showMapBtn.isActivated();
+                showMapBtn.setActivated(showMap);
                 // the overlay covers the map while the map button is off
-                addBlurOverlay(!mask);
+                addBlurOverlay(!showMap);
                 break;
             case R.id.reloation_btn:
                 if (mTrailData != null && mTrailData.boundsList.size() > 0) {
