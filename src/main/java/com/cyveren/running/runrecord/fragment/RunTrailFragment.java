@@ -117,7 +117,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
 
     private int mLineWidth = 10;
     private RecordListItem recordListItem;
-    private List<RunRecordPerKmEntity> list;
+    private List<RunRecordPerKmEntity> restoredKmList;
     private boolean isKilled;
     private double mInitLongitude;
     private double mInitLatitude;
@@ -194,7 +194,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
         if (savedInstanceState != null) {
             isKilled = true;
             recordListItem = (RecordListItem) savedInstanceState.getSerializable("data");
-            list = (List<RunRecordPerKmEntity>)savedInstanceState.getSerializable("list");
+            restoredKmList = (List<RunRecordPerKmEntity>)savedInstanceState.getSerializable("list");
         }
         // The km list refresh sets mDataKmsRefreshed, which zoomMapWithAnim requires before it
         // will run.
@@ -657,8 +657,8 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
             // back.
             mDataKmsRefreshed = true;
 
-            if (list != null && list.size() > 0 && mController != null){
-                mController.showKmList(list);
+            if (restoredKmList != null && restoredKmList.size() > 0 && mController != null){
+                mController.showKmList(restoredKmList);
             }
         } else {
             if (mRootView != null && !mDataKmsRefreshed && mDataProvider != null && mDataProvider.getPerKmListRunData() != null) {
@@ -699,7 +699,7 @@ public class RunTrailFragment extends RunRecordBaseFragment implements View.OnCl
             // 被系统回收重建后没有数据源，保存恢复出来的数据
             outState.putSerializable("data", recordListItem);
             // Saving the restored fields lets the data survive repeated recreation.
-            outState.putSerializable("list", (Serializable) list);
+            outState.putSerializable("list", (Serializable) restoredKmList);
         }
     }
 }
