@@ -69,7 +69,7 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
     private boolean isKilled;
 
     private RecordListItem recordListItem;
-    private List<RunRecordPerKmEntity> list;
+    private List<RunRecordPerKmEntity> restoredKmList;
 
     /**
      * The provider is kept only in a field, so a fragment recreated by the system has none and
@@ -97,7 +97,7 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
             outState.putSerializable("list", (Serializable) mDataProvider.getPerKmListRunData());
         } else {
             outState.putSerializable("data", recordListItem);
-            outState.putSerializable("list", (Serializable) list);
+            outState.putSerializable("list", (Serializable) restoredKmList);
         }
     }
 
@@ -111,7 +111,7 @@ public class RunRecordDetailFragment extends RunRecordBaseFragment implements Ru
              // instead of the provider.
              isKilled = true;
             recordListItem = (RecordListItem) savedInstanceState.getSerializable("data");
-            list = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
+            restoredKmList = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
         }
         mDataSumRefreshed = false;
         mWeatherEntity = null;

@@ -63,7 +63,7 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements O
 
     private RecordListItem recordListItem;
 
-    private List<RunRecordPerKmEntity> list;
+    private List<RunRecordPerKmEntity> restoredKmList;
 
     private RunAltitudeDelegate mDelegate;
 
@@ -111,7 +111,7 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements O
         if (savedInstanceState != null) {
             isKilled = true;
             recordListItem = (RecordListItem) savedInstanceState.getSerializable("data");
-            list = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
+            restoredKmList = (List<RunRecordPerKmEntity>) savedInstanceState.getSerializable("list");
         }
         refreshSumData();
         refreshKmListData();
@@ -129,7 +129,7 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements O
         } else {
             // Restored instance: keep the data that was restored
             outState.putSerializable("data", recordListItem);
-            outState.putSerializable("list", (Serializable) list);
+            outState.putSerializable("list", (Serializable) restoredKmList);
         }
     }
 
@@ -283,13 +283,13 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements O
         // The restored path ignores mDataKmsRefreshed, so every view creation parses the saved
         // data again.
         if (isKilled) {
-            if (list != null && recordListItem != null) {
+            if (restoredKmList != null && recordListItem != null) {
                 mDataKmsRefreshed = true;
                 // Charts are parsed only when the duration is at least 120. The flag is set either
                 // way, so shorter runs are never retried.
                 if (recordListItem.getDuration() >= 120) {
                     if (mController != null) {
-                        mController.parseGraphicData(list, recordListItem);
+                        mController.parseGraphicData(restoredKmList, recordListItem);
                     }
                 }
             }
