@@ -80,14 +80,14 @@ public class RunPathLivePaceFragment extends Fragment implements RunRecordRefres
     public void refreshSumData() {
     }
 
-    public void updateData(LivePathEntity mPathEntity) {
+    public void updateData(LivePathEntity pathEntity) {
         // Drops updates that arrive once the fragment has no activity or view, or is detached. A null
         // entity leaves the average pace text unchanged.
         if (getActivity() == null || isDetached() || getView() == null) {
             return;
         }
-        if (mPathEntity != null) {
-            mAveragetPaceView.setText(DateUtils.formatPace((int) mPathEntity.getPace()));
+        if (pathEntity != null) {
+            mAveragetPaceView.setText(DateUtils.formatPace((int) pathEntity.getPace()));
         }
     }
 

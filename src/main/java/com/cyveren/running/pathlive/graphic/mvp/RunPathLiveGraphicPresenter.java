@@ -16,11 +16,11 @@ public class RunPathLiveGraphicPresenter extends RunPathLiveGraphicContract.Pres
         mRxManager.add(mModel.buildGraphic(runRecordPerKmEntityList, lastLivePathEntity).subscribe(new RxSubscriber<RunGraphicEntity>(mContext) {
 
             @Override
-            protected void onSuccess(RunGraphicEntity mRunGraphicEntity) {
+            protected void onSuccess(RunGraphicEntity runGraphicEntity) {
                 // The view may be gone by the time the result arrives, so a null view drops the
                 // result.
-                if (mRunGraphicEntity != null && mView != null) {
-                    mView.onParseKmsSuccess(mRunGraphicEntity);
+                if (runGraphicEntity != null && mView != null) {
+                    mView.onParseKmsSuccess(runGraphicEntity);
                 }
             }
 
