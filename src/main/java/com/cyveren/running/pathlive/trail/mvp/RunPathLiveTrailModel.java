@@ -28,7 +28,7 @@ public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
                 return buildTrail(kmsList);
             }
 
-            private RunTrailEntity buildTrail(List<RunRecordPerKmEntity> mPerKmList){
+            private RunTrailEntity buildTrail(List<RunRecordPerKmEntity> perKmList){
                 RunLineColorGenerator mColorHelper = new RunLineColorGenerator();
                 RunTrailEntity mRunTrailEntity = new RunTrailEntity();
                 // Start each bound at the opposite extreme so the first point replaces it
@@ -40,19 +40,19 @@ public class RunPathLiveTrailModel implements RunPathLiveTrailContract.Model {
                 LatLng preLatLng = null;
                 int preSecond = 0;
                 Set<Integer> kmHistoryRecords = new TreeSet<>();
-                for (RunRecordPerKmEntity mPerKmEntity : mPerKmList) {
-                    int kmNum = mPerKmEntity.getKmNum();
+                for (RunRecordPerKmEntity perKmEntity : perKmList) {
+                    int kmNum = perKmEntity.getKmNum();
                     // Only the first record for each km number is used; later duplicates and
                     // records with an empty route are skipped.
-                    if (kmHistoryRecords.contains(kmNum) || TextUtils.isEmpty(mPerKmEntity.getRoute())){
+                    if (kmHistoryRecords.contains(kmNum) || TextUtils.isEmpty(perKmEntity.getRoute())){
                         continue;
                     }
 
                     // Route points are "lat:lng" pairs; pointTime holds one time value per point
-                    String routes = mPerKmEntity.getRoute();
+                    String routes = perKmEntity.getRoute();
                     String[] routesArray = routes.split(",");
 
-                    String[] timesArray = mPerKmEntity.getPointTime().split(",");
+                    String[] timesArray = perKmEntity.getPointTime().split(",");
                     int routeCount = routesArray.length;
                     int timeCount = timesArray.length;
                     // Extra points or times beyond the shorter array are dropped. On a mismatch
