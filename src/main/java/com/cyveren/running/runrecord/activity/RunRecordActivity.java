@@ -723,11 +723,11 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onloadLocalSuccess(List<RunKmRequestEntity> mKmList, List<RunRecordPerKmEntity> mUiList, RunSumRequestEntity mSumEntity, RecordListItem aSumEntity) {
+    public void onloadLocalSuccess(List<RunKmRequestEntity> kmList, List<RunRecordPerKmEntity> uiList, RunSumRequestEntity sumEntity, RecordListItem recordListItem) {
         // Local data brings both the UI lists and the request entities needed for the offline
         // upload.
-        this.mDataList = mUiList;
-        this.mGatherEntity = aSumEntity;
+        this.mDataList = uiList;
+        this.mGatherEntity = recordListItem;
         Log.e("RunRecordList", "onliadLocalSuccess:" + mDataList.size() + "|id:" + mGatherEntity.getId());
         // Each page that implements RunRecordRefreshListener redraws both its summary and its
         // per-km data.
@@ -741,7 +741,7 @@ public class RunRecordActivity extends BaseActivity implements ViewPager.OnPageC
         }
         // A new uploader replaces any earlier one and starts at once, which matches the UPLOADING
         // state set in initIntentData.
-        mOnRunDataUploader = new RunDataUploader(getUserActionHandler(), this, mSumEntity, mKmList);
+        mOnRunDataUploader = new RunDataUploader(getUserActionHandler(), this, sumEntity, kmList);
         mOnRunDataUploader.startUpload();
     }
 
