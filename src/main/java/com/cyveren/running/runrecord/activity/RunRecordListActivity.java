@@ -311,7 +311,7 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
     }
 
     @Override
-    public void onLoadDataListSuccess(List<RecordListItem> mList) {
+    public void onLoadDataListSuccess(List<RecordListItem> records) {
         // Runs before the early return, so it also covers an empty first page.
         if (mRefreshLayout != null) {
             mRefreshLayout.endLoadingMore();
@@ -319,13 +319,13 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
         }
         // Only an empty first page shows the no-record tip. An empty later page still advances
         // mPageNo.
-        if (mPageNo == 1 && mList.size() == 0) {
+        if (mPageNo == 1 && records.size() == 0) {
             mNoRecordDataTipView.setVisibility(View.VISIBLE);
             return;
         }
         mNoRecordDataTipView.setVisibility(View.GONE);
         if (mController != null) {
-            mController.handleRecordList(adapter.getGroupList(), mList);
+            mController.handleRecordList(adapter.getGroupList(), records);
         }
         mPageNo++;
 
@@ -342,17 +342,17 @@ public class RunRecordListActivity extends WithCommonBarActivity implements BGAR
     }
 
     @Override
-    public void onReHandleDataListSuccess(List<RunRecordListGroupModel> mList) {
+    public void onReHandleDataListSuccess(List<RunRecordListGroupModel> groups) {
 
         // Appends to the current groups. A reset load has already cleared them in loadData.
-        adapter.getGroupList().addAll(mList);
+        adapter.getGroupList().addAll(groups);
         adapter.notifyDataSetChanged();
         updateAdapterData();
     }
 
     @Override
-    public void onLoadLocalDataListSuccess(List<RunSumRequestEntity> mDatas, double totalDis) {
-        adapter.setUnrecordedRuns(mDatas);
+    public void onLoadLocalDataListSuccess(List<RunSumRequestEntity> localRuns, double totalDis) {
+        adapter.setUnrecordedRuns(localRuns);
         adapter.setTargetValue(totalDis);
         adapter.notifyDataSetChanged();
     }

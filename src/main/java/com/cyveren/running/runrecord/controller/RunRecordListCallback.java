@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface RunRecordListCallback {
     /** One page of uploaded records, newest first. */
-    void onLoadDataListSuccess(List<RecordListItem> mList);
+    void onLoadDataListSuccess(List<RecordListItem> records);
 
     void onLoadDataListFailed(String msg);
 
@@ -20,10 +20,10 @@ public interface RunRecordListCallback {
      * The new month groups a page made, to go after the current ones; records of the month the
      * list already ended with have been added to that group.
      */
-    void onReHandleDataListSuccess(List<RunRecordListGroupModel> mList);
+    void onReHandleDataListSuccess(List<RunRecordListGroupModel> groups);
 
     /** The runs kept on the device that are not uploaded yet, and their distance in metres. */
-    void onLoadLocalDataListSuccess(List<RunSumRequestEntity> mDatas, double totalDis);
+    void onLoadLocalDataListSuccess(List<RunSumRequestEntity> localRuns, double totalDis);
 
     void onLoadRunSumSuccess(RunRecordSumEntity sum);
 
