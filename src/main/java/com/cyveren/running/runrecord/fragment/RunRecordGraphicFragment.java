@@ -83,16 +83,16 @@ public class RunRecordGraphicFragment extends RunRecordBaseFragment implements O
      * The charts are display-only: touch, drag and scaling are off, so the gesture and selection
      * callbacks below stay empty.
      */
-    private void initCommonChartView(LineChart mChartView) {
-        mChartView.setOnChartGestureListener(this);
-        mChartView.setOnChartValueSelectedListener(this);
-        mChartView.setDrawGridBackground(false);
-        mChartView.setNoDataTextDescription(getString(R.string.no_data_graphic_description));
-        mChartView.setTouchEnabled(false);
-        mChartView.setDragEnabled(false);
-        mChartView.setScaleEnabled(false);
-        mChartView.setPinchZoom(false);
-        mChartView.setDescription("");
+    private void initCommonChartView(LineChart chartView) {
+        chartView.setOnChartGestureListener(this);
+        chartView.setOnChartValueSelectedListener(this);
+        chartView.setDrawGridBackground(false);
+        chartView.setNoDataTextDescription(getString(R.string.no_data_graphic_description));
+        chartView.setTouchEnabled(false);
+        chartView.setDragEnabled(false);
+        chartView.setScaleEnabled(false);
+        chartView.setPinchZoom(false);
+        chartView.setDescription("");
     }
 
     private void initLayout() {
