@@ -96,9 +96,9 @@ public class RunManager {
         return true;
     }
 
-    private static boolean isServiceRunning(Context mContext, String className) {
+    private static boolean isServiceRunning(Context context, String className) {
         boolean isRunning = false;
-        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
         for (int i = 0; i < serviceList.size(); i++) {
             if (className.equals(serviceList.get(i).service.getClassName())) {
