@@ -241,12 +241,12 @@ public class RunSetFragment extends DialogFragment implements View.OnClickListen
         }
     }
 
-    public void setFreQuency(String mChoiceFrequency) {
+    public void setFreQuency(String frequency) {
         // Does nothing when the fragment is detached, or after unbind has cleared the field.
         if (!isAdded() || mFrequecyValueTv == null) {
             return;
         }
-        mFrequecyValueTv.setText(mChoiceFrequency);
+        mFrequecyValueTv.setText(frequency);
     }
 
     public void setmDelegate(RunSetDelegate mDelegate) {
@@ -292,6 +292,6 @@ public class RunSetFragment extends DialogFragment implements View.OnClickListen
 
         public void onConfigRefresh(AppConfigInfo appConfigInfo);
 
-        public void onRunSetAction(int mAction);
+        public void onRunSetAction(int action);
     }
 }
