@@ -25,12 +25,12 @@ public final class RongMessageSendHelper
 	/**
 	 * A null entity sends nothing. The push text is the nick followed by "的名片".
 	 */
-	public final static void sendPrivateProfile(String targetId, Conversation.ConversationType mConversationType, PPProfileEntity profileEntity)
+	public final static void sendPrivateProfile(String targetId, Conversation.ConversationType conversationType, PPProfileEntity profileEntity)
 	{
 		if (profileEntity != null)
 		{
-			PPProfileMessage mPPProfileMessage = PPProfileMessage.obtain(new Gson().toJson(profileEntity));
-			Message profileMessage = Message.obtain(targetId, mConversationType, mPPProfileMessage);
+			PPProfileMessage ppProfileMessage = PPProfileMessage.obtain(new Gson().toJson(profileEntity));
+			Message profileMessage = Message.obtain(targetId, conversationType, ppProfileMessage);
 			// Skips sending when no RongIM instance exists. The caller gets no signal either way.
 			if (RongIM.getInstance() != null)
 			{
