@@ -20,6 +20,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.PicturesViewerActivity;
 import com.cyveren.running.common.activity.WithCommonBarActivity;
+import com.cyveren.running.common.constants.GlobalContants;
 import com.cyveren.running.common.entity.KVEntry;
 import com.cyveren.running.common.fragment.CommonListBottomSheet;
 import com.cyveren.running.common.utils.ScreenUtils;
@@ -232,10 +233,10 @@ public class DynamicDetailActivity extends WithCommonBarActivity implements BGAR
                 toCommentComment(msg.arg1);
                 break;
             case MORE_MENUE:
-                // For type 3 the "more" button sits in the second attached child rather than the
+                // For a video the "more" button sits in the second attached child rather than the
                 // first. getChildAt indexes laid-out children, not adapter positions, so this
                 // relies on the header being the first child on screen.
-                int offset = mDynamicEntity.getType() == 3 ? 1 : 0;
+                int offset = mDynamicEntity.getType() == GlobalContants.VIDEO_TYPE ? 1 : 0;
                 View anchor = mRecycleView.getLayoutManager().getChildAt(offset).findViewById(R.id.more);
                 onMuneShowAction(anchor);
                 break;

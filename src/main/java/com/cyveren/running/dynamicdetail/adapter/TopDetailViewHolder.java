@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.cyveren.running.R;
+import com.cyveren.running.common.constants.GlobalContants;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
 import com.cyveren.running.common.view.CircleImageView;
@@ -175,14 +176,14 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
         mTimeView.setText(DateUtils.formatTime(dynamicEntity.getTime(), "yyyy-MM-dd HH:mm:ss"));
         //set item by type
         switch (dynamicEntity.getType()) {
-            case 1:
-            case 3:
+            case GlobalContants.TEXT_TYPE:
+            case GlobalContants.VIDEO_TYPE:
                 mTopImagesLayout.setVisibility(View.GONE);
                 mRecordConstaiter.setVisibility(View.GONE);
                 mLiveLayoutContainer.setVisibility(View.GONE);
                 break;
-            case 2:
-            case 4:
+            case GlobalContants.PICTURE_TYPE:
+            case GlobalContants.RUNNING_RECORD_TYPE:
                 String images = dynamicEntity.getPicture();
                 String[] urls = null;
                 if (!TextUtils.isEmpty(images)) {
@@ -202,30 +203,30 @@ public class TopDetailViewHolder extends RecyclerView.ViewHolder implements View
                 } else {
                     mTopImagesLayout.setVisibility(View.GONE);
                 }
-                // Only type 4 shows the record area; type 2 hides it.
-                if (dynamicEntity.getType() == 4) {
+                // Only a run record shows the record area; a picture post hides it.
+                if (dynamicEntity.getType() == GlobalContants.RUNNING_RECORD_TYPE) {
                     mRecordConstaiter.setVisibility(View.VISIBLE);
                     String thumbnail = dynamicEntity.getThumbnail();
                     if (!TextUtils.isEmpty(thumbnail)) {
                         Glide.with(itemView.getContext()).load(thumbnail).into(mRecordImgView);
                     }
                     mRecordTextView.setText(DynamicActionUtils.getRunRecordText(dynamicEntity.getRun()));
-                } else if (dynamicEntity.getType() == 2) {
+                } else if (dynamicEntity.getType() == GlobalContants.PICTURE_TYPE) {
                     mRecordConstaiter.setVisibility(View.GONE);
                 }
                 mLiveLayoutContainer.setVisibility(View.GONE);
                 break;
-            case 5:
-            case 6:
+            case GlobalContants.VIDEO_LIVE_TYPE:
+            case GlobalContants.PATH_LIVE_TYPE:
                 mTopImagesLayout.setVisibility(View.GONE);
                 mRecordConstaiter.setVisibility(View.GONE);
                 mLiveLayoutContainer.setVisibility(View.VISIBLE);
                 String imgUrl = TextUtils.isEmpty(dynamicEntity.getPicture()) ?
                         "http://www.app.example/images/default_photo_2x.png" : dynamicEntity.getPicture();
                 Glide.with(mSquareImg.getContext()).load(imgUrl).centerCrop().into(mSquareImg);
-                if (dynamicEntity.getType() == 5) {
+                if (dynamicEntity.getType() == GlobalContants.VIDEO_LIVE_TYPE) {
                     mFlagImgView.setImageResource(R.drawable.selector_video_live_icon);
-                } else if (dynamicEntity.getType() == 6) {
+                } else if (dynamicEntity.getType() == GlobalContants.PATH_LIVE_TYPE) {
                     mFlagImgView.setImageResource(R.drawable.selector_dynamic_live_path);
                 }
                 ReadyLiveBean liveBean = dynamicEntity.getLive();
