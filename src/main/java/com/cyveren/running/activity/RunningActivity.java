@@ -160,7 +160,7 @@ public class RunningActivity extends BaseMvpActivity<RunningPresenter> implement
     private void back() {
         // With run status 1 the user has to pause before leaving. Otherwise the run is stopped
         // before the activity closes.
-        if (RunManager.getRunStatus() == 1) {
+        if (RunManager.getRunStatus() == RunManager.RUNNING_STATE_RUN) {
             ToastUtils.showInCenter(this, "请暂停运动后退出!");
         } else {
             RunManager.stop(this);

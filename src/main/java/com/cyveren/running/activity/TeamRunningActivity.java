@@ -270,7 +270,7 @@ public class TeamRunningActivity extends BaseMvpActivity<RunningPresenter>
     private void back() {
         // While the run status is 1 the screen cannot be left; any other status stops the run and
         // closes it.
-        if(RunManager.getRunStatus()==1){
+        if(RunManager.getRunStatus()==RunManager.RUNNING_STATE_RUN){
             ToastUtils.showInCenter(this,"请结束运动后退出!");
             return;
         }
