@@ -23,7 +23,7 @@ public class LockScreenService extends Service {
         super.onCreate();
         // The run's lock screen: an intent can start an activity, not the run data fragment.
         this.screenOffIntent = new Intent(this, LockActivity.class);
-        this.screenOffIntent.addFlags(268435456);
+        this.screenOffIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Listens only for the app-defined "action_screen_slide_off" broadcast.
         IntentFilter intentFilter = new IntentFilter("action_screen_slide_off");
         registerReceiver(this.screenOffReceiver, intentFilter);

@@ -1,6 +1,7 @@
 package com.cyveren.running.run.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -27,7 +28,7 @@ public class StepCounterService extends Service {
         // The "start_service" broadcast is sent before the wake lock and the sensors are set up.
         sendBroadcast(new Intent("start_service"));
         running = Boolean.valueOf(true);
-        this.powerManager = (PowerManager) getSystemService("power");
+        this.powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // 268435462 is ACQUIRE_CAUSES_WAKEUP with SCREEN_DIM_WAKE_LOCK. It is acquired without a
         // timeout and held until onDestroy.
         this.wakeLock = this.powerManager.newWakeLock(268435462, "S");
@@ -38,7 +39,7 @@ public class StepCounterService extends Service {
     // prefers the step counter, then the step detector, else falls back to the accelerometer
     private void registerStepSensor() {
         this.stepListener = new StepListener(this);
-        this.sensorManager = (SensorManager) getSystemService("sensor");
+        this.sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // API 19 added sensor types 19 (step counter) and 18 (step detector). Rate 3 is
         // SENSOR_DELAY_NORMAL.
         if (Build.VERSION.SDK_INT >= 19) {
