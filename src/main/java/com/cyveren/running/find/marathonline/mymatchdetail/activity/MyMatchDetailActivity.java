@@ -270,7 +270,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
                     // Starting a run requires the GPS provider to be enabled. On API 23+ it also
                     // needs the runtime fine-location grant, whose outcome arrives in
                     // onRequestPermissionsResult.
-                    if (isOPen(this)) {
+                    if (isGpsOpen(this)) {
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQEUST_ACCESS_FINE_LOCATION);
@@ -313,7 +313,7 @@ public class MyMatchDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Checks only the GPS provider; network-based location being on does not count.
      */
-    public static final boolean isOPen(final Context context) {
+    public static final boolean isGpsOpen(final Context context) {
         LocationManager locationManager
                 = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
