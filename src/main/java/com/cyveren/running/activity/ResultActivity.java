@@ -309,7 +309,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
                 current_map_type = actionEvent.getMap_type();
                 break;
             case MapSetActionEvent.SET_KM:
-                setmKmMarkers(actionEvent.isEnable_km());
+                showKmMarkers(actionEvent.isEnable_km());
                 current_map_show_km = actionEvent.isEnable_km();
                 break;
             case MapSetActionEvent.SET_YINSI:
@@ -805,7 +805,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
         drawEndMarker();
         drawTrail();
         //创建公里标记
-        setmKmMarkers(true);
+        showKmMarkers(true);
     }
 
     /**
@@ -1074,7 +1074,7 @@ public class ResultActivity extends BaseMvpActivity<ResultPresenter> implements 
 
 
     //创建公里标记
-    private void setmKmMarkers(boolean isVisible) {
+    private void showKmMarkers(boolean isVisible) {
         LatLng latLng;
         int size = runRecordData.getPerKmList().size();
         if (size < 1)
