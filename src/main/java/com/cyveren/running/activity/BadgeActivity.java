@@ -127,7 +127,7 @@ public class BadgeActivity extends BaseMvpActivity<BadgePresenter> implements Ba
             tvRemark.setText(bean.getRemarks());
             // An unparsable or null date is only logged, and tvTime keeps whatever text it had.
             try {
-                tvTime.setText(DateConvertUtil.parseDate1(bean.getGetDate()));
+                tvTime.setText(DateConvertUtil.getServerDateToDay(bean.getGetDate()));
             } catch (ParseException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

@@ -110,7 +110,7 @@ public class BadgeShareActivity extends BaseActivity {
                 // With no date, tvTimeGet keeps its layout text; a ParseException is only printed
                 // and also leaves it unchanged.
                 if (badgeBean.getGetDate()!=null){
-                    tvTimeGet.setText("于"+DateConvertUtil.parseDate1(badgeBean.getGetDate())+"获得这枚勋章");
+                    tvTimeGet.setText("于"+DateConvertUtil.getServerDateToDay(badgeBean.getGetDate())+"获得这枚勋章");
                 }
 
             } catch (ParseException e) {

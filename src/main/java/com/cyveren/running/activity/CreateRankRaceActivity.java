@@ -432,11 +432,11 @@ public class CreateRankRaceActivity extends BaseMvpActivity<CreateRankRacePresen
      */
     public void pickTime() {
         List<String> hours = new ArrayList<>();
-        // Hours start at 0, unless the chosen day matches stampToDate1(). In that case they start
+        // Hours start at 0, unless the chosen day matches getTodayDate(). In that case they start
         // at the hour of setupBean's start.
         int startHour = 0;
         String date = days.get(date_index);
-        if (DateConvertUtil.stampToDate1().equals(date)) {   //由当前日期判断是否比较,若不是当前日期,则不比较
+        if (DateConvertUtil.getTodayDate().equals(date)) {   //由当前日期判断是否比较,若不是当前日期,则不比较
             String time = DateConvertUtil.stampToDate(String.valueOf(setupBean.getStartDate()));
             String[] split = time.split(" ");
             String time1 = split[1];
@@ -541,7 +541,7 @@ public class CreateRankRaceActivity extends BaseMvpActivity<CreateRankRacePresen
         long startTime = 0;
         long endTime = 0;
         try {
-            startTime = DateConvertUtil.dateToStampLong1(specialText);
+            startTime = DateConvertUtil.pickedDateToStampLong(specialText);
             long dqtime = (long) (Double.valueOf(time) * 60 * 60 * 1000);   //完赛时间
             endTime = startTime + dqtime;
             if (beanList.size() > 0) {

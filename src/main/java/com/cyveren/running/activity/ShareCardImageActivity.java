@@ -164,7 +164,7 @@ public class ShareCardImageActivity extends BaseActivity {
         kcal = StringUtils.getTwoPointStr(shareBean.getKcal());
         time = StringUtils.getTimeFormater(shareBean.getDuration(), true);
         speed = StringUtils.transMinSec(shareBean.getPace());
-        date = DateConvertUtil.getDateToString2(shareBean.getEndTime());
+        date = DateConvertUtil.getDateToChineseString(shareBean.getEndTime());
         TypefaceUtil.setDataTypeface(this, tvDistance);
         TypefaceUtil.setDataTypeface(this, tvKcal);
         TypefaceUtil.setDataTypeface(this, tvTime);

@@ -117,7 +117,7 @@ public class ShareStepActivity extends BaseActivity {
         tvKcal.setText(StringUtils.getCalorieByStep(step));
         tvStep.setText(String.valueOf(step));
 
-        tvDate.setText(DateConvertUtil.stampToDate1());
+        tvDate.setText(DateConvertUtil.getTodayDate());
         tvName.setText(AppData.getInstance().getUserData().getNick());
         GlideUtils.loadCircleImage(this,AppData.getInstance().getUserData().getImage(),ivHead,R.drawable.default_photo);
 

@@ -409,7 +409,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
         TypefaceUtil.setDataTypeface(this, tvDistance);
         GlideUtils.loadImage(this, AppData.getInstance().getUserData().getImage(), ivHead, R.drawable.default_photo);
         tvNick.setText(AppData.getInstance().getUserData().getNick());
-        tvDate.setText(DateConvertUtil.getDateToString2(runRecordData.getEndTime()));
+        tvDate.setText(DateConvertUtil.getDateToChineseString(runRecordData.getEndTime()));
         tvDistance.setText(StringUtils.getTwoPointStr1(runRecordData.getDistance()/1000.0));
         tvTime.setText(StringUtils.getTimeFormater(runRecordData.getDuration(), true));
         tvSpeed.setText(StringUtils.transMinSec(runRecordData.getPace()));

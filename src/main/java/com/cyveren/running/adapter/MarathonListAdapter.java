@@ -109,8 +109,8 @@ public class MarathonListAdapter extends BaseAdapter {
                 long disFromNow = DateConvertUtil.dateToStampLong(entity.getEndDate()) - System.currentTimeMillis();
                 str2 = "距离结束还剩:" + DateConvertUtil.getDisplayDateString(disFromNow);
             } else {
-                String start = DateConvertUtil.getDateToString4(entity.getStartDate());
-                String end = DateConvertUtil.getDateToString4(entity.getEndDate());
+                String start = DateConvertUtil.getServerDateToMonthDay(entity.getStartDate());
+                String end = DateConvertUtil.getServerDateToMonthDay(entity.getEndDate());
 
                 // A one-day event shows a single date; otherwise the text is "start-end".
                 if (start.equals(end)) {

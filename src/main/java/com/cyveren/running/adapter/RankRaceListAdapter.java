@@ -87,7 +87,7 @@ public class RankRaceListAdapter extends BaseAdapter {
         RankRaceBean rankRaceBean = list.get(i);
         viewHloder.tv_title.setText(rankRaceBean.getTitle());
         //设置开始时间
-        viewHloder.tv_time.setText(DateConvertUtil.getDateToString1(rankRaceBean.getStartTime()));
+        viewHloder.tv_time.setText(DateConvertUtil.getDateToDotString(rankRaceBean.getStartTime()));
         //设置公里
         viewHloder.tv_dis.setText(StringUtils.getNum(rankRaceBean.getDistance()/1000.0)+"KM");
         viewHloder.tv_status.setText(rankRaceBean.getMatchStatus());

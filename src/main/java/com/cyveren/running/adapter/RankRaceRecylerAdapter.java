@@ -89,7 +89,7 @@ public class RankRaceRecylerAdapter extends RecyclerView.Adapter<RankRaceRecyler
     public void onBindViewHolder(VH holder, final int position) {
         RankRaceBean rankRaceBean = mDatas.get(position);
         //设置开始时间
-        holder.tv_time.setText(DateConvertUtil.getDateToString1(rankRaceBean.getStartTime()));
+        holder.tv_time.setText(DateConvertUtil.getDateToDotString(rankRaceBean.getStartTime()));
 
         holder.tv_dis.setText(StringUtils.getNum(rankRaceBean.getDistance()/1000.0)+"KM");
         //设置标题

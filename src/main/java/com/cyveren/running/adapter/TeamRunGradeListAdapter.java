@@ -81,7 +81,7 @@ public class TeamRunGradeListAdapter extends BaseAdapter {
         int kmDistance = (int) (grade.getDistance() / 1000.0);
         String title = grade.getNick() + "发起的 " + kmDistance + "KM隔空约跑";
         holder.tvTitle.setText(title);
-        holder.tvTime.setText(DateConvertUtil.getDateToString1(grade.getCreateTime()));
+        holder.tvTime.setText(DateConvertUtil.getDateToDotString(grade.getCreateTime()));
         //-1弃跑  0未完赛  1完赛
         switch (grade.getFinish()) {
             case -1:

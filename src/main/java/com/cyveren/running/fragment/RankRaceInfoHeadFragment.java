@@ -63,7 +63,7 @@ public class RankRaceInfoHeadFragment extends BaseFragment {
         TypefaceUtil.setDataTypeface2(getContext(),tvTimeCount,false);
         // Distance is divided by 1000.0 before formatting, e.g. 21097 becomes 21.097.
         tvDis.setText( StringUtils.getNum(bean.getDistance()/1000.0));
-        tvTimeStart.setText(DateConvertUtil.getDateToString7( bean.getStartTime()));
+        tvTimeStart.setText(DateConvertUtil.getDateToChineseMonthDayTime( bean.getStartTime()));
 
         tvTimeEnd.setText(DateConvertUtil.getBetweenHour( bean.getStartTime(),bean.getEndTime()));
         // Any other status string leaves the countdown views as they were and starts no countdown.

@@ -85,7 +85,7 @@ public class RunRecordListPresenter extends BasePresenter<RunRecordListContact.V
                                         // A record without a month gets one from its run date,
                                         // with distance 0.0.
                                         if (monthBean.getMonth() == null) {
-                                            String month = DateConvertUtil.getDateToString6(monthBean.getRunning().getDateTime());
+                                            String month = DateConvertUtil.getDateToMonth(monthBean.getRunning().getDateTime());
                                             monthBean.setMonth(new MonthContentEntity(month, 0.0));
                                             my_run_list.set(i, monthBean);
                                         }

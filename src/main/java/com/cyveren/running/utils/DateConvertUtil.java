@@ -26,32 +26,32 @@ public class DateConvertUtil {
     }
 
     /** e.g. "2019.11.02 07:30". */
-    public static String getDateToString1(long time) {
+    public static String getDateToDotString(long time) {
         return format("yyyy.MM.dd HH:mm", time);
     }
 
     /** e.g. "2019年11月02日 07:30". */
-    public static String getDateToString2(long time) {
+    public static String getDateToChineseString(long time) {
         return format("yyyy年MM月dd日 HH:mm", time);
     }
 
     /** A server date "yyyy-MM-dd HH:mm:ss" as "11月02日"; a date that does not parse throws. */
-    public static String getDateToString4(String date) throws ParseException {
+    public static String getServerDateToMonthDay(String date) throws ParseException {
         return format("MM月dd日", dateToStampLong(date));
     }
 
     /** e.g. "11-02 07:30". */
-    public static String getDateToString5(long time) {
+    public static String getDateToMonthDayTime(long time) {
         return format("MM-dd HH:mm", time);
     }
 
     /** The month of a time, "yyyy-MM". */
-    public static String getDateToString6(long time) {
+    public static String getDateToMonth(long time) {
         return format("yyyy-MM", time);
     }
 
     /** e.g. "11月02日 07:30". */
-    public static String getDateToString7(long time) {
+    public static String getDateToChineseMonthDayTime(long time) {
         return format("MM月dd日 HH:mm", time);
     }
 
@@ -66,7 +66,7 @@ public class DateConvertUtil {
     }
 
     /** A picked start "yyyy-MM-dd H:mm" in milliseconds; a time that does not parse throws. */
-    public static long dateToStampLong1(String date) throws ParseException {
+    public static long pickedDateToStampLong(String date) throws ParseException {
         return new SimpleDateFormat("yyyy-MM-dd H:mm", Locale.CHINA).parse(date).getTime();
     }
 
@@ -76,12 +76,12 @@ public class DateConvertUtil {
     }
 
     /** Today as "yyyy-MM-dd". */
-    public static String stampToDate1() {
+    public static String getTodayDate() {
         return format("yyyy-MM-dd", System.currentTimeMillis());
     }
 
     /** A server date "yyyy-MM-dd HH:mm:ss" as "2019年11月02日"; a date that does not parse throws. */
-    public static String parseDate1(String date) throws ParseException {
+    public static String getServerDateToDay(String date) throws ParseException {
         return getStringToDay(dateToStampLong(date));
     }
 

@@ -107,7 +107,7 @@ public class DataCardView extends LinearLayout{
         if (data.getTemperature() != null) {
             sb.append(data.getTemperature() + "℃ ");
         }
-        sb.append(DateConvertUtil.getDateToString5(data.getEndTime()));
+        sb.append(DateConvertUtil.getDateToMonthDayTime(data.getEndTime()));
         tvWeather.setText(sb.toString());
 
         int run_type = data.getRunInfo().getRunType();
