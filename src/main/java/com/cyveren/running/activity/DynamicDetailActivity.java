@@ -516,7 +516,7 @@ public class DynamicDetailActivity extends BaseActivity implements BaseQuickAdap
                     runRecordView.setVisibility(View.VISIBLE);
                     // The raw distance is divided by 1000 before formatting, e.g. 5234 becomes
                     // 5.234.
-                    tvDistance.setText(StringUtils.getTwoPointStr1(runBean.getDistance() / 1000.0));
+                    tvDistance.setText(StringUtils.getTwoPointRoundedStr(runBean.getDistance() / 1000.0));
                     tvAvgSpeed.setText(StringUtils.transMinSec(runBean.getPace()));
                     tvAvgTime.setText(StringUtils.getTimeFormater(runBean.getDuration(), true));
                     // Run types above 2 get a fixed icon. This break leaves the switch, so no

@@ -618,7 +618,7 @@ public class DynamicsAddActivity extends BaseMvpActivity<DynamicsPresenter> impl
         btnClearRightRun.setImageResource(R.mipmap.icon_close);
 
         // Distance is divided by 1000 before formatting, so 5234 becomes 5.234.
-        tvDistance.setText(StringUtils.getTwoPointStr1(result1.getDistance()/1000.0));
+        tvDistance.setText(StringUtils.getTwoPointRoundedStr(result1.getDistance()/1000.0));
         tvAvgSpeed.setText(StringUtils.transMinSec(result1.getPace()));
         tvAvgTime.setText(StringUtils.getTimeFormater(result1.getDuration(),true));
         tvDayTime.setText(DateConvertUtil.getStringToDay(result1.getEndTime()));

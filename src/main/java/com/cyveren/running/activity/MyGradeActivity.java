@@ -83,9 +83,9 @@ public class MyGradeActivity extends BaseActivity {
 
     private void initData(MyBestGradeBean data){
         // Farthest is divided by 1000 before the "KM" suffix. For example, 12345 becomes 12.345,
-        // then goes to getTwoPointStr1.
+        // then goes to getTwoPointRoundedStr.
         double farthestKm = data.getFarthest() / 1000;
-        tvDisAll.setText(StringUtils.getTwoPointStr1(farthestKm) + "KM");
+        tvDisAll.setText(StringUtils.getTwoPointRoundedStr(farthestKm) + "KM");
         // Zero or negative values are not formatted, so that row keeps its layout text. The int
         // cast drops any fraction.
         if(data.getLongest() > 0)

@@ -193,12 +193,12 @@ public class RunInfomationActivity extends BaseActivity {
             tvRunCode.setText("跑跑号:" + runInfoResp.getRunCode());
             // Distances are divided by 1000 before formatting, so 12345 becomes 12.345. Only the
             // longest-distance line below adds the " km" suffix.
-            tvDistanceAll.setText(StringUtils.getTwoPointStr1(runInfoResp.getTotalDistance() / 1000.0));
+            tvDistanceAll.setText(StringUtils.getTwoPointRoundedStr(runInfoResp.getTotalDistance() / 1000.0));
             tvHours.setText(DateConvertUtil.getHoursByOnePoint(runInfoResp.getTotalDuration()));
             // The cast truncates rather than rounds, so 312.8 shows as "312".
             tvKcals.setText(((int) runInfoResp.getTotalKcal()) + "");
             tvWeeks.setText(String.valueOf(runInfoResp.getContinuityWeek()));
-            tvMaxDistance.setText(StringUtils.getTwoPointStr1(runInfoResp.getMaxDistance() / 1000.0) + " km");
+            tvMaxDistance.setText(StringUtils.getTwoPointRoundedStr(runInfoResp.getMaxDistance() / 1000.0) + " km");
             tvMaxTime.setText(StringUtils.getTimeFormater(runInfoResp.getMaxDuration(), true));
 
             tvJoinNum.setText(String.valueOf(runInfoResp.getEnrollNums()));

@@ -160,7 +160,7 @@ public class ShareCardImageActivity extends BaseActivity {
         shareBean = (RunRecordShareBean) getIntent().getSerializableExtra("shareBean");
         // Dividing by 1000.0 keeps the fractional part even if getDistance returns an integer
         // type: 5234 becomes 5.234 before formatting.
-        distance = StringUtils.getTwoPointStr1(shareBean.getDistance() / 1000.0);
+        distance = StringUtils.getTwoPointRoundedStr(shareBean.getDistance() / 1000.0);
         kcal = StringUtils.getTwoPointStr(shareBean.getKcal());
         time = StringUtils.getTimeFormater(shareBean.getDuration(), true);
         speed = StringUtils.transMinSec(shareBean.getPace());

@@ -304,7 +304,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
         btnStart.setVisibility(View.INVISIBLE);
         btnSave.setVisibility(View.INVISIBLE);
         ivLogo.setVisibility(View.VISIBLE);
-        tvDistance.setText(StringUtils.getTwoPointStr1(0.0));
+        tvDistance.setText(StringUtils.getTwoPointRoundedStr(0.0));
     }
 
 
@@ -314,7 +314,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
         btnStart.setVisibility(View.VISIBLE);
         btnSave.setVisibility(View.VISIBLE);
         ivLogo.setVisibility(View.INVISIBLE);
-        tvDistance.setText(StringUtils.getTwoPointStr1(runRecordData.getDistance()/1000.0));
+        tvDistance.setText(StringUtils.getTwoPointRoundedStr(runRecordData.getDistance()/1000.0));
     }
 
     private AnimationSet anim(long duration, boolean isRight) {
@@ -410,10 +410,10 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
         GlideUtils.loadImage(this, AppData.getInstance().getUserData().getImage(), ivHead, R.drawable.default_photo);
         tvNick.setText(AppData.getInstance().getUserData().getNick());
         tvDate.setText(DateConvertUtil.getDateToChineseString(runRecordData.getEndTime()));
-        tvDistance.setText(StringUtils.getTwoPointStr1(runRecordData.getDistance()/1000.0));
+        tvDistance.setText(StringUtils.getTwoPointRoundedStr(runRecordData.getDistance()/1000.0));
         tvTime.setText(StringUtils.getTimeFormater(runRecordData.getDuration(), true));
         tvSpeed.setText(StringUtils.transMinSec(runRecordData.getPace()));
-        tvKcal.setText(StringUtils.getTwoPointStr1(runRecordData.getKcal()));
+        tvKcal.setText(StringUtils.getTwoPointRoundedStr(runRecordData.getKcal()));
     }
 
     @Override
@@ -579,9 +579,9 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
             if (animTime < duration * 10) {
                 animTime++;
                 double itemKcal = runRecordData.getKcal() / (duration * 10);
-                tvKcal.setText(StringUtils.getTwoPointStr1(animTime * itemKcal));
+                tvKcal.setText(StringUtils.getTwoPointRoundedStr(animTime * itemKcal));
                 double itemD = runRecordData.getDistance() / (duration * 10);
-                tvDistance.setText(StringUtils.getTwoPointStr1(animTime * itemD / 1000.0));
+                tvDistance.setText(StringUtils.getTwoPointRoundedStr(animTime * itemD / 1000.0));
                 // This is integer division, so the per-tick time is truncated. The else branch
                 // writes the exact total time and kcal once the ticks run out.
                 int itemT = runRecordData.getDuration() / (duration * 10);
@@ -592,7 +592,7 @@ public class SmoothMoveActivity extends BaseActivity implements ScreenRecorderHe
                 // left at its last tick value here, and endAnim writes the exact total.
                 animTime = 0;
                 tvTime.setText(StringUtils.getTimeFormater(runRecordData.getDuration(), true));
-                tvKcal.setText(StringUtils.getTwoPointStr1(runRecordData.getKcal()));
+                tvKcal.setText(StringUtils.getTwoPointRoundedStr(runRecordData.getKcal()));
                 weakHandler.removeCallbacks(startUIRunnable);
             }
         }

@@ -294,7 +294,7 @@ public class DynamicsAdapter extends RecyclerView.Adapter<DynamicsAdapter.MyView
                     holder.runRecordView.setVisibility(View.VISIBLE);
                     // The raw distance is divided by 1000 before formatting. Example: 5234 becomes
                     // 5.234.
-                    holder.tvDistance.setText(StringUtils.getTwoPointStr1(data.getDistance()/1000.0));
+                    holder.tvDistance.setText(StringUtils.getTwoPointRoundedStr(data.getDistance()/1000.0));
                     holder.tvAvgSpeed.setText(StringUtils.transMinSec(data.getPace()));
                     holder.tvAvgTime.setText(StringUtils.getTimeFormater(data.getDuration(), true));
                     // Types 3 and 4 always show a fixed icon. All other types load the record's

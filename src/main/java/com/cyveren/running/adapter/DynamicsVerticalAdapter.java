@@ -382,7 +382,7 @@ public class DynamicsVerticalAdapter extends BaseAdapter  implements ExpandableT
                 if (rrData != null) {
                     holder.runRecordView.setVisibility(View.VISIBLE);
                     // The distance is divided by 1000 before formatting. 5230 becomes 5.23.
-                    holder.tvDistance.setText(StringUtils.getTwoPointStr1(rrData.getDistance() / 1000.0));
+                    holder.tvDistance.setText(StringUtils.getTwoPointRoundedStr(rrData.getDistance() / 1000.0));
                     holder.tvAvgSpeed.setText(StringUtils.transMinSec(rrData.getPace()));
                     holder.tvAvgTime.setText(StringUtils.getTimeFormater(rrData.getDuration(),true));
                     // Types above 2 show a fixed icon instead of loading the cover image.

@@ -119,7 +119,7 @@ public class RunReccordAdapter extends SectionPinAdapter {
             TypefaceUtil.setDataTypeface(mContext, holder.tv_avg_speed);
             TypefaceUtil.setDataTypeface(mContext, holder.tv_avg_time);
             TypefaceUtil.setDataTypeface(mContext, holder.tv_day_time);
-            holder.tv_distance.setText(StringUtils.getTwoPointStr1(runRecordItemBean.getRunning().getDistance()/1000.0));
+            holder.tv_distance.setText(StringUtils.getTwoPointRoundedStr(runRecordItemBean.getRunning().getDistance()/1000.0));
             holder.tv_avg_speed.setText(StringUtils.transMinSec(runRecordItemBean.getRunning().getPace()));
             holder.tv_avg_time.setText(StringUtils.getTimeFormater(runRecordItemBean.getRunning().getDuration(),true));
             holder.tv_day_time.setText(DateConvertUtil.getStringToDay(runRecordItemBean.getRunning().getDateTime()));
@@ -222,7 +222,7 @@ public class RunReccordAdapter extends SectionPinAdapter {
             TypefaceUtil.setDataTypeface(mContext, holder.tvWeeks);
             // With no summary bean, the head fields keep whatever they showed before.
             if (bean != null){
-                holder.tvKms.setText(StringUtils.getTwoPointStr1(bean.getDistance()/1000.0));
+                holder.tvKms.setText(StringUtils.getTwoPointRoundedStr(bean.getDistance()/1000.0));
                 holder.tvHours.setText(DateConvertUtil.getHoursByOnePoint(bean.getDuration()));
                 holder.tvKcals.setText(""+(int)bean.getKcal());
                 holder.tvWeeks.setText(String.valueOf(bean.getWeek()));

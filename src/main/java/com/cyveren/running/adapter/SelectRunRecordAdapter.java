@@ -79,7 +79,7 @@ public class SelectRunRecordAdapter  extends BaseAdapter {
         }
             // The raw distance is divided by 1000 before formatting. For example, 5230 becomes
             // 5.23 before the string is built.
-            holder.tv_distance.setText(StringUtils.getTwoPointStr1(runRecordItemBean.getRunning().getDistance() / 1000.0));
+            holder.tv_distance.setText(StringUtils.getTwoPointRoundedStr(runRecordItemBean.getRunning().getDistance() / 1000.0));
             holder.tv_avg_speed.setText(StringUtils.transMinSec(runRecordItemBean.getRunning().getPace()));
             holder.tv_avg_time.setText(StringUtils.getTimeFormater(runRecordItemBean.getRunning().getDuration(), true));
             holder.tv_day_time.setText(DateConvertUtil.getStringToDay(runRecordItemBean.getRunning().getDateTime()));

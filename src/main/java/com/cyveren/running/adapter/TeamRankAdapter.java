@@ -123,7 +123,7 @@ public class TeamRankAdapter extends RecyclerView.Adapter<TeamRankAdapter.MyView
         }
         LogUtils.d("percent:", "当前进度：" + percent + " data.getDistance():" + data.getDistance() + "  distance:" + distance);
         holder.progressbar.setCurrentCount(percent);
-        holder.tvDis.setText(StringUtils.getTwoPointStr1(data.getDistance() / 1000.0) + " KM");
+        holder.tvDis.setText(StringUtils.getTwoPointRoundedStr(data.getDistance() / 1000.0) + " KM");
         final int finalPercent = percent;
         // The bar's width is 0 until it is laid out, so the pixel offset is computed just before
         // the first draw. The listener then removes itself so it runs only once.

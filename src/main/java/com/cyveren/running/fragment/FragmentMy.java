@@ -754,7 +754,7 @@ public class FragmentMy extends BaseMvpFragment<MinePresenter> implements MineCo
             tvGuanzhu.setText(StringUtils.formatNum(resp.getMyFollow(),false));
             tvFans.setText(StringUtils.formatNum(resp.getFollowMe(),false));
             // *1.0 forces floating division: 12345 gives 12.345, not the integer 12.
-            tvDistance.setText(StringUtils.getTwoPointStr1(resp.getRunDistance()*1.0/1000));
+            tvDistance.setText(StringUtils.getTwoPointRoundedStr(resp.getRunDistance()*1.0/1000));
             AppData.getInstance().setAllDistance(resp.getRunDistance());
             tvXunzhang.setText(String.valueOf(resp.getAdNums()));
             if(!StringUtils.isBlank(resp.getLvLabel())) {

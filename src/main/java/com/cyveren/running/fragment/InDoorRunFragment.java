@@ -49,7 +49,7 @@ public class InDoorRunFragment extends BaseMvpFragment<OutRunPresenter> implemen
             llDis.setAlpha(0.8f);
             // Multiplying by 1.0 forces floating-point division. For example, 2500 becomes 2.5,
             // where integer division would give 2.
-            tvDis.setShowNum(StringUtils.getTwoPointStr1(runCount.getIndoor()*1.0/1000), 2);
+            tvDis.setShowNum(StringUtils.getTwoPointRoundedStr(runCount.getIndoor()*1.0/1000), 2);
             tvDis.setRunCount(40);
             tvDis.startRun();
         } else {

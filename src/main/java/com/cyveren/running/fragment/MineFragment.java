@@ -736,7 +736,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
             tvFans.setText(StringUtils.formatNum(resp.getFollowMe(), false));
             // Run distance is divided by 1000 to get kilometres. For example, 12345 gives 12.345
             // before formatting.
-            tvDistance.setText(StringUtils.getTwoPointStr1(resp.getRunDistance()*1.0/1000));
+            tvDistance.setText(StringUtils.getTwoPointRoundedStr(resp.getRunDistance()*1.0/1000));
             tvXunzhang.setText(String.valueOf(resp.getAdNums()));
             if (!StringUtils.isBlank(resp.getLvLabel())){
                 tvPaopaoLevel.setVisibility(View.VISIBLE);

@@ -70,7 +70,7 @@ public class OutRunFragment extends BaseMvpFragment<OutRunPresenter> implements 
             llDis.setVisibility(View.VISIBLE);
             llDis.setAlpha(0.8f);
             // Multiplying by 1.0 keeps the fraction: 12345 becomes 12.345 before it is formatted.
-            tvDis.setShowNum(StringUtils.getTwoPointStr1(runCount.getOutdoor() * 1.0 / 1000), 2);
+            tvDis.setShowNum(StringUtils.getTwoPointRoundedStr(runCount.getOutdoor() * 1.0 / 1000), 2);
             tvDis.setRunCount(40);
             tvDis.startRun();
         } else {

@@ -62,7 +62,7 @@ public class StringUtils {
         return String.valueOf(df.format(value));
     }
 
-    public static String getTwoPointStr1(double value) {
+    public static String getTwoPointRoundedStr(double value) {
         // Rounds half up: 1.236 -> "1.24".
         df.setRoundingMode(RoundingMode.HALF_UP);
         return String.valueOf(df.format(value));

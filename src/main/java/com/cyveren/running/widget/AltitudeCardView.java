@@ -200,7 +200,7 @@ public class AltitudeCardView extends LinearLayout {
 
         // The average line comes from data, not from the plotted points. Each call adds one more
         // limit line, and leftYAxis keeps the earlier ones.
-        LimitLine limitLine = new LimitLine((float) yAvg, "平均海拔线"+ StringUtils.getTwoPointStr1(yAvg) + "米");
+        LimitLine limitLine = new LimitLine((float) yAvg, "平均海拔线"+ StringUtils.getTwoPointRoundedStr(yAvg) + "米");
         limitLine.setLineWidth(1f);
         limitLine.setTextColor(Color.parseColor("#898783"));
         limitLine.setLineColor(Color.parseColor("#898783"));

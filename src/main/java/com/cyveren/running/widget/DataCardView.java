@@ -137,10 +137,10 @@ public class DataCardView extends LinearLayout{
             llRunType.setVisibility(GONE);
         }
         // Distance is divided by 1000.0 before formatting, so 5230 becomes 5.23.
-        dataView1.setData(StringUtils.getTwoPointStr1(data.getDistance()/1000.0));
+        dataView1.setData(StringUtils.getTwoPointRoundedStr(data.getDistance()/1000.0));
         dataView2.setData(StringUtils.transMinSec(data.getPace_avg()));
         dataView3.setData(StringUtils.getTimeFormater(data.getDuration(), true));
-        dataView4.setData(StringUtils.getTwoPointStr1(data.getKcal()));
+        dataView4.setData(StringUtils.getTwoPointRoundedStr(data.getKcal()));
         if(data.getStep()> 0){
             dataView5.setData(String.valueOf(data.getStep()));
             // Cadence treats duration as seconds: 3000 steps over 1200 gives 3000 / 20.0 = 150.
@@ -157,7 +157,7 @@ public class DataCardView extends LinearLayout{
                 dataView6.setData(String.valueOf(step/data.getStepMinList().size()));
             }
         }
-        dataView7.setData(StringUtils.getTwoPointStr1(data.getClimb()));
+        dataView7.setData(StringUtils.getTwoPointRoundedStr(data.getClimb()));
     }
 
     /**

@@ -292,7 +292,7 @@ public class DataView extends LinearLayout implements View.OnClickListener {
         switch (data_type){
             case JULI_INDEX:
                 name.setText(JULI);
-                data.setText(StringUtils.getTwoPointStr1(RunRecord.getInstance().getDistance() / 1000.0));
+                data.setText(StringUtils.getTwoPointRoundedStr(RunRecord.getInstance().getDistance() / 1000.0));
                 break;
             case SHIJIAN_INDEX:
                 name.setText(SHIJIAN);
@@ -321,11 +321,11 @@ public class DataView extends LinearLayout implements View.OnClickListener {
                 break;
             case PINGJUNSUDU_INDEX:
                 name.setText(PINGJUNSUDU);
-                data.setText(StringUtils.getTwoPointStr1(RunRecord.getInstance().getSpeed_avg()));
+                data.setText(StringUtils.getTwoPointRoundedStr(RunRecord.getInstance().getSpeed_avg()));
                 break;
             case RELIANG_INDEX:
                 name.setText(RELIANG);
-                data.setText(StringUtils.getTwoPointStr1(RunRecord.getInstance().getKcal()));
+                data.setText(StringUtils.getTwoPointRoundedStr(RunRecord.getInstance().getKcal()));
                 break;
             case PEISU_INDEX:
                 name.setText(PEISU);
@@ -334,7 +334,7 @@ public class DataView extends LinearLayout implements View.OnClickListener {
                 break;
             case HAIBA_INDEX:
                 name.setText(HAIBA);
-                data.setText(StringUtils.getTwoPointStr1(RunRecord.getInstance().getAltitude()));
+                data.setText(StringUtils.getTwoPointRoundedStr(RunRecord.getInstance().getAltitude()));
                 break;
             case PINGJUNBUPIN_INDEX:
             case BUPIN_INDEX:
@@ -360,20 +360,20 @@ public class DataView extends LinearLayout implements View.OnClickListener {
                 break;
             case ZUIDASUDU_INDEX:
                 name.setText(ZUIDASUDU);
-                data.setText(StringUtils.getTwoPointStr1(RunRecord.getInstance().getSpeed_max()));
+                data.setText(StringUtils.getTwoPointRoundedStr(RunRecord.getInstance().getSpeed_max()));
                 break;
             case HAIBASHANGSHENG_INDEX:
                 name.setText(HAIBASHANGSHENG);
-                data.setText(StringUtils.getTwoPointStr1( RunRecord.getInstance().getAltitude_up()));
+                data.setText(StringUtils.getTwoPointRoundedStr( RunRecord.getInstance().getAltitude_up()));
                 break;
             case PASHENG_INDEX:
                 name.setText(PASHENG);
-                data.setText(StringUtils.getTwoPointStr1( RunRecord.getInstance().getClimb()));
+                data.setText(StringUtils.getTwoPointRoundedStr( RunRecord.getInstance().getClimb()));
                 break;
             case SUDU_INDEX:
                 name.setText(SUDU);
                 // Multiplying by 3.6 converts m/s to km/h: 2.5 becomes 9.00.
-                data.setText(StringUtils.getTwoPointStr1( RunRecord.getInstance().getSpeed()*3.6));
+                data.setText(StringUtils.getTwoPointRoundedStr( RunRecord.getInstance().getSpeed()*3.6));
                 break;
             default:break;
         }

@@ -75,9 +75,9 @@ public class RunRecordHeadView extends LinearLayout {
                     // A null bean leaves the previous texts in place.
                     if(bean!=null){
                         // Distance is divided by 1000 before formatting, e.g. 5230 becomes 5.23.
-                        tvKms.setText(StringUtils.getTwoPointStr1(bean.getDistance()/1000.0));
+                        tvKms.setText(StringUtils.getTwoPointRoundedStr(bean.getDistance()/1000.0));
                         tvHours.setText(DateConvertUtil.getHours(bean.getDuration()));
-                        tvKcals.setText(StringUtils.getTwoPointStr1(bean.getKcal()));
+                        tvKcals.setText(StringUtils.getTwoPointRoundedStr(bean.getKcal()));
                         tvWeeks.setText(String.valueOf(bean.getWeek()));
                     }
 
