@@ -145,13 +145,13 @@ public class MyRaceActivity extends BaseMvpActivity<MyRacePresenter> implements 
         tvName.setText(AppData.getInstance().getUserData().getNick());
         GlideUtils.loadCircleImage(this, AppData.getInstance().getUserData().getImage(), ivHead, R.drawable.default_photo);
 
-        TypefaceUtil.setDataTypeface2(this, tvTenKm, true);
-        TypefaceUtil.setDataTypeface2(this, tvHalfKm, true);
-        TypefaceUtil.setDataTypeface2(this, tvFullKm, true);
-        TypefaceUtil.setDataTypeface2(this, tvRankBaoming, false);
-        TypefaceUtil.setDataTypeface2(this, tvRankComplete, false);
-        TypefaceUtil.setDataTypeface2(this, tvMarathonBaoming, false);
-        TypefaceUtil.setDataTypeface2(this, tvMarathonComplete, false);
+        TypefaceUtil.setAvenirTypeface(this, tvTenKm, true);
+        TypefaceUtil.setAvenirTypeface(this, tvHalfKm, true);
+        TypefaceUtil.setAvenirTypeface(this, tvFullKm, true);
+        TypefaceUtil.setAvenirTypeface(this, tvRankBaoming, false);
+        TypefaceUtil.setAvenirTypeface(this, tvRankComplete, false);
+        TypefaceUtil.setAvenirTypeface(this, tvMarathonBaoming, false);
+        TypefaceUtil.setAvenirTypeface(this, tvMarathonComplete, false);
 
         // Requested last, after every view is set up, so the success callback can fill them.
         mPresenter.myRaceDetail();

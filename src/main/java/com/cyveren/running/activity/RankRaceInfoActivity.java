@@ -299,7 +299,7 @@ public class RankRaceInfoActivity extends BaseMvpActivity<RankRaceDetailPresente
         headFragment2.updateUi(bean);
         title.setText(bean.getTitle());
 
-        TypefaceUtil.setDataTypeface2(this, tvCostCoins, false);
+        TypefaceUtil.setAvenirTypeface(this, tvCostCoins, false);
         tvCostCoins.setText("-" + bean.getIntegral());
 
         adapter = new RankRaceInfoAdapter(list, this, bean.getMatchStatus(), bean.getAccountId());

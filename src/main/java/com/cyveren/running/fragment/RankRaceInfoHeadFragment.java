@@ -57,10 +57,10 @@ public class RankRaceInfoHeadFragment extends BaseFragment {
      * and not inside updateUi. bean must already be set.
      */
     private void initData() {
-        TypefaceUtil.setDataTypeface2(getContext(),tvDis,false);
-        TypefaceUtil.setDataTypeface2(getContext(),tvTimeStart,false);
-        TypefaceUtil.setDataTypeface2(getContext(),tvTimeEnd,false);
-        TypefaceUtil.setDataTypeface2(getContext(),tvTimeCount,false);
+        TypefaceUtil.setAvenirTypeface(getContext(),tvDis,false);
+        TypefaceUtil.setAvenirTypeface(getContext(),tvTimeStart,false);
+        TypefaceUtil.setAvenirTypeface(getContext(),tvTimeEnd,false);
+        TypefaceUtil.setAvenirTypeface(getContext(),tvTimeCount,false);
         // Distance is divided by 1000.0 before formatting, e.g. 21097 becomes 21.097.
         tvDis.setText( StringUtils.getNum(bean.getDistance()/1000.0));
         tvTimeStart.setText(DateConvertUtil.getDateToChineseMonthDayTime( bean.getStartTime()));

@@ -15,7 +15,7 @@ public final class TypefaceUtil {
         tv.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/DIN Condensed Bold.ttf"));
     }
 
-    public static void setDataTypeface2(Context context, TextView tv, boolean boldItalic) {
+    public static void setAvenirTypeface(Context context, TextView tv, boolean boldItalic) {
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Avenir Next.ttf");
         if(boldItalic) {
             // Bold italic, not plain bold.
