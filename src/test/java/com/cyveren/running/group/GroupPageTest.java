@@ -1,19 +1,25 @@
 package com.cyveren.running.group;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.group.activity.AddMemberActivity;
 import com.cyveren.running.group.activity.EditNoticeActivity;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 import com.cyveren.running.group.activity.PublishGroupNoticeActivity;
 import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -42,6 +48,23 @@ public class GroupPageTest extends AppTest {
         final GridView members = page.findViewById(R.id.group_member_list);
         // two members, then the owner's add and delete cells
         waitUntil(() -> members.getAdapter() != null && members.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void closingAddMembersBeforeAFixStopsLocating() throws Exception {
+        signIn("7", "跑友", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // as the group page's add cell opens it; with no saved position the nearby tab locates first
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMemberActivity.class).putExtra("data", "g1");
+        Robolectric.buildActivity(AddMemberActivity.class, intent).setup().pause().stop().destroy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(113.95);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Thread.sleep(300);
+        idle(500);
+        assertNull(backend.lastRequestTo("/friends/list/near"));
     }
 
     @Test

@@ -141,6 +141,10 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
     }
 
     private void initLocation() {
+        // A load-more before the first fix comes here again; the earlier client is released first.
+        if (mPositionHereTool != null) {
+            mPositionHereTool.deactivate();
+        }
         mPositionHereTool = new PositionHereTool();
         mPositionHereTool.setmOnLocationRefreshDelegate(new PositionHereTool.OnLocationRefreshDelegate() {
             @Override
@@ -165,6 +169,15 @@ public class AddMemberFragment extends Fragment implements BGARefreshLayout.BGAR
         });
 
         mPositionHereTool.startLocation(PositionHereTool.getLocationOption(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated locates again if the view is made anew.
+        if (mPositionHereTool != null) {
+            mPositionHereTool.deactivate();
+        }
     }
 
     private void initUrl() {
