@@ -1,6 +1,7 @@
 package com.cyveren.running.run;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.find.VideoLiveTest;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.run.activity.RunActivity;
+import com.cyveren.running.run.server.ZCoreService;
 import com.cyveren.running.runrecord.activity.RunRecordActivity;
 import com.cyveren.running.runrecord.fragment.RunRecordPaceFragment;
 import com.cyveren.running.runtypechoose.entity.RunChoosedVauleEntity;
@@ -21,6 +23,7 @@ import com.cyveren.running.runtypechoose.fragment.RunningSetFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -33,6 +36,7 @@ import io.rong.imlib.model.Message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Faults found running generation B: the run screen, its clock, its result and the run tab's reminders. */
 public class RunFaultsTest extends RunTrackBase {
@@ -109,6 +113,18 @@ public class RunFaultsTest extends RunTrackBase {
         push("ev2");
         idle(500);
         assertNull(tab.getChildFragmentManager().findFragmentByTag("marathon"));
+    }
+
+    @Test
+    public void aRunBoundAgainLocatesNoMoreOnceItsServiceStops() throws Exception {
+        signInRunner();
+        ZCoreService core = Robolectric.buildService(ZCoreService.class).create().get();
+        // as ZMainService binds with the local assist data, then again after it was disconnected
+        Intent bind = new Intent(app, ZCoreService.class).putExtra("key_source", 1);
+        core.onBind(bind);
+        core.onBind(bind);
+        core.onDestroy();
+        assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     /** The server's live-race push, as its bytes arrive over the IM. */

@@ -412,7 +412,11 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         }
         if (runRecorder != null) {
             // A fresh location client is built with the default 2000 ms interval before location
-            // starts.
+            // starts; the earlier one is destroyed first so that only one client reports fixes.
+            if (mLocationClient != null) {
+                mLocationClient.unRegisterLocationListener(this);
+                mLocationClient.onDestroy();
+            }
             initLocationClient();
             mLocationClient.startLocation();
             runSession.start();
