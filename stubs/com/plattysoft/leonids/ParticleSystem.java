@@ -97,6 +97,16 @@ public class ParticleSystem {
         mField.postInvalidateOnAnimation();
     }
 
+    /** Stops emitting and removes the particles, with the view they are drawn in. */
+    public void cancel() {
+        mParticlesPerSecond = 0;
+        mParticles.clear();
+        if (mField != null && mField.getParent() != null) {
+            ((ViewGroup) mField.getParent()).removeView(mField);
+        }
+        mField = null;
+    }
+
     private void step(long now) {
         if (mParticlesPerSecond > 0) {
             mPending += (now - mLastEmit) * mParticlesPerSecond / 1000f;

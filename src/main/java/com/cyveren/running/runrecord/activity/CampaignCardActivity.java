@@ -96,6 +96,9 @@ public class CampaignCardActivity extends AppCompatActivity {
       mAnimator.cancel();
       mAnimator = null;
     }
+    if(null != mParticleSystem) {
+      mParticleSystem.cancel();
+    }
   }
 
   @Override protected void onPause() {
