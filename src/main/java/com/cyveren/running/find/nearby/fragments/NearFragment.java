@@ -247,5 +247,9 @@ public class NearFragment extends Fragment implements NearDataListener<OtherUser
         if (mController != null) {
             mController.release();
         }
+        // A fix still awaited is dropped; onCreateView locates again if the view is made anew.
+        if (mPositionHereTool != null) {
+            mPositionHereTool.deactivate();
+        }
     }
 }
