@@ -145,6 +145,10 @@ public class AddGroupFragment extends Fragment implements BGARefreshLayout.BGARe
         mController.destroy();
         // After unbinding, the view fields are null and must not be touched.
         ButterKnife.unbind(this);
+        // A fix still awaited is dropped; onViewCreated locates again if the view is made anew.
+        if (mPositionHereTool != null) {
+            mPositionHereTool.deactivate();
+        }
     }
 
     /**
