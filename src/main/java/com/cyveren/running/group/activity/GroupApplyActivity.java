@@ -173,6 +173,15 @@ public class GroupApplyActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fix still awaited is dropped with the screen.
+        if (mPositionHereTool != null) {
+            mPositionHereTool.deactivate();
+        }
+    }
+
+    @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
     }
 
