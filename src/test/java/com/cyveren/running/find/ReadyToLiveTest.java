@@ -66,4 +66,23 @@ public class ReadyToLiveTest extends AppTest {
         assertEquals("live9", backend.lastRequestTo("/live/close").form().get("liveId"));
         assertTrue(mc.isFinishing());
     }
+
+    @Test
+    public void theHostClosesTheLiveWithoutAStoredProfile() throws Exception {
+        signIn("7", "主播", true);   // signed in, the profile not yet kept on the device
+        backend.answerData("POST", "/live/close", "{}");
+        ReadyLiveBean live = new com.google.gson.Gson().fromJson("{\"id\":\"live9\",\"eventId\":\"ev1\",\"title\":\"晨跑直播\","
+                + "\"pushUrl\":\"rtmp://127.0.0.1/push/live9\"}", ReadyLiveBean.class);
+        Intent host = new Intent(RuntimeEnvironment.getApplication(), LiveMcActivity.class).putExtra("key_model", live);
+        LiveMcActivity mc = start(LiveMcActivity.class, host);
+        idle(200);
+
+        mc.onBackPressed();
+        idle(100);
+        DialogFragment confirm = (DialogFragment) mc.getSupportFragmentManager().findFragmentByTag("is close dialog");
+        confirm.getDialog().findViewById(R.id.ensure_btn).performClick();
+        Intent finished = started(mc, VideoLiveFinishedActivity.class);
+        assertEquals("主播", finished.getStringExtra("name"));
+        assertEquals("7", backend.lastRequestTo("/live/close").form().get("accountId"));
+    }
 }

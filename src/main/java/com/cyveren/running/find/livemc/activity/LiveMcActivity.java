@@ -34,6 +34,7 @@ import com.cyveren.running.common.entity.UserInfoEntity;
 import com.cyveren.running.common.fragment.PPDialogConfirm;
 import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
+import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.utils.ViewAnimUtils;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.dynamicdetail.fragment.BottomInputFragment;
@@ -330,6 +331,10 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
                 stopReceiveMsg();
                 quitChatRoom();
                 mCloseVideo = true;
+                // Before the stored profile has loaded, the signed-in user stands in for it.
+                if (mUserInfo == null) {
+                    mUserInfo = UserManager.getCurrentUser();
+                }
                 mPresenter.closeLive(mLiveModel.getEventId(), mUserInfo.getId(), mLiveModel.getId());
             }
 
