@@ -85,4 +85,20 @@ public class ReadyToLiveTest extends AppTest {
         assertEquals("主播", finished.getStringExtra("name"));
         assertEquals("7", backend.lastRequestTo("/live/close").form().get("accountId"));
     }
+
+    @Test
+    public void theHostStartsALiveWithoutAStoredProfile() throws Exception {
+        signIn("7", "主播", true);   // signed in, the profile not yet kept on the device
+        backend.answerData("POST", "/live/apply", "{\"id\":\"live9\",\"eventId\":\"ev1\",\"title\":\"晨跑直播\","
+                + "\"pushUrl\":\"rtmp://127.0.0.1/push/live9\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadyToLiveActivity.class)
+                .putExtra("eventId", "ev1").putExtra("runningId", "run5");
+        ReadyToLiveActivity ready = start(ReadyToLiveActivity.class, intent);
+        idle(200);
+
+        type(ready, R.id.live_title, "晨跑直播");
+        click(ready, R.id.start_btn);
+        started(ready, LiveMcActivity.class);
+        assertEquals("7", backend.lastRequestTo("/live/apply").form().get("accountId"));
+    }
 }

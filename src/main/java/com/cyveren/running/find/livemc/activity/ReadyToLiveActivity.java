@@ -156,8 +156,8 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
     @Override
     protected void initPresenter() {
         mPresenter.attachView(this, mModel);
-        // mUserInfo stays null until onGetUserInfoSuccess. applyLive, onApplyLiveSuccess and
-        // publishDynamic dereference it.
+        // mUserInfo stays null until onGetUserInfoSuccess, or until applyLive fills it with the
+        // signed-in user. onApplyLiveSuccess and publishDynamic dereference it.
         mPresenter.loadUserInfo();
         Intent intent = getIntent();
         // Either extra is null when the caller omits it. Both are passed to applyLive unchecked.
@@ -419,7 +419,10 @@ public class ReadyToLiveActivity extends BaseActivity<ReadyToLivePresenter, Read
         }
         mApplying = true;
         String city = mCityView.getText().toString().trim();
-        // mUserInfo must already be loaded here.
+        // Before the stored profile has loaded, the signed-in user stands in for it.
+        if (mUserInfo == null) {
+            mUserInfo = UserManager.getCurrentUser();
+        }
         mPresenter.applyLive(mEventId, mUserInfo.getId(), title, city, mRunningId, mDynamicAuthority, 0);
         showLoading("直播正在申请中...");
     }
