@@ -216,8 +216,11 @@ public class PushZDynamicService extends IntentService {
                 break;
             case 3:
                 // Must be set before either upload starts, because handleMessage writes the
-                // results into this entity.
+                // results into this entity. The join starts over for each video dynamic.
                 uploadHandler.entity = entity;
+                uploadHandler.finishedCount = 0;
+                uploadHandler.picUploaded = false;
+                uploadHandler.videoUploaded = false;
                 uploadPicture(entity.getThumbnail(), entity.getAccountId(), entity.getVersionFlag());
                 uploadVideo(entity.getPicture(), entity.getAccountId(), entity.getVersionFlag());
                 break;

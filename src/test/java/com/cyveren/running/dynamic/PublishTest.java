@@ -16,12 +16,14 @@ import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.pushdynamic.PushZDynamicService;
 import com.cyveren.running.pushdynamic.activity.DynamicNormalPushActivity;
 import com.cyveren.running.pushdynamic.activity.DynamicRunRecordPushActivity;
+import com.cyveren.running.pushdynamic.activity.DynamicVideoPushActivity;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +161,28 @@ public class PublishTest extends AppTest {
             if (PushZDynamicService.class.getName().equals(i.getComponent().getClassName())) posts++;
         }
         assertEquals(1, posts);
+    }
+
+    @Test
+    public void twoVideoPostsInARowAreBothSent() throws Exception {
+        signInWithUploads();
+        backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<PushZDynamicService> service = Robolectric.buildService(PushZDynamicService.class).create();
+        int startId = 0;
+        for (String words : new String[]{"第一段视频", "第二段视频"}) {
+            Intent intent = new Intent(app, DynamicVideoPushActivity.class)
+                    .putExtra("video_uri", picture("run.mp4").getPath()).putExtra("video_screenshot", picture("run.jpg").getPath());
+            DynamicVideoPushActivity push = start(DynamicVideoPushActivity.class, intent);
+            type(push, R.id.content_tv, words);
+            click(push, R.id.send_btn);
+            waitUntil(push::isFinishing);
+            // the same service instance takes the second post
+            service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, ++startId);
+            waitUntil(() -> backend.lastRequestTo("/dynamic/save") != null
+                    && words.equals(backend.lastRequestTo("/dynamic/save").form().get("content")));
+            assertEquals("3", backend.lastRequestTo("/dynamic/save").form().get("type"));
+        }
     }
 
     static File picture(String name) throws Exception {
