@@ -3,16 +3,23 @@ package com.cyveren.running.runrecord;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.common.activity.ImagePickerActivity;
+import com.cyveren.running.common.core.RunningApplication;
+import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.runrecord.activity.RunAppealActivity;
 import com.cyveren.running.runrecord.activity.RunRecordActivity;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -58,5 +65,27 @@ public class RunAppealTest extends AppTest {
         assertTrue(appeal.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(appeal).getResultCode());
         assertEquals(2, shadowOf(appeal).getResultIntent().getIntExtra("data", 0));
+    }
+
+    @Test
+    public void aPictureThatFailedToUploadIsLeftOutOfTheAppeal() throws Exception {
+        signIn("7", "跑友", true);
+        RunningApplication.oss = null; // a new user's first start: no upload token yet, so the upload fails
+        backend.answerData("POST", "/run/appeal", "null");
+        RunAppealActivity appeal = start(RunAppealActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RunAppealActivity.class).putExtra("data", "r1"));
+        ViewGroup pictures = appeal.findViewById(R.id.add_img_layout);
+        pictures.getChildAt(pictures.getChildCount() - 1).performClick();
+        idle(100);
+        Intent pick = started(appeal, ImagePickerActivity.class);
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(File.createTempFile("appeal", ".jpg").getPath());
+        shadowOf(appeal).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_RESULT, chosen));
+        idle(100);
+
+        type(appeal, R.id.content_text, "我今天在公园里正常跑步，没有乘车，手机定位漂移导致数据异常，请核实");
+        click(appeal, R.id.submit_btn);
+        waitUntil(() -> backend.lastRequestTo("/run/appeal") != null);
+        assertEquals("", backend.lastRequestTo("/run/appeal").form().get("images"));
     }
 }

@@ -99,6 +99,9 @@ public class RunAppealModel implements RunAppealContract.Model {
 		if (uploadedUrls != null && imagePaths != null && imagePaths.size() !=0){
 			int i = 0;
 			for (String item : imagePaths){
+				if (!uploadedUrls.containsKey(item)){
+					continue;
+				}
 				if (i == 0){
 					sb.append(uploadedUrls.get(item));
 				} else {
