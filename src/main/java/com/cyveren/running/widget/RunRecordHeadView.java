@@ -35,18 +35,11 @@ public class RunRecordHeadView extends LinearLayout {
     View view;
 
     /**
-     * Only this constructor inflates the layout and binds views; the attribute-set constructors
-     * leave the TextView fields null.
+     * Every constructor ends in the last one, which inflates the layout and binds views, so a view
+     * declared in a layout file has its TextView fields too.
      */
     public RunRecordHeadView(Context context) {
         this(context,null);
-        this.context=context;
-        view= LayoutInflater.from(context).inflate(R.layout.layout_run_record_head_view,this);
-        ButterKnife.bind(this,view);
-        TypefaceUtil.setDataTypeface(context, tvKms);
-        TypefaceUtil.setDataTypeface(context, tvHours);
-        TypefaceUtil.setDataTypeface(context, tvKcals);
-        TypefaceUtil.setDataTypeface(context, tvWeeks);
     }
 
     public RunRecordHeadView(Context context, AttributeSet attrs) {
@@ -56,6 +49,13 @@ public class RunRecordHeadView extends LinearLayout {
 
     public RunRecordHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
+        view= LayoutInflater.from(context).inflate(R.layout.layout_run_record_head_view,this);
+        ButterKnife.bind(this,view);
+        TypefaceUtil.setDataTypeface(context, tvKms);
+        TypefaceUtil.setDataTypeface(context, tvHours);
+        TypefaceUtil.setDataTypeface(context, tvKcals);
+        TypefaceUtil.setDataTypeface(context, tvWeeks);
     }
     RunSumBean bean;
     /**
