@@ -184,14 +184,19 @@ public class BottomInputFragment extends DialogFragment implements DialogInterfa
         this.mSoftToken = getDialog().getWindow().getDecorView().getWindowToken();
         try {
             // The 200 ms delay gives the dialog window time to appear before the keyboard is asked
-            // for. The context check skips the call if the fragment was detached in the meantime.
+            // for. The call is posted back to the UI thread, and the checks skip it if the fragment
+            // was detached or its view unbound in the meantime.
             Timer timer = new Timer();
             // Show the keyboard shortly after the dialog's view is created
             TimerTask showKeyboardTask = new TimerTask() {
                 public void run() {
-                    if (BottomInputFragment.this.getContext() != null) {
-                        BottomInputFragment.this.showInputKeyBoard();
-                    }
+                    view.post(new Runnable() {
+                        public void run() {
+                            if (BottomInputFragment.this.getContext() != null && BottomInputFragment.this.mInputEditView != null) {
+                                BottomInputFragment.this.showInputKeyBoard();
+                            }
+                        }
+                    });
                 }
             };
             if (showKeyboardTask != null) {
