@@ -9,15 +9,22 @@ import android.view.View;
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.common.activity.ScanQRCodeActivity;
+import com.cyveren.running.find.VideoLiveTest;
 import com.cyveren.running.home.activity.MainHomeActivity;
 import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+
+import io.rong.imkit.PPMessage;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +36,19 @@ public class HomeTabsTest extends AppTest {
     private static View tab(MainHomeActivity home, int index) {
         ViewPager pager = home.findViewById(R.id.home_pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    /** Destroys the view of the tab at index and builds it again, as a pager does with a page it keeps. */
+    private static void rebuildTab(MainHomeActivity home, int index) {
+        ViewPager pager = home.findViewById(R.id.home_pager);
+        Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, index);
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+    }
+
+    /** A message of the app's own kind as its bytes arrive over the IM. */
+    private static void receive(io.rong.imlib.model.MessageContent content) {
+        assertTrue(RongIMClient.getInstance().receiveMessage(Message.obtain("system", Conversation.ConversationType.PRIVATE, content)));
     }
 
     @Test
@@ -98,5 +118,16 @@ public class HomeTabsTest extends AppTest {
 
         waitUntil(() -> "12.5".equals(text(tab(home, 3), R.id.kms_sum)));
         assertEquals("1.5", text(tab(home, 3), R.id.hours_sum));
+    }
+
+    @Test
+    public void theFeedTabShowsANoticeThatArrivesAfterItsViewIsBuiltAgain() throws Exception {
+        VideoLiveTest.signInWithIm("7", "跑友");
+        MainHomeActivity home = start(MainHomeActivity.class);
+        rebuildTab(home, 0);
+        String notice = "{\"content\":\"{\\\"uid\\\":\\\"8\\\",\\\"name\\\":\\\"阿飞\\\",\\\"type\\\":1}\"}";
+        receive(new PPMessage(notice.getBytes(StandardCharsets.UTF_8)));
+        waitUntil(() -> tab(home, 0).findViewById(R.id.msg_layout).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(tab(home, 0), R.id.msg_num));
     }
 }

@@ -132,8 +132,8 @@ public class DynamicFragment extends LazyFragment implements ViewPager.OnPageCha
 
     private void initLayout() {
         mFilterLayout.setOnFilterSelectedListener(this);
-        // Requires mController, which onCreate builds; the fragment lifecycle always runs onCreate
-        // before onCreateView. These three names are the only ones onLoadMsgSuccess handles.
+        // Requires mController, which onCreateView builds just before. These three names are the
+        // only ones onLoadMsgSuccess handles.
         mController.register("PP:TxtMsg");
         mController.register("LIVEPUSH:TxtMsg_Save");
         mController.register("WATERMARK:TxtMsg");
@@ -142,14 +142,8 @@ public class DynamicFragment extends LazyFragment implements ViewPager.OnPageCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each subscription here is removed in onDestroyView, so the three message types must stay
-        // paired with those calls.
-        RongMessageManager.getInstance().addDispatchSubscriber(this, PPMessage.class);
-        RongMessageManager.getInstance().addDispatchSubscriber(this, PPLivePushMessage.class);
-        RongMessageManager.getInstance().addDispatchSubscriber(this, WaterMarkMessage.class);
         mScreenHeight = ScreenUtils.getScreenHeight(getActivity());
         mActionBarHight = ScreenUtils.dp2px(getActivity(), 44.0F);
-        mController = new MessageController(this);
     }
 
     @Override
@@ -170,6 +164,12 @@ public class DynamicFragment extends LazyFragment implements ViewPager.OnPageCha
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dynamic, container, false);
         ButterKnife.bind(this, view);
+        // Each subscription here and the controller are removed in onDestroyView, so they are made
+        // again with every view, and the three message types must stay paired with those calls.
+        mController = new MessageController(this);
+        RongMessageManager.getInstance().addDispatchSubscriber(this, PPMessage.class);
+        RongMessageManager.getInstance().addDispatchSubscriber(this, PPLivePushMessage.class);
+        RongMessageManager.getInstance().addDispatchSubscriber(this, WaterMarkMessage.class);
         initLayout();
         return view;
     }
