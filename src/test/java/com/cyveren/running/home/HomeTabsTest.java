@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import io.rong.imkit.PPEventMessage;
 import io.rong.imkit.PPMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -129,5 +130,15 @@ public class HomeTabsTest extends AppTest {
         receive(new PPMessage(notice.getBytes(StandardCharsets.UTF_8)));
         waitUntil(() -> tab(home, 0).findViewById(R.id.msg_layout).getVisibility() == View.VISIBLE);
         assertEquals("1", text(tab(home, 0), R.id.msg_num));
+    }
+
+    @Test
+    public void theFindTabFlagsAnEventThatArrivesAfterItsViewIsBuiltAgain() throws Exception {
+        VideoLiveTest.signInWithIm("7", "跑友");
+        MainHomeActivity home = start(MainHomeActivity.class);
+        rebuildTab(home, 1);
+        String event = "{\"content\":\"{\\\"eventId\\\":\\\"ev1\\\",\\\"eventName\\\":\\\"城市马拉松\\\"}\"}";
+        receive(new PPEventMessage(event.getBytes(StandardCharsets.UTF_8)));
+        waitUntil(() -> tab(home, 1).findViewById(R.id.new_flag).getVisibility() == View.VISIBLE);
     }
 }

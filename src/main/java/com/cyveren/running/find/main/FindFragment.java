@@ -53,16 +53,17 @@ public class FindFragment extends LazyFragment implements View.OnClickListener, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mController = new FindController(this);
-        // 注册接收消息的观察者
-        RongMessageManager.getInstance().addDispatchSubscriber(this, PPEventMessage.class);
-        RongMessageManager.getInstance().addDispatchSubscriber(this, ContactsMessage.class);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find, container, false);
         ButterKnife.bind(this, view);
+        // onDestroyView releases both, so each new view makes them again
+        mController = new FindController(this);
+        // 注册接收消息的观察者
+        RongMessageManager.getInstance().addDispatchSubscriber(this, PPEventMessage.class);
+        RongMessageManager.getInstance().addDispatchSubscriber(this, ContactsMessage.class);
 
         initLayout();
         return view;
