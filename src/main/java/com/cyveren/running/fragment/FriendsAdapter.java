@@ -149,6 +149,8 @@ public class FriendsAdapter extends BaseAdapter {
                                     // code shows the server's message and leaves the button
                                     // unchanged.
                                     if(stringBaseObjectBean.getCode()==1){
+                                        // The friend keeps the new state, so the row shows it again when rebound.
+                                        friend.setFollow(stringBaseObjectBean.getData().equals("关注成功"));
                                         if(finalHolder.tvState.getTag()!=friend){
                                             return;
                                         }

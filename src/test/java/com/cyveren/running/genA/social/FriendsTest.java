@@ -58,4 +58,23 @@ public class FriendsTest extends SocialBase {
         assertEquals("已关注", ((TextView) first.findViewById(R.id.tv_state)).getText().toString());
         assertEquals("暂无签名", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_word)).getText().toString());
     }
+
+    @Test
+    public void aFollowFromTheListStaysWhenTheRowIsShownAgain() throws Exception {
+        signInA("7", "小跑");
+        backend.answerData("GET", "/api-run/friend/list", "{\"total\":1,\"records\":[{\"acId\":\"22\",\"nick\":\"乙\",\"follow\":false}]}");
+        backend.answerData("POST", "/api-run/friend/add-cancel", "\"关注成功\"");
+        ConcernFansActivity screen = start(ConcernFansActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ConcernFansActivity.class).putExtra("type", 2).putExtra("acid", "12"));
+        ListView list = screen.findViewById(R.id.listView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        TextView state = row.findViewById(R.id.tv_state);
+        state.performClick();
+        waitUntil(() -> "已关注".contentEquals(state.getText()));
+        assertEquals("22", backend.lastRequestTo("/api-run/friend/add-cancel").form().get("uid"));
+        // Scrolled off and back, the row is bound again.
+        list.getAdapter().getView(0, row, list);
+        assertEquals("已关注", state.getText().toString());
+    }
 }
