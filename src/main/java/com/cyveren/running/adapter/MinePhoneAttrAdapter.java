@@ -114,6 +114,8 @@ public class MinePhoneAttrAdapter extends IndexableAdapter<MinePhoneAttrEntity.P
                                         // Only code 1 changes the button, and no message is shown
                                         // otherwise. Data must be non-null when the code is 1.
                                         if (baseObjectBean.getCode() == 1) {
+                                            // The contact keeps the new state, so the row shows it again when rebound.
+                                            entity.setFollow(baseObjectBean.getData().equals("关注成功"));
                                             if (baseObjectBean.getData().equals("关注成功")) {
                                                 if (!entity.isFriend()) {
                                                     vh.state.setText("已关注");
