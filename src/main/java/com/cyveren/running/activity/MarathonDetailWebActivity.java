@@ -218,6 +218,16 @@ public class MarathonDetailWebActivity extends BaseMvpActivity<SubmitPresenter> 
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only this screen's own site stays here with the "android" bridge; other pages open outside.
+                Uri own = Uri.parse(MarathonDetailWebActivity.this.url), target = Uri.parse(url);
+                if (!TextUtils.equals(own.getScheme(), target.getScheme()) || !TextUtils.equals(own.getAuthority(), target.getAuthority())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return true;
+                }
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                     return true;

@@ -12,11 +12,13 @@ import com.cyveren.running.activity.MarathonOnlineActivity;
 import com.cyveren.running.core.AppData;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +57,21 @@ public class MarathonTest extends SocialBase {
         shadowOf(page).receiveResult(payIntent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
         idle(100);
         assertEquals("javascript:getPayStatus('cancel')", shadowWeb.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheRacePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarathonDetailWebActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("eventId", "m1");
+        MarathonDetailWebActivity page = start(MarathonDetailWebActivity.class, intent);
+        WebView web = page.findViewById(R.id.webView);
+
+        // The race page links to its own order page, then to a page on another site.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.url() + "/orderDetail"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page"));
+        Intent out = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/page", out.getDataString());
     }
 }
