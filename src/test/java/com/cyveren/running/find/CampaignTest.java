@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CampaignTest extends AppTest {
 
@@ -51,6 +53,19 @@ public class CampaignTest extends AppTest {
         assertEquals("http://127.0.0.1/a2", started(list, BaseWebActivity.class).getStringExtra("URL"));
     }
 
+
+    @Test
+    public void aCampaignPagesLinkToAnotherSiteOpensOutside() throws Exception {
+        BaseWebActivity page = start(BaseWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class).putExtra("URL", "http://127.0.0.1/a1"));
+        WebView web = page.findViewById(R.id.webView);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/a1/rules");
+        assertEquals("http://127.0.0.1/a1/rules", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertEquals("http://127.0.0.1/a1/rules", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/page", shadowOf(page).getNextStartedActivity().getDataString());
+    }
     @Test
     public void scrollingOnWhileTheNextPageLoadsAsksForItOnce() throws Exception {
         signIn("7", "跑友", true);

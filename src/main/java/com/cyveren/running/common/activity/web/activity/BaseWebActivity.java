@@ -1,6 +1,7 @@
 package com.cyveren.running.common.activity.web.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -54,6 +55,23 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
 
     public void finishThisActivity(View view) {
         finish();
+    }
+
+    /**
+     * Hands a page of another site than this screen's url to the system, so only the screen's own
+     * site stays here with the appscheme bridge. Returns false for the screen's own site.
+     */
+    private boolean openedOutside(String url) {
+        Uri own = Uri.parse(getIntent().getStringExtra(KEY_URL)), target = Uri.parse(url);
+        if (TextUtils.equals(own.getScheme(), target.getScheme()) && TextUtils.equals(own.getAuthority(), target.getAuthority())) {
+            return false;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, target));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
     }
 
 
@@ -112,7 +130,7 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
             @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
 
-                if (url.startsWith("http") || url.startsWith("https")) {
+                if ((url.startsWith("http") || url.startsWith("https")) && !openedOutside(url)) {
                     // 处理http和https开头的url
                     view.loadUrl(url);
                     onOpenURL(url);
@@ -124,7 +142,7 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                if ((url.startsWith("http") || url.startsWith("https")) && !openedOutside(url)) {
                     // 处理http和https开头的url
                     view.loadUrl(url);
                     onOpenURL(url);
