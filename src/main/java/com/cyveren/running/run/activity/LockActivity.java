@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Vibrator;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -95,7 +96,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
         if (mReceiver == null) {
             mReceiver = new DataReceiver();
         }
-        registerReceiver(mReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
         Log.e("LockActivity", "onCreate()");
     }
 
@@ -158,7 +159,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
 
         unbindService(mConn);
         if (mReceiver != null) {
-            unregisterReceiver(mReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         }
         Log.e("LockActivity", "onDestroy");
     }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -246,7 +247,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(runStatusReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(runStatusReceiver);
         this.doUnBindService();
         if (mController != null) {
             mController.destroy();
@@ -1072,7 +1073,7 @@ public class RunActivity extends BaseActivity implements AMap.OnMapClickListener
         kFilter.addAction("run_status_is_first_position");
         kFilter.addAction("run_status_no_gps_permission");
         kFilter.addAction("run_status_force_finsih");
-        this.registerReceiver(runStatusReceiver, kFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(runStatusReceiver, kFilter);
     }
 
 

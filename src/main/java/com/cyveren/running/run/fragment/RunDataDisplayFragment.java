@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -449,7 +450,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
         super.onDestroyView();
         // Unregister before unbinding: the receiver writes to bound views, which unbind sets to
         // null.
-        getActivity().unregisterReceiver(runStatusReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(runStatusReceiver);
         ButterKnife.unbind(this);
     }
 
@@ -606,7 +607,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
         filter.addAction("quantitative_run_type");
         filter.addAction("running_bottom_hide");
         filter.addAction("online_run_type");
-        getActivity().registerReceiver(runStatusReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(runStatusReceiver, filter);
 
     }
 

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -206,7 +207,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
                 return;
             }
             pauseRun();
-            sendBroadcast(new Intent("run_status_auto_pause"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_status_auto_pause"));
             // The count is reset only after an actual auto-pause, so an already paused run is not
             // paused again.
             runSession.setIdleCount(0);
@@ -214,7 +215,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
     }
 
     private void sendMoveMarkerBroadcast() {
-        sendBroadcast(new Intent("run_move_marker_to_new_location"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_move_marker_to_new_location"));
     }
 
     protected class RunHandler extends Handler {
@@ -679,7 +680,7 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         // the next pause needs another 10 idle fixes.
         if (runConfig != null && runSession != null && runConfig.isRunAutoPause() && runSession.isPaused()) {
             resumeRun();
-            sendBroadcast(new Intent("run_status_auto_resume"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_status_auto_resume"));
             runSession.setIdleCount(0);
         }
     }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -257,7 +258,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
                 && Math.abs(lng) < 0.01f) {
             return;
         }
-        sendBroadcast(new Intent("run_move_marker_to_new_location"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_move_marker_to_new_location"));
     }
 
 
@@ -398,7 +399,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
             // Error codes 12 and 13 are reported as missing GPS permission. Other non-zero codes
             // are ignored.
             if (location.getErrorCode() == 12 || location.getErrorCode() == 13) {
-                sendBroadcast(new Intent("run_status_no_gps_permission"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_status_no_gps_permission"));
             } else if (Math.abs(location.getLatitude()) < 0.00001f || Math.abs(location.getLongitude()) < 0.00001f) {
                 return;
             } else if (location.getErrorCode() == 0) {
@@ -473,7 +474,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
                     runHelper.setDuration(time);
                     runHelper.getTimeTracker().update(time);
                     Intent intent = new Intent("run_status_updatetime");
-                    sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(ZGPSService.this).sendBroadcast(intent);
                     recordStep();
                     break;
                 case 16:
@@ -696,7 +697,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         bundle.putString("data", runId);
         bundle.putBoolean("isLocal_data", true);
         intent.putExtras(bundle);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         endRun();
     }
 
@@ -718,7 +719,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         runTimer.setStillCount(runTimer.getStillCount() + 1);
         if (runTimer.getStillCount() >= 10 && autoPause && !runTimer.isPaused()) {
             pauseRun();
-            sendBroadcast(new Intent("run_status_auto_pause"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_status_auto_pause"));
             runTimer.setStillCount(0);
             if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
                 VoiceHelper.announcePause();
@@ -734,7 +735,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
         // tell the two kinds of pause apart.
         if (autoPause && runTimer.isPaused()) {
             resumeRun();
-            sendBroadcast(new Intent("run_status_auto_resume"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_status_auto_resume"));
             runTimer.setStillCount(0);
             if (UserManager.getAppConfigInfo().isVoiceAnounce()) {
                 VoiceHelper.announceResume();

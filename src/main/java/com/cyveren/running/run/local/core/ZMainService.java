@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -503,7 +504,7 @@ public class ZMainService extends Service implements RunView {
         bundle.putString("data", this.routeId);
         bundle.putBoolean("isLocal_data", true);
         notifyIntent.putExtras(bundle);
-        sendBroadcast(notifyIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(notifyIntent);
 
         stopService(new Intent(this, ZCoreService.class));
     }
@@ -514,7 +515,7 @@ public class ZMainService extends Service implements RunView {
         releaseKeyguard();
         RunningApplication.getInstance().setmRunDamonService(null);
 
-        sendBroadcast(new Intent("run_sumdata_upload_success"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("run_sumdata_upload_success"));
 
         stopService(new Intent(this, ZCoreService.class));
     }

@@ -2,6 +2,7 @@ package com.cyveren.running.run.local.mvc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -127,12 +128,12 @@ public class RunPresenter {
             Intent line = new Intent("run_status_draw_mapline");
             line.putExtra("data", new LatLng(realData.getLatitude(), realData.getLongitude()));
             line.putExtra("distance", sumData == null ? 0f : (float) (sumData.getRunLength() - sumData.getLastRunLength()));
-            mContext.sendBroadcast(line);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(line);
         }
         if (sumData != null) {
             Intent time = new Intent("run_status_updatetime");
             time.putExtra("data", sumData);
-            mContext.sendBroadcast(time);
+            LocalBroadcastManager.getInstance(mContext).sendBroadcast(time);
         }
     }
 
@@ -147,7 +148,7 @@ public class RunPresenter {
         Intent intent = new Intent("quantitative_run_type");
         intent.putExtra("data", sumData);
         intent.putExtra("goal", runSetBean);
-        mContext.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
