@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,17 +21,22 @@ import com.cyveren.running.common.activity.CommonWebViewActivity;
 import com.cyveren.running.common.activity.ModifyEditInfoActivity;
 import com.cyveren.running.common.activity.PicturesViewerActivity;
 import com.cyveren.running.common.activity.ScanQRCodeActivity;
+import com.cyveren.running.common.fragment.LoadingFragment;
+import com.cyveren.running.common.view.RotateableView;
 import com.cyveren.running.otherhomepage.activity.OtherHomePageActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -224,5 +230,21 @@ public class CommonScreensTest extends AppTest {
         Intent user = started(scan, OtherHomePageActivity.class);
         assertEquals("8", user.getStringExtra(OtherHomePageActivity.KEY_USERID));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void theLoadingIconStopsTurningOnceItsScreenCloses() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LoadingFragment.newInstance().show(screen.get().getSupportFragmentManager(), LoadingFragment.TAG);
+        idle(100);
+        RotateableView icon = ShadowDialog.getLatestDialog().findViewById(R.id.loading);
+        Field angle = RotateableView.class.getDeclaredField("angle");
+        angle.setAccessible(true);
+
+        screen.pause().stop().destroy();
+        idle(100);
+        float closed = angle.getFloat(icon);
+        idle(1000);
+        assertEquals(closed, angle.getFloat(icon), 0f);
     }
 }

@@ -54,6 +54,22 @@ public class RotateableView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A rotation stopped by an earlier detach goes on again.
+        if (rotating && !rotateHandler.hasMessages(0x08)) {
+            rotateHandler.sendEmptyMessage(0x08);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Stops the reposting, which would otherwise hold this view and its screen for good.
+        rotateHandler.removeMessages(0x08);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Turns around the centre of the bitmap size set in onMeasure.
