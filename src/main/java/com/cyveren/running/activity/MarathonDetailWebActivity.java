@@ -36,6 +36,7 @@ import com.cyveren.running.bean.MarathonDetail;
 import com.cyveren.running.common.ViewJump;
 import com.cyveren.running.contract.SubmitContact;
 import com.cyveren.running.common.core.RunningApplication;
+import com.cyveren.running.common.activity.web.activity.BaseWebActivity;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.entities.AddressEvent;
 import com.cyveren.running.entities.AlipayParamsBean;
@@ -219,13 +220,7 @@ public class MarathonDetailWebActivity extends BaseMvpActivity<SubmitPresenter> 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only this screen's own site stays here with the "android" bridge; other pages open outside.
-                Uri own = Uri.parse(MarathonDetailWebActivity.this.url), target = Uri.parse(url);
-                if (!TextUtils.equals(own.getScheme(), target.getScheme()) || !TextUtils.equals(own.getAuthority(), target.getAuthority())) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, target));
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                if (BaseWebActivity.openedOutside(MarathonDetailWebActivity.this, MarathonDetailWebActivity.this.url, url)) {
                     return true;
                 }
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {

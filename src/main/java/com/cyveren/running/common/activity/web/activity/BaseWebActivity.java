@@ -1,5 +1,6 @@
 package com.cyveren.running.common.activity.web.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,16 +59,16 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
     }
 
     /**
-     * Hands a page of another site than this screen's url to the system, so only the screen's own
-     * site stays here with the appscheme bridge. Returns false for the screen's own site.
+     * Hands a page of another site than ownUrl's to the system, so only the screen's own site stays
+     * in a web view that carries the app's bridge. Returns false for the screen's own site.
      */
-    private boolean openedOutside(String url) {
-        Uri own = Uri.parse(getIntent().getStringExtra(KEY_URL)), target = Uri.parse(url);
+    public static boolean openedOutside(Activity activity, String ownUrl, String url) {
+        Uri own = Uri.parse(ownUrl), target = Uri.parse(url);
         if (TextUtils.equals(own.getScheme(), target.getScheme()) && TextUtils.equals(own.getAuthority(), target.getAuthority())) {
             return false;
         }
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, target));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,7 +131,7 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
             @Override public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
 
-                if ((url.startsWith("http") || url.startsWith("https")) && !openedOutside(url)) {
+                if ((url.startsWith("http") || url.startsWith("https")) && !openedOutside(BaseWebActivity.this, getIntent().getStringExtra(KEY_URL), url)) {
                     // 处理http和https开头的url
                     view.loadUrl(url);
                     onOpenURL(url);
@@ -142,7 +143,7 @@ public class BaseWebActivity extends WithPayWebActivity<BaseWebPresenter,BaseWeb
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if ((url.startsWith("http") || url.startsWith("https")) && !openedOutside(url)) {
+                if ((url.startsWith("http") || url.startsWith("https")) && !openedOutside(BaseWebActivity.this, getIntent().getStringExtra(KEY_URL), url)) {
                     // 处理http和https开头的url
                     view.loadUrl(url);
                     onOpenURL(url);
