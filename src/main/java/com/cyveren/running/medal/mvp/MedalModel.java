@@ -10,6 +10,7 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 
 /**
@@ -25,15 +26,14 @@ public class MedalModel implements MedalContract.Model {
                 .map(new Func1<ResponseBody, MedalEntity>() {
                     @Override
                     public MedalEntity call(ResponseBody responseBody) {
-                        // Stays null when reading the body throws IOException, so subscribers can
-                        // receive a null entity.
+                        // A failed read of the body goes on to the subscriber as an error.
                         MedalEntity entity = null;
                         try {
                             // string() reads the whole body once; the response body cannot be read
                             // a second time.
                             entity = new Gson().fromJson(responseBody.string(), MedalEntity.class) ;
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
                         return entity;
                     }
