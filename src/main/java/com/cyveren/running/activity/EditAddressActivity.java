@@ -245,11 +245,13 @@ public class EditAddressActivity extends BaseMvpActivity<EditAddressPresenter> i
                 area = tvCity.getText().toString().split(",", -1)[2];
                 address = etArea.getText().toString().trim();
                 phone = etPhone.getText().toString().trim();
+                // A postal code left empty is sent as "000000".
+                String zipCode = StringUtils.isBlank(etYoubian.getText().toString()) ? "000000" : etYoubian.getText().toString().trim();
 
                 if(type.equals(ADD_ADDRESS)) {
-                    mPresenter.add(name, province, city, area, address, "000000", defaultSet, phone);
+                    mPresenter.add(name, province, city, area, address, zipCode, defaultSet, phone);
                 }else if(type.equals(EDIT_ADDRESS)) {
-                    mPresenter.update(addressBean.getId(), name, province, city, area, address, "000000", defaultSet, phone);
+                    mPresenter.update(addressBean.getId(), name, province, city, area, address, zipCode, defaultSet, phone);
                 }
                 break;
         }

@@ -9,6 +9,7 @@ import com.cyveren.running.activity.AddressListActivity;
 import com.cyveren.running.activity.EditAddressActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -55,5 +56,22 @@ public class AddressTest extends SocialBase {
         assertEquals("13900000000", sent.get("phone"));
         waitUntil(edit::isFinishing);
         assertEquals("保存地址成功!", lastToast());
+    }
+
+    @Test
+    public void theEnteredPostalCodeIsSent() throws Exception {
+        signInA("7", "小跑");
+        backend.answerData("POST", "/api-run/run/address/add", "{}");
+        EditAddressActivity edit = start(EditAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                EditAddressActivity.class).putExtra("type", EditAddressActivity.ADD_ADDRESS));
+        type(edit, R.id.et_name, "李四");
+        type(edit, R.id.et_phone, "13900000000");
+        type(edit, R.id.et_youbian, "100020");
+        tap(edit, R.id.rl_city);
+        pick(0, 0, 2);
+        type(edit, R.id.et_area, "建国路1号");
+        tap(edit, R.id.btn_sure);
+        waitUntil(() -> backend.lastRequestTo("/api-run/run/address/add") != null);
+        assertEquals("100020", backend.lastRequestTo("/api-run/run/address/add").form().get("zipCode"));
     }
 }
