@@ -1,8 +1,11 @@
 package com.cyveren.running.dynamic;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -13,7 +16,9 @@ import com.cyveren.running.home.activity.MainHomeActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DynamicDetailTest extends AppTest {
 
@@ -66,5 +71,22 @@ public class DynamicDetailTest extends AppTest {
         assertEquals("9", backend.lastRequestTo("/comment/save").form().get("cuid"));
         waitUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("小美", text(row(list, 1), R.id.commented_user_name));
+    }
+
+    @Test
+    public void cancellingTheCommentInputHidesTheKeyboard() throws Exception {
+        signIn("7", "跑友", true);
+        backend.answerData("POST", "/dynamic/list", FeedTest.POSTS);
+        MainHomeActivity home = FeedTest.openFeed();
+        row(FeedTest.list(home), 0).findViewById(R.id.root_layout).performClick();
+        backend.answerData("POST", "/comment/get", "[]");
+        DynamicDetailActivity detail = start(DynamicDetailActivity.class, started(home, DynamicDetailActivity.class));
+        InputMethodManager imm = (InputMethodManager) detail.getSystemService(Context.INPUT_METHOD_SERVICE);
+        click(detail, R.id.comments_layout);
+        waitUntil(() -> shadowOf(imm).isSoftInputVisible());
+
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("show input")).getDialog().onBackPressed();
+        idle(100);
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 }

@@ -95,7 +95,7 @@ public class BottomInputFragment extends DialogFragment implements DialogInterfa
         super.onCancel(dialog);
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromInputMethod(this.mInputEditView.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(this.mInputEditView.getWindowToken(), 0);
         }
         if (this.onCommentInputListener != null) {
         }
