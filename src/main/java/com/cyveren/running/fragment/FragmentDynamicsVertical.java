@@ -609,7 +609,7 @@ public class FragmentDynamicsVertical extends BaseMvpFragment<DynamicsListPresen
                     bean.setCreateTime(System.currentTimeMillis());
                     bean.setIsLike(0);
                     bean.setUserName(name);
-                    bean.setId("");
+                    bean.setId((String) data);
                     bean.setPosition(positionCount);
                     // The same bean goes into both lists, so the reply is shown immediately and
                     // also counts toward datasAll's total.
@@ -651,9 +651,8 @@ public class FragmentDynamicsVertical extends BaseMvpFragment<DynamicsListPresen
                             commentEmptyView.setVisibility(View.GONE);
                             FirstLevelBean bean = new FirstLevelBean();
                             bean.setUserName(name);
-                            // The id is derived from the current row count. Example: 5 rows gives
-                            // "6".
-                            bean.setId(bottomSheetAdapter.getItemCount() + 1 + "");
+                            // The id is the one the server gave the new comment.
+                            bean.setId((String) data);
                             bean.setHeadImg(headImg);
                             bean.setCreateTime(System.currentTimeMillis());
                             bean.setContent(msg);

@@ -18,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -177,6 +178,45 @@ public class MainActivityTest extends AppTest {
         ListView list = tab(main, 1).findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertTrue(backend.lastRequestTo("/api-run/dynamic/list-mf").headers.get("Authorization").contains("token-5"));
+    }
+
+    @Test
+    public void aReplyInTheSquareTabsCommentsNamesTheCommentsServerId() throws Exception {
+        signInA("5", "阿甘");
+        backend.answerData("GET", "/api-run/dynamic/list-mf",
+                "{\"total\":1,\"records\":[{\"id\":\"d1\",\"acId\":\"8\",\"userNick\":\"阿飞\",\"content\":\"晨跑十公里\",\"type\":1}]}");
+        backend.answerData("GET", "/api-run/comment/list", "{\"total\":0,\"comments\":[]}");
+        backend.answerData("POST", "/api-run/comment/add", "\"c2\"");
+        MainActivity main = startMain(null);
+        tapMenu(main, R.id.square);
+        ListView list = tab(main, 1).findViewById(R.id.listView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_comment).performClick();
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView comments = sheet.findViewById(R.id.dialog_bottomsheet_rv_lists);
+        idle(1000);
+
+        // A comment on the dynamic, then a reply to it and a reply to that reply.
+        sheet.findViewById(R.id.rl_comment).performClick();
+        send("加油");
+        waitUntil(() -> row(comments, 0).findViewById(R.id.rl_group) != null);
+        backend.answerData("POST", "/api-run/comment/add", "\"c3\"");
+        idle(1000);
+        row(comments, 0).findViewById(R.id.rl_group).performClick();
+        send("谢谢");
+        assertEquals("c2", awaitRequest("/api-run/comment/add", r -> "谢谢".equals(r.form().get("content"))).form().get("cid"));
+        waitUntil(() -> row(comments, 1) != null);
+        idle(1000);
+        row(comments, 1).findViewById(R.id.rl_group).performClick();
+        send("一起");
+        assertEquals("c3", awaitRequest("/api-run/comment/add", r -> "一起".equals(r.form().get("content"))).form().get("cid"));
+    }
+
+    /** Types into the comment input on screen and sends it. */
+    private static void send(String text) {
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_input_message)).setText(text);
+        input.findViewById(R.id.confrim_btn).performClick();
     }
 
     @Test
