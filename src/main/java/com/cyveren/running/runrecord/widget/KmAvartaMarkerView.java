@@ -2,6 +2,7 @@ package com.cyveren.running.runrecord.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
@@ -51,6 +52,13 @@ public class KmAvartaMarkerView extends CircleImageView {
 						listener.onBitmapLoaded(resource);
 					}
 
+				}
+
+				@Override
+				public void onLoadFailed(Exception e, Drawable errorDrawable) {
+					if (listener != null) {
+						listener.onLoadFailed(url);
+					}
 				}
 			});
 		}
