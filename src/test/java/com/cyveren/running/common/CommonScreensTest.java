@@ -247,4 +247,15 @@ public class CommonScreensTest extends AppTest {
         idle(1000);
         assertEquals(closed, angle.getFloat(icon), 0f);
     }
+
+    @Test
+    public void theLoadingIconTakesThePicturesSizeWhenGivenItAfterItWasLaidOut() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RotateableView icon = new RotateableView(screen);
+        screen.setContentView(icon);
+        idle(100);
+        icon.setBackgroundResource(R.drawable.common_loading5_0);
+        idle(100);
+        assertEquals(24, icon.getWidth());
+    }
 }

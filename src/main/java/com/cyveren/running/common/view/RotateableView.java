@@ -99,6 +99,8 @@ public class RotateableView extends View {
     public void setBackgroundResource(int resId) {
         this.backgroundResId = resId;
         bitmap = BitmapFactory.decodeResource(context.getResources(), backgroundResId);
+        // The size comes from the bitmap, so a view already measured must be measured again.
+        requestLayout();
         invalidate();
     }
 }
