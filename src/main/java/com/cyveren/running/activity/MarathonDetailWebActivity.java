@@ -231,7 +231,7 @@ public class MarathonDetailWebActivity extends BaseMvpActivity<SubmitPresenter> 
                 return false;
             }
         });
-        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
     }
 
     private void download(String url) {

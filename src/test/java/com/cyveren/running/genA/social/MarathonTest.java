@@ -1,6 +1,7 @@
 package com.cyveren.running.genA.social;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,5 +74,15 @@ public class MarathonTest extends SocialBase {
         Intent out = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://elsewhere.example/page", out.getDataString());
+    }
+
+    @Test
+    public void theRacePageIsLoadedFreshAndNotFromTheCache() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarathonDetailWebActivity.class);
+        intent.putExtra("type", 0);
+        intent.putExtra("eventId", "m1");
+        MarathonDetailWebActivity page = start(MarathonDetailWebActivity.class, intent);
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals(WebSettings.LOAD_NO_CACHE, web.getSettings().getCacheMode());
     }
 }
