@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
@@ -154,5 +155,24 @@ public class WaterMarkerTest extends AppTest {
         assertTrue(shadowOf(preview.getmCamera()).isPreviewing());
         click(camera, R.id.take_picture_btn);
         waitUntil(() -> camera.findViewById(R.id.complete_btn).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWatermarkPictureKeepsItsShapeOnATemplateTallerThanWide() throws Exception {
+        File marker = new File(RuntimeEnvironment.getApplication().getCacheDir(), "marker.png");
+        try (FileOutputStream out = new FileOutputStream(marker)) {
+            Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        backend.answerData("POST", "/water/list", "[{\"id\":1,\"type\":4,\"name\":\"距离\",\"condition\":\"" + marker.getPath()
+                + "\",\"width\":200,\"height\":400}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SelectWaterMarkActivity camera = start(SelectWaterMarkActivity.class);
+        RecyclerView menu = camera.findViewById(R.id.water_marker_menus);
+        waitUntil(() -> menu.getAdapter().getItemCount() == 1);
+        layOut(menu, 1080, 300);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View image = camera.findViewById(R.id.water_marke_img);
+        waitUntil(() -> ((ImageView) image).getDrawable() != null);
+        assertEquals(image.getLayoutParams().width, 2 * image.getLayoutParams().height);
     }
 }

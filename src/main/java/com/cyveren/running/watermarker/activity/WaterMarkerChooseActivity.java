@@ -188,7 +188,7 @@ public class WaterMarkerChooseActivity extends BaseActivity implements WaterMark
                 }
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mWaterMarkerImg.getLayoutParams();
                 layoutParams.width = dm.widthPixels * bitmap.getWidth() / width;
-                layoutParams.height = dm.widthPixels * bitmap.getHeight() / height;
+                layoutParams.height = dm.widthPixels * bitmap.getHeight() / width;
                 mWaterMarkerImg.setLayoutParams(layoutParams);
                 mWaterMarkerImg.setImageBitmap(bitmap);
                 mController.onMarkerImageLoaded(entity);

@@ -303,7 +303,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
     }
 
     /**
-     * 加载水印图片，并按水印宽高换算显示大小
+     * 加载水印图片，并按水印宽度换算显示大小，宽高同一比例
      *
      * @param entity
      * @param width
@@ -335,7 +335,7 @@ public class WaterMarkerCameraFragment extends LazyFragment implements WaterMark
                 }
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mWaterMarkerImg.getLayoutParams();
                 layoutParams.width = dm.widthPixels * bitmap.getWidth() / width;
-                layoutParams.height = dm.widthPixels * bitmap.getHeight() / height;
+                layoutParams.height = dm.widthPixels * bitmap.getHeight() / width;
                 mWaterMarkerImg.setLayoutParams(layoutParams);
                 mWaterMarkerImg.setImageBitmap(bitmap);
                 if (controller != null) {
