@@ -42,8 +42,8 @@ public class PathPainterView extends View {
         super(context, attrs);
         screenHeight = DensityUtils.getScreenH(this.getContext());
         screenWidth = DensityUtils.getScreenW(this.getContext());
-        // The track is laid out on a grid of tenths of the screen height, counted up from the
-        // bottom; a 1920 px tall screen gives a unitSize of 192.
+        // The track is laid out on a grid of tenths of the screen height (fourteenths for track 6),
+        // counted up from the bottom; a 1920 px tall screen gives a unitSize of 192.
         unitSize = screenHeight/10;
         boatPosition = new PointPositionBean();
         mPathMeasure = new PathMeasure();
@@ -320,6 +320,8 @@ public class PathPainterView extends View {
     }
 
     public void initPathByCircle6() {
+        // This track climbs to row 13, so it is laid on fourteenths of the screen height to stay on screen.
+        float unitSize = screenHeight/14;
         mPath.moveTo(0,screenHeight-unitSize*1);//move to,开始坐标
         mPath.lineTo(screenWidth-unitSize*3,screenHeight-unitSize*1);//直线到右边结束点
         mPath.arcTo(
