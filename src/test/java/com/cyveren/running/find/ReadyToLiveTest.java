@@ -14,6 +14,12 @@ import com.ksyun.media.streamer.kit.KSYStreamer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.InformationNotificationMessage;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -100,5 +106,22 @@ public class ReadyToLiveTest extends AppTest {
         click(ready, R.id.start_btn);
         started(ready, LiveMcActivity.class);
         assertEquals("7", backend.lastRequestTo("/live/apply").form().get("accountId"));
+    }
+
+    @Test
+    public void aViewerWithoutAPictureJoinsTheHostsLive() throws Exception {
+        VideoLiveTest.signInWithIm("7", "主播");
+        ReadyLiveBean live = new com.google.gson.Gson().fromJson("{\"id\":\"live9\",\"eventId\":\"ev1\",\"title\":\"晨跑直播\","
+                + "\"pushUrl\":\"rtmp://127.0.0.1/push/live9\"}", ReadyLiveBean.class);
+        LiveMcActivity mc = start(LiveMcActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveMcActivity.class).putExtra("key_model", live));
+        idle(200);
+        android.support.v7.widget.RecyclerView heads = mc.findViewById(R.id.view_number_head_layout);
+        int before = heads.getAdapter().getItemCount();
+
+        InformationNotificationMessage join = InformationNotificationMessage.obtain("来啦");
+        join.setUserInfo(new UserInfo("8", "跑友", null));
+        assertTrue(RongIMClient.getInstance().receiveMessage(Message.obtain("live9", Conversation.ConversationType.CHATROOM, join)));
+        waitUntil(() -> heads.getAdapter().getItemCount() == before + 1);
+        assertEquals("观众\n" + (before + 1), text(mc, R.id.view_numbers));
     }
 }

@@ -20,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.GiftMessage;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -87,5 +91,21 @@ public class VideoLiveTest extends AppTest {
         idle(500);
         click(live, R.id.concern_btn);
         assertEquals("还未获取到聊天室信息", lastToast());
+    }
+
+    @Test
+    public void aViewerWithoutAPictureJoinsTheRoom() throws Exception {
+        signInWithIm("7", "看客");
+        backend.answerData("POST", "/live/room", "{\"id\":\"r1\",\"accountId\":\"9\",\"title\":\"晨跑直播\",\"users\":[]}");
+        VideoLiveActivity live = start(VideoLiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoLiveActivity.class)
+                .putExtra("live_url", "rtmp://127.0.0.1/live/r1").putExtra("room_id", "r1"));
+        RecyclerView heads = live.findViewById(R.id.view_number_head_layout);
+        waitUntil(() -> heads.getAdapter().getItemCount() == 1);   // this user joined
+
+        InformationNotificationMessage join = InformationNotificationMessage.obtain("来啦");
+        join.setUserInfo(new UserInfo("8", "跑友", null));
+        assertTrue(RongIMClient.getInstance().receiveMessage(Message.obtain("r1", Conversation.ConversationType.CHATROOM, join)));
+        waitUntil(() -> heads.getAdapter().getItemCount() == 2);
+        assertEquals("直播\n2", text(live, R.id.view_numbers));
     }
 }

@@ -515,7 +515,7 @@ public class LiveMcActivity extends BaseActivity<LiveMcPresenter, LiveMcModel> i
                     // 加入消息：把观众加入头像列表
                     if (commentItem.getType() == 5) {
                         UserInfo userInfo = commentItem.getMessageContent().getUserInfo();
-                        mHeadersAdapter.addUser(new LiveRoomInfo.ViewUser(userInfo.getUserId(), userInfo.getPortraitUri().toString()));
+                        mHeadersAdapter.addUser(new LiveRoomInfo.ViewUser(userInfo.getUserId(), userInfo.getPortraitUri() == null ? null : userInfo.getPortraitUri().toString()));
                         updateViewerSize();
                     }
                 }

@@ -436,10 +436,10 @@ public class VideoLiveActivity extends BaseActivity<FuckVideoLivePresenter, Fuck
                     updateAutoAddAdaper(liveCommentItem);
                     // type 5: a viewer joined the room, add the viewer's avatar
                     if (liveCommentItem.getType() == 5) {
-                        // The join notification's user info supplies the avatar. Its portrait Uri
-                        // must be set, or toString fails.
+                        // The join notification's user info supplies the avatar; a viewer
+                        // without a picture gets none.
                         final UserInfo otherUser = liveCommentItem.getMessageContent().getUserInfo();
-                        LiveRoomInfo.ViewUser viewUser = new LiveRoomInfo.ViewUser(otherUser.getUserId(), otherUser.getPortraitUri().toString());
+                        LiveRoomInfo.ViewUser viewUser = new LiveRoomInfo.ViewUser(otherUser.getUserId(), otherUser.getPortraitUri() == null ? null : otherUser.getPortraitUri().toString());
                         mHeadersAdapter.addUser(viewUser);
                         // From here the count is the local avatar list size, no longer the server
                         // total.
