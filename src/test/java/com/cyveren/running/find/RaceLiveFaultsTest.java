@@ -3,11 +3,13 @@ package com.cyveren.running.find;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
@@ -16,9 +18,12 @@ import com.cyveren.running.R;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveFilterActicity;
 import com.cyveren.running.find.runonlive.rank.widget.RingView;
+import com.cyveren.running.stubs.BackendStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -97,6 +102,26 @@ public class RaceLiveFaultsTest extends AppTest {
         idle(500);
         assertFalse(race.isFinishing());
         assertNull(backend.lastRequestTo("/runlive/user"));
+    }
+
+    @Test
+    public void theRoomStillSendsACommentAfterThePhoneIsTurned() throws Exception {
+        VideoLiveTest.signInWithIm("7", "看客");
+        backend.answerFailure("POST", "/live/eventInfo", BackendStandIn.CODE_FAILED, "服务器忙");
+        ActivityController<RunOnliveActivity> race = Robolectric.buildActivity(RunOnliveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RunOnliveActivity.class).putExtra(RunOnliveActivity.KEY_EVENTID, "ev1")).setup();
+        waitUntil(() -> backend.lastRequestTo("/live/eventInfo") != null);
+        race.recreate();
+        idle(500);
+        backend.answerData("POST", "/live/comment", "{\"key\":\"id\",\"value\":\"c2\"}");
+        Fragment room = race.get().getSupportFragmentManager().getFragments().get(1);
+        room.getView().findViewById(R.id.to_comment_float).performClick();
+        idle(100);
+        DialogFragment input = (DialogFragment) room.getChildFragmentManager().findFragmentByTag("show input");
+        ((TextView) input.getDialog().findViewById(R.id.input_edit)).setText("冲啊");
+        input.getDialog().findViewById(R.id.send_btn).performClick();
+        waitUntil(() -> backend.lastRequestTo("/live/comment") != null);
+        assertEquals("7", backend.lastRequestTo("/live/comment").form().get("accountId"));
     }
 
     private static Marker markerAt(MapView map, double latitude) {

@@ -85,7 +85,8 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
 
     private InteractController mController;
     /**
-     * Set only in getInstance and not kept in the arguments bundle.
+     * Set in getInstance and not kept in the arguments bundle; a recreated fragment takes its
+     * host in onCreate.
      */
     protected RunOnliveView mDataProvider;
 
@@ -114,6 +115,11 @@ public class OnliveInteractFragment extends Fragment implements BottomInputFragm
         mTopPadding = bundle.getInt(KEY_PADDING_TOP);
         mEventId = bundle.getString(KEY_EVENTID);
         mLiveFlag = bundle.getInt(KEY_LIVE_FLAG);
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (RunOnliveView) getActivity();
+        }
         // The controller created here is released in onDestroyView.
         mController = new InteractController(this, getActivity());
     }

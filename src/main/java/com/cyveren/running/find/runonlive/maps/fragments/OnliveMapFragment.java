@@ -195,6 +195,11 @@ public class OnliveMapFragment extends Fragment implements AMap.OnMapLoadedListe
         super.onCreate(savedInstanceState);
         // Arguments are set only by getInstance; a fragment built any other way has none here.
         mTopPadding = getArguments().getInt(KEY_PADDING_TOP);
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (RunOnliveView) getActivity();
+        }
         mController = new OnliveMapController(this, getActivity());
         Log.e("RunMap", "onCreate");
     }

@@ -181,6 +181,11 @@ public class OnliveMapNotStartFragment extends Fragment implements AMap.OnMapLoa
         // getArguments is used without a null check, so instances must come from getInstance.
         mTopPadding = args.getInt(KEY_PADDING_TOP);
         mIndex = args.getInt(KEY_INDEX);
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (OnliveDataProvider) getActivity();
+        }
         mController = new OnliveMapController(this, getActivity());
     }
 
