@@ -16,6 +16,7 @@ import com.amap.api.maps.model.Marker;
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveActivity;
+import com.cyveren.running.find.runonlive.main.activity.RunOnliveFinishedActivity;
 import com.cyveren.running.find.runonlive.main.activity.RunOnliveFilterActicity;
 import com.cyveren.running.find.runonlive.rank.widget.RingView;
 import com.cyveren.running.stubs.BackendStandIn;
@@ -122,6 +123,19 @@ public class RaceLiveFaultsTest extends AppTest {
         input.getDialog().findViewById(R.id.send_btn).performClick();
         waitUntil(() -> backend.lastRequestTo("/live/comment") != null);
         assertEquals("7", backend.lastRequestTo("/live/comment").form().get("accountId"));
+    }
+
+    @Test
+    public void sharingAnEndedRaceAfterThePhoneIsTurnedWaitsForItsInfo() throws Exception {
+        VideoLiveTest.signInWithIm("7", "看客");
+        backend.answerFailure("POST", "/live/eventInfo", BackendStandIn.CODE_FAILED, "服务器忙");
+        ActivityController<RunOnliveFinishedActivity> race = Robolectric.buildActivity(RunOnliveFinishedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RunOnliveFinishedActivity.class).putExtra(RunOnliveFinishedActivity.KEY_EVENTID, "ev1")).setup();
+        waitUntil(() -> backend.lastRequestTo("/live/eventInfo") != null);
+        race.recreate();
+        idle(500);
+        race.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.share_wechat).performClick();
+        assertEquals("还未获取到完整数据,请稍后:-D", lastToast());
     }
 
     private static Marker markerAt(MapView map, double latitude) {

@@ -139,6 +139,11 @@ public class OnliveMapFinishedFragment extends Fragment implements AMap.OnMapLoa
         Bundle bundle = getArguments();
         mTopPadding = bundle.getInt(KEY_PADDING_TOP);
         mIndex = bundle.getInt("key_index");
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (RunOnliveView) getActivity();
+        }
         mController = new OnliveMapController(this,getActivity());
     }
 
