@@ -81,8 +81,8 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
     TextView mDownHillLengthView;
 
     /**
-     * The provider is kept only in a field, not in the arguments bundle, so the fragment must be
-     * created through this method for the refresh callbacks to have data.
+     * The provider is kept only in a field, not in the arguments bundle; a fragment the system
+     * recreates takes its host in onCreate.
      */
     public static RunPathLiveGraphicFragment getInstance(PathLiveDataProvider gatherLivePathActivity) {
         RunPathLiveGraphicFragment fragment = new RunPathLiveGraphicFragment();
@@ -107,6 +107,11 @@ public class RunPathLiveGraphicFragment extends BaseFragment<RunPathLiveGraphicP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (PathLiveDataProvider) getActivity();
+        }
     }
 
     @Nullable

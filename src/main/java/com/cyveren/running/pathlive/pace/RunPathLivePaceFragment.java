@@ -43,13 +43,23 @@ public class RunPathLivePaceFragment extends Fragment implements RunRecordRefres
     private PathLiveDataProvider mDataProvider;
 
     /**
-     * mDataProvider is set only here, and refreshKmListData uses it without a null check, so
-     * instances need to come from this factory.
+     * refreshKmListData uses mDataProvider without a null check: a fragment the system recreates
+     * takes its host in onCreate.
      */
     public static RunPathLivePaceFragment getInstance(PathLiveDataProvider provider) {
         RunPathLivePaceFragment pathLivePaceFragment = new RunPathLivePaceFragment();
         pathLivePaceFragment.mDataProvider = provider;
         return pathLivePaceFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (PathLiveDataProvider) getActivity();
+        }
     }
 
     public void initLayout() {

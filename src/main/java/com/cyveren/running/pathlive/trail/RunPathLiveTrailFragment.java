@@ -121,8 +121,8 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
 
 
     /**
-     * Only this factory sets mDataProvider; it is not put in the arguments Bundle, and
-     * drawHeadMarker dereferences it.
+     * mDataProvider is not put in the arguments Bundle, and drawHeadMarker dereferences it: a
+     * fragment the system recreates takes its host in onCreate.
      */
     public static RunPathLiveTrailFragment getInstance(PathLiveDataProvider dataProvider) {
         RunPathLiveTrailFragment fragment = new RunPathLiveTrailFragment();
@@ -130,6 +130,16 @@ public class RunPathLiveTrailFragment extends BaseFragment<RunPathLiveTrailPrese
         Bundle args = new Bundle();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system made again, after its host was recreated, has no provider from
+        // getInstance: its host is the provider.
+        if (mDataProvider == null) {
+            mDataProvider = (PathLiveDataProvider) getActivity();
+        }
     }
 
     @Override
