@@ -16,8 +16,10 @@ import com.cyveren.running.R;
 import com.cyveren.running.common.activity.ImagePickerActivity;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.utils.ImagePicker;
+import com.cyveren.running.communicate.chat.entity.RongIMLocationEntity;
 import com.cyveren.running.find.creategroup.activity.CreateGroupActivity;
 import com.cyveren.running.find.creategroup.activity.CreateGroupChooseLocationActivity;
+import com.cyveren.running.find.creategroup.activity.CreateSearchLocationActivity;
 import com.cyveren.running.find.creategroup.fragment.AddGroupTypeChooseFragment;
 import com.cyveren.running.group.activity.GroupInfoActivity;
 
@@ -146,5 +148,27 @@ public class CreateGroupTest extends AppTest {
         assertEquals("请上传群头像", lastToast());
         idle(500);
         assertNull(backend.lastRequestTo("/group/save"));
+    }
+
+    @Test
+    public void aPlacePickedOnTheSearchScreenIsSentWithItsOwnCity() throws Exception {
+        signIn("7", "跑友", true);
+        GeocodeSearch.setAnswer(new RegeocodeAddress("广东省深圳市南山区科技园路1号", "广东省", "深圳市", "南山区"));
+        CreateGroupChooseLocationActivity map = start(CreateGroupChooseLocationActivity.class);
+        idle(500);
+        click(map, R.id.search_bg);
+        Intent search = started(map, CreateSearchLocationActivity.class);
+        // the place as the search screen hands it back, and what the geocoder says of its point
+        GeocodeSearch.setAnswer(new RegeocodeAddress("浙江省杭州市西湖区龙井路1号", "浙江省", "杭州市", "西湖区"));
+        shadowOf(map).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("data",
+                new RongIMLocationEntity("浙江省杭州市西湖龙井路1号", false, 30.24, 120.12, "龙井村", "浙江省杭州市")));
+        idle(500);
+        GeocodeSearch.setAnswer(null);
+        map.onClickSend(null);
+        Intent picked = shadowOf(map).getResultIntent();
+        assertEquals("龙井村", picked.getStringExtra(CreateGroupChooseLocationActivity.KEY_ADDRESS));
+        assertEquals("浙江省", picked.getStringExtra(CreateGroupChooseLocationActivity.KEY_PROVINCE));
+        assertEquals("杭州市", picked.getStringExtra(CreateGroupChooseLocationActivity.KEY_CITY));
+        assertEquals("西湖区", picked.getStringExtra(CreateGroupChooseLocationActivity.KEY_AREA));
     }
 }

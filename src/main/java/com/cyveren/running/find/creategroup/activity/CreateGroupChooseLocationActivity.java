@@ -114,6 +114,11 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
     private boolean mClickItemMoveMap = false;//由程序移动地图时置位，避免再次逆地理编码和周边搜索
 
     private LocationMessage mLocationMsg;
+    /**
+     * The reverse geocode of a place picked on the search screen: its answer sets only the city,
+     * province and area, and leaves the picked entry in the list.
+     */
+    private RegeocodeQuery mPickedQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,6 +225,8 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
                         updateMapCamera(mLatLngLocation);
                         // The list now holds 1 entry, so searchNearby asks for page 1/10 = 0.
                         searchNearby();
+                        mPickedQuery = new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongtitude()), 50f, GeocodeSearch.AMAP);
+                        mGeocodeSearch.getFromLocationAsyn(mPickedQuery);
                     }
                     break;
             }
@@ -387,8 +394,9 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
     }
 
     /**
-     * Filled only by a successful reverse geocode and sent with whichever entry is checked. They
-     * stay null until the first lookup succeeds.
+     * Filled only by a successful reverse geocode, of the map centre or of a place picked on the
+     * search screen, and sent with whichever entry is checked. They stay null until the first
+     * lookup succeeds.
      */
     String address;
     String province;
@@ -407,6 +415,9 @@ public class CreateGroupChooseLocationActivity extends WithCommonBarActivity
                 mCity = ad.getCity();
                 province = ad.getProvince();
                 area = ad.getDistrict();
+                if (regeocodeResult.getRegeocodeQuery() == mPickedQuery) {
+                    return;
+                }
 
                 // Coordinates come from the queried map centre, not from the geocoder's answer.
                 double latitude = regeocodeResult.getRegeocodeQuery().getPoint().getLatitude();
