@@ -1,5 +1,6 @@
 package com.cyveren.running.group;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,9 +13,12 @@ import android.widget.TextView;
 
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.common.activity.ImagePickerActivity;
+import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.core.runim.core.RongIMSetters;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.entity.UserInfoEntity;
+import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.group.activity.GroupApplyListActivity;
 import com.cyveren.running.group.activity.GroupDeleteMemberActivity;
@@ -35,9 +39,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupLifeTest extends AppTest {
 
@@ -86,6 +93,20 @@ public class GroupLifeTest extends AppTest {
         assertEquals("9", sent.get("userId"));
         assertEquals("1", sent.get("apply"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.have_agree_rl).getVisibility());
+    }
+
+    @Test
+    public void theOwnerIsToldWhenTheNewGroupPictureFailsToUpload() throws Exception {
+        signIn("7", "跑友", true);
+        RunningApplication.oss = null;   // no upload token has come yet (the /aliyun/oss/sts request failed)
+        GroupInfoActivity page = openInfoTab(true);
+        click(page, R.id.g3_change_avatar);
+        Intent pick = started(page, ImagePickerActivity.class);
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(File.createTempFile("group", ".jpg").getPath());
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_RESULT, chosen));
+        idle(100);
+        assertEquals("图片上传失败，请重试", lastToast());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
     public static final int ADD_IMAGE_REQUEST = 1;
     public static final int MODIFY_PHOTO_BG_REQUEST = 3;
     public static final int UPLOAD_IMG_SUCCESS = 2;
+    public static final int UPLOAD_IMG_FAILED = 4;
 
     private String mGroupId;
     /**
@@ -144,7 +145,7 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
         ImageUploader.upload(server, RunningApplication.getInstance().getLoginUserId(), imgPath, new ImageUploader.UploadCallback() {
             @Override
             public void onFailure() {
-
+                mUserActionHandler.obtainMessage(UPLOAD_IMG_FAILED).sendToTarget();
             }
 
             @Override
@@ -276,6 +277,11 @@ public class GroupInfoActivity extends WithCommonBarActivity implements  GroupIn
                     modifyGroupInfo(url, null, new String[]{ "background"});
                 }
 
+                break;
+            case UPLOAD_IMG_FAILED:
+                // The picked picture shown before the upload gives way to the saved one.
+                setAvartView(groupInfoEntity.getImg(), TextUtils.isEmpty(groupInfoEntity.getBackground()));
+                ToastUtils.getInstance().show("图片上传失败，请重试");
                 break;
             default:
                 break;
