@@ -40,6 +40,7 @@ import com.cyveren.running.common.utils.DateUtils;
 import com.cyveren.running.common.utils.ImagePicker;
 import com.cyveren.running.common.utils.NumberFormatUtils;
 import com.cyveren.running.common.utils.ScreenUtils;
+import com.cyveren.running.common.utils.ToastUtils;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.common.view.CircleImageView;
 import com.cyveren.running.common.widget.listdialog.ListDialog;
@@ -77,6 +78,8 @@ public class MyInfomationActivity extends WithCommonBarActivity {
     public static final int MODIFY_NAME_REQUEST = 7;
 
     public static final int UPLOAD_IMG_SUCCESS = 4;
+
+    public static final int UPLOAD_IMG_FAILED = 8;
 
     public static final int MODIFY_SINATURE_REQUST = 6;
 
@@ -206,6 +209,16 @@ public class MyInfomationActivity extends WithCommonBarActivity {
                 }else if (requestCode == MODIFY_PHOTO_BG_REQUEST){
                     modifyUserInfo(path,null,new String[]{"background"});
                 }
+                break;
+            case UPLOAD_IMG_FAILED:
+                // The picked picture shown before the upload gives way to the saved ones.
+                if (mUserEntity != null){
+                    setAvartView(mUserEntity.getImage(),TextUtils.isEmpty(mUserEntity.getBackground()));
+                    if (!TextUtils.isEmpty(mUserEntity.getBackground())){
+                        Glide.with(MyInfomationActivity.this).load(mUserEntity.getBackground()).into(mAvartaBgView);
+                    }
+                }
+                ToastUtils.getInstance().show("图片上传失败，请重试");
                 break;
 
 
@@ -419,7 +432,7 @@ public class MyInfomationActivity extends WithCommonBarActivity {
         ImageUploader.upload(url, RunningApplication.getInstance().getLoginUserId(), localPath, new ImageUploader.UploadCallback() {
             @Override
             public void onFailure() {
-
+                mUserActionHandler.obtainMessage(UPLOAD_IMG_FAILED).sendToTarget();
             }
 
             @Override
