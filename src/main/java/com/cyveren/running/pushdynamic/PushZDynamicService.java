@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -76,11 +77,11 @@ public class PushZDynamicService extends IntentService {
     }
 
     /**
-     * Reports to the handler with what 1 for success (obj holds the url) or 4 for failure. If the
-     * flag already marks the video as uploaded, the existing url is passed through without
+     * Reports to the given handler with what 1 for success (obj holds the url) or 4 for failure. If
+     * the flag already marks the video as uploaded, the existing url is passed through without
      * uploading.
      */
-    private void uploadVideo(String url, String accountId, int versionFlag) {
+    private void uploadVideo(String url, String accountId, int versionFlag, UploadHandler uploadHandler) {
         if (DynamicStatusSpec.isVideoSuccess(versionFlag)) {
             Message message = uploadHandler.obtainMessage();
             message.what = 1;
@@ -215,14 +216,12 @@ public class PushZDynamicService extends IntentService {
                 uploadPicsAll(splitPicUrls(entity.getThumbnail(), entity.getPicture()), entity);
                 break;
             case 3:
-                // Must be set before either upload starts, because handleMessage writes the
-                // results into this entity. The join starts over for each video dynamic.
-                uploadHandler.entity = entity;
-                uploadHandler.finishedCount = 0;
-                uploadHandler.picUploaded = false;
-                uploadHandler.videoUploaded = false;
-                uploadPicture(entity.getThumbnail(), entity.getAccountId(), entity.getVersionFlag());
-                uploadVideo(entity.getPicture(), entity.getAccountId(), entity.getVersionFlag());
+                // Each video dynamic joins its two uploads in a handler of its own, because
+                // handleMessage writes the results into that handler's entity.
+                UploadHandler videoHandler = new UploadHandler();
+                videoHandler.entity = entity;
+                uploadPicture(entity.getThumbnail(), entity.getAccountId(), entity.getVersionFlag(), videoHandler);
+                uploadVideo(entity.getPicture(), entity.getAccountId(), entity.getVersionFlag(), videoHandler);
                 break;
             case 4:
                 uploadPicsSplit(splitPicUrls(entity.getThumbnail(), entity.getPicture()), entity);
@@ -240,10 +239,10 @@ public class PushZDynamicService extends IntentService {
     }
 
     /**
-     * Reports to the handler with what 2 for success (obj holds the url) or 3 for failure. An
+     * Reports to the given handler with what 2 for success (obj holds the url) or 3 for failure. An
      * already-uploaded thumbnail passes through without uploading.
      */
-    private void uploadPicture(String thumbnailUrl, String accountId, int versionFlag) {
+    private void uploadPicture(String thumbnailUrl, String accountId, int versionFlag, UploadHandler uploadHandler) {
         if (DynamicStatusSpec.isPicSuccess(versionFlag)) {
             Message message = uploadHandler.obtainMessage();
             message.what = 2;
@@ -288,6 +287,12 @@ public class PushZDynamicService extends IntentService {
         protected int finishedCount = 0;
         protected boolean picUploaded = false;
         protected boolean videoUploaded = false;
+
+        // dispatch also builds one on the worker thread for each video dynamic, so results are
+        // handled on the main looper whichever thread builds it.
+        public UploadHandler() {
+            super(Looper.getMainLooper());
+        }
 
         // Publishes once both the thumbnail and the video upload have finished; marks the entity failed otherwise.
         public synchronized void checkAndPublish() {
@@ -369,7 +374,7 @@ public class PushZDynamicService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Discards any queued upload results and posted publish runnables.
+        // Discards any posted publish runnables.
         uploadHandler.removeCallbacksAndMessages(null);
     }
 

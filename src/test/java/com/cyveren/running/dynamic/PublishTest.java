@@ -7,8 +7,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.common.core.OssConfig;
 import com.cyveren.running.common.core.RunningApplication;
 import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.dynamiclist.entity.DynamicEntity;
@@ -28,7 +30,10 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -183,6 +188,33 @@ public class PublishTest extends AppTest {
                     && words.equals(backend.lastRequestTo("/dynamic/save").form().get("content")));
             assertEquals("3", backend.lastRequestTo("/dynamic/save").form().get("type"));
         }
+    }
+
+    @Test
+    public void twoVideoPostsTakenTogetherAreEachSentWithTheirOwnWords() throws Exception {
+        signInWithUploads();
+        // the runner has posted a picture and a video before
+        RunningApplication.oss.putObject(new PutObjectRequest(OssConfig.OSS_IMG_BUCKET, "dynamic/save/7_0_0.jpg", picture("old.jpg").getPath()));
+        RunningApplication.oss.putObject(new PutObjectRequest(OssConfig.OSS_VIDEO_BUCKET, "dynamic/save/7_0_0.mp4", picture("old.mp4").getPath()));
+        backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<Intent> posts = new ArrayList<>();
+        for (String words : new String[]{"第一段视频", "第二段视频"}) {
+            Intent intent = new Intent(app, DynamicVideoPushActivity.class)
+                    .putExtra("video_uri", picture("run.mp4").getPath()).putExtra("video_screenshot", picture("run.jpg").getPath());
+            DynamicVideoPushActivity push = start(DynamicVideoPushActivity.class, intent);
+            type(push, R.id.content_tv, words);
+            click(push, R.id.send_btn);
+            waitUntil(push::isFinishing);
+            posts.add(shadowOf(app).getNextStartedService());
+        }
+        // the second post reaches the service while the first one's uploads are still on their way
+        ServiceController<PushZDynamicService> service = Robolectric.buildService(PushZDynamicService.class).create();
+        service.withIntent(posts.get(0)).startCommand(0, 1);
+        service.withIntent(posts.get(1)).startCommand(0, 2);
+        waitUntil(() -> backend.requestsTo("/dynamic/save").size() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("第一段视频", "第二段视频")), backend.requestsTo("/dynamic/save").stream()
+                .map(save -> save.form().get("content")).collect(Collectors.toSet()));
     }
 
     static File picture(String name) throws Exception {
