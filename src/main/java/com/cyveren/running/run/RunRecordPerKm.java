@@ -21,6 +21,7 @@ public class RunRecordPerKm{
     private int pace;                  // 当前公里内配速
     private double kcal;                // 每公里大卡数
     private int step;                   // 本次公里内的总步数
+    private int step_last_sum;          // 之前公里们的步数总和
     private double step_min;             // 每公里平均频率
 
     public double getLatitude() {
@@ -186,6 +187,11 @@ public class RunRecordPerKm{
             // this split's kcal is derived. Example: totals 60, 130, 200 give splits 60, 70, 70.
             kcal_last_sum += kcal;
             kcal = RunRecord.getInstance().getKcal() - kcal_last_sum;
+            // Steps are split the same way, and the cadence is this split's steps per minute,
+            // kept at most the steps as RunRecord keeps it.
+            step_last_sum += step;
+            step = RunRecord.getInstance().getStep() - step_last_sum;
+            step_min = Math.min((int) (step / (duration / 60.0)), step);
             pace =pace_avg =duration;
         }
 
@@ -227,5 +233,6 @@ public class RunRecordPerKm{
         step = 0;
         step_min = 0;
         kcal_last_sum = 0;
+        step_last_sum = 0;
     }
 }

@@ -13,10 +13,13 @@ import com.cyveren.running.activity.RunPreviewActivity;
 import com.cyveren.running.activity.RunningActivity;
 import com.cyveren.running.core.AppData;
 import com.cyveren.running.fragment.RunDataFragment;
+import com.cyveren.running.run.RunDataPerKm;
 import com.cyveren.running.run.RunRecord;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,5 +68,29 @@ public class IndoorRunTest extends GenARunBase {
         idle(100);
         assertTrue(RunRecord.getInstance().getDistance() > 1000);
         assertEquals(1, RunRecord.getInstance().getPerKmList().size());
+    }
+
+    @Test
+    public void anIndoorRunsSecondSplitCountsItsOwnSteps() throws Exception {
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1, false);   // the 室内跑 tab
+        click(preview, R.id.btn_go);
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(5000);                                   // the count-down
+        start(RunningActivity.class, started(preview, RunningActivity.class));
+
+        walk(1200);                                   // about 1.2 km
+        tick();
+        tick();
+        walk(900);                                    // on to about 2.1 km
+        tick();
+        tick();
+        tick();
+        idle(100);
+        List<RunDataPerKm> splits = RunRecord.getInstance().getPerKmList();
+        RunDataPerKm second = splits.get(splits.size() - 1);
+        assertEquals(2, second.getKmNum());
+        assertEquals(900, second.getStep());
     }
 }
