@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cyveren.running.R;
 import com.cyveren.running.common.constants.URLConstants;
+import com.cyveren.running.common.db.UserInfoDao;
 import com.cyveren.running.common.fragment.IntroduceFragment;
 import com.cyveren.running.common.utils.UserManager;
 import com.cyveren.running.find.VideoLiveTest;
@@ -20,6 +21,8 @@ import com.cyveren.running.runrecord.activity.RunRecordActivity;
 import com.cyveren.running.runrecord.fragment.RunRecordPaceFragment;
 import com.cyveren.running.runtypechoose.entity.RunChoosedVauleEntity;
 import com.cyveren.running.runtypechoose.fragment.RunningSetFragment;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +128,29 @@ public class RunFaultsTest extends RunTrackBase {
         core.onBind(bind);
         core.onDestroy();
         assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void sharingTheRunThenLeavingTheScreenAtOnceShowsNoShareAndKeepsTheAppRunning() throws Exception {
+        signInRunner();
+        UserInfoDao.save(UserManager.getCurrentUser());
+        RunActivity run = startRun(0, new RunChoosedVauleEntity());
+        click(run, R.id.run_share);
+        // the runner leaves the run screen before the profile is read
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(run);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(run);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler system = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);   // what would end the app
+        try {
+            Thread.sleep(300);
+            idle(100);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(system);
+        }
+        assertNull(crash[0]);
+        Fragment data = run.getSupportFragmentManager().findFragmentById(R.id.bottom_data_view);
+        assertNull(data.getChildFragmentManager().findFragmentByTag("show_share"));
     }
 
     /** The server's live-race push, as its bytes arrive over the IM. */

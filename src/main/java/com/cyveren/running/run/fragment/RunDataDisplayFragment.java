@@ -390,7 +390,7 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
 
     /**
      * Builds a share item for the live route of the current run. Nothing is shown if no user info
-     * is found.
+     * is found, if the lookup fails, or if the screen was left before it finished.
      */
     @OnClick(R.id.run_share)
     protected void onRunPathLiveShare()
@@ -408,8 +408,9 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
                 .subscribe(new Action1<UserInfoEntity>() {
                     @Override
                     public void call(UserInfoEntity entity) {
-                        // Delivered on the main thread because this block shows a dialog.
-                        if (entity != null) {
+                        // Delivered on the main thread because this block shows a dialog, which
+                        // can no longer be added once the screen is left or its state saved.
+                        if (entity != null && isAdded() && !isStateSaved()) {
                             ShareItemEntity shareItem = new ShareItemEntity();
                             shareItem.setContent(RunShareFragmentDialog.getSubShareTitle(entity.getNick(),
                                     entity.getRunningcode()));
@@ -420,6 +421,12 @@ public class RunDataDisplayFragment extends Fragment implements View.OnClickList
                                     mDataHolder.getLiveId());
                             RunShareFragmentDialog.newInstance(shareItem).show(getChildFragmentManager(), "show_share");
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed lookup shows nothing, as a missing user does.
+                        Log.e("RunDataDisplay", "share lookup failed", throwable);
                     }
                 });
 
