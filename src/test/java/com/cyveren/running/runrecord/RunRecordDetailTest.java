@@ -12,7 +12,9 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Polyline;
 import com.cyveren.running.AppTest;
 import com.cyveren.running.R;
+import com.cyveren.running.runrecord.activity.CampaignCardActivity;
 import com.cyveren.running.runrecord.activity.RunRecordActivity;
+import com.cyveren.running.runrecord.entity.CampaignCardBean;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 import com.cyveren.running.runrecord.fragment.RunRecordDetailFragment;
 import com.cyveren.running.runrecord.fragment.RunRecordGraphicFragment;
@@ -163,5 +165,26 @@ public class RunRecordDetailTest extends AppTest {
         // Another runner's record (from their page) can be looked at but not shared.
         RunRecordActivity other = start(RunRecordActivity.class, fromList("8"));
         assertEquals(View.GONE, other.findViewById(R.id.report_btn).getVisibility());
+    }
+
+    @Test
+    public void aCampaignCardsParticlesComeFromTheMiddleOfItsTopView() throws Exception {
+        CampaignCardBean card = new CampaignCardBean();
+        card.name = "五公里挑战";
+        CampaignCardActivity screen = start(CampaignCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CampaignCardActivity.class).putExtra(CampaignCardActivity.KEY_MODEL, card));
+        idle(100);
+        View top = screen.findViewById(R.id.top_center_view);
+        int[] at = new int[2];
+        top.getLocationInWindow(at);
+        Object particles = field(screen, "mParticleSystem");
+        assertEquals(at[0] + top.getWidth() / 2f, (float) field(particles, "mEmitX"), 1);
+        assertEquals(at[1] + top.getHeight() / 2f, (float) field(particles, "mEmitY"), 1);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }

@@ -48,7 +48,12 @@ public class CampaignCardActivity extends AppCompatActivity {
         .setAcceleration(0.0005f, 90)
         .setScaleRange(0.5f,1.5f);
 
-    mParticleSystem.emit(this.mTopCenterView,4);
+    // Emits once the anchor is laid out, because emit reads the anchor's place and size.
+    mTopCenterView.post(new Runnable() {
+      @Override public void run() {
+        mParticleSystem.emit(mTopCenterView,4);
+      }
+    });
 
     // The animator is created once and reused: it fades the light in over 400 ms and back out,
     // repeating until cancelled.
