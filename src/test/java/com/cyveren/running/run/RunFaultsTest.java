@@ -1,5 +1,8 @@
 package com.cyveren.running.run;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.PPLivePushMessage;
@@ -37,6 +41,8 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,6 +157,19 @@ public class RunFaultsTest extends RunTrackBase {
         assertNull(crash[0]);
         Fragment data = run.getSupportFragmentManager().findFragmentById(R.id.bottom_data_view);
         assertNull(data.getChildFragmentManager().findFragmentByTag("show_share"));
+    }
+
+    @Test
+    public void aRunsForegroundNotificationsBelongToAChannel() throws Exception {
+        signInRunner();
+        startRun(0, new RunChoosedVauleEntity());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertFalse(shown.isEmpty());
+        for (Notification notification : shown) {
+            assertNotNull(notification.getChannelId());
+            assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
+        }
     }
 
     /** The server's live-race push, as its bytes arrive over the IM. */

@@ -2,6 +2,8 @@ package com.cyveren.running.run.server;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -287,6 +289,12 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
     public void startForegroundNotification() {
         Notification.Builder builder = new Notification.Builder(this).setContentTitle(getString(R.string.app_name))
                 .setContentText("您正在跑步").setSmallIcon(R.mipmap.ic_launcher);
+        // From API 26 startForeground rejects a notification that has no channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("running", "运动数据", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("running");
+        }
         Notification notification = builder.build();
         // An ongoing notification cannot be swiped away while the service is in the foreground.
         notification.flags = Notification.FLAG_ONGOING_EVENT;

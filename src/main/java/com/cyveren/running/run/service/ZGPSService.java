@@ -3,6 +3,8 @@ package com.cyveren.running.run.service;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -311,6 +313,12 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("您正在跑步")
                 .setSmallIcon(R.drawable.app_logo);
+        // From API 26 startForeground rejects a notification that has no channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("running", "运动数据", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("running");
+        }
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         Intent notificationIntent = new Intent(this, RunActivity.class);
