@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -135,19 +136,26 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
      */
     private void showKeepAliveWindow() {
         // This is a 1x1 window with no focus, shown from the service so it has no activity token.
-        // That is why a system window type is set before show().
+        // That is why an overlay window type is set before show(); from API 26 that must be
+        // TYPE_APPLICATION_OVERLAY. Without the overlay permission no such window is allowed, so
+        // none is shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            return;
+        }
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         View view = View.inflate(this, R.layout.view_onepx_layout_test, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         keepAliveDialog = builder.create();
-        // 设置类型 2003 系统级别的dialog
-        keepAliveDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // 设置类型 2003（API 26 起 2038）系统级别的dialog
+        keepAliveDialog.getWindow().setType(type);
         keepAliveDialog.setCancelable(false);
         keepAliveDialog.show();
         WindowManager.LayoutParams layoutParams = keepAliveDialog.getWindow().getAttributes();
         layoutParams.height = 1;
         layoutParams.width = 1;
-        layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        layoutParams.type = type;
         layoutParams.format = PixelFormat.RGBA_8888;
         // 不获取焦点
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
