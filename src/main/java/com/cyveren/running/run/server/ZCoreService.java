@@ -285,16 +285,23 @@ public class ZCoreService extends Service implements AMapLocationListener, RunCa
         }
     }
 
+    /**
+     * From API 26 startForeground rejects a notification that has no channel, so the run services
+     * put theirs in one quiet run channel.
+     */
+    public static void putInRunChannel(Context context, Notification.Builder builder) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("running", "运动数据", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("running");
+        }
+    }
+
     @SuppressLint("NewApi")
     public void startForegroundNotification() {
         Notification.Builder builder = new Notification.Builder(this).setContentTitle(getString(R.string.app_name))
                 .setContentText("您正在跑步").setSmallIcon(R.mipmap.ic_launcher);
-        // From API 26 startForeground rejects a notification that has no channel.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("running", "运动数据", NotificationManager.IMPORTANCE_LOW));
-            builder.setChannelId("running");
-        }
+        putInRunChannel(this, builder);
         Notification notification = builder.build();
         // An ongoing notification cannot be swiped away while the service is in the foreground.
         notification.flags = Notification.FLAG_ONGOING_EVENT;

@@ -3,8 +3,6 @@ package com.cyveren.running.run.service;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -45,6 +43,7 @@ import com.cyveren.running.run.activity.RunActivity;
 import com.cyveren.running.run.entity.RunKmRequestEntity;
 import com.cyveren.running.run.entity.RunSumRequestEntity;
 import com.cyveren.running.run.map.RouteHelper;
+import com.cyveren.running.run.server.ZCoreService;
 import com.cyveren.running.run.voice.VoiceHelper;
 import com.cyveren.running.runrecord.entity.RecordListItem;
 
@@ -321,12 +320,7 @@ public class ZGPSService extends Service implements AMapLocationListener, RunCal
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("您正在跑步")
                 .setSmallIcon(R.drawable.app_logo);
-        // From API 26 startForeground rejects a notification that has no channel.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("running", "运动数据", NotificationManager.IMPORTANCE_LOW));
-            builder.setChannelId("running");
-        }
+        ZCoreService.putInRunChannel(this, builder);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         Intent notificationIntent = new Intent(this, RunActivity.class);

@@ -3,8 +3,6 @@ package com.cyveren.running.run.local.core;
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -562,12 +560,7 @@ public class ZMainService extends Service implements RunView {
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText("您正在跑步")
                 .setSmallIcon(R.mipmap.ic_launcher);
-        // From API 26 startForeground rejects a notification that has no channel.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
-                    new NotificationChannel("running", "运动数据", NotificationManager.IMPORTANCE_LOW));
-            builder.setChannelId("running");
-        }
+        ZCoreService.putInRunChannel(this, builder);
 
         Notification notification = builder.build();
         // Assigning replaces every flag the builder set, leaving only FLAG_ONGOING_EVENT.
