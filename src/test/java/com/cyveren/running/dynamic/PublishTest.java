@@ -172,18 +172,11 @@ public class PublishTest extends AppTest {
     public void twoVideoPostsInARowAreBothSent() throws Exception {
         signInWithUploads();
         backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
-        Application app = RuntimeEnvironment.getApplication();
         ServiceController<PushZDynamicService> service = Robolectric.buildService(PushZDynamicService.class).create();
         int startId = 0;
         for (String words : new String[]{"第一段视频", "第二段视频"}) {
-            Intent intent = new Intent(app, DynamicVideoPushActivity.class)
-                    .putExtra("video_uri", picture("run.mp4").getPath()).putExtra("video_screenshot", picture("run.jpg").getPath());
-            DynamicVideoPushActivity push = start(DynamicVideoPushActivity.class, intent);
-            type(push, R.id.content_tv, words);
-            click(push, R.id.send_btn);
-            waitUntil(push::isFinishing);
             // the same service instance takes the second post
-            service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, ++startId);
+            service.withIntent(postVideo(words)).startCommand(0, ++startId);
             waitUntil(() -> backend.lastRequestTo("/dynamic/save") != null
                     && words.equals(backend.lastRequestTo("/dynamic/save").form().get("content")));
             assertEquals("3", backend.lastRequestTo("/dynamic/save").form().get("type"));
@@ -197,16 +190,9 @@ public class PublishTest extends AppTest {
         RunningApplication.oss.putObject(new PutObjectRequest(OssConfig.OSS_IMG_BUCKET, "dynamic/save/7_0_0.jpg", picture("old.jpg").getPath()));
         RunningApplication.oss.putObject(new PutObjectRequest(OssConfig.OSS_VIDEO_BUCKET, "dynamic/save/7_0_0.mp4", picture("old.mp4").getPath()));
         backend.answerData("POST", "/dynamic/save", "{\"key\":\"id\",\"value\":\"d9\"}");
-        Application app = RuntimeEnvironment.getApplication();
         ArrayList<Intent> posts = new ArrayList<>();
         for (String words : new String[]{"第一段视频", "第二段视频"}) {
-            Intent intent = new Intent(app, DynamicVideoPushActivity.class)
-                    .putExtra("video_uri", picture("run.mp4").getPath()).putExtra("video_screenshot", picture("run.jpg").getPath());
-            DynamicVideoPushActivity push = start(DynamicVideoPushActivity.class, intent);
-            type(push, R.id.content_tv, words);
-            click(push, R.id.send_btn);
-            waitUntil(push::isFinishing);
-            posts.add(shadowOf(app).getNextStartedService());
+            posts.add(postVideo(words));
         }
         // the second post reaches the service while the first one's uploads are still on their way
         ServiceController<PushZDynamicService> service = Robolectric.buildService(PushZDynamicService.class).create();
@@ -215,6 +201,18 @@ public class PublishTest extends AppTest {
         waitUntil(() -> backend.requestsTo("/dynamic/save").size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("第一段视频", "第二段视频")), backend.requestsTo("/dynamic/save").stream()
                 .map(save -> save.form().get("content")).collect(Collectors.toSet()));
+    }
+
+    /** Sends a video post with these words from the video post screen and gives the service intent it starts. */
+    private Intent postVideo(String words) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DynamicVideoPushActivity.class)
+                .putExtra("video_uri", picture("run.mp4").getPath()).putExtra("video_screenshot", picture("run.jpg").getPath());
+        DynamicVideoPushActivity push = start(DynamicVideoPushActivity.class, intent);
+        type(push, R.id.content_tv, words);
+        click(push, R.id.send_btn);
+        waitUntil(push::isFinishing);
+        return shadowOf(app).getNextStartedService();
     }
 
     static File picture(String name) throws Exception {

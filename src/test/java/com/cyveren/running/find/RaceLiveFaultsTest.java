@@ -1,5 +1,6 @@
 package com.cyveren.running.find;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -107,15 +108,9 @@ public class RaceLiveFaultsTest extends AppTest {
 
     @Test
     public void theRoomStillSendsACommentAfterThePhoneIsTurned() throws Exception {
-        VideoLiveTest.signInWithIm("7", "看客");
-        backend.answerFailure("POST", "/live/eventInfo", BackendStandIn.CODE_FAILED, "服务器忙");
-        ActivityController<RunOnliveActivity> race = Robolectric.buildActivity(RunOnliveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RunOnliveActivity.class).putExtra(RunOnliveActivity.KEY_EVENTID, "ev1")).setup();
-        waitUntil(() -> backend.lastRequestTo("/live/eventInfo") != null);
-        race.recreate();
-        idle(500);
+        RunOnliveActivity race = openAndTurn(RunOnliveActivity.class, RunOnliveActivity.KEY_EVENTID);
         backend.answerData("POST", "/live/comment", "{\"key\":\"id\",\"value\":\"c2\"}");
-        Fragment room = race.get().getSupportFragmentManager().getFragments().get(1);
+        Fragment room = race.getSupportFragmentManager().getFragments().get(1);
         room.getView().findViewById(R.id.to_comment_float).performClick();
         idle(100);
         DialogFragment input = (DialogFragment) room.getChildFragmentManager().findFragmentByTag("show input");
@@ -127,15 +122,21 @@ public class RaceLiveFaultsTest extends AppTest {
 
     @Test
     public void sharingAnEndedRaceAfterThePhoneIsTurnedWaitsForItsInfo() throws Exception {
+        RunOnliveFinishedActivity race = openAndTurn(RunOnliveFinishedActivity.class, RunOnliveFinishedActivity.KEY_EVENTID);
+        race.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.share_wechat).performClick();
+        assertEquals("还未获取到完整数据,请稍后:-D", lastToast());
+    }
+
+    /** Opens a race screen while its event info can't be had, then turns the phone, and gives the screen made again. */
+    private <T extends Activity> T openAndTurn(Class<T> screen, String eventKey) throws Exception {
         VideoLiveTest.signInWithIm("7", "看客");
         backend.answerFailure("POST", "/live/eventInfo", BackendStandIn.CODE_FAILED, "服务器忙");
-        ActivityController<RunOnliveFinishedActivity> race = Robolectric.buildActivity(RunOnliveFinishedActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RunOnliveFinishedActivity.class).putExtra(RunOnliveFinishedActivity.KEY_EVENTID, "ev1")).setup();
+        ActivityController<T> race = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(eventKey, "ev1")).setup();
         waitUntil(() -> backend.lastRequestTo("/live/eventInfo") != null);
         race.recreate();
         idle(500);
-        race.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.share_wechat).performClick();
-        assertEquals("还未获取到完整数据,请稍后:-D", lastToast());
+        return race.get();
     }
 
     private static Marker markerAt(MapView map, double latitude) {

@@ -28,13 +28,7 @@ public class IndoorRunTest extends GenARunBase {
 
     @Test
     public void anIndoorRunCountsTheStepsAndShowsItsResult() throws Exception {
-        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
-        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1, false);   // the 室内跑 tab
-        click(preview, R.id.btn_go);
-        idle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(5000);                                   // the count-down
-        Intent running = started(preview, RunningActivity.class);
+        Intent running = goIndoors();
         assertEquals("run_indoor", AppData.getInstance().getRunInfo().getRunEnvironment());
         RunningActivity run = start(RunningActivity.class, running);
         View data = run.getSupportFragmentManager().findFragmentByTag(RunDataFragment.class.getName()).getView();
@@ -54,13 +48,7 @@ public class IndoorRunTest extends GenARunBase {
 
     @Test
     public void anIndoorRunPastOneKilometreHasItsFirstSplit() throws Exception {
-        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
-        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1, false);   // the 室内跑 tab
-        click(preview, R.id.btn_go);
-        idle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(5000);                                   // the count-down
-        start(RunningActivity.class, started(preview, RunningActivity.class));
+        start(RunningActivity.class, goIndoors());
 
         walk(1200);                                   // about 1.2 km
         tick();
@@ -72,13 +60,7 @@ public class IndoorRunTest extends GenARunBase {
 
     @Test
     public void anIndoorRunsSecondSplitCountsItsOwnSteps() throws Exception {
-        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
-        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1, false);   // the 室内跑 tab
-        click(preview, R.id.btn_go);
-        idle(100);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(5000);                                   // the count-down
-        start(RunningActivity.class, started(preview, RunningActivity.class));
+        start(RunningActivity.class, goIndoors());
 
         walk(1200);                                   // about 1.2 km
         tick();
@@ -92,5 +74,16 @@ public class IndoorRunTest extends GenARunBase {
         RunDataPerKm second = splits.get(splits.size() - 1);
         assertEquals(2, second.getKmNum());
         assertEquals(900, second.getStep());
+    }
+
+    /** Starts an indoor run from the preview screen, through its confirmation and count-down, and gives the run screen's intent. */
+    private Intent goIndoors() throws Exception {
+        RunPreviewActivity preview = start(RunPreviewActivity.class, new Intent(app, RunPreviewActivity.class));
+        ((ViewPager) preview.findViewById(R.id.viewPager)).setCurrentItem(1, false);   // the 室内跑 tab
+        click(preview, R.id.btn_go);
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(5000);                                   // the count-down
+        return started(preview, RunningActivity.class);
     }
 }
