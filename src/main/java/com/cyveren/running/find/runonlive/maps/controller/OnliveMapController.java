@@ -128,7 +128,7 @@ public class OnliveMapController {
 
     /**
      * Keeps the runners that pass the sex and video filters and hands them to the map with the
-     * signed-in user's own entry.
+     * signed-in user's own entry, which the filters don't take out.
      */
     public void loadUsers(List<RunUserInfo> users) {
         List<RunUserInfo> result = new ArrayList<>();
@@ -136,10 +136,10 @@ public class OnliveMapController {
         if (users != null) {
             for (RunUserInfo user : users) {
                 if (user == null) continue;
+                if (self == null && user.isMe()) self = user;
                 if (mSexFilter != SEX_ALL && user.getSex() != mSexFilter) continue;
                 if (mVideoFilter && user.getLive() != 1) continue;
                 result.add(user);
-                if (self == null && user.isMe()) self = user;
             }
         }
         if (listener != null) listener.onFilterUserSuccess(result, self);
