@@ -82,6 +82,15 @@ public class ExpandableTextView extends AppCompatTextView {
         show();
     }
 
+    /** A text given while the view had no width yet is shown again once it has one. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (layoutWidth <= 0 && w != oldw) {
+            post(this::show);
+        }
+    }
+
     private int width() {
         int width = layoutWidth > 0 ? layoutWidth : getWidth();
         return width - getPaddingLeft() - getPaddingRight();

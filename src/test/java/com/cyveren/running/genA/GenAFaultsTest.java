@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -119,6 +120,23 @@ public class GenAFaultsTest extends AppTest {
         assertTrue(onScreen(picture));
         ((ViewGroup) ((ViewGroup) picture).getChildAt(0)).getChildAt(0).performClick();
         return start(DynamicDetailActivity.class, started(main, DynamicDetailActivity.class));
+    }
+
+    @Test
+    public void aLongDynamicInTheSquareTabIsShortenedOnceItsRowIsLaidOut() throws Exception {
+        signInA("5", "阿甘");
+        String words = String.join("", Collections.nCopies(60, "晨跑十公里，"));
+        backend.answerData("GET", "/api-run/dynamic/list-mf",
+                "{\"total\":1,\"records\":[{\"id\":\"d1\",\"acId\":\"8\",\"userNick\":\"阿飞\",\"content\":\"" + words + "\",\"type\":1}]}");
+        MainActivity main = main();
+        tapMenu(main, R.id.square);
+        ListView list = tab(main, 1).findViewById(R.id.listView);
+        waitUntil(() -> list.getChildCount() == 1);
+        idle(1000);
+        TextView content = list.getChildAt(0).findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString(), content.getText().toString().endsWith("...全文"));
+        content.performClick();
+        assertEquals(words + "  收起", content.getText().toString());
     }
 
     @Test
