@@ -52,9 +52,19 @@ public class InviteFriendDialog extends DialogFragment {
 
     public static InviteFriendDialog getInstance(TeamRoomInfo teamRoomInfo, String title) {
         InviteFriendDialog dialog = new InviteFriendDialog();
-        dialog.teamRoomInfo = teamRoomInfo;
-        dialog.title = title;
+        Bundle args = new Bundle();
+        args.putSerializable("teamRoomInfo", teamRoomInfo);
+        args.putString("title", title);
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    /** The room and its title come from the arguments, which a dialog made again after a turn keeps. */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        teamRoomInfo = (TeamRoomInfo) getArguments().getSerializable("teamRoomInfo");
+        title = getArguments().getString("title");
     }
 
     public void setInviteFriend(InviteFriend inviteFriend) {

@@ -1,7 +1,9 @@
 package com.cyveren.running.genA.run;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.widget.GridLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyveren.running.R;
@@ -11,6 +13,8 @@ import com.cyveren.running.activity.TeamListRoomActivity;
 import com.cyveren.running.widget.HeadImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.Map;
@@ -34,8 +38,8 @@ public class TeamRunCreateRoomTest extends GenARunBase {
         JMessageClient.receiveMessage(room != null ? room : Conversation.createChatRoomConversation(roomId), content, from);
     }
 
-    @Test
-    public void aFiveKmRoomIsCreatedAndARunnerJoinsAndGetsReady() throws Exception {
+    /** Creates a 5 km room from the room list and gives the intent that opens it. */
+    private Intent createFiveKmRoom() throws Exception {
         backend.answerData("GET", "/api-run/team/list", "{\"total\":0,\"list\":[]}");
         backend.answerData("POST", "/api-run/team/create", "{\"id\":20,\"roomId\":90,\"onwer\":\"7\",\"distance\":5000,"
                 + "\"color\":\"00ff00\",\"members\":[{\"accountId\":\"7\",\"status\":0}]}");
@@ -43,7 +47,12 @@ public class TeamRunCreateRoomTest extends GenARunBase {
         click(rooms, R.id.next_btn);
         SelectKmActivity km = start(SelectKmActivity.class, started(rooms, SelectKmActivity.class));
         click(km, R.id.btn_km5);
-        Intent room = started(km, RoomChatActivity.class);
+        return started(km, RoomChatActivity.class);
+    }
+
+    @Test
+    public void aFiveKmRoomIsCreatedAndARunnerJoinsAndGetsReady() throws Exception {
+        Intent room = createFiveKmRoom();
         Map<String, String> sent = backend.lastRequestTo("/api-run/team/create").form();
         assertEquals("5000", sent.get("distance"));
         assertEquals("false", sent.get("joinway"));          // private unless the switch is turned
@@ -63,5 +72,26 @@ public class TeamRunCreateRoomTest extends GenARunBase {
         say(90, 2, "9", "老王");
         idle(600);
         assertTrue(head.isReady());
+    }
+
+    @Test
+    public void aFriendIsInvitedFromTheListLeftOpenWhileThePhoneWasTurned() throws Exception {
+        Intent room = createFiveKmRoom();
+        backend.answerData("GET", "/api-run/friend/list", "{\"total\":1,\"records\":[{\"acId\":\"9\",\"nick\":\"老王\"}]}");
+        // The owner of a room that no one has joined yet is shown the invite list at once.
+        ActivityController<RoomChatActivity> chat = Robolectric.buildActivity(RoomChatActivity.class, room).setup();
+        idle(1000);
+        chat.recreate();
+        idle(1000);
+        // The screen made again opens a list of its own over the one kept from before the turn: close it.
+        DialogFragment opened = (DialogFragment) chat.get().getSupportFragmentManager().findFragmentByTag("inviteFriendDialog");
+        opened.getDialog().findViewById(R.id.tv_cancel).performClick();
+        idle(500);
+        DialogFragment invite = (DialogFragment) chat.get().getSupportFragmentManager().findFragmentByTag("inviteFriendDialog");
+        assertTrue(invite != opened && invite.getDialog().isShowing());
+        ListView friends = invite.getDialog().findViewById(R.id.list_view);
+        waitUntil(() -> friends.getAdapter().getCount() == 1);
+        friends.performItemClick(null, 0, 0);
+        assertEquals("已邀请老王", lastToast());
     }
 }
