@@ -174,8 +174,8 @@ public class GroupController {
     }
 
     /**
-     * Adds the users with the comma-joined userIds; names are their nicks, for the server's
-     * notice to the group.
+     * Adds the users with the comma-joined userIds; names is the group's name, as AddMemberActivity
+     * and GroupInfoActivity (through agreeJoinGroup) pass it.
      */
     public void addMembers(String groupId, String names, String userIds) {
         RequestParams params = groupParams(groupId);
